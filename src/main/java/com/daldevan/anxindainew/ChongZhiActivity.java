@@ -1,0 +1,160 @@
+package com.daldevan.anxindainew;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.daldevan.anxindainew.lianlian.Md5Algorithm;
+import com.daldevan.anxindainew.lianlian.yeePayActivity;
+import com.daldevan.anxindainew.ui.BaseActivity;
+
+import unnamed.AppPreferences;
+import unnamed.ExclamationToast;
+import unnamed.EventTracker;
+import unnamed.RechargeAmountWatcher2;
+import unnamed.RechargePayResultHandler;
+
+public class ChongZhiActivity extends BaseActivity implements View.OnClickListener {
+    private Button rechargeButton;
+    private EditText amountEdit;
+    private ScrollView rechargeScroll;
+    private RelativeLayout successLayout;
+    private LocalBroadcastManager broadcastManager;
+    private Context appContext;
+    private TextView bankLink;
+    private Handler resultHandler = createResultHandler();
+    // 金额输入监控
+    private TextWatcher amountWatcher = new RechargeAmountWatcher2(this);
+
+    public static Button getRechargeButton(ChongZhiActivity paramLayoutChongzhiActivity) {
+        return paramLayoutChongzhiActivity.rechargeButton;
+    }
+
+    public static EditText getAmountEdit(ChongZhiActivity paramLayoutChongzhiActivity) {
+        return paramLayoutChongzhiActivity.amountEdit;
+    }
+
+    public static ScrollView getRechargeScroll(ChongZhiActivity paramLayoutChongzhiActivity) {
+        return paramLayoutChongzhiActivity.rechargeScroll;
+    }
+
+    public static RelativeLayout getSuccessLayout(ChongZhiActivity paramLayoutChongzhiActivity) {
+        return paramLayoutChongzhiActivity.successLayout;
+    }
+
+    public static LocalBroadcastManager getBroadcastManager(ChongZhiActivity paramLayoutChongzhiActivity) {
+        return paramLayoutChongzhiActivity.broadcastManager;
+    }
+
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.layout_activity_chongzhi);
+        appContext = this;
+        broadcastManager = LocalBroadcastManager.getInstance(this);
+        initViews();
+        showBackButton();
+        setTitleText("安心充值");
+        hideMenu();
+    }
+
+    private void initViews() {
+        bankLink = ((TextView)findViewById(R.id.tv_look_bank));
+        bankLink.setOnClickListener(this);
+        rechargeScroll = ((ScrollView)findViewById(R.id.chongzhizhong));
+        successLayout = ((RelativeLayout)findViewById(R.id.chongzhisuccess));
+        rechargeScroll.setVisibility(View.VISIBLE);
+        successLayout.setVisibility(View.GONE);
+        amountEdit = ((EditText)findViewById(R.id.edittext_money_num));
+        amountEdit.addTextChangedListener(amountWatcher);
+        rechargeButton = ((Button)findViewById(R.id.btn_chongzhi));
+        rechargeButton.setOnClickListener(this);
+    }
+
+    private void goToPayment() {
+        AppPreferences Preferences = new AppPreferences(this);
+        String amount = ((EditText)findViewById(R.id.edittext_money_num)).getText().toString();
+        String userId = Preferences.getString("userid", "");
+
+        StringBuilder buffer = new StringBuilder();
+        buffer.append("userid=");
+        buffer.append(userId);
+        buffer.append("&amount=");
+        buffer.append(amount);
+        buffer.append("SIGN_SALT_PLACEHOLDER");
+        String signInput = buffer.toString();
+
+        StringBuilder localStringBuilder1 = new StringBuilder();
+        localStringBuilder1.append("http://m.loanapp.example/ChargeTG.aspx");
+        localStringBuilder1.append("?rurl=ChargeHistory.html");
+        localStringBuilder1.append("&userid=");
+        localStringBuilder1.append(userId);
+        localStringBuilder1.append("&amount=");
+        localStringBuilder1.append(amount);
+        localStringBuilder1.append("&pl=2");
+        localStringBuilder1.append("&sign=");
+        localStringBuilder1.append(Md5Algorithm.getInstance().sign(signInput));
+        String url = localStringBuilder1.toString();
+        System.out.println("服务器访问地址：" + url);
+        Intent localIntent = new Intent();
+        Bundle localBundle1 = new Bundle();
+        localBundle1.putString("data", url);
+        localBundle1.putString("amount", amount);
+        localIntent.putExtras(localBundle1);
+        localIntent.setClass(this, yeePayActivity.class);
+        startActivity(localIntent);
+        overridePendingTransition(R.layout.main_in, R.layout.main_out);
+    }
+
+    private Handler createResultHandler() {
+        return new RechargePayResultHandler(this);
+    }
+
+    public void onClick(View paramView) {
+        switch (paramView.getId())
+        {
+            case R.id.btn_chongzhi:
+                String str = ((EditText)findViewById(R.id.edittext_money_num)).getText().toString();
+                if (str.equals(""))
+                {
+                    new ExclamationToast(this, 17, true, "输入不能为空！").showShort();
+                }
+                else
+                {
+                    Boolean valid = Boolean.valueOf(true);
+                    try
+                    {
+                        if (Double.parseDouble(str) < 100.0D)
+                            valid = Boolean.valueOf(false);
+                    }
+                    catch (NumberFormatException localNumberFormatException)
+                    {
+                        localNumberFormatException.printStackTrace();
+                    }
+                    if (valid.booleanValue())
+                        goToPayment();
+                    else
+                        new ExclamationToast(this, 17, true, "金额超限，单笔充值最低100元！").showShort();
+                }
+                EventTracker.trackEvent(this.appContext, "goPay");
+                return;
+            case R.id.tv_look_bank:
+                Intent localIntent = new Intent(this, HuoDongActivity.class);
+                localIntent.putExtra("image_url", "http://m.loanapp.example/usercenter/money/BankList.html");
+                localIntent.putExtra("title_name", "支持的银行卡");
+                startActivity(localIntent);
+                overridePendingTransition(R.layout.main_in, R.layout.main_out);
+                return;
+        }
+
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.daldevan.anxindainew;
+
+import android.os.Bundle;
+import android.util.Xml;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.daldevan.anxindainew.domain.PayHistoryData;
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
+import com.daldevan.anxindainew.widget.LoadingView;
+import com.loopj.android.http.RequestParams;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import unnamed.PayHistoryAdapter;
+import unnamed.ApiRequest;
+import unnamed.LoadingDots;
+import unnamed.RefreshHeader;
+import unnamed.EmptyLog;
+import unnamed.AppPreferences;
+import unnamed.RechargeHistoryBackListener;
+import unnamed.RechargeHistoryRefreshListener;
+import unnamed.RechargeHistoryLoadCallback;
+import unnamed.RechargeHistoryRefreshCallback;
+
+public class ChongZhiJiLuActivity extends BaseOnClickFragmentActivity
+{
+    private PayHistoryAdapter adapter;
+    private RelativeLayout contentLayout;
+    private TextView noDataView;
+    private LoadingView loadingView;
+    private ZrcListView listView;
+    private String typeNormal = "type_normal";
+    private String typeRefresh = "type_refresh";
+
+    public static ZrcListView getListView(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
+        return paramLayoutChongzhijiluActivity.listView;
+    }
+
+    public static String getTypeNormal(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
+        return paramLayoutChongzhijiluActivity.typeNormal;
+    }
+
+    public static String getTypeRefresh(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
+        return paramLayoutChongzhijiluActivity.typeRefresh;
+    }
+
+    public void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.layout_activity_chongzhijilu);
+        setTitleText("充值记录");
+        hideMenu();
+        initViews();
+    }
+
+    private void initViews()
+    {
+        RelativeLayout backLayout = (RelativeLayout)findViewById(R.id.rela_back);
+        contentLayout = ((RelativeLayout)findViewById(R.id.all_relativelayout));
+        loadingView = ((LoadingView)findViewById(R.id.loading_view));
+        noDataView = ((TextView)findViewById(R.id.nodata));
+        backLayout.setOnClickListener(new RechargeHistoryBackListener(this));
+        listView = ((ZrcListView)findViewById(R.id.list_view));
+        RefreshHeader headView = new RefreshHeader(this);
+        listView.setHeadable(headView);
+        LoadingDots footView = new LoadingDots(this);
+        footView.setColor(getResources().getColor(R.color.nocolor));
+        listView.setFootable(footView);
+        listView.q();
+        listView.setOnRefreshStartListener(new RechargeHistoryRefreshListener(this));
+        loadHistoryFor(this, typeNormal);
+    }
+
+    public static void refreshList(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
+        paramLayoutChongzhijiluActivity.loadRefresh();
+    }
+
+    private void loadRefresh() {
+        loadPayHistory(typeRefresh);
+    }
+
+    public static void loadHistoryFor(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity, String paramString) {
+        paramLayoutChongzhijiluActivity.loadPayHistory(paramString);
+    }
+
+    private void loadPayHistory(String paramString)
+    {
+        AppPreferences Preferences = new AppPreferences(this);
+        String userId = Preferences.getString("userid", "");
+        String userPwd = Preferences.getString("userpwd", "");
+        RequestParams params = new RequestParams();
+        params.put("cmd", "payhistory");
+        params.put("pl", "2");
+        params.put("uid", userId);
+        params.put("pwd", userPwd);
+        ApiRequest request = new ApiRequest("http://www.loanapp.example/pub/mobileucenter.aspx", this, params);
+        EmptyLog.logMessage("充值记录：===http://www.loanapp.example/pub/mobileucenter.aspx");
+        request.send(new RechargeHistoryLoadCallback(this, paramString), new RechargeHistoryRefreshCallback(this, paramString));
+    }
+
+    public static void setAdapter(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity, PayHistoryAdapter paramLayoutChongzhijiluPayHistoryAdapter) {
+        paramLayoutChongzhijiluActivity.adapter = paramLayoutChongzhijiluPayHistoryAdapter;
+    }
+
+    public static PayHistoryAdapter getAdapter(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
+        return paramLayoutChongzhijiluActivity.adapter;
+    }
+
+    public static RelativeLayout getContentLayout(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
+        return paramLayoutChongzhijiluActivity.contentLayout;
+    }
+
+    public static TextView getNoDataView(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
+        return paramLayoutChongzhijiluActivity.noDataView;
+    }
+
+    public static LoadingView getLoadingView(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
+        return paramLayoutChongzhijiluActivity.loadingView;
+    }
+
+    public List<PayHistoryData> parsePayHistory(String paramString) throws Exception {
+        PayHistoryData historyData=null;
+        XmlPullParser parser=null;
+        List<PayHistoryData> historyList=null;
+        parser = Xml.newPullParser();
+        try
+        {
+            StringReader localStringReader = new StringReader(paramString);
+            parser.setInput(localStringReader);
+            int eventType = parser.getEventType();
+            while (eventType != 1)
+            {
+                switch (eventType)
+                {
+                    case 0:
+                        historyList = new ArrayList<PayHistoryData>();
+                        break;
+                    case 2:
+                        String str = parser.getName();
+                        if ("item".equals(str))
+                            historyData = new PayHistoryData();
+                        else if (historyData != null)
+                        {
+                            if ("amount".equals(str))
+                                historyData.setAmount(parser.nextText());
+                            else if ("addtime".equals(str))
+                                historyData.setAddtime(parser.nextText());
+                            else if ("state".equals(str))
+                                historyData.setState(parser.nextText());
+                        }
+                        break;
+                    case 3:
+                        if ("item".equals(parser.getName()))
+                        {
+                            historyList.add(historyData);
+                        }
+                        break;
+                }
+                eventType = parser.next();
+            }
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+       return   historyList;
+    }
+}

@@ -1,0 +1,250 @@
+package com.daldevan.anxindainew;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.newentity.ZhaiQuanRG_Entity;
+import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
+import com.daldevan.anxindainew.widget.LoadingView;
+import com.loopj.android.http.RequestParams;
+
+import unnamed.LoadingDots;
+import unnamed.RefreshHeader;
+import unnamed.SharedPrefs;
+import unnamed.YiRengouAdapter;
+import unnamed.ZhaiQuanRGLoadMoreListener;
+import unnamed.ZhaiQuanRGRefreshListener;
+import unnamed.ZhaiQuanRGShowNormalAltListener;
+import unnamed.ZhaiQuanRGShowNormalListener;
+
+/**
+ * The "type" extra chooses between the two titles and is also sent as the server method name, so a
+ * missing extra throws in onCreate.
+ */
+public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
+		View.OnClickListener {
+
+	// 返回按钮
+	private RelativeLayout backLayout;
+
+	// 数据
+	private YiRengouAdapter adapter;
+	private String type;
+
+	/**
+	 * These tags travel with each request and come back to SetDataForBack and SetErrorBack to
+	 * route the reply. As final constants they can serve as switch labels.
+	 */
+	private final String refreshType = "type_refresh";
+	private final String normalType = "type_normal";
+	private final String loadMoreType = "type_loadmore";
+
+	private SharedPrefs sharedPrefs;
+	private LoadingView loadingView;
+	private ZrcListView listView;
+	private TextView noDataText;
+	private ImageView noDataImage;
+	private ZhaiQuanRG_Entity entity;
+	private String pageSize = "15";
+	int pageIndex = 1;
+
+	public static ZrcListView getListView(ZhaiQuanRGActivity activity) {
+		return activity.listView;
+	}
+
+	public static LoadingView getLoadingView(ZhaiQuanRGActivity activity) {
+		return activity.loadingView;
+	}
+
+	public static ImageView getNoDataImage(ZhaiQuanRGActivity activity) {
+		return activity.noDataImage;
+	}
+
+	public static TextView getNoDataText(ZhaiQuanRGActivity activity) {
+		return activity.noDataText;
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onCreate(Bundle arg0) {
+		super.onCreate(arg0);
+		setContentView(R.layout.layout_activity_zhaiquanzhuanrang_kzr);
+		type = getIntent().getStringExtra("type");
+		if (type.equals("BorrowingTransfer")) {
+			setTitleText("认购中债权");
+		} else {
+			setTitleText("已认购债权");
+		}
+		hideMenu();
+		initViews();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
+	private void initViews() {
+		sharedPrefs = new SharedPrefs(this);
+
+		// 返回按钮
+		backLayout = (RelativeLayout) findViewById(R.id.rela_back);
+		backLayout.setOnClickListener(this);
+
+		// 加载
+		loadingView = (LoadingView) findViewById(R.id.loading_view);
+		noDataText = (TextView) findViewById(R.id.textview_nodata_hint);
+		noDataText.setVisibility(View.GONE);
+		noDataImage = (ImageView) findViewById(R.id.invest_nonum);
+		noDataImage.setVisibility(View.GONE);
+
+		listView = (ZrcListView) findViewById(R.id.list_view);
+		RefreshHeader header = new RefreshHeader(this);
+		listView.setHeadable(header);
+		LoadingDots loadingDots = new LoadingDots(this);
+		listView.setFootable(loadingDots);
+		listView.o();
+		listView.setOnRefreshStartListener(new ZhaiQuanRGRefreshListener(this));
+		listView.setOnLoadMoreStartListener(new ZhaiQuanRGLoadMoreListener(this));
+		noDataImage.setOnClickListener(new ZhaiQuanRGShowNormalListener(this));
+		noDataText.setOnClickListener(new ZhaiQuanRGShowNormalAltListener(this));
+		requestData(normalType);
+	}
+
+	public void loadMore() {
+		if (entity != null && entity.getData() != null) {
+			int count = entity.getData().getRowCount();
+			// The next page is requested only while fewer rows are loaded than the server's total
+			// row count.
+			if (adapter.rengouList.size() < count) {
+				pageIndex = pageIndex + 1;
+				requestData(loadMoreType);
+			} else {
+				listView.q();
+			}
+		}
+	}
+
+	public void refresh() {
+		requestData(refreshType);
+	}
+
+	@Override
+	protected void SetDataForBack(String Json, String type) {
+		super.SetDataForBack(Json, type);
+		try {
+			// A parse failure is ignored, and entity keeps the previous response.
+			entity = new Gson().fromJson(Json, ZhaiQuanRG_Entity.class);
+		} catch (Exception ex) {
+
+		}
+
+		// Here type is the request tag; the list kind from the intent is this.type.
+		switch (type) {
+		case normalType:
+			// An empty or unreadable first page shows the no-data image instead of the list.
+			if ((entity == null) || (entity.getData() == null)
+					|| (entity.getData().getList() == null)
+					|| (entity.getData().getList().size() == 0)) {
+				loadingView.setVisibility(View.GONE);
+				listView.setVisibility(View.GONE);
+				noDataImage.setVisibility(View.VISIBLE);
+				noDataText.setVisibility(View.GONE);
+				return;
+			}
+
+			// The adapter is created only on the first non-empty load; refresh and load-more reuse
+			// it.
+			adapter = new YiRengouAdapter(this, this.type, entity.getData()
+					.getList());
+			listView.setAdapter(adapter);
+			loadingView.setVisibility(View.GONE);
+			break;
+		case loadMoreType:
+			for (int i = 0; i < entity.getData().getList().size(); i++) {
+				ZhaiQuanRG_Entity.list investEntity = entity.getData()
+						.getList().get(i);
+				adapter.rengouList.add(investEntity);
+			}
+			adapter.notifyDataSetChanged();
+			listView.p();
+			break;
+		case refreshType:
+			if ((entity == null) || (entity.getData() == null)
+					|| (entity.getData().getList() == null)
+					|| (entity.getData().getList().size() == 0)) {
+				loadingView.setVisibility(View.GONE);
+				listView.setVisibility(View.GONE);
+				noDataImage.setVisibility(View.VISIBLE);
+				noDataText.setVisibility(View.GONE);
+				return;
+			}
+
+			// Refresh replaces the whole list with page 1, so pageIndex restarts at 1.
+			adapter.rengouList = entity.getData().getList();
+			adapter.notifyDataSetChanged();
+			listView.setRefreshSuccess("加载成功");
+			listView.o();
+			pageIndex = 1;
+			break;
+		}
+	}
+
+	@Override
+	protected void SetErrorBack(String type) {
+		super.SetErrorBack(type);
+		switch (type) {
+		case loadMoreType:
+			listView.q();
+			break;
+		case refreshType:
+			listView.setRefreshSuccess(
+					"加载失败，暂无网络数据");
+			break;
+		// A failed first load shows the network hint text instead of the list.
+		case normalType:
+			loadingView.setVisibility(View.GONE);
+			listView.setVisibility(View.GONE);
+			noDataText.setVisibility(View.VISIBLE);
+			noDataText.setText(getResources().getString(R.string.not_net_hint));
+			break;
+		}
+	}
+
+	/**
+	 * Static entry point for the listener classes built with this activity.
+	 */
+	public static void requestData(ZhaiQuanRGActivity activity, String requestType) {
+		activity.requestData(requestType);
+	}
+
+	private void requestData(String requestType) {
+		RequestParams params = new RequestParams();
+		// Only load-more uses pageIndex; the initial load and refresh always fetch page 1.
+		if (requestType.equals(loadMoreType)) {
+			params.put("pageIndex", pageIndex);
+		} else {
+			params.put("pageIndex", 1);
+		}
+		params.put("pageSize", pageSize);
+		getDataFromWeb(params, requestType,
+				"UserCenter2016", type, true);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.rela_back:
+			finish();
+			overridePendingTransition(R.layout.back_in, R.layout.back_out);
+			break;
+		default:
+			break;
+		}
+	}
+}

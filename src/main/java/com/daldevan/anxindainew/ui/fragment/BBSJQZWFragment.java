@@ -1,0 +1,39 @@
+package com.daldevan.anxindainew.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class BBSJQZWFragment extends BaseBbsListFragment {
+	private RelativeLayout topBarLayout;// 顶部栏
+	private TextView titleLabel;// 标题栏文字
+
+	public BBSJQZWFragment() {
+		super();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		forumId = 6;
+		headerLayout = topBarLayout;
+		titleView = titleLabel;
+		listStyle = "1";
+		super.onCreateView(inflater, container, savedInstanceState);
+		return rootView;
+	}
+
+	/**
+	 * 加载fragment内容，所需要的数据
+	 */
+	public static BBSJQZWFragment newInstance(
+			RelativeLayout topBarLayout, TextView titleLabel) {
+		BBSJQZWFragment f2 = new BBSJQZWFragment();
+		f2.topBarLayout = topBarLayout;
+		f2.titleLabel = titleLabel;
+		return f2;
+	}
+}

@@ -1,0 +1,38 @@
+package com.daldevan.anxindainew.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class BBSYHDTFragment extends BaseBbsListFragment {
+	private RelativeLayout topBarLayout;// 顶部栏
+	private TextView titleLabel;// 标题栏文字
+
+	public BBSYHDTFragment() {
+		super();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		forumId = 2;
+		headerLayout = topBarLayout;
+		titleView = titleLabel;
+		super.onCreateView(inflater, container, savedInstanceState);
+		return rootView;
+	}
+
+	/**
+	 * 加载fragment内容，所需要的数据
+	 */
+	public static BBSYHDTFragment newInstance(
+			RelativeLayout topBarLayout, TextView titleLabel) {
+		BBSYHDTFragment f2 = new BBSYHDTFragment();
+		f2.topBarLayout = topBarLayout;
+		f2.titleLabel = titleLabel;
+		return f2;
+	}
+}

@@ -1,0 +1,282 @@
+package com.daldevan.anxindainew.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.retrofit.PostBody;
+import com.daldevan.anxindainew.retrofit.RetrofitUtils;
+import com.daldevan.anxindainew.widget.LoadingView;
+
+import unnamed.AccountStateManager;
+import unnamed.BbsHomeAdapter;
+import unnamed.LoadingDots;
+import unnamed.RefreshHeader;
+import unnamed.SharedPrefs;
+import unnamed.TzFragmentFailureCallback;
+import unnamed.TzFragmentItemClickListener;
+import unnamed.TzFragmentLoadMoreListener;
+import unnamed.TzFragmentPullDownListener;
+import unnamed.TzFragmentRetryClickListener;
+import unnamed.TzFragmentSuccessCallback;
+
+@SuppressLint("InflateParams")
+public class MyBBSTZTXFragment extends BaseShareFragment {
+
+    private View rootView;
+
+    private ZrcListView listView;
+
+    private TextView emptyHintView;
+
+    private LoadingView loadingView;
+
+    private Activity activity;
+
+    private SharedPrefs preferences;
+
+    private LocalBroadcastManager broadcastManager;
+
+    private RefreshReceiver receiver;
+
+    private BbsHomeAdapter adapter;
+
+    // 是否下拉刷新
+    private String refreshType = "type_refresh";
+    // 正常加载
+    private String normalType = "type_normal";
+    // 加载更多
+    private String loadMoreType = "type_loadmore";
+
+    // 当前请求数据
+    private int pageIndex = 1;
+    private int pageCount = 0;
+
+    private ImageView emptyImage;
+
+    private RelativeLayout containerLayout;
+
+    /**
+     * 数据刷新接收者
+     */
+    class RefreshReceiver extends BroadcastReceiver {
+        private RefreshReceiver() {
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action.equals("com.daldevan.anxindainew.bbslistview.refresh")) {
+
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        preferences = new SharedPrefs(activity);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.daldevan.anxindainew.bbslistview.refresh");
+        receiver = new RefreshReceiver();
+        broadcastManager = LocalBroadcastManager.getInstance(activity);
+        broadcastManager.registerReceiver(receiver, filter);
+
+        this.activity = activity;
+    }
+
+    public static MyBBSTZTXFragment newInstance() {
+        MyBBSTZTXFragment fragment = new MyBBSTZTXFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_layout_bbsreply, null);
+        initViews();
+        applyBackground();
+        setupItemClick();
+        return rootView;
+    }
+
+    /**
+     * 应用背景
+     */
+    private void applyBackground() {
+        AccountStateManager accountStateManager = new AccountStateManager(activity);
+        int skinType = accountStateManager.getSkinType();
+        if (containerLayout != null) {
+            if (skinType == 0) {
+                containerLayout.setBackgroundColor(activity.getResources().getColor(R.color.invest_item_gray_bg));
+            } else {
+                containerLayout.setBackgroundColor(activity.getResources().getColor(R.color.black));
+            }
+        }
+
+    }
+
+    /**
+     * 列表项点击事件
+     */
+    private void setupItemClick() {
+
+        listView.setOnItemClickListener(new TzFragmentItemClickListener(MyBBSTZTXFragment.this));
+    }
+
+    /**
+     * 检测BodyViewIdListStr是否超过我们设定的长度，如果超过则只保留最后的部分
+     */
+    private String trimLongList(String bodyViewIdListStr) {
+        // 如果bodyViewIdListStr超过5000个字符
+        if (bodyViewIdListStr.length() > 5000) {
+            // 逗号分隔符分离字符串
+            String[] bodyViewIdListSplit = bodyViewIdListStr.split(",");
+            String tempBVLStr = "";
+            // 截取最后999个
+            for (int i = 0; i < bodyViewIdListSplit.length; i++) {
+                if (i > bodyViewIdListSplit.length - 1000) {
+                    tempBVLStr = tempBVLStr + "," + bodyViewIdListSplit[i];
+                }
+            }
+            bodyViewIdListStr = tempBVLStr + ",";
+        }
+        return bodyViewIdListStr;
+    }
+
+    private void initViews() {
+        listView = (ZrcListView) rootView.findViewById(R.id.list_view);
+        emptyHintView = (TextView) rootView.findViewById(R.id.textview_nodata_hint);
+        loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
+        emptyImage = (ImageView) rootView.findViewById(R.id.imageview_zanwu);
+        containerLayout = (RelativeLayout) rootView.findViewById(R.id.invest);
+
+        RefreshHeader header = new RefreshHeader(activity);
+        listView.setHeadable(header);
+        LoadingDots footer = new LoadingDots(activity);
+        listView.setFootable(footer);
+        listView.o();
+
+        // 下拉刷新
+        listView.setOnRefreshStartListener(new TzFragmentPullDownListener(MyBBSTZTXFragment.this));
+        // 加载更多
+        listView.setOnLoadMoreStartListener(new TzFragmentLoadMoreListener(MyBBSTZTXFragment.this));
+
+        // 暂无数据
+        emptyHintView.setOnClickListener(new TzFragmentRetryClickListener(MyBBSTZTXFragment.this));
+
+        requestRecords(normalType);
+    }
+
+    /**
+     * 刷新页面数据
+     */
+    public void refreshData() {
+        requestRecords(refreshType);
+    }
+
+    /**
+     * 加载更多数据
+     */
+    public void loadMore() {
+        if (pageCount > pageIndex) {
+            pageIndex++;
+            requestRecords(loadMoreType);
+        } else {
+            listView.q();
+        }
+    }
+
+    /**
+     * 请求记录数据,并且加载到相应的布局中
+     */
+    private void requestRecords(final String RequestState) {
+
+        PostBody postBody = new PostBody();
+        SharedPrefs sp = new SharedPrefs(activity);
+        postBody.setPassword(sp.getString("userpwd", ""));
+        postBody.setPageIndex(pageIndex);
+        postBody.setPageSize(10);
+        RetrofitUtils.postJson(null, "Users/ReplyNoticeRecord", sp.getString("userid", ""), postBody,
+                new TzFragmentSuccessCallback(this, RequestState),
+                new TzFragmentFailureCallback(this, RequestState));
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        try {
+            broadcastManager.unregisterReceiver(receiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroyView();
+    }
+
+    public static ZrcListView getListView(MyBBSTZTXFragment myBBSTZTXFragment) {
+        return myBBSTZTXFragment.listView;
+    }
+
+    public static TextView getEmptyHintView(MyBBSTZTXFragment myBBSTZTXFragment) {
+        return myBBSTZTXFragment.emptyHintView;
+    }
+
+    public static LoadingView getLoadingView(MyBBSTZTXFragment myBBSTZTXFragment) {
+        return myBBSTZTXFragment.loadingView;
+    }
+
+    public static Activity getActivity(MyBBSTZTXFragment myBBSTZTXFragment) {
+        return myBBSTZTXFragment.activity;
+    }
+
+    public static void requestRecordsFor(MyBBSTZTXFragment myBBSTZTXFragment, String str) {
+        myBBSTZTXFragment.requestRecords(str);
+    }
+
+    public static String getRefreshType(MyBBSTZTXFragment myBBSTZTXFragment) {
+        return myBBSTZTXFragment.refreshType;
+    }
+
+    public static String getNormalType(MyBBSTZTXFragment myBBSTZTXFragment) {
+        return myBBSTZTXFragment.normalType;
+    }
+
+    public static String getLoadMoreType(MyBBSTZTXFragment myBBSTZTXFragment) {
+        return myBBSTZTXFragment.loadMoreType;
+    }
+
+    public static BbsHomeAdapter getAdapter(MyBBSTZTXFragment myBBSTZTXFragment) {
+        return myBBSTZTXFragment.adapter;
+    }
+
+    public static void setAdapter(MyBBSTZTXFragment myBBSTZTXFragment, BbsHomeAdapter adp) {
+        myBBSTZTXFragment.adapter = adp;
+    }
+
+    public static void setPageIndex(MyBBSTZTXFragment myBBSTZTXFragment, int i) {
+        myBBSTZTXFragment.pageIndex = i;
+    }
+
+    public static ImageView getEmptyImage(MyBBSTZTXFragment myBBSTZTXFragment) {
+        return myBBSTZTXFragment.emptyImage;
+    }
+
+    public static void setPageCount(MyBBSTZTXFragment myBBSTZTXFragment, int i) {
+        myBBSTZTXFragment.pageCount = i;
+    }
+}

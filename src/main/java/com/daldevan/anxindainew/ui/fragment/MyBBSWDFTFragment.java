@@ -1,0 +1,252 @@
+package com.daldevan.anxindainew.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.retrofit.PostBody;
+import com.daldevan.anxindainew.retrofit.RetrofitUtils;
+import com.daldevan.anxindainew.widget.LoadingView;
+
+import unnamed.AccountStateManager;
+import unnamed.BbsHomeAdapter;
+import unnamed.LoadingDots;
+import unnamed.RefreshHeader;
+import unnamed.SharedPrefs;
+import unnamed.WdftFailureCallback;
+import unnamed.WdftFragmentItemClickListener;
+import unnamed.WdftLoadMoreListener;
+import unnamed.WdftPullDownListener;
+import unnamed.WdftRetryClickListener;
+import unnamed.WdftSuccessCallback;
+
+@SuppressLint("InflateParams")
+public class MyBBSWDFTFragment extends BaseShareFragment {
+
+	public int pageCount;
+	private View rootView;
+	private Activity activity;
+	private ZrcListView listView;
+	private TextView noDataHint;
+	private SharedPrefs prefs;
+	private LoadingView loadingView;
+	private RelativeLayout rootLayout;
+	private RefreshReceiver refreshReceiver;
+	private ImageView emptyImage;
+	private LocalBroadcastManager broadcastManager;
+	private BbsHomeAdapter adapter;
+
+	private String refreshType = "type_refresh";
+	private String normalType = "type_normal";
+	private String loadMoreType = "type_loadmore";
+	private int page = 1;
+
+	// Accessors used by the listener and callback classes
+	public static ZrcListView getListView(MyBBSWDFTFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static TextView getNoDataHint(MyBBSWDFTFragment fragment) {
+		return fragment.noDataHint;
+	}
+
+	public static LoadingView getLoadingView(MyBBSWDFTFragment fragment) {
+		return fragment.loadingView;
+	}
+
+	public static String getRefreshType(MyBBSWDFTFragment fragment) {
+		return fragment.refreshType;
+	}
+
+	public static String getNormalType(MyBBSWDFTFragment fragment) {
+		return fragment.normalType;
+	}
+
+	public static String getLoadMoreType(MyBBSWDFTFragment fragment) {
+		return fragment.loadMoreType;
+	}
+
+	public static Activity getHostActivity(MyBBSWDFTFragment fragment) {
+		return fragment.activity;
+	}
+
+	public static SharedPrefs getPrefs(MyBBSWDFTFragment fragment) {
+		return fragment.prefs;
+	}
+
+	public static BbsHomeAdapter getAdapter(MyBBSWDFTFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static void setAdapter(MyBBSWDFTFragment fragment, BbsHomeAdapter adapter) {
+		fragment.adapter = adapter;
+	}
+
+	public static void setPage(MyBBSWDFTFragment fragment, int page) {
+		fragment.page = page;
+	}
+
+	public static ImageView getEmptyImage(MyBBSWDFTFragment fragment) {
+		return fragment.emptyImage;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+
+		prefs = new SharedPrefs(activity);
+
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.daldevan.anxindainew.bbslistview.refresh");
+		refreshReceiver = new RefreshReceiver();
+		broadcastManager = LocalBroadcastManager.getInstance(activity);
+		broadcastManager.registerReceiver(refreshReceiver, filter);
+
+		this.activity = activity;
+	}
+
+	public static MyBBSWDFTFragment newInstance() {
+		MyBBSWDFTFragment newFragment = new MyBBSWDFTFragment();
+		return newFragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_layout, null);
+
+		initViews();
+		applyTheme();
+		setupItemClick();
+
+		return rootView;
+	}
+
+	private void applyTheme() {
+		int skinType = new AccountStateManager(activity).getSkinType();
+		if (skinType == 0) {
+			rootLayout.setBackgroundColor(-855310);
+		} else {
+			rootLayout.setBackgroundResource(R.drawable.listview_item_bg_selector_night);
+		}
+	}
+
+	private void setupItemClick() {
+		listView.setOnItemClickListener(new WdftFragmentItemClickListener(this));
+	}
+
+	public static String trimIds(MyBBSWDFTFragment fragment, String rawString) {
+		return fragment.trimIds(rawString);
+	}
+
+	// Shortens an over-long comma-separated id list to its last entries
+	private String trimIds(String rawString) {
+		if (rawString.length() > 5000) {
+			String tempString = "";
+			String[] sourceIDs = rawString.split(",");
+			for (int i = 0; i < sourceIDs.length; i++) {
+				if (i > sourceIDs.length - 1000) {
+					tempString += "," + sourceIDs[i];
+				}
+			}
+			tempString += ",";
+			return tempString;
+		} else {
+			return rawString;
+		}
+	}
+
+	private void initViews() {
+		listView = (ZrcListView) rootView.findViewById(R.id.list_view);
+		noDataHint = (TextView) rootView.findViewById(R.id.textview_nodata_hint);
+		rootLayout = (RelativeLayout) rootView.findViewById(R.id.bbs);
+		loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
+		emptyImage = (ImageView) rootView.findViewById(R.id.imageview_zanwu);
+		RefreshHeader header = new RefreshHeader(activity);
+		listView.setHeadable(header);
+		LoadingDots footer = new LoadingDots(activity);
+		listView.setFootable(footer);
+		listView.startLoadMore();
+
+		listView.setOnRefreshStartListener(new WdftPullDownListener(this));
+		listView.setOnLoadMoreStartListener(new WdftLoadMoreListener(this));
+		noDataHint.setOnClickListener(new WdftRetryClickListener(this));
+
+		loadData(normalType);
+	}
+
+	public void refresh() {
+		loadData(refreshType);
+	}
+
+	public void loadMore() {
+		if (page < pageCount) {
+			page++;
+			loadData(loadMoreType);
+		} else {
+			listView.stopLoadMore();
+		}
+	}
+
+	public static void loadData(MyBBSWDFTFragment fragment, String requestType) {
+		fragment.loadData(requestType);
+	}
+
+	private void loadData(final String requestType) {
+		listView.setVisibility(View.VISIBLE);
+		noDataHint.setVisibility(View.GONE);
+
+		SharedPrefs prefs = new SharedPrefs(activity);
+		PostBody body = new PostBody();
+		if (!requestType.equals(loadMoreType)) {
+			page = 1;
+		}
+		body.setPageIndex(page);
+		body.setPageSize(10);
+		body.setPassword(prefs.getString("userpwd", ""));
+
+		RetrofitUtils.postJson(null, "/Users/SelectUsersTopics",
+				prefs.getString("userid", ""), body,
+				new WdftSuccessCallback(this, requestType),
+				new WdftFailureCallback(this, requestType));
+	}
+
+	@Override
+	public void onDestroyView() {
+		try {
+			broadcastManager.unregisterReceiver(refreshReceiver);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroyView();
+	}
+
+	class RefreshReceiver extends BroadcastReceiver {
+
+		private RefreshReceiver() {
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (intent.getAction().equals(
+					"com.daldevan.anxindainew.bbslistview.refresh")) {
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+			}
+		}
+	}
+}

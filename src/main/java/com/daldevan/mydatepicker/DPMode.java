@@ -1,0 +1,8 @@
+package com.daldevan.mydatepicker;
+
+/**
+ * Declaration order fixes each constant's ordinal(), so keep it stable.
+ */
+public enum DPMode {
+    SINGLE, MULTIPLE, NONE
+}

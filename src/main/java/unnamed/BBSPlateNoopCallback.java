@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.daldevan.anxindainew.BBSPlateDetailsActivity;
+
+public class BBSPlateNoopCallback implements CommonDialog.DismissCallback {
+    final BBSPlateDetailsActivity activity;
+
+    public BBSPlateNoopCallback(BBSPlateDetailsActivity plateActivity) {
+        activity = plateActivity;
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+}

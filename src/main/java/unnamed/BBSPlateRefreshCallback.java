@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.daldevan.anxindainew.BBSPlateDetailsActivity;
+
+public class BBSPlateRefreshCallback implements CommonDialog.ConfirmCallback {
+    final BBSPlateDetailsActivity activity;
+
+    public BBSPlateRefreshCallback(BBSPlateDetailsActivity plateActivity) {
+        activity = plateActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.sendReplyIfAllowed();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ui.BaseActivity;
+
+/**
+ * Passes the error text to SetErrorBack.
+ */
+public class BackErrorCallback implements HttpClient2.ErrorCallback {
+    final BaseActivity activity;
+
+    public BackErrorCallback(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String error) {
+        activity.SetErrorBack(error);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.daldevan.anxindainew.InvesDetialNewActivity2;
+
+/** Dismiss callback that does nothing */
+public class BankCancelCallback implements CustomAlertDialog.DismissCallback {
+
+    final InvesDetialNewActivity2 activity;
+
+    public BankCancelCallback(InvesDetialNewActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismissed() { }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.BaseBBsFragment;
+
+public class BaseBbsLoadMoreListener implements ZrcListView.f {
+
+    final BaseBBsFragment fragment;
+
+    public BaseBbsLoadMoreListener(BaseBBsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // A new task instance is created on every load-more trigger, with a null constructor
+        // argument.
+        fragment.new BaseLoadMoreTask(null).execute();
+    }
+}

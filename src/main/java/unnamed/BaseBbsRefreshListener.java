@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.BaseBBsFragment;
+
+/**
+ * The list's pull-to-refresh hook, delegated straight to the fragment's refresh.
+ */
+public class BaseBbsRefreshListener implements ZrcListView.f {
+
+    final BaseBBsFragment fragment;
+
+    public BaseBbsRefreshListener(BaseBBsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        fragment.refresh();
+    }
+}

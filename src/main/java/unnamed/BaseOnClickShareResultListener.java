@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
+import com.umeng.socialize.UMShareListener;
+
+/**
+ * Share listener whose result, error and cancel callbacks are all empty.
+ */
+public class BaseOnClickShareResultListener implements UMShareListener {
+    final BaseOnClickFragmentActivity activity;
+
+    public BaseOnClickShareResultListener(BaseOnClickFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA share_media) {
+
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA share_media) {
+
+    }
+}

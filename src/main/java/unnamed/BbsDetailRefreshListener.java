@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.BBSDetailListFragment;
+
+public class BbsDetailRefreshListener implements ZrcListView.f {
+    final BBSDetailListFragment fragment;
+
+    public BbsDetailRefreshListener(BBSDetailListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // This listener calls loadMore, while BbsDetailLoadMoreListener calls refreshComments.
+        fragment.loadMore();
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.BBSDetailListActivity;
+import com.daldevan.anxindainew.ui.fragment.BBsOnlyFragment;
+
+/**
+ * Opens the detail screen for a tapped post and records its tid as read.
+ */
+public class BbsOnlyItemClickListener implements ZrcListView.b {
+
+    final BBsOnlyFragment fragment;
+
+    public BbsOnlyItemClickListener(BBsOnlyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(ZrcListView parent, View view, int position, long id) {
+        boolean network = NetworkUtils.isNetworkAvailable(BBsOnlyFragment.getActivity(fragment));
+        // When the network is down or dataList is null, the same no-network toast is shown and
+        // nothing opens.
+        if (network && BBsOnlyFragment.getAdapter(fragment).dataList != null) {
+            // A tap on the row at the index equal to the list size, just past the last post, is
+            // ignored.
+            if (position != BBsOnlyFragment.getAdapter(fragment).dataList.size()) {
+                Intent intent1 = new Intent(BBsOnlyFragment.getActivity(fragment),
+                        BBSDetailListActivity.class);
+                intent1.putExtra("tid", BBsOnlyFragment.getAdapter(fragment).dataList.get(position).getTid());
+                intent1.putExtra("commentnum",
+                        BBsOnlyFragment.getAdapter(fragment).dataList.get(position).getReplies());
+                // readbbs holds tids in one comma-delimited string with a leading comma, before
+                // trimIdsOf: "" becomes ",12,", then ",12,34,". A tid already found in it is not
+                // appended again.
+                String readbbs = BBsOnlyFragment.getPageHelper(fragment).getString("readbbs", "");
+                if (readbbs.equals("")) {
+                    BBsOnlyFragment.getPageHelper(fragment).putString("readbbs",
+                            BBsOnlyFragment.trimIdsOf(fragment, "," + BBsOnlyFragment.getAdapter(fragment).dataList.get(position).getTid() + ","));
+                } else {
+                    if (!readbbs.contains(BBsOnlyFragment.getAdapter(fragment).dataList.get(
+                            position).getTid())) {
+                        BBsOnlyFragment.getPageHelper(fragment).putString("readbbs",
+                                BBsOnlyFragment.trimIdsOf(fragment, readbbs + BBsOnlyFragment.getAdapter(fragment).dataList.get(position).getTid() + ","));
+                    }
+                }
+                // Recolors the tapped title at once to mark it read. It is wrapped so that a
+                // failure here still lets the detail screen open.
+                try {
+                    TextView tv_title = (TextView) view
+                            .findViewById(R.id.tv_title);
+                    AccountStateManager manager = new AccountStateManager(
+                            BBsOnlyFragment.getActivity(fragment));
+                    int now = manager.getSkinType();
+                    if (now == 0) {
+                        tv_title.setTextColor(BBsOnlyFragment.getActivity(fragment).getResources().getColor(
+                                R.color.notice_listview_daohang));
+                    } else {
+                        tv_title.setTextColor(BBsOnlyFragment.getActivity(fragment).getResources().getColor(
+                                R.color.descover_text_colors));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                fragment.startActivity(intent1);
+                // Android applies this transition only when it is called right after
+                // startActivity.
+                BBsOnlyFragment.getActivity(fragment).overridePendingTransition(R.layout.main_in,
+                        R.layout.main_out);
+            }
+        } else {
+            new ExclamationToast(BBsOnlyFragment.getActivity(fragment), Gravity.BOTTOM, true,
+                    "无网络连接，请检查网络！").showShort();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.BBsOnlyFragment;
+
+public class BbsOnlyLoadMoreListener implements ZrcListView.f {
+    final BBsOnlyFragment fragment;
+
+    public BbsOnlyLoadMoreListener(BBsOnlyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // This listener calls the fragment's refresh rather than a load-more method.
+        fragment.refresh();
+    }
+}

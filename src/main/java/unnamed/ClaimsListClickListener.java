@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.daldevan.anxindainew.ui.fragment.TabInvestNewFragment;
+
+public class ClaimsListClickListener implements android.view.View.OnClickListener {
+
+    final TabInvestNewFragment fragment;
+
+    public ClaimsListClickListener(TabInvestNewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Switching needs a network; after a switch the tabs are made unclickable. The event is
+        // tracked whether or not the switch happened.
+        if (NetworkUtils.isNetworkAvailable(fragment.activity6)) {
+            fragment.selectZhaiquanTab();
+            fragment.setTabsClickable(false);
+        } else {
+            new ToastMessage(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        }
+
+        EventTracker.track(fragment.activity6, "claims_list_button");
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.daldevan.anxindainew.ui.fragment.TabInvestNewFragment;
+
+public class CollateralListButtonListener implements android.view.View.OnClickListener {
+
+    final TabInvestNewFragment fragment;
+
+    public CollateralListButtonListener(TabInvestNewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same behaviour as CollateralListClickListener: switching needs a network, tabs then
+        // lock, and the event is tracked on every tap.
+        if (NetworkUtils.isNetworkAvailable(fragment.activity6)) {
+            fragment.selectDiyaTab();
+            fragment.setTabsClickable(false);
+
+        } else {
+            new ToastMessage(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        }
+
+        EventTracker.track(fragment.activity6, "collateral_list_button");
+    }
+}

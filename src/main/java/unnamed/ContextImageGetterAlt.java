@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.text.Html;
+
+class ContextImageGetterAlt implements Html.ImageGetter {
+    private final Context context;
+
+    ContextImageGetterAlt(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Drawable getDrawable(String str) {
+        int parseInt = Integer.parseInt(str);
+        Drawable drawable = ContextCompat.getDrawable(this.context, parseInt);
+        drawable.setBounds(0, 0, (int) (((double) drawable.getIntrinsicWidth()) / 1.8d), (int) (((double) drawable.getIntrinsicHeight()) / 1.8d));
+        return drawable;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.daldevan.anxindainew.InvesDetialNewActivity5;
+
+public class CountdownAnimatorListener implements Animator.AnimatorListener {
+
+    final InvesDetialNewActivity5 activity;
+
+    public CountdownAnimatorListener(final InvesDetialNewActivity5 activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The view becomes visible only when the animation starts.
+     */
+    @Override
+    public void onAnimationStart(Animator animation) {
+        InvesDetialNewActivity5.getAnimatedView(activity).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // swap the animation's start and end values
+        int temp = InvesDetialNewActivity5.getAnimFrom(activity);
+        InvesDetialNewActivity5.setAnimFrom(activity,
+                InvesDetialNewActivity5.getAnimTo(activity));
+        InvesDetialNewActivity5.setAnimTo(activity, temp);
+
+        // The restart is scheduled only from state 1. Moving to state 2 means later ends do not
+        // schedule another one.
+        if (activity.animState == 1) {
+            // Waits 3000 ms, then plays the animation again using the swapped values.
+            InvesDetialNewActivity5.getAnimatedView(activity).postDelayed(
+                    new DelayedAnimationRestart(this), 3000);
+            activity.animState = 2;
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.daldevan.anxindainew.InvesDetialDiYaDaiActivity;
+import com.daldevan.anxindainew.PhoneBindActivity;
+
+/**
+ * Confirm opens phone binding; this screen is not finished, so back returns here.
+ */
+public class DiYaDaiGoPhoneBindCallback implements CustomAlertDialog.ConfirmCallback {
+  private final InvesDetialDiYaDaiActivity activity;
+
+  public DiYaDaiGoPhoneBindCallback(InvesDetialDiYaDaiActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onConfirm() {
+    Intent intent = new Intent(activity, PhoneBindActivity.class);
+    activity.startActivity(intent);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ui.fragment.TabDiscoverFragment;
+
+public class DiscoverCancelNoop implements ConfirmDialog.CancelCallback {
+
+    final TabDiscoverFragment fragment;
+
+    public DiscoverCancelNoop(TabDiscoverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Dismissing the confirm dialog does nothing, so no navigation happens.
+     */
+    @Override
+    public void onDismissed() {
+    }
+}

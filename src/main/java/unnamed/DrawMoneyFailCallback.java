@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ui.DrawMoneyNewActivity;
+
+public class DrawMoneyFailCallback implements HttpRequest.ErrorCallback {
+
+	final DrawMoneyNewActivity activity;
+
+	public DrawMoneyFailCallback(DrawMoneyNewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(String url) {
+		// Only clears loading. No message is shown on failure.
+		activity.dismissLoading();
+	}
+}

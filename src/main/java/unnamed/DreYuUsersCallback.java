@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.daldevan.anxindainew.entity.UsersEntity;
+import com.daldevan.anxindainew.ui.DreYuEShengXiActivity;
+
+public class DreYuUsersCallback implements HttpLoader.SuccessCallback {
+
+	final DreYuEShengXiActivity activity;
+
+	private UsersEntity usersEntity;
+
+	public DreYuUsersCallback(DreYuEShengXiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		// Hidden before parsing, so loading clears even when parsing throws.
+		DreYuEShengXiActivity.hideLoadingFor(activity);
+
+		try {
+
+			usersEntity = activity.parseUsers(content);
+
+			// A null entity or null data leaves the views unchanged.
+			if (usersEntity != null && usersEntity.getData() != null) {
+
+				DreYuEShengXiActivity.bindUserDataFor(activity,
+						usersEntity.getData());
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Any failure shows the same network toast, whatever text is passed in.
+ */
+class ErrorCallbackImpl implements HttpClient2.ErrorCallback {
+    final BbsListAdapter owner;
+
+    ErrorCallbackImpl(BbsListAdapter bbsListAdapter) {
+        this.owner = bbsListAdapter;
+    }
+
+    @Override
+    public void onFailure(String str) {
+        new ExclamationToast(this.owner.context, 80, true, "网络不给力，请稍后再试！").showShort();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ForgetPasswordActivity;
+
+/**
+ * Confirming closes the activity that owns the request task.
+ */
+public class ForgetPasswordExitCallback implements CustomAlertDialog.ConfirmCallback {
+    final ForgetPasswordActivity.RequestTask activity;
+
+    public ForgetPasswordExitCallback(ForgetPasswordActivity.RequestTask activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onConfirm() {
+        ((ForgetPasswordActivity.RequestTask) null).getActivity(this.activity).finish();
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daldevan.anxindainew.InfoDetailActivity;
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.BaseGGFragment;
+
+public class GGItemClickListener implements ZrcListView.ItemClickCallback {
+
+    final BaseGGFragment fragment;
+
+    public GGItemClickListener(BaseGGFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(ZrcListView listView, View view, int position, long id) {
+        // Network state is written to the requesting flag and read back, so the flag changes on
+        // every click.
+        BaseGGFragment.setRequesting(fragment, NetworkUtils.isNetworkAvailable(fragment.activity));
+        if (BaseGGFragment.isRequesting(fragment)) {
+            // Skips the trailing row, then removes the one-row header offset. Example: position 1
+            // opens items[0].
+            if (position - 1 != BaseGGFragment.getAdapter(fragment).items.size()) {
+                position--;
+                // 跳转到消息详情界面
+                Intent intent = new Intent(fragment.activity, InfoDetailActivity.class);
+                intent.putExtra("type", fragment.typeId);
+                intent.putExtra("id", BaseGGFragment.getAdapter(fragment).items.get(position).getId());
+                intent.putExtra("title", BaseGGFragment.getAdapter(fragment).items.get(position).getSubtitle1());
+                // Detail screen starts before the read marking below.
+                fragment.startActivity(intent);
+
+                // 已读文章ID列表
+                String ids = BaseGGFragment.getRequester(fragment).get("readnotice", "");
+                // 如果为空直接添加，否则追加后保存
+                if (ids.equals("")) {
+                    ids = "," + BaseGGFragment.getAdapter(fragment).items.get(position).getId() + ",";
+                } else {
+                    ids = ids + BaseGGFragment.getAdapter(fragment).items.get(position).getId() + ",";
+                }
+                // The id is appended even if already stored, so repeated taps add it again before
+                // trimIdListOf.
+                BaseGGFragment.getRequester(fragment).put("readnotice", BaseGGFragment.trimIdListOf(fragment, ids));
+                // Recolors the row as read; any failure is only logged.
+                try {
+                    TextView titleView = (TextView) view.findViewById(R.id.noticetitle);
+                    int skin = new SkinSettings(fragment.activity).getSkinType();
+                    if (skin == 0) {
+                        titleView.setTextColor(fragment.activity.getResources().getColor(R.color.notice_listview_daohang));// 字体颜色变为已读颜色
+                    } else {
+                        titleView.setTextColor(fragment.activity.getResources().getColor(R.color.descover_text_colors));// 字体颜色变为已读颜色
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Follows startActivity so the custom transition applies to that launch.
+                fragment.activity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
+            }
+        } else {
+            new ExclamationToast(fragment.activity, Gravity.BOTTOM, true, "无网络连接，请检查网络！").showShort();
+        }
+        // Recorded on every click, including trailing-row and offline clicks.
+        EventTracker.onEvent(fragment.activity, " websiteNoticeList");
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.daldevan.anxindainew.AccountSecurityActivity;
+
+class GesturePwdCloseSubmitListener implements View.OnClickListener {
+    final GesturePwdSwitchListener parent;
+    private final EditText text;
+    private final AlertDialog dialog;
+
+    GesturePwdCloseSubmitListener(GesturePwdSwitchListener parent, EditText editText, AlertDialog alertDialog) {
+        this.parent = parent;
+        this.text = editText;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Spaces are stripped before the empty check, so blank input only shows a toast. Otherwise
+        // the loading view is shown and "closelockpattern" is submitted.
+        String str = this.text.getText().toString().replace(" ", "");
+        if (str.equals("")) {
+            new ExclamationToast(AccountSecurityActivity.activity, 80, false, "输入不能为空！").showShort();
+        } else {
+            AccountSecurityActivity.showLoadingFor(this.parent.activity);
+            this.parent.activity.new PasswordVerifyTask(this.dialog, str).execute("closelockpattern");
+        }
+    }
+}

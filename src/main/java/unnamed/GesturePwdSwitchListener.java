@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.daldevan.anxindainew.AccountSecurityActivity;
+import com.daldevan.anxindainew.R;
+
+public class GesturePwdSwitchListener implements View.OnClickListener {
+    final AccountSecurityActivity activity;
+
+    public GesturePwdSwitchListener(AccountSecurityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // An unchecked box leads to the "creatlockpattern" flow. A checked box leads to the close
+        // flow. Both dialogs are built the same way.
+        if (!AccountSecurityActivity.getHandCheckbox(activity).isChecked()) {
+            AccountSecurityActivity.scheduleDialogFor(activity);
+            AlertDialog alertDialog = new AlertDialog.Builder(AccountSecurityActivity.activity).create();
+            alertDialog.setCanceledOnTouchOutside(false);
+            // The placeholder EditText lets the dialog window take the soft keyboard for the input
+            // field in the custom layout.
+            alertDialog.setView(new EditText(AccountSecurityActivity.activity));
+            alertDialog.show();
+            Window window = alertDialog.getWindow();
+            // The content must be set after show(), because show() installs the dialog's own
+            // content and would replace a layout set earlier.
+            window.setContentView(R.layout.alert_edittext_pwd);
+            Button button = (Button) window.findViewById(R.id.cancel);
+            EditText editText = (EditText) window.findViewById(R.id.editPwd);
+            button.setOnClickListener(new GesturePwdCancelListener(this, alertDialog));
+            Button button2 = (Button) window.findViewById(R.id.ok);
+            button2.setOnClickListener(new GesturePwdSubmitListener(this, editText, alertDialog));
+            EventTracker.trackEvent(AccountSecurityActivity.getContext(activity), "accountOpenGesturePwd");
+        } else {
+            AccountSecurityActivity.scheduleDialogFor(activity);
+            AlertDialog alertDialog2 = new AlertDialog.Builder(AccountSecurityActivity.activity).create();
+            alertDialog2.setCanceledOnTouchOutside(false);
+            alertDialog2.setView(new EditText(AccountSecurityActivity.activity));
+            alertDialog2.show();
+            Window window2 = alertDialog2.getWindow();
+            window2.setContentView(R.layout.alert_edittext_pwd);
+            Button button = (Button) window2.findViewById(R.id.cancel);
+            EditText editText2 = (EditText) window2.findViewById(R.id.editPwd);
+            button.setOnClickListener( new GesturePwdCloseCancelListener(this,alertDialog2));
+            ((Button) window2.findViewById(R.id.ok)).setOnClickListener(new GesturePwdCloseSubmitListener(this,editText2,alertDialog2));
+            EventTracker.trackEvent(AccountSecurityActivity.getContext(activity), "accountCloseGesturePwd");
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.GoldMoneyMarketActivity;
+
+public class GoldMarketLoadMoreListener implements ZrcListView.f {
+
+	final GoldMoneyMarketActivity activity;
+
+	public GoldMarketLoadMoreListener(GoldMoneyMarketActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// Same interface as the refresh listener, but delegates to loadMore().
+		activity.loadMore();
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.gongyi.GongYiDetailActivity;
+
+/**
+ * Keeps a reference to the activity for as long as the list view holds this listener.
+ */
+public class GongYiDetailLoadMoreListener implements ZrcListView.f {
+    final GongYiDetailActivity activity;
+
+    public GongYiDetailLoadMoreListener(GongYiDetailActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.reload();
+    }
+}

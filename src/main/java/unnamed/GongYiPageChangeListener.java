@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.support.v4.view.ViewPager;
+
+import com.daldevan.anxindainew.ui.gongyi.GongYiActivity;
+
+public class GongYiPageChangeListener implements ViewPager.OnPageChangeListener {
+    final GongYiActivity activity;
+    public GongYiPageChangeListener(GongYiActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        // State 1 is dragging and state 0 is idle. A drag pauses auto-scroll and returning to idle
+        // resumes it. State 2 changes nothing.
+        switch (state) {
+            case 0:
+                if (GongYiActivity.isAutoScrollPaused(activity)) {
+                    activity.startAutoScroll();
+                }
+                break;
+            case 1:
+                if (!GongYiActivity.isAutoScrollPaused(activity)) {
+                    activity.pauseAutoScroll();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+
+    }
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.gongyi.GongYiUserWealActivity;
+
+/**
+ * Keeps a reference to the activity for as long as the list view holds this listener.
+ */
+public class GongYiUserWealRefreshListener implements ZrcListView.f {
+    final GongYiUserWealActivity activity;
+
+    public GongYiUserWealRefreshListener(GongYiUserWealActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.refresh();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldevan.anxindainew.ui.fragment.BaseInfoFragment;
+
+public class InfoClickListener implements View.OnClickListener {
+
+    final BaseInfoFragment fragment;
+
+    public InfoClickListener(BaseInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Delegates every click to the fragment, whatever view was clicked.
+        BaseInfoFragment.handleClickFor(fragment);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ui.fragment.BaseInfoFragment;
+
+/**
+ * Handles the top data response: parses it, records the newest id per channel, then updates the
+ * header by mode.
+ */
+public class InfoDataSuccessCallback implements HttpClient2.SuccessCallback {
+
+    final BaseInfoFragment fragment;
+
+    public InfoDataSuccessCallback(BaseInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String data, String mode) {
+        //缓存本次的第一条信息的id
+        try {
+            BaseInfoFragment.setTopData(fragment, new NoticeJsonParser().parse(data));
+            // Key is "info_high_id_" plus channelType. An empty result throws here and is caught
+            // below, so the list load is skipped.
+            BaseInfoFragment.getSettingsHelper(fragment).put("info_high_id_" + fragment.channelType, BaseInfoFragment.getTopData(fragment).get(0).getId());
+            // Without an activity the header is left alone, but the list still loads.
+            if (fragment.activity != null) {
+                if (mode.equals(BaseInfoFragment.getNormalMode(fragment))) {
+                    BaseInfoFragment.saveHeadCacheFor(fragment, data);
+                    BaseInfoFragment.setTopData(fragment, BaseInfoFragment.collectIdsFor(fragment, BaseInfoFragment.getTopData(fragment)));
+                    BaseInfoFragment.populateTopFor(fragment);
+                } else if (mode.equals(BaseInfoFragment.getRefreshMode(fragment))) {
+                    BaseInfoFragment.saveHeadCacheFor(fragment, data);
+                    BaseInfoFragment.setTopData(fragment, BaseInfoFragment.collectIdsFor(fragment, BaseInfoFragment.getTopData(fragment)));
+                    // Refresh mode updates the existing header adapter rather than rebuilding it.
+                    BaseInfoFragment.getTopTitle(fragment).setText(BaseInfoFragment.getTopData(fragment).get(0).getTitle());
+                    BaseInfoFragment.getTopAdapter(fragment).data = BaseInfoFragment.getTopData(fragment);
+                    BaseInfoFragment.getTopAdapter(fragment).notifyDataSetChanged();
+
+                }
+
+            }
+            BaseInfoFragment.loadListFor(fragment, mode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

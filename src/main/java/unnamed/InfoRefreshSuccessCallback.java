@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.os.AsyncTask;
+import android.os.Build;
+
+import com.daldevan.anxindainew.domain.InfoData;
+import com.daldevan.anxindainew.ui.fragment.BaseInfoFragment;
+
+/**
+ * Handles list responses by mode: normal replaces the list, refresh replaces and reports new
+ * items, load-more appends.
+ */
+public class InfoRefreshSuccessCallback implements HttpClient2.SuccessCallback {
+
+    final BaseInfoFragment fragment;
+
+    public InfoRefreshSuccessCallback(BaseInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onSuccess(String data, String mode) {
+        try {
+            BaseInfoFragment.setListData(fragment, new NoticeJsonParser().parse(data));
+            if (fragment.activity != null) {
+                if (mode.equals(BaseInfoFragment.getNormalMode(fragment))) {
+                    BaseInfoFragment.saveListCacheFor(fragment, data);
+                    BaseInfoFragment.applyListDataFor(fragment, BaseInfoFragment.getIds(fragment), BaseInfoFragment.getListData(fragment));
+                } else if (mode.equals(BaseInfoFragment.getRefreshMode(fragment))) {//下拉刷新
+                    BaseInfoFragment.saveListCacheFor(fragment, data);
+                    // Entries with known ids are removed before the old head is searched for in
+                    // the new data.
+                    BaseInfoFragment.removeDuplicatesFor(fragment, BaseInfoFragment.getIds(fragment), BaseInfoFragment.getListData(fragment));
+                    // Reads the old first item before the adapter list is replaced, so items must
+                    // be non-empty here.
+                    int poss = BaseInfoFragment.indexOfIdFor(fragment, BaseInfoFragment.getAdapter(fragment).items.get(0).getId(), BaseInfoFragment.getListData(fragment));
+                    BaseInfoFragment.getAdapter(fragment).items = BaseInfoFragment.getListData(fragment);
+                    BaseInfoFragment.getAdapter(fragment).notifyDataSetChanged();
+                    BaseInfoFragment.getListView(fragment).setRefreshSuccess("加载成功");
+                    BaseInfoFragment.getListView(fragment).startLoadMore();
+                    // Paging restarts at 1 after a refresh.
+                    BaseInfoFragment.setPage(fragment, 1);
+                    // 10000 shows the "more than 12 updates" hint; any other value is shown as the
+                    // count.
+                    if (poss == 10000) {
+                        BaseInfoFragment.getNewNumHint(fragment).setText("有超过12条数据更新");
+                        // executeOnExecutor exists only from API 11; older versions fall back to
+                        // execute.
+                        if (Build.VERSION.SDK_INT >= 11) {
+                            fragment.new LoadingShowTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        } else {
+                            fragment.new LoadingShowTask().execute();
+                        }
+                    } else {
+
+                        BaseInfoFragment.getNewNumHint(fragment).setText("有" + poss + "条数据更新");
+
+                        if (Build.VERSION.SDK_INT >= 11) {
+                            fragment.new LoadingShowTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        } else {
+                            fragment.new LoadingShowTask().execute();
+                        }
+                    }
+                } else if (mode.equals(BaseInfoFragment.getLoadMoreMode(fragment))) {
+                    // Appends in order with no duplicate check.
+                    for (int i = 0; i < BaseInfoFragment.getListData(fragment).size(); i++) {
+                        InfoData data1 = BaseInfoFragment.getListData(fragment).get(i);
+                        BaseInfoFragment.getAdapter(fragment).items.add(data1);
+                    }
+                    BaseInfoFragment.getAdapter(fragment).notifyDataSetChanged();
+                    //加载更多的数据加载完成
+                    BaseInfoFragment.getListView(fragment).setLoadMoreSuccess();
+                }
+            }
+        } catch (Exception e) {
+            // Any parse or UI failure is only logged; no error state is shown.
+            e.printStackTrace();
+        }
+
+    }
+}

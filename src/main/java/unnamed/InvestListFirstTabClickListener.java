@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldevan.anxindainew.ui.InvestListActivity;
+
+/**
+ * Hides layouts one and two and shows three and four.
+ */
+public class InvestListFirstTabClickListener implements View.OnClickListener {
+
+	final InvestListActivity activity;
+	
+	public InvestListFirstTabClickListener (InvestListActivity investListActivity) {
+		this.activity = investListActivity;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		// The order of these changes has no effect; only the final visibility matters.
+		InvestListActivity.getLayoutOne(this.activity).setVisibility(View.GONE);
+		InvestListActivity.getLayoutTwo(this.activity).setVisibility(View.GONE);
+		InvestListActivity.getLayoutThree(this.activity).setVisibility(View.VISIBLE);
+		InvestListActivity.getLayoutFour(this.activity).setVisibility(View.VISIBLE);
+	}
+
+}

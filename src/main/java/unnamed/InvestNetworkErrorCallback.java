@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.Gravity;
+
+/**
+ * Clears loading before the toast, so a failed bid never leaves it showing.
+ */
+class InvestNetworkErrorCallback implements HttpHelper.ErrorCallback {
+    final InvestActivity activity;
+
+    InvestNetworkErrorCallback(InvestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String responseString) {
+        activity.dismissLoading();
+        new ExclamationToast(activity.activity, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
+    }
+}

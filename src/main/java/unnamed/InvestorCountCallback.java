@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.daldevan.anxindainew.InvesDetialNewActivity2;
+
+public class InvestorCountCallback implements AsyncRequest.TextCallback {
+    final InvesDetialNewActivity2 activity;
+
+    public InvestorCountCallback(InvesDetialNewActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String paramString) {
+        // A parse failure is printed and leaves the previous count on screen.
+        try {
+            InvesDetialNewActivity2.setInvestUsers(activity, activity.parseUserXml(paramString));
+            InvesDetialNewActivity2.getInvestorCountText(activity).setText("已投资人数\t" + InvesDetialNewActivity2.getInvestUsers(activity).size() + "人");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldevan.anxindainew.BBsDetailActivity;
+import com.daldevan.anxindainew.widget.KeyboardLayout;
+
+/**
+ * Shows or hides the content and face layouts as the keyboard layout reports state changes.
+ */
+public class KeyboardVisibilityListener implements KeyboardLayout.KeyboardStateListener {
+
+    final BBsDetailActivity activity;
+
+    public KeyboardVisibilityListener(BBsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onKeyboardStateChanged(int state) {
+        switch (state) {
+            // State -3 shows both layouts and moves focus to the comment input.
+            case -3:
+                BBsDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
+                BBsDetailActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
+                BBsDetailActivity.commentInput.setFocusable(true);
+                BBsDetailActivity.commentInput.setFocusableInTouchMode(true);
+                BBsDetailActivity.commentInput.requestFocus();
+                break;
+            // State -2 hides the content layout but keeps the face layout; focus is untouched.
+            case -2:
+                BBsDetailActivity.getContentLayout(activity).setVisibility(View.GONE);
+                BBsDetailActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
+                break;
+            // Any other state leaves the views unchanged.
+            default:
+                break;
+        }
+    }
+}

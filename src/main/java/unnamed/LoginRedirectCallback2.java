@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.inputmethod.InputMethodManager;
+
+import com.daldevan.anxindainew.InvesDetialNewActivity2;
+
+class LoginRedirectCallback2 implements CustomAlertDialog.ConfirmCallback {
+    final RedPacketResultCallback owner;
+
+    LoginRedirectCallback2(RedPacketResultCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void onConfirm() {
+        ((InputMethodManager) owner.activity.getSystemService("input_method")).hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), 2);
+        InvesDetialNewActivity2.setConfirmed(owner.activity, false);
+        Intent loginIntent = new Intent();
+        loginIntent.setAction("com.daldevan.anxindainew.zhanghu.login");
+        loginIntent.putExtra("author", "Jordan");
+        InvesDetialNewActivity2.getBroadcastManager(owner.activity).sendBroadcast(loginIntent);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ui.BBSDetailListActivity;
+
+/**
+ * 网络错误 Toast 回调
+ */
+public class NetworkErrorCallback2 implements HttpClient2.ErrorCallback {
+    final BBSDetailListActivity activity;
+
+    public NetworkErrorCallback2(BBSDetailListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(String error) {
+        new ExclamationToast(activity, 80, true, "网络不给力，请稍后再试！").showShort();
+    }
+}

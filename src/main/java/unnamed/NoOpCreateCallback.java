@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ui.LockPatternCreatActivity;
+
+public class NoOpCreateCallback implements ConfirmDialog.DismissCallback {
+    final LockPatternCreatActivity activity;
+
+    public NoOpCreateCallback( LockPatternCreatActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismissed() {
+
+    }
+}

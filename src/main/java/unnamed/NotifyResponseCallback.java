@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.daldevan.anxindainew.entity.TongZhiSheZhiEntity;
+import com.daldevan.anxindainew.ui.fragment.TZDTFragment;
+
+public class NotifyResponseCallback implements ApiRequest.SuccessCallback {
+    final TZDTFragment.CheckedChangeListener owner;
+    private TongZhiSheZhiEntity entity;
+    private String message;
+
+    public NotifyResponseCallback(TZDTFragment.CheckedChangeListener that) {
+        owner = that;
+    }
+
+    @Override
+    public void onResponse(String body) {
+        TZDTFragment.hideLoading(TZDTFragment.CheckedChangeListener.getOuter(owner));
+        entity = TZDTFragment.getLoader(TZDTFragment.CheckedChangeListener.getOuter(owner)).parse(body);
+        message = entity.getMessage();
+    }
+
+
+}

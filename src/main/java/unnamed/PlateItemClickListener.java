@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.daldevan.anxindainew.BBSListActivity;
+import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
+
+/**
+ * Opens a forum section list from a grid position. While offline nothing starts and only a toast
+ * is shown.
+ */
+public class PlateItemClickListener implements AdapterView.OnItemClickListener{
+	final TabBBSFragmentNew fragment;
+	
+	public PlateItemClickListener(TabBBSFragmentNew tbbsfn){
+		fragment = tbbsfn;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		LogUtils.info("g_item_click");
+		if (NetworkUtils.isNetworkAvailable(fragment.activity)) {
+			Intent localIntent;
+			// Positions map to activity_type values: 0→2, 1→9, 2→10, 3→4, 4→6, 5→11, 6→12, 7→13.
+			// Reordering the grid changes which list opens.
+			switch (paramInt) {
+			case 0:
+				localIntent = new Intent(fragment.activity, BBSListActivity.class);
+				localIntent.putExtra("activity_type", 2);
+				fragment.startActivity(localIntent);
+				// Each event name is logged only after its list has been started, so offline taps
+				// record nothing.
+				EventTracker.onEvent(fragment.activity, "bbsDaTang");
+				break;
+			case 1:
+				localIntent = new Intent(fragment.activity, BBSListActivity.class);
+				localIntent.putExtra("activity_type", 9);
+				fragment.startActivity(localIntent);
+				EventTracker.onEvent(fragment.activity, "bbsDaoDu");
+				break;
+			case 2:
+				localIntent = new Intent(fragment.activity, BBSListActivity.class);
+				localIntent.putExtra("activity_type", 10);
+				fragment.startActivity(localIntent);
+				EventTracker.onEvent(fragment.activity, "bbsHuoDong");
+				break;
+			case 3:
+				localIntent = new Intent(fragment.activity, BBSListActivity.class);
+				localIntent.putExtra("activity_type", 4);
+				fragment.startActivity(localIntent);
+				EventTracker.onEvent(fragment.activity, "bbsTouZi");
+				break;
+			case 4:
+				localIntent = new Intent(fragment.activity, BBSListActivity.class);
+				localIntent.putExtra("activity_type", 6);
+				fragment.startActivity(localIntent);
+				EventTracker.onEvent(fragment.activity, "bbsPengYouQuan");
+				break;
+			case 5:
+				localIntent = new Intent(fragment.activity, BBSListActivity.class);
+				localIntent.putExtra("activity_type", 11);
+				fragment.startActivity(localIntent);
+				EventTracker.onEvent(fragment.activity, "bbsWangDai");
+				break;
+			case 6:
+				localIntent = new Intent(fragment.activity, BBSListActivity.class);
+				localIntent.putExtra("activity_type", 12);
+				fragment.startActivity(localIntent);
+				EventTracker.onEvent(fragment.activity, "bbsGuShi");
+				break;
+			case 7:
+				localIntent = new Intent(fragment.activity, BBSListActivity.class);
+				localIntent.putExtra("activity_type", 13);
+				fragment.startActivity(localIntent);
+				EventTracker.onEvent(fragment.activity, "bbsGongYi");
+				break;
+			// Positions above 7 are ignored, with no toast.
+			default:
+				break;
+			}
+		} else {
+			new ExclamationToast(fragment.activity, Gravity.BOTTOM,
+					true, "无网络连接，请稍后再试").showShort();
+		}
+	}
+}

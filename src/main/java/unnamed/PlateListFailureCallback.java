@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.retrofit.RetrofitUtils;
+import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
+
+public class PlateListFailureCallback implements RetrofitUtils.FailureCallBack{
+	final TabBBSFragmentNew fragment;
+	private final boolean isLoadMore;
+	private final boolean isRefresh;
+	
+	public PlateListFailureCallback(TabBBSFragmentNew tbbsfn,boolean paramBoolean1, boolean paramBoolean2){
+		fragment = tbbsfn;
+		isLoadMore = paramBoolean1;
+		isRefresh = paramBoolean2;
+	}
+
+	@Override
+	public void onFaliure(String paramString) {
+		// Same branching as the success callback's missing-body path, but the first load shows
+		// not_net_hint instead of not_data_hint. Load-more only ends the footer.
+		if (isLoadMore) {
+			TabBBSFragmentNew.getListView(fragment).onLoadMoreComplete();
+		} else if (isRefresh) {
+			TabBBSFragmentNew.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
+		} else {
+			TabBBSFragmentNew.getLoadingView(fragment).setVisibility(8);
+			TabBBSFragmentNew.getListView(fragment).setVisibility(8);
+			TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(0);
+			TabBBSFragmentNew.getNoDataHint(fragment).setText(
+					fragment.activity.getResources().getString(
+							R.string.not_net_hint));
+		}
+	}
+
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.daldevan.anxindainew.BBSPlateDetailsActivity;
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.domain.BbsHomeData;
+import com.daldevan.anxindainew.retrofit.ParserData;
+import com.daldevan.anxindainew.retrofit.RetrofitUtils;
+import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
+
+import java.util.List;
+
+/**
+ * Applies a plate list response in one of three modes: load-more appends, refresh replaces, and
+ * otherwise the first load shows topics.
+ */
+public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
+	final TabBBSFragmentNew fragment;
+	private final boolean isLoadMore;
+	private final boolean isRefresh;
+	
+	/**
+	 * The first flag is load-more and the second is refresh. Load-more wins when both are set.
+	 */
+	public PlateListSuccessCallback(TabBBSFragmentNew tbbsfn,boolean paramBoolean1, boolean paramBoolean2){
+		fragment = tbbsfn;
+		isLoadMore = paramBoolean1;
+		isRefresh = paramBoolean2;
+	}
+
+	@Override
+	public void onSuccess(ParserData data) {
+		Gson localGson = null;
+		int i;
+		if ((data != null) && (data.getBody() != null)) {
+			List<BbsHomeData> listData = data.getBody().getRows();
+			if ((listData != null) && (listData.size() != 0)) {
+				Gson mGson = new Gson();
+				localGson = mGson;
+				String mData = localGson.toJson(data);
+				// The cache is written only for a response with rows, so an empty reply never
+				// overwrites it.
+				TabBBSFragmentNew.saveCache(fragment,mData);
+				if (isLoadMore) {
+					// drop rows that are already shown
+					for (i = 0; i < TabBBSFragmentNew.getListAdapter(fragment).dataList.size(); i++) {
+						for (int j = 0; j < listData.size(); j++) {
+							if (TabBBSFragmentNew.getListAdapter(fragment).dataList.get(i)
+									.getTid().equals(listData.get(j).getTid())) {
+								listData.remove(j);
+							}
+						}
+					}
+					TabBBSFragmentNew.getListAdapter(fragment).dataList.addAll(listData);
+					TabBBSFragmentNew.getListAdapter(fragment).notifyDataSetChanged();
+					TabBBSFragmentNew.getListView(fragment).onLoadMoreComplete();
+				} else {
+					if (isRefresh) {
+						TabBBSFragmentNew.getListAdapter(fragment).dataList.clear();
+						TabBBSFragmentNew.getListAdapter(fragment).dataList.addAll(listData);
+						TabBBSFragmentNew.getListAdapter(fragment).notifyDataSetChanged();
+					} else {
+						// Only the first load prefetches the detail and posts for each row whose
+						// tid is non-empty.
+						TabBBSFragmentNew.showTopics(fragment,listData);
+						String str1;
+						for (BbsHomeData mHomeData:listData) {
+							str1 = mHomeData.getTid();
+							if (!TextUtils.isEmpty(str1)) {
+								BBSPlateDetailsActivity.requestTopicDetail(
+										fragment.activity, str1);
+								BBSPlateDetailsActivity.requestPosts(
+										fragment.activity, str1);
+							}
+						}
+					}
+					TabBBSFragmentNew.getListView(fragment).onRefreshComplete();
+				}
+				TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(8);
+				TabBBSFragmentNew.getListView(fragment).setVisibility(0);
+			} else {
+				// Empty rows change neither the list nor the cache. Only the failure text is set.
+				TabBBSFragmentNew.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
+			}
+		} else {
+			if (isLoadMore) {
+				TabBBSFragmentNew.getListView(fragment).onLoadMoreComplete();
+			} else if (isRefresh) {
+				TabBBSFragmentNew.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
+			} else {
+				TabBBSFragmentNew.getLoadingView(fragment).setVisibility(8);
+				TabBBSFragmentNew.getListView(fragment).setVisibility(8);
+				TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(0);
+				TabBBSFragmentNew.getNoDataHint(fragment).setText(
+						fragment.activity.getResources().getString(
+								R.string.not_data_hint));
+			}
+		}
+		// Runs on every path, so the loading view never stays on screen.
+		TabBBSFragmentNew.getLoadingView(fragment).setVisibility(8);
+	}
+	
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.daldevan.anxindainew.domain.InfoData;
+import com.daldevan.anxindainew.ui.PublicNoticeActivity;
+
+/**
+ * 公告头部数据加载成功回调 - 解析数据并更新UI
+ */
+public class PublicNoticeLoadCallback implements HttpClient2.SuccessCallback {
+
+    private final PublicNoticeActivity activity;
+
+    public PublicNoticeLoadCallback(PublicNoticeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String responseString, String requestType) {
+        try {
+            // A parse failure, or an empty list at get(0), falls into the catch. In that case the
+            // list request at the end is skipped too.
+            PublicNoticeActivity.setTopInfoList(activity, new NoticeJsonParser().parse(responseString));
+            // The first item's id is stored per channel. For example, channel 3 uses the key
+            // "info_high_id_3".
+            PublicNoticeActivity.getPrefs(activity).saveString(
+                    "info_high_id_" + activity.channelId,
+                    ((InfoData) PublicNoticeActivity.getTopInfoList(activity).get(0)).getId());
+
+            // UI updates run only while the context is still available. The list request below
+            // runs either way.
+            if (PublicNoticeActivity.getAppContext(activity) != null) {
+                if (requestType.equals(PublicNoticeActivity.getNormalMode(activity))) {
+                    PublicNoticeActivity.cacheHeadData(activity, responseString);
+                    // Normal mode caches the response and builds the header view. Refresh mode
+                    // caches and updates the title and adapter in place.
+                    PublicNoticeActivity.setTopInfoList(activity,
+                            PublicNoticeActivity.collectIds(activity, PublicNoticeActivity.getTopInfoList(activity)));
+                    PublicNoticeActivity.showTopView(activity);
+                } else if (requestType.equals(PublicNoticeActivity.getRefreshMode(activity))) {
+                    PublicNoticeActivity.cacheHeadData(activity, responseString);
+                    PublicNoticeActivity.setTopInfoList(activity,
+                            PublicNoticeActivity.collectIds(activity, PublicNoticeActivity.getTopInfoList(activity)));
+                    PublicNoticeActivity.getTopTitle(activity)
+                            .setText(((InfoData) PublicNoticeActivity.getTopInfoList(activity).get(0)).getTitle());
+                    PublicNoticeActivity.getTopAdapter(activity).dataList =
+                            PublicNoticeActivity.getTopInfoList(activity);
+                    PublicNoticeActivity.getTopAdapter(activity).notifyDataSetChanged();
+                }
+            }
+            // The list is requested only after the header succeeds, using the same request type.
+            PublicNoticeActivity.requestList(activity, requestType);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

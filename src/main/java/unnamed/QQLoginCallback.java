@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.daldevan.anxindainew.GuanLianLoginActivity;
+import com.daldevan.anxindainew.ModThirdLoginPwdActivity;
+import com.daldevan.anxindainew.domain.QQUserData;
+import com.daldevan.anxindainew.ui.fragment.TabAcctountFragment;
+
+class QQLoginCallback implements ApiRequest.SuccessCallback {
+    final QQNameCallback nameCallback;
+
+    QQLoginCallback(QQNameCallback qqNameCallback) {
+        nameCallback = qqNameCallback;
+    }
+
+    @Override
+    public void onResponse(String body) {
+        try {
+            QQUserData qquser = nameCallback.handler.fragment.parseQQUserInfo(body);
+            int userid = Integer.parseInt(qquser.getUserid());
+            TabAcctountFragment.setLoginPassword(nameCallback.handler.fragment, qquser.getPwd());
+            String userName = qquser.getUsername();
+            if (userid == 0) {
+                Intent i1 = new Intent(TabAcctountFragment.getHostActivity(nameCallback.handler.fragment),
+                        GuanLianLoginActivity.class);
+
+                i1.putExtra("intent_type", "QQ");
+                i1.putExtra("openid", TabAcctountFragment.getPendingText(nameCallback.handler.fragment));
+
+                TabAcctountFragment.startActivityFrom(nameCallback.handler.fragment, i1);
+
+            } else if (userid > 0) {
+                if (qquser.getPwd().equals("1234567890")) {
+                    Intent i3 = new Intent(TabAcctountFragment.getHostActivity(nameCallback.handler.fragment),
+                            ModThirdLoginPwdActivity.class);
+                    i3.putExtra("userid", qquser.getUserid());
+                    i3.putExtra("username", qquser.getUsername());
+                    TabAcctountFragment.startActivityFrom(nameCallback.handler.fragment, i3);
+                } else {
+                    String LOGIN_URL = "http://www.p2p-lender.example/pub/mobilelogin.aspx?pl=2&name="
+                            + userName + "&pwd="
+                            + TabAcctountFragment.getLoginPassword(nameCallback.handler.fragment);
+                    nameCallback.handler.fragment.new LoginTask().execute(new String[]{LOGIN_URL});
+                    nameCallback.handler.loadingDialog.dismiss();
+                }
+            }
+
+            nameCallback.handler.loadingDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+/**
+ * All three callbacks are empty, so the result of a Qzone share is ignored.
+ */
+class QzoneShareListener2 implements IUiListener {
+    final QzoneShareTask2 task;
+
+     @Override
+    public void onCancel() {
+        
+    }
+
+    @Override
+    public void onError(UiError arg0) {
+    	
+    }
+
+	@Override
+	public void onComplete(Object arg0) {
+		
+	}
+
+    QzoneShareListener2(QzoneShareTask2 task) {
+		this.task = task;
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.daldevan.anxindainew.RealNameAuthActivity;
+
+/**
+ * 实名认证跳转操作
+ */
+class RealNameNavAction implements ConfirmDialog.ConfirmCallback {
+
+    final DepositGuard owner;
+
+    RealNameNavAction(DepositGuard owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm() {
+        Intent intent = new Intent(owner.activity, RealNameAuthActivity.class);
+        intent.putExtra("typeActivity", "0");
+        intent.putExtra("isPay", owner.hasPayed);
+        owner.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.RegisterWithPhoneActivity;
+
+public class RegisterWithPhoneConfirmWatcher implements TextWatcher {
+
+	final RegisterWithPhoneActivity activity;
+
+	public RegisterWithPhoneConfirmWatcher(final RegisterWithPhoneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+
+	}
+
+	@Override
+	public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
+
+	}
+
+	@Override
+	public void afterTextChanged(final Editable s) {
+		// Checks the phone field and the static verifyCodeEdit.
+		String phone = RegisterWithPhoneActivity.getPhoneEdit(activity).getText().toString();
+		String verifyCode = RegisterWithPhoneActivity.verifyCodeEdit.getText().toString();
+		// If either is empty, the method returns without changing the button, so the button's
+		// earlier state is kept.
+		if (phone.equals("") || verifyCode.equals("")) {
+			return;
+		}
+		// Otherwise the button follows this field's own untrimmed text.
+		if (!s.toString().equals("")) {
+			RegisterWithPhoneActivity.getBindButton(activity)
+					.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btndenglubg));
+			RegisterWithPhoneActivity.getBindButton(activity).setClickable(true);
+		} else {
+			RegisterWithPhoneActivity.getBindButton(activity)
+					.setBackgroundColor(activity.getResources().getColor(R.color.btn_unpress));
+			RegisterWithPhoneActivity.getBindButton(activity).setClickable(false);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.daldevan.anxindainew.BbsPublishActivity;
+
+/**
+ * Removes the picture at the position fixed when the dialog was built, then refreshes the grid.
+ */
+public class RemoveImageClickListener implements DialogInterface.OnClickListener {
+	final BbsPublishActivity.PicItemClickListener owner;
+	private final int position;
+
+	public RemoveImageClickListener(BbsPublishActivity.PicItemClickListener d, int p) {
+		owner = d;
+		this.position = p;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+		// Remove before notifying so the adapter redraws without the item.
+		BbsPublishActivity.getPicList(BbsPublishActivity.PicItemClickListener.getOuterActivity(owner)).remove(position);
+		BbsPublishActivity.getPicAdapter(BbsPublishActivity.PicItemClickListener.getOuterActivity(owner)).notifyDataSetChanged();
+	} // End method onClick.
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.daldevan.anxindainew.widget.wheel.WheelView;
+
+class SecondWheelChangeListener implements WheelScrollListener {
+	final WheelPickerDialog dialog;
+
+	SecondWheelChangeListener(WheelPickerDialog this$0,
+			String[][] typesForView2d) {
+		this.dialog = this$0;
+		this.values2d = typesForView2d;
+
+	}
+
+	private final String[][] values2d;
+
+	@Override
+	public void onScrollStarted(WheelView wheel) {
+	}
+
+	/**
+	 * Reads the row from firstIndex, so it relies on the first wheel's listener having stored it
+	 * already.
+	 */
+	@Override
+	public void onScrollFinished(WheelView wheel) {
+		int currentIndex = wheel.getCurrentItem();
+		dialog.secondValue = values2d[dialog.firstIndex][currentIndex];
+	}
+}

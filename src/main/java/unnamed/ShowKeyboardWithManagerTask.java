@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.daldevan.anxindainew.ShareSendActivity;
+
+import java.util.TimerTask;
+
+public class ShowKeyboardWithManagerTask extends TimerTask {
+	
+	final ShareSendActivity activity;
+	private final InputMethodManager manager;
+	
+	public ShowKeyboardWithManagerTask(ShareSendActivity activity2,
+			InputMethodManager localInputMethodManager){
+		this.activity = activity2;
+		manager = localInputMethodManager;
+	}
+
+	@Override
+	public void run() {
+		manager.showSoftInput(ShareSendActivity.getContentEdit(activity),
+				InputMethodManager.SHOW_FORCED);
+	}
+
+}

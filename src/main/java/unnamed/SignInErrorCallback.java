@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.daldevan.anxindainew.BbsSignInActivity;
+
+public class SignInErrorCallback implements HttpRequestTask.ErrorCallback {
+	final BbsSignInActivity owner;
+
+	public SignInErrorCallback(BbsSignInActivity signInActivity) {
+		this.owner = signInActivity;
+	}
+
+	@Override
+	public void onError(String info) {
+		// Every error shows the same toast; info is ignored.
+		new ExclamationToast(owner, 80, true, "网络不给力，请稍后再试！")
+				.showShort();
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.daldevan.anxindainew.BbsSignInActivity;
+
+public class SignInFailedCallback implements HttpRequestTask.ErrorCallback {
+	final BbsSignInActivity owner;
+
+	public SignInFailedCallback(BbsSignInActivity signInActivity) {
+		this.owner = signInActivity;
+	}
+
+	@Override
+	public void onError(String info) {
+		// Loading is dismissed before the toast so it does not stay up after a failure.
+		BbsSignInActivity.callDismissLoading(owner);
+		new ExclamationToast(owner, 80, true, "网络不给力，请稍后再试！")
+				.showShort();
+	}
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import com.daldevan.anxindainew.GuanLianLoginActivity;
+import com.daldevan.anxindainew.LoginActivity;
+import com.daldevan.anxindainew.ModThirdLoginPwdActivity;
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.domain.QQUserData;
+
+public class SinaLoginResponseCallback implements ApiRequest.SuccessCallback {
+	final LoginActivity activity;
+	private final ProgressDialog dialog;
+
+	public SinaLoginResponseCallback(LoginActivity activity,
+			ProgressDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onResponse(String result) {
+		try {
+			QQUserData data = activity.parseQqUserInfo(result);
+			int userid = Integer.parseInt(data.getUserid());
+
+			LoginActivity.setEncryptedPwd(activity, data.getPwd());
+
+			String name = data.getUsername();
+			if (userid == 0) {
+				Intent GuanLianLoginIntent = new Intent(activity,
+						GuanLianLoginActivity.class);
+				GuanLianLoginIntent.putExtra("intent_type", "SINA");
+				// 获取uid
+				GuanLianLoginIntent.putExtra("uid", LoginActivity
+						.getWeiboToken(activity).getUid());
+				activity.startActivity(GuanLianLoginIntent);
+				activity.overridePendingTransition(R.layout.main_in,
+						R.layout.main_out);
+				activity.finish();
+
+			} else if (userid > 0) {
+				if (data.getPwd().equals("1234567890")) {
+					// 默认密码时跳转修改密码页面
+
+					Intent ModThirdLoginPwdIntent = new Intent(activity,
+							ModThirdLoginPwdActivity.class);
+					// 获取userid、username
+					ModThirdLoginPwdIntent.putExtra("userid", data.getUserid());
+					ModThirdLoginPwdIntent.putExtra("username",
+							data.getUsername());
+					activity.startActivity(ModThirdLoginPwdIntent);
+					activity.overridePendingTransition(R.layout.main_in,
+							R.layout.main_out);
+					activity.finish();
+				} else {
+					String uid = "http://www.service.example?pl=2" + "&name=" + name
+							+ "&pwd="
+							+ LoginActivity.getEncryptedPwd(activity);
+					activity.new LoginTask().execute(uid);
+					dialog.dismiss();
+				}
+			}
+			dialog.dismiss();
+
+		} catch (Exception e) {
+			dialog.dismiss();
+			e.printStackTrace();
+		}
+	}
+}

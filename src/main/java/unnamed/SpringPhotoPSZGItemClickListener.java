@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.SpringPhotoViewPagerActivity;
+import com.daldevan.anxindainew.ui.fragment.SpringPhotoPSZGFragment;
+
+public class SpringPhotoPSZGItemClickListener implements ZrcListView.b {
+
+	final SpringPhotoPSZGFragment fragment;
+
+	public SpringPhotoPSZGItemClickListener(SpringPhotoPSZGFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(ZrcListView parent, View view, int position, long id) {
+		// Opens the photo pager only with a network connection and a non-null item list. Otherwise
+		// the no-network toast shows, even when the list is the cause.
+		if (NetworkUtils.isNetworkAvailable(fragment.getActivity()) && SpringPhotoPSZGFragment.getAdapter(fragment).items != null) {
+			Intent intent = new Intent(SpringPhotoPSZGFragment.getHostActivity(fragment), SpringPhotoViewPagerActivity.class);
+			Bundle bundle = new Bundle();
+			// position indexes the adapter's items directly, and the photo is passed under the key
+			// "spring_photo".
+			bundle.putSerializable("spring_photo", SpringPhotoPSZGFragment.getAdapter(fragment).items.get(position));
+			intent.putExtras(bundle);
+			fragment.startActivity(intent);
+		} else {
+			ExclamationToast toast = new ExclamationToast(fragment.getActivity(), Gravity.BOTTOM, true, "无网络连接，请检查网络！");
+			toast.showShort();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.SpringPhotoZXSCFragment;
+
+/**
+ * Creates and executes a new DelayTask on the fragment for every call, passing null.
+ */
+public class SpringPhotoZXSCLoadMoreListener implements ZrcListView.f {
+
+	final SpringPhotoZXSCFragment fragment;
+
+	public SpringPhotoZXSCLoadMoreListener(SpringPhotoZXSCFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a() {
+		fragment.new DelayTask(null).execute();
+	}
+}

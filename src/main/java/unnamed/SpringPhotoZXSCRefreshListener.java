@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.SpringPhotoZXSCFragment;
+
+/**
+ * Passes the list view's callback on to the fragment's refresh.
+ */
+public class SpringPhotoZXSCRefreshListener implements ZrcListView.f {
+
+	final SpringPhotoZXSCFragment fragment;
+
+	public SpringPhotoZXSCRefreshListener(SpringPhotoZXSCFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a() {
+		fragment.refresh();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldevan.anxindainew.widget.PagerSlidingTabStripnew;
+
+/**
+ * Clicking a tab sets the pager's current item to this tab's index, which is fixed when the
+ * listener is created.
+ */
+public class TabStripNewClickListener implements View.OnClickListener {
+    final PagerSlidingTabStripnew strip;
+    private final int index;
+
+    public TabStripNewClickListener(PagerSlidingTabStripnew strip, int index) {
+        this.strip = strip;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PagerSlidingTabStripnew.getPager(this.strip).setCurrentItem(index);
+    }
+}

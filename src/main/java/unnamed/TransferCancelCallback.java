@@ -1,0 +1,18 @@
+package unnamed;
+
+class TransferCancelCallback implements ConfirmDialog.CancelCallback {
+
+    final TransferDetailClickListener owner;
+
+    TransferCancelCallback(TransferDetailClickListener owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Cancelling leaves the user on the detail screen and starts nothing.
+     */
+    @Override
+    public void onDismissed() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ApplyTransferActivity;
+
+public class TransferCancelNoop implements CommonDialog.DismissCallback {
+    final ApplyTransferActivity activity;
+
+    public TransferCancelNoop(ApplyTransferActivity applyTransferActivity) {
+        activity = applyTransferActivity;
+    }
+
+    @Override
+    public void onDismissed() {
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ApplyTransferActivity;
+
+public class TransferCloseNoop implements CommonDialog.ConfirmCallback {
+    final ApplyTransferActivity activity;
+
+    public TransferCloseNoop(ApplyTransferActivity applyTransferActivity) {
+        activity = applyTransferActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+}

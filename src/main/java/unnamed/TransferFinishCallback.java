@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ApplyTransferActivity;
+
+public class TransferFinishCallback implements CommonDialog.ConfirmCallback {
+    final ApplyTransferActivity activity;
+
+    public TransferFinishCallback(ApplyTransferActivity applyTransferActivity) {
+        activity = applyTransferActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ApplyTransferActivity;
+
+public class TransferSubmitCallback implements CommonDialog.ConfirmCallback {
+    final ApplyTransferActivity activity;
+
+    public TransferSubmitCallback(ApplyTransferActivity applyTransferActivity) {
+        activity = applyTransferActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+        ApplyTransferActivity.resubmitTransfer(activity);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.TransferableFragment;
+
+/**
+ * Delegates the list's refresh callback to the fragment's loadMore(), holding no other state.
+ */
+public class TransferableRefreshListener implements ZrcListView.OnRefreshListener {
+
+    final TransferableFragment fragment;
+    public TransferableRefreshListener(TransferableFragment transferableFragment1)
+    {
+        fragment = transferableFragment1;
+
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        fragment.loadMore();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldevan.anxindainew.ui.fragment.TransferableFragment;
+
+public class TransferableSwitchClickListener
+    implements android.view.View.OnClickListener
+{
+    final TransferableFragment fragment;
+    public TransferableSwitchClickListener(TransferableFragment transferableFragment1)
+    {
+       fragment = transferableFragment1;
+
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // 8 is View.GONE and 0 is View.VISIBLE. The empty-state views are hidden and the loading
+        // view and list shown before the request starts.
+        TransferableFragment.getEmptyText(fragment).setVisibility(8);
+        TransferableFragment.getEmptyImage(fragment).setVisibility(8);
+        TransferableFragment.getLoadingView(fragment).setVisibility(0);
+        TransferableFragment.getListView(fragment).setVisibility(0);
+        TransferableFragment.requestWithType(fragment, "type_normal");
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.TransferedFragment;
+
+/**
+ * Delegates the list's refresh callback to the fragment's onLoadMore(), holding no other state.
+ */
+public class TransferedRefreshListener  implements ZrcListView.OnRefreshListener {
+    final TransferedFragment fragment;
+    public TransferedRefreshListener(TransferedFragment transferedFragment1)
+    {
+        fragment = transferedFragment1;
+
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        fragment.onLoadMore();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.TransferingFragment;
+
+/**
+ * Delegates the list's refresh callback to the fragment's onRefresh(), holding no other state.
+ */
+public class TransferingLoadMoreListener
+    implements ZrcListView.OnRefreshListener
+{
+    final TransferingFragment fragment;
+    public TransferingLoadMoreListener(TransferingFragment transferingFragment1)
+    {
+        fragment = transferingFragment1;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        fragment.onRefresh();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldevan.anxindainew.ui.fragment.TransferingFragment;
+
+public class TransferingSwitchAltClickListener    implements android.view.View.OnClickListener
+{
+
+    final TransferingFragment fragment;
+
+    public TransferingSwitchAltClickListener(TransferingFragment transferingFragment1)
+    {
+          fragment = transferingFragment1;
+
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // 8 is View.GONE and 0 is View.VISIBLE. The empty-state views are hidden and the loading
+        // view and list shown before the load.
+        TransferingFragment.getNoDataHint(fragment).setVisibility(8);
+        TransferingFragment.getNoNumImage(fragment).setVisibility(8);
+        TransferingFragment.getLoadingView(fragment).setVisibility(0);
+        TransferingFragment.getListView(fragment).setVisibility(0);
+        TransferingFragment.loadData(fragment, "type_normal");
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.domain.BbsHomeData;
+import com.daldevan.anxindainew.retrofit.ParserData;
+import com.daldevan.anxindainew.retrofit.RetrofitUtils;
+import com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment;
+
+import java.util.List;
+
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getActivity;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getAdapter;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getEmptyHintView;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getEmptyImage;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getListView;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getLoadMoreType;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getLoadingView;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getNormalType;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getRefreshType;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.setAdapter;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.setPageCount;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.setPageIndex;
+
+/**
+ * 加载成功
+ */
+public class TzFragmentSuccessCallback implements RetrofitUtils.SuccessCallBack {    private final String tag;
+    final MyBBSTZTXFragment fragment;
+
+    /**
+     * @param fragment The outer Fragment.
+     */
+    public TzFragmentSuccessCallback(MyBBSTZTXFragment fragment, String tag) {
+        this.fragment = fragment;
+        this.tag = tag;
+    }
+
+    private List<BbsHomeData> items;
+
+    /**
+     * The tag fixed at construction picks the branch: normal builds a new adapter, refresh
+     * replaces its items, load-more appends to them.
+     */
+    @Override
+    public void onSuccess(ParserData data) {
+        // The list is shown and both hint views hidden before any branch, so each branch below
+        // only turns on what it needs.
+        getListView(this.fragment).setVisibility(View.VISIBLE);
+        getEmptyHintView(this.fragment).setVisibility(View.GONE);
+        getLoadingView(this.fragment).setVisibility(View.GONE);
+        if (data != null && data.getBody() != null) {
+            // The page count is stored even when the rows turn out null or empty.
+            setPageCount(this.fragment, data.getBody().getPageCount());
+            items = data.getBody().getRows();
+            if (items != null) {
+                if (items.size() != 0) {
+                    // Refresh and load-more reuse the adapter created here, so a normal load has
+                    // to have succeeded before either runs.
+                    if (this.tag.equals(getNormalType(this.fragment))) {
+                        setAdapter(this.fragment, new BbsHomeAdapter(getActivity(this.fragment), items, 3));
+                        getListView(this.fragment).setAdapter(getAdapter(this.fragment));
+                    } else if (this.tag.equals(getRefreshType(this.fragment))) {
+                        // Refresh swaps in the new list whole, which is why the page index is put
+                        // back to 1 just below.
+                        getAdapter(this.fragment).items = items;
+                        getAdapter(this.fragment).notifyDataSetChanged();
+                        getListView(this.fragment).setRefreshSuccess("加载成功");
+                        getListView(this.fragment).o();
+                        // 一定要设置pageIndex
+                        setPageIndex(this.fragment, 1);
+                    } else if (this.tag.equals(getLoadMoreType(this.fragment))) {
+                        // New rows go after the existing ones in server order, e.g. 10 shown plus
+                        // 10 received gives 20.
+                        for (int i = 0; i < items.size(); i++) {
+                            BbsHomeData data1 = items.get(i);
+                            getAdapter(this.fragment).items.add(data1);
+                        }
+                        getAdapter(this.fragment).notifyDataSetChanged();
+                        getListView(this.fragment).p();
+                    }
+                } else {
+                    // Zero rows hides the list and shows the empty image; the loading view is
+                    // hidden right after.
+                    getListView(this.fragment).setVisibility(View.GONE);
+                    getEmptyHintView(this.fragment).setVisibility(View.GONE);
+                    getEmptyImage(this.fragment).setVisibility(View.VISIBLE);
+                }
+                getLoadingView(this.fragment).setVisibility(View.GONE);
+            } else {
+                getListView(this.fragment).setVisibility(View.GONE);
+                getEmptyHintView(this.fragment).setVisibility(View.GONE);
+                getEmptyImage(this.fragment).setVisibility(View.VISIBLE);
+            }
+        } else if (data != null && data.getCode().equals("1")) {
+            // A response with no body but code "1" is shown as empty, not as a failure.
+            getListView(this.fragment).setVisibility(View.GONE);
+            getEmptyHintView(this.fragment).setVisibility(View.GONE);
+            getEmptyImage(this.fragment).setVisibility(View.VISIBLE);
+        } else {
+            // Any other response is handled like a failed request, per tag.
+            if (this.tag.equals(getLoadMoreType(this.fragment))) {
+                getListView(this.fragment).q();
+            } else if (this.tag.equals(getNormalType(this.fragment))) {
+                getLoadingView(this.fragment).setVisibility(View.GONE);
+                getListView(this.fragment).setVisibility(View.GONE);
+                getEmptyHintView(this.fragment).setVisibility(View.VISIBLE);
+                getEmptyHintView(this.fragment).setText(getActivity(this.fragment).getResources().getString(R.string.not_net_hint));
+            } else if (this.tag.equals(getRefreshType(this.fragment))) {
+                getListView(this.fragment).setRefreshSuccess("加载失败，暂无网络数据");
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ui.GoldMoneyMarketUserCenterActivity;
+
+/**
+ * Request errors are ignored here.
+ */
+public class UserCenterErrorCallback implements TaggedRequestTask.ErrorCallback {
+
+	final GoldMoneyMarketUserCenterActivity activity;
+	
+	public UserCenterErrorCallback (GoldMoneyMarketUserCenterActivity goldMoneyMarketUserCenterActivity) {
+		this.activity = goldMoneyMarketUserCenterActivity;
+	}
+	
+	/**
+	 * Leaves the screen as it was.
+	 */
+	@Override
+	public void onError(String error) {
+		
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ToupLevelActivity;
+
+public class VipInfoCallback implements ConfirmDialog.ConfirmCallback {
+	
+	final ToupLevelActivity activity;
+	
+	public VipInfoCallback(ToupLevelActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		ToupLevelActivity.loadVipInfo(activity, "GetUserVipInfo");
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ToupLevelActivity;
+
+public class VipInfoRetryCallback implements ConfirmDialog.ConfirmCallback {
+	
+	final ToupLevelActivity activity;
+	
+	public VipInfoRetryCallback(ToupLevelActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		ToupLevelActivity.loadVipInfo(activity, "GetUserVipInfo");
+	}
+
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daldevan.anxindainew.BBSPlateDetailsActivity;
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.MyBBSWDFTFragment;
+
+import static com.daldevan.anxindainew.ui.fragment.MyBBSWDFTFragment.getAdapter;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSWDFTFragment.getFragmentActivity;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSWDFTFragment.getPrefs;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSWDFTFragment.trimIds;
+
+/**
+ * Fragment的ItemClickCallback监听。
+ */
+public class WdftFragmentItemClickListener implements ZrcListView.b {
+    final MyBBSWDFTFragment fragment;
+
+    /**
+     * @param fragment The outer Fragment.
+     */
+    public WdftFragmentItemClickListener(MyBBSWDFTFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(ZrcListView parent, View view, int position, long id) {
+        // Without a network, or before items are loaded, only the toast shows.
+        if (NetworkUtils.isNetworkAvailable(getFragmentActivity(this.fragment)) && getAdapter(this.fragment).items != null) {
+            // A position equal to the item count lies past the last row and does nothing.
+            if (position != getAdapter(this.fragment).items.size()) {
+                Intent intent = new Intent(getFragmentActivity(this.fragment), BBSPlateDetailsActivity.class);
+                intent.putExtra("tid", getAdapter(this.fragment).items.get(position).getTid());
+                // The reply count is passed along with the tid, so the detail screen gets both.
+                intent.putExtra("commentnum", getAdapter(this.fragment).items.get(position).getReplies());
+                // 缓存已读帖子ID
+                String str = getPrefs(this.fragment).getString("readbbs", "");
+                // Read ids are kept as one comma-wrapped string, e.g. ",12," then ",12,34,"; the
+                // value stored is what trimIds returns.
+                if (str.equals("")) {
+                    str = "," + getAdapter(this.fragment).items.get(position).getTid() + ",";
+                    getPrefs(this.fragment).putString("readbbs", trimIds(this.fragment, str));
+                } else {
+                    // An id already found in the stored string is not added again.
+                    if (!str.contains(getAdapter(this.fragment).items.get(position).getTid())) {
+                        str = str + getAdapter(this.fragment).items.get(position).getTid() + ",";
+                        getPrefs(this.fragment).putString("readbbs", trimIds(this.fragment, str));
+                    }
+                }
+                // Recolours the title so the row looks read at once; any exception here is caught
+                // so navigation still happens.
+                try {
+                    final TextView title = (TextView) view.findViewById(R.id.tv_title);
+                    SkinSettings mSkinSettings = new SkinSettings(getFragmentActivity(this.fragment));
+                    int type = mSkinSettings.getSkinType();
+                    // Skin type 0 takes one colour; every other skin type takes the other.
+                    if(type ==0){
+                        title.setTextColor(getFragmentActivity(this.fragment).getResources().getColor(R.color.notice_listview_daohang));
+                    }else {
+                        title.setTextColor(getFragmentActivity(this.fragment).getResources().getColor(R.color.descover_text_colors));
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                this.fragment.startActivity(intent);
+                // The transition is set after startActivity so that it applies to this launch.
+                getFragmentActivity(this.fragment).overridePendingTransition(R.layout.main_in, R.layout.main_out);
+            }
+        } else {
+            ExclamationToast toast = new ExclamationToast(getFragmentActivity(this.fragment), Gravity.BOTTOM,
+                    true, "无网络连接，请检查网络！");
+            toast.showShort();
+        }
+    }
+}

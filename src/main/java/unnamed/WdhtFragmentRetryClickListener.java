@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldevan.anxindainew.ui.fragment.MyBBSWDHTFragment;
+
+import static com.daldevan.anxindainew.ui.fragment.MyBBSWDHTFragment.getNormalType;
+import static com.daldevan.anxindainew.ui.fragment.MyBBSWDHTFragment.loadData;
+
+/**
+ * 点击出现的重试页面的监听。
+ */
+public class WdhtFragmentRetryClickListener implements View.OnClickListener {
+    final MyBBSWDHTFragment fragment;
+
+    /**
+     * @param fragment The outer Fragment.
+     */
+    public WdhtFragmentRetryClickListener(MyBBSWDHTFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Retry always reloads with the normal tag, so the success callback builds a new adapter
+        // rather than appending to the old one.
+        loadData(this.fragment, getNormalType(this.fragment));
+    }
+}

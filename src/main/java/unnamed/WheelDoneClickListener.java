@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+class WheelDoneClickListener implements View.OnClickListener {
+	final WheelPickerDialog wheelDialog;
+
+	WheelDoneClickListener(WheelPickerDialog this$0,
+			WheelPickerDialog.OnValuesSelectedListener onValuesSelectedListener) {
+		this.wheelDialog = this$0;
+		listener = onValuesSelectedListener;
+
+	}
+
+	private final WheelPickerDialog.OnValuesSelectedListener listener;
+	/**
+	 * Closes the dialog before reporting; a null listener is allowed and simply gets nothing.
+	 */
+	@Override
+	public void onClick(View v) {
+		wheelDialog.dialog.dismiss();
+		if (listener != null) {
+			listener.onValuesSelected(wheelDialog.firstValue,
+					wheelDialog.secondValue);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.daldevan.anxindainew.InvesDetialZhaiQuanActivity;
+import com.daldevan.anxindainew.R;
+
+import java.text.DecimalFormat;
+
+/**
+ * Keeps the amount grouped with commas and below 100,000,000, and refreshes the amount display on
+ * every non-empty change.
+ */
+public class ZhaiQuanAmountWatcher implements TextWatcher {
+    final InvesDetialZhaiQuanActivity activity;
+
+    public ZhaiQuanAmountWatcher(InvesDetialZhaiQuanActivity investZhaiQuanActivity) {
+        this.activity = investZhaiQuanActivity;
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable s) {
+        InvesDetialZhaiQuanActivity.runCheckInput(this.activity);
+        String strTrim = InvesDetialZhaiQuanActivity.getAmountEdit(this.activity).getText().toString().replace(",", "");
+        DecimalFormat decimalFormat = new DecimalFormat();
+        decimalFormat.applyPattern("###,###");
+        // Writing the formatted zero back runs this watcher again, this time with text that is not
+        // empty.
+        if (strTrim.equals("") || strTrim == null) {
+            InvesDetialZhaiQuanActivity.getDecreaseImage(this.activity).setImageResource(R.drawable.invest_jian_hui);
+            String string = decimalFormat.format(0.0d);
+            InvesDetialZhaiQuanActivity.getAmountEdit(this.activity).setText(string);
+            InvesDetialZhaiQuanActivity.getAmountEdit(this.activity).setSelection(string.length());
+        } else {
+            // Skip reformatting when the text is the one this watcher just set
+            if (!InvesDetialZhaiQuanActivity.getPendingAmountText(this.activity).equals(strTrim)) {
+                double dParseDouble = Double.valueOf(strTrim);
+                InvesDetialZhaiQuanActivity.getDecreaseImage(this.activity).setImageResource(R.drawable.invest_jian);
+                InvesDetialZhaiQuanActivity.getIncreaseImage(this.activity).setImageResource(R.drawable.invest_jia);
+                // An amount of 100,000,000 or more is refused. The field goes back to the last
+                // accepted value and the + button greys.
+                if (dParseDouble < 1.0E8d) {
+                    String string2 = decimalFormat.format(dParseDouble);
+                    // The raw digits are stored before setText. The call back into this watcher
+                    // from setText then matches them and stops instead of formatting again.
+                    InvesDetialZhaiQuanActivity.setPendingAmountText(this.activity, strTrim);
+                    InvesDetialZhaiQuanActivity.getAmountEdit(this.activity).setText(string2);
+                    InvesDetialZhaiQuanActivity.getAmountEdit(this.activity).setSelection(string2.length());
+                } else {
+                    InvesDetialZhaiQuanActivity.getIncreaseImage(this.activity).setImageResource(R.drawable.invest_jia_hui);
+                    String string3 = decimalFormat.format(Double.valueOf(InvesDetialZhaiQuanActivity.getPendingAmountText(this.activity)));
+                    InvesDetialZhaiQuanActivity.getAmountEdit(this.activity).setText(string3);
+                    InvesDetialZhaiQuanActivity.getAmountEdit(this.activity).setSelection(string3.length());
+                }
+            }
+            // Runs on every non-empty change, including the call back into this watcher caused by
+            // setText above.
+            InvesDetialZhaiQuanActivity.runUpdateAmountDisplay(this.activity);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ZhaiQuanRGActivity;
+import com.daldevan.anxindainew.listview.ZrcListView;
+
+public class ZhaiQuanRGLoadMoreListener implements ZrcListView.OnRefreshListener {
+
+    final ZhaiQuanRGActivity activity;
+
+    public ZhaiQuanRGLoadMoreListener(ZhaiQuanRGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPull() {
+        // Reaching the list end fetches the next page.
+        activity.loadMore();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ApplyZhouZhuanActivity;
+
+public class ZhouZhuanCancelNoop implements PromptDialog.CancelCallback {
+    final ApplyZhouZhuanActivity activity;
+
+    public ZhouZhuanCancelNoop(ApplyZhouZhuanActivity applyZhouZhuanActivity) {
+        activity = applyZhouZhuanActivity;
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.daldevan.anxindainew.ApplyZhouZhuanActivity;
+
+public class ZhouZhuanFinishCallback implements PromptDialog.ConfirmCallback {
+    final ApplyZhouZhuanActivity activity;
+
+    public ZhouZhuanFinishCallback(ApplyZhouZhuanActivity applyZhouZhuanActivity) {
+        activity = applyZhouZhuanActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.finish();
+    }
+}
