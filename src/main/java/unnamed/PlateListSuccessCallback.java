@@ -45,21 +45,21 @@ public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
 				TabBBSFragmentNew.saveCache(fragment,mData);
 				if (isLoadMore) {
 					// drop rows that are already shown
-					for (i = 0; i < TabBBSFragmentNew.getListAdapter(fragment).dataList.size(); i++) {
+					for (i = 0; i < TabBBSFragmentNew.getListAdapter(fragment).bbsList.size(); i++) {
 						for (int j = 0; j < listData.size(); j++) {
-							if (TabBBSFragmentNew.getListAdapter(fragment).dataList.get(i)
+							if (TabBBSFragmentNew.getListAdapter(fragment).bbsList.get(i)
 									.getTid().equals(listData.get(j).getTid())) {
 								listData.remove(j);
 							}
 						}
 					}
-					TabBBSFragmentNew.getListAdapter(fragment).dataList.addAll(listData);
+					TabBBSFragmentNew.getListAdapter(fragment).bbsList.addAll(listData);
 					TabBBSFragmentNew.getListAdapter(fragment).notifyDataSetChanged();
 					TabBBSFragmentNew.getListView(fragment).onLoadMoreComplete();
 				} else {
 					if (isRefresh) {
-						TabBBSFragmentNew.getListAdapter(fragment).dataList.clear();
-						TabBBSFragmentNew.getListAdapter(fragment).dataList.addAll(listData);
+						TabBBSFragmentNew.getListAdapter(fragment).bbsList.clear();
+						TabBBSFragmentNew.getListAdapter(fragment).bbsList.addAll(listData);
 						TabBBSFragmentNew.getListAdapter(fragment).notifyDataSetChanged();
 					} else {
 						// Only the first load prefetches the detail and posts for each row whose

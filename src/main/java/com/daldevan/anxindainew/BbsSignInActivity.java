@@ -207,6 +207,7 @@ public class BbsSignInActivity extends BaseOnClickFragmentActivity implements Vi
 		hideMenu();
 
 		updateBackground();
+		loadMyInfo();
 	}
 
 	private void initViews() {

@@ -29,9 +29,9 @@ import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
 import unnamed.SharedPrefs;
 import unnamed.WdhtFragmentItemClickListener;
-import unnamed.WdhtLoadMoreListener;
-import unnamed.WdhtPullDownListener;
-import unnamed.WdhtRetryClickListener;
+import unnamed.WdhtFragmentLoadMoreListener;
+import unnamed.WdhtFragmentPullDownListener;
+import unnamed.WdhtFragmentRetryClickListener;
 
 @SuppressLint("InflateParams")
 public class MyBBSWDHTFragment extends BaseShareFragment {
@@ -181,9 +181,9 @@ public class MyBBSWDHTFragment extends BaseShareFragment {
 		listView.setFootable(footer);
 		listView.startLoadMore();
 
-		listView.setOnRefreshStartListener(new WdhtPullDownListener(this));
-		listView.setOnLoadMoreStartListener(new WdhtLoadMoreListener(this));
-		noDataHint.setOnClickListener(new WdhtRetryClickListener(this));
+		listView.setOnRefreshStartListener(new WdhtFragmentPullDownListener(this));
+		listView.setOnLoadMoreStartListener(new WdhtFragmentLoadMoreListener(this));
+		noDataHint.setOnClickListener(new WdhtFragmentRetryClickListener(this));
 
 		loadData(normalType);
 	}

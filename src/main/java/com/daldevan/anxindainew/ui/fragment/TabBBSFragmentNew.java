@@ -71,7 +71,7 @@ import unnamed.MyGoldClickListener;
 import unnamed.NoDataClickListener;
 import unnamed.RefreshStartListener;
 import unnamed.LoadMoreStartListener;
-import unnamed.ItemClickListener;
+import unnamed.BbsHomeItemClickListener;
 import unnamed.SignInSuccessCallback;
 import unnamed.SignInFailureCallback;
 import unnamed.BbsSearchClickListener;
@@ -554,6 +554,11 @@ public class TabBBSFragmentNew extends BaseFragment implements View.OnClickListe
 		searchEdit = (EditText) rootView.findViewById(R.id.edit_search);
 		listView = (ZrcListView) rootView.findViewById(R.id.bbslistview);
 		gridView = (MyGridView) headerView.findViewById(R.id.gridView);
+		userPhotoLayout.setOnClickListener(this);
+		searchEdit.setOnClickListener(this);
+		shopCarLayout.setOnClickListener(this);
+		iosLayout.setOnClickListener(this);
+		androidLayout.setOnClickListener(this);
 
 		listView.setVisibility(View.VISIBLE);
 		RefreshHeader header = new RefreshHeader(getActivity());
@@ -716,7 +721,7 @@ public class TabBBSFragmentNew extends BaseFragment implements View.OnClickListe
 	 * 绑定点击事件
 	 */
 	private void bindItemClick() {
-		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnItemClickListener(new BbsHomeItemClickListener(this));
 	}
 
 	@Override

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
+
+/**
+ * Pull-to-refresh of the forum tab: reloads page 1 of the hot topics and the user card.
+ */
+public class RefreshStartListener implements ZrcListView.OnRefreshListener {
+	final TabBBSFragmentNew fragment;
+
+	public RefreshStartListener(TabBBSFragmentNew tbbsfn) {
+		fragment = tbbsfn;
+	}
+
+	@Override
+	public void onRefresh() {
+		fragment.refreshTopics();
+	}
+}
