@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.ui.BBSImageViewActivityActivity;
+import com.daldevan.anxindainew.ui.BBSImageViewActivity;
 
 /**
  * Closes this image activity with the back animation.
  */
 public class ImageViewActivityBackClickListener implements View.OnClickListener {
-    final BBSImageViewActivityActivity activity;
+    final BBSImageViewActivity activity;
 
-    public ImageViewActivityBackClickListener(BBSImageViewActivityActivity activity) {
+    public ImageViewActivityBackClickListener(BBSImageViewActivity activity) {
         this.activity = activity;
     }
 

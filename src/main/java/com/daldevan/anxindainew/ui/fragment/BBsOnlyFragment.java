@@ -123,6 +123,10 @@ public class BBsOnlyFragment extends BaseShareFragment {
 		return bBsBaseFragment;
 	}
 
+	public static Activity getActivity(BBsOnlyFragment fragment) {
+		return fragment.activity;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

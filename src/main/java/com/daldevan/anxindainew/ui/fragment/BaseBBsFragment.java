@@ -118,6 +118,10 @@ public class BaseBBsFragment extends BaseShareFragment {
 		return new BaseBBsFragment();
 	}
 
+	public static Activity getActivity(BaseBBsFragment fragment) {
+		return fragment.activity;
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

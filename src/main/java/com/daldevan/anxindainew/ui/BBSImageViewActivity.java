@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import unnamed.ImageViewActivityBackClickListener;
 
-public class BBSImageViewActivityActivity extends BaseSwipeBackActivity {
+public class BBSImageViewActivity extends BaseSwipeBackActivity {
 	ImageLoader imageLoader = ImageLoader.getInstance();
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
