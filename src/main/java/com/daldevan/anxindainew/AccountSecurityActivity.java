@@ -149,7 +149,7 @@ protected void onStart() {
 	private static final String ONE_KEY_LOGIN_KEY = "OneKeyLogin";
 
 	@Override
-	 protected void SetDataForBack(final String json,String key){
+	 public void SetDataForBack(final String json,String key){
 		super.SetDataForBack(json,key);
 		hideLoading();
 		switch(key){
@@ -204,7 +204,7 @@ protected void onStart() {
 	}
 
     @Override
-    protected void SetErrorBack(String error){
+    public void SetErrorBack(String error){
     	hideLoading();
     	super.SetErrorBack(error);
 		new ExclamationToast(context, Gravity.BOTTOM, false, "网络不给力！").showShort();

@@ -114,7 +114,7 @@ public class ApplyDrawActivity extends BaseOnClickFragmentActivity implements Vi
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String tag) {
+	public void SetDataForBack(String result, String tag) {
 		super.SetDataForBack(result, tag);
 		switch (tag) {
 		case INFO_ACTION:

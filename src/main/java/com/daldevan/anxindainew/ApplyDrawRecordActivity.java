@@ -44,7 +44,7 @@ public class ApplyDrawRecordActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String tag) {
+	public void SetDataForBack(String result, String tag) {
 		super.SetDataForBack(result, tag);
 		loadingView.setVisibility(View.GONE);
 		Gson gson = new Gson();
@@ -65,7 +65,7 @@ public class ApplyDrawRecordActivity extends BaseOnClickFragmentActivity {
 	}
 	
 	@Override
-	protected void SetErrorBack(String tag) {
+	public void SetErrorBack(String tag) {
 		super.SetErrorBack(tag);
 		loadingView.setVisibility(View.GONE);
 		new ExclamationToast(this, Gravity.BOTTOM, false, "").showShort();

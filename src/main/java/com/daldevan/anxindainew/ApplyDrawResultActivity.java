@@ -144,7 +144,7 @@ public class ApplyDrawResultActivity extends BaseUnScrollActivity implements
 	 * 设置请求得到的数据
 	 */
 	@Override
-	protected void SetDataForBack(String parentData, String tag) {
+	public void SetDataForBack(String parentData, String tag) {
 		super.SetDataForBack(parentData, tag);
 		// 隐藏加载框
 		hideLoading();
@@ -170,7 +170,7 @@ public class ApplyDrawResultActivity extends BaseUnScrollActivity implements
 	 * 加载数据时出错
 	 */
 	@Override
-	protected void SetErrorBack(String error) {
+	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
 		// 隐藏加载框
 		hideLoading();

@@ -243,7 +243,7 @@ public class ApplySetAutoLoanActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetDataForBack(String parentData, String tag) {
+	public void SetDataForBack(String parentData, String tag) {
 		super.SetDataForBack(parentData, tag);
         BaseEntity result = new Gson().fromJson(parentData, BaseEntity.class);
 		if (result.getErrorNo().equals("0")) {
@@ -259,7 +259,7 @@ public class ApplySetAutoLoanActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetErrorBack(String error) {
+	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
 		new ExclamationToast(this, 80, false, "网络不给力！").showShort();
 	}

@@ -268,7 +268,7 @@ public class ApplyTransferActivity extends BaseUnScrollActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String response, String tag) {
+	public void SetDataForBack(String response, String tag) {
 		super.SetDataForBack(response, tag);
 		Gson gson = new Gson();
 		// Any tag other than receiveMoneyTag is handled as the submit reply.
@@ -299,7 +299,7 @@ public class ApplyTransferActivity extends BaseUnScrollActivity implements
 	}
 
 	@Override
-	protected void SetErrorBack(String tag) {
+	public void SetErrorBack(String tag) {
 		super.SetErrorBack(tag);
 		// Only a failed submit shows a toast. A failed receive-money quote is silent.
 		if(tag.equals(applyTransferTag)){

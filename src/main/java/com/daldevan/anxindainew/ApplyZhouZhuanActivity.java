@@ -227,7 +227,7 @@ public class ApplyZhouZhuanActivity extends BaseOnClickFragmentActivity
     }
 
     @Override
-    protected void SetDataForBack(String response, String tag) {
+    public void SetDataForBack(String response, String tag) {
         super.SetDataForBack(response, tag);
         hideLoading();
         // Every response is parsed as fee info, including apply replies. A parse failure is logged
@@ -269,7 +269,7 @@ public class ApplyZhouZhuanActivity extends BaseOnClickFragmentActivity
     }
 
     @Override
-    protected void SetErrorBack(String tag) {
+    public void SetErrorBack(String tag) {
         super.SetErrorBack(tag);
         new ExclamationToast(this, Gravity.BOTTOM, true, "网络不给力，请稍后刷新！").showShort();
     }

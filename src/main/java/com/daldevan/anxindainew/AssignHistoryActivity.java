@@ -72,7 +72,7 @@ public class AssignHistoryActivity extends BaseOnClickFragmentActivity {
 	}
 	
 	@Override
-	protected void SetDataForBack(String json, String tag) {
+	public void SetDataForBack(String json, String tag) {
 		super.SetDataForBack(json, tag);
 		// The dialog is closed before parsing, so it is gone even if Gson throws on a bad body.
 		dismissLoading();
@@ -91,7 +91,7 @@ public class AssignHistoryActivity extends BaseOnClickFragmentActivity {
 	}
 	
 	@Override
-	protected void SetErrorBack(String e) {
+	public void SetErrorBack(String e) {
 		super.SetErrorBack(e);
 		dismissLoading();
 		new ExclamationToast(AssignHistoryActivity.this, Gravity.BOTTOM, false, "网络不给力！").showShort();

@@ -60,7 +60,7 @@ public class AssignMentActivity extends BaseOnClickFragmentActivity implements O
 	}
 	
 	@Override
-	protected void SetDataForBack(String json, String tag) {
+	public void SetDataForBack(String json, String tag) {
 		super.SetDataForBack(json, tag);
 		dismissLoading();
 		AssignMentList_Entity al = new Gson().fromJson(json, AssignMentList_Entity.class);
@@ -96,7 +96,7 @@ public class AssignMentActivity extends BaseOnClickFragmentActivity implements O
 	}
 	
 	@Override
-	protected void SetErrorBack(String e) {
+	public void SetErrorBack(String e) {
 		super.SetErrorBack(e);
 		dismissLoading();
 		new ExclamationToast(AssignMentActivity.this, Gravity.BOTTOM, false, "网络不给力！").showShort();

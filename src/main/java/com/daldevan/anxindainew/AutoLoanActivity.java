@@ -185,7 +185,7 @@ public class AutoLoanActivity extends BaseOnClickFragmentActivity implements OnC
 	}
 
 	@Override
-	protected void SetDataForBack(String json, String tag) {
+	public void SetDataForBack(String json, String tag) {
 		super.SetDataForBack(json, tag);
 		switch (tag) {
 		case detailTag:

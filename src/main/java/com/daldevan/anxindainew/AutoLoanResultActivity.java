@@ -106,7 +106,7 @@ public class AutoLoanResultActivity extends BaseUnScrollActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String json, String tag) {
+	public void SetDataForBack(String json, String tag) {
 		super.SetDataForBack(json, tag);
 		dismissLoading();
 		resultEntity = parseResult(json);
@@ -125,7 +125,7 @@ public class AutoLoanResultActivity extends BaseUnScrollActivity {
 	}
 	
 	@Override
-	protected void SetErrorBack(String e) {
+	public void SetErrorBack(String e) {
 		super.SetErrorBack(e);
 		dismissLoading();
 		new ExclamationToast(AutoLoanResultActivity.this, Gravity.BOTTOM, false, "网络不给力").showShort();

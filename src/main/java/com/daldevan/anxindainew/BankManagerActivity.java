@@ -84,7 +84,7 @@ public class BankManagerActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String jsonstring, String methodName) {
+	public void SetDataForBack(String jsonstring, String methodName) {
 		super.SetDataForBack(jsonstring, methodName);
 		hideLoading();
 		info = new Gson().fromJson(jsonstring, BankManagerInfoEntity.class);
@@ -103,7 +103,7 @@ public class BankManagerActivity extends BaseOnClickFragmentActivity {
 		}
 	}
 	@Override
-	protected void SetErrorBack(String backstring) {
+	public void SetErrorBack(String backstring) {
 		super.SetErrorBack(backstring);
 		hideLoading();
 		new ExclamationToast(activeInstance, Gravity.BOTTOM, false, "网络不给力").showShort();

@@ -106,7 +106,7 @@ public class BankUnbindingTwoActivity extends BaseOnClickFragmentActivity {
         getDataFromWeb(params, null, "UserCenter2016", "CancelBankCard", true);
     }
 
-    protected void SetDataForBack(String data, String url) {
+    public void SetDataForBack(String data, String url) {
         super.SetDataForBack(data, url);
         // The loading dialog is closed before parsing, so it does not stay open if no dialog
         // follows.
@@ -124,7 +124,7 @@ public class BankUnbindingTwoActivity extends BaseOnClickFragmentActivity {
         }
     }
 
-    protected void SetErrorBack(String data) {
+    public void SetErrorBack(String data) {
         super.SetErrorBack(data);
         dismissLoading();
         new ExclamationToast(BankUnbindingTwoActivity.this, Gravity.BOTTOM, true, "网络不给力").showShort();

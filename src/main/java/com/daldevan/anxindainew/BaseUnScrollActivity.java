@@ -23,7 +23,7 @@ import unnamed.BaseUnScrollBackListener;
 public class BaseUnScrollActivity extends BaseSwipeBackActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setSwipeBackEnable(false);
     }

@@ -145,7 +145,7 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
      * 对信息填充，绑定数据加载后的请求回调
      */
     @Override
-    protected void SetDataForBack(String jsonString, String dataType) {
+    public void SetDataForBack(String jsonString, String dataType) {
         super.SetDataForBack(jsonString, dataType);
         dismissLoading();
 
@@ -196,7 +196,7 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
      * 数据加载错误方法的调用
      */
     @Override
-    protected void SetErrorBack(String result) {
+    public void SetErrorBack(String result) {
         super.SetErrorBack(result);
         dismissLoading();
     }

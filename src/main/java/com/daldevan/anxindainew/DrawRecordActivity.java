@@ -79,7 +79,7 @@ public class DrawRecordActivity extends BaseOnClickFragmentActivity {
      * 绑定回调，对数据填充，数据加载完成后执行的方法
      */
     @Override
-    protected void SetDataForBack(String jsonString, String dataType) {
+    public void SetDataForBack(String jsonString, String dataType) {
         super.SetDataForBack(jsonString, dataType);
         Gson gson = new Gson();
         switch (dataType) {
@@ -128,7 +128,7 @@ public class DrawRecordActivity extends BaseOnClickFragmentActivity {
     }
 
     @Override
-    protected void SetErrorBack(String result) {
+    public void SetErrorBack(String result) {
         super.SetErrorBack(result);
         loadingView.setVisibility(View.GONE);
         new ExclamationToast(DrawRecordActivity.this, Gravity.BOTTOM, false, "网络不给力").showShort();

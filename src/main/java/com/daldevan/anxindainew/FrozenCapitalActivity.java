@@ -63,7 +63,7 @@ public class FrozenCapitalActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String string, String taskId) {
+	public void SetDataForBack(String string, String taskId) {
 		super.SetDataForBack(string, taskId);
 		AppLogger.logMessage("string--" + string);
 		
@@ -89,7 +89,7 @@ public class FrozenCapitalActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetErrorBack(String string) {
+	public void SetErrorBack(String string) {
 		super.SetErrorBack(string);
 		dismissLoading();
 		new ToastMessage(FrozenCapitalActivity.this, Gravity.BOTTOM,false, "网络不给力").showShort();

@@ -364,7 +364,7 @@ public class InvesDetialDiYaDaiActivity extends BaseOnClickFragmentActivity {
 
 
     @Override
-    protected void SetDataForBack(String result, String type) {
+    public void SetDataForBack(String result, String type) {
         super.SetDataForBack(result, type);
         switch (type) {
             case moneyInfoRequestType:
@@ -589,7 +589,7 @@ public class InvesDetialDiYaDaiActivity extends BaseOnClickFragmentActivity {
     }
 
     @Override
-    protected String formatCurrency(Double money) {
+    public String formatCurrency(Double money) {
         String value = "";
         if (money != null) {
             BigDecimal number = new BigDecimal(money.doubleValue());

@@ -386,7 +386,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String data, String dataType) {
+	public void SetDataForBack(String data, String dataType) {
 		super.SetDataForBack(data, dataType);
 		switch (dataType) {
 		case TYPE_USER_MONEY_INFO:
@@ -736,7 +736,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected String formatCurrency(Double value) {
+	public String formatCurrency(Double value) {
 		String result = "";
 		if (value != null) {
 			BigDecimal decimal = new BigDecimal(value.doubleValue());

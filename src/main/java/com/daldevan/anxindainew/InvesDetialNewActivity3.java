@@ -433,7 +433,7 @@ public class InvesDetialNewActivity3 extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetDataForBack(String checkdata, String tag) {
+	public void SetDataForBack(String checkdata, String tag) {
 		super.SetDataForBack(checkdata, tag);
 
 		switch (tag) {
@@ -600,7 +600,7 @@ public class InvesDetialNewActivity3 extends BaseOnClickFragmentActivity
 
 	// 网络请求错误回调函数
 	@Override
-	protected void SetErrorBack(String errormsg) {
+	public void SetErrorBack(String errormsg) {
 		super.SetErrorBack(errormsg);
 
 		switch (errormsg) {

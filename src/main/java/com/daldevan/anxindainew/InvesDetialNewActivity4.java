@@ -449,7 +449,7 @@ public class InvesDetialNewActivity4 extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetDataForBack(String response, String method) {
+	public void SetDataForBack(String response, String method) {
 		super.SetDataForBack(response, method);
 
 		switch (method) {
@@ -573,7 +573,7 @@ public class InvesDetialNewActivity4 extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetErrorBack(String method) {
+	public void SetErrorBack(String method) {
 		super.SetErrorBack(method);
 		switch (method) {
 			case TYPE_USER_INFO:

@@ -620,7 +620,7 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
     }
 
     @Override
-    protected void SetDataForBack(String JsonString, String InvestorType) {
+    public void SetDataForBack(String JsonString, String InvestorType) {
         // dismissLoading may be called more than once, since it acts only while a dialog exists.
         dismissLoading();
         super.SetDataForBack(JsonString, InvestorType);
@@ -771,7 +771,7 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
     }
 
     @Override
-    protected void SetErrorBack(String InvestorType) {
+    public void SetErrorBack(String InvestorType) {
         dismissLoading();
         super.SetErrorBack(InvestorType);
         switch (InvestorType) {
@@ -1084,7 +1084,7 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
     }
 
     @Override
-    protected String formatCurrency(Double d) {
+    public String formatCurrency(Double d) {
         String money = "";
         if (d != null) {
             // new BigDecimal(double) keeps the exact binary value. The Locale.CHINA currency

@@ -303,7 +303,7 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 	 * 处理服务端返回的数据信息。
 	 */
 	@Override
-	protected void SetDataForBack(String json, String requestType) {
+	public void SetDataForBack(String json, String requestType) {
 		super.SetDataForBack(json, requestType);
 		switch (requestType) {
 		// 请求用户存管信息
@@ -542,7 +542,7 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 	 * @return
 	 */
 	@Override
-	protected String formatCurrency(Double money) {
+	public String formatCurrency(Double money) {
 		String result = "";
 		if (money != null) {
 			BigDecimal magData = new BigDecimal(money);

@@ -334,7 +334,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     }
 
     @Override
-    protected void SetDataForBack(String str, String type) {
+    public void SetDataForBack(String str, String type) {
         super.SetDataForBack(str, type);
         switch (type) {
             case MONEY_INFO_TYPE:

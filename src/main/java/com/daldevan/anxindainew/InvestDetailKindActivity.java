@@ -527,7 +527,7 @@ public class InvestDetailKindActivity extends BaseOnClickFragmentActivity implem
     }
 
     @Override
-    protected void SetDataForBack(String strResult, String refresh) {
+    public void SetDataForBack(String strResult, String refresh) {
         super.SetDataForBack(strResult, refresh);
         // Mirrors the condition in requestList that decided whether the dialog was shown.
         if (!order.equals(ORDER_DEFAULT)) {
@@ -608,7 +608,7 @@ public class InvestDetailKindActivity extends BaseOnClickFragmentActivity implem
     }
 
     @Override
-    protected void SetErrorBack(String strResult) {
+    public void SetErrorBack(String strResult) {
         super.SetErrorBack(strResult);
         // Always called, whatever the order. It only dismisses a dialog that has been created.
         hideLoading();

@@ -231,7 +231,7 @@ public class JiangJinXiangQingActivity extends BaseOnClickFragmentActivity {
     }
 
     @Override
-    protected void SetDataForBack(String strResult, String refresh) {
+    public void SetDataForBack(String strResult, String refresh) {
         super.SetDataForBack(strResult, refresh);
         Bonuslist_Entity bonusResult;
         try {

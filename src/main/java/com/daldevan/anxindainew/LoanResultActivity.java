@@ -92,7 +92,7 @@ public class LoanResultActivity extends BaseUnScrollActivity{
 	}
 	
 	@Override
-	protected void SetDataForBack(String back, String flag) {
+	public void SetDataForBack(String back, String flag) {
 		super.SetDataForBack(back, flag);
 		hideLoading();
 		
@@ -109,7 +109,7 @@ public class LoanResultActivity extends BaseUnScrollActivity{
 	}
 
 	@Override
-	protected void SetErrorBack(String message) {
+	public void SetErrorBack(String message) {
 		super.SetErrorBack(message);
 		hideLoading();
 		

@@ -478,7 +478,7 @@ public class LoginActivityNew extends BaseOnClickFragmentActivity implements Vie
     }
     
 	@Override
-	protected void SetErrorBack(String response) 
+	public void SetErrorBack(String response) 
 	{
 		hideLoading();
 		if(loginType == 1)
@@ -492,7 +492,7 @@ public class LoginActivityNew extends BaseOnClickFragmentActivity implements Vie
 	}
 
 	@Override
-	protected void SetDataForBack(String scope, String data) 
+	public void SetDataForBack(String scope, String data) 
 	{
 		hideLoading();
 		if(loginType == 1)

@@ -100,7 +100,7 @@ public class ModQuestionActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetDataForBack(String scope, String data) 
+	public void SetDataForBack(String scope, String data) 
 	{
 		super.SetDataForBack(scope, data);
 		hideLoading();
@@ -127,7 +127,7 @@ public class ModQuestionActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetErrorBack(String response) 
+	public void SetErrorBack(String response) 
 	{
 		super.SetErrorBack(response);
 		hideLoading();

@@ -180,7 +180,7 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String tag) {
+	public void SetDataForBack(String result, String tag) {
 		// Both indicators are cleared before parsing, so they stop even when parsing throws.
 		super.SetDataForBack(result, tag);
 		hideLoading();
@@ -211,7 +211,7 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 	}
 
 	@Override
-	protected void SetErrorBack(String result) {
+	public void SetErrorBack(String result) {
 		// The same toast is shown whichever of the two requests failed.
 		super.SetErrorBack(result);
 		refreshLayout.setRefreshing(false);

@@ -168,7 +168,7 @@ public class OneKeyLoginActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String strCode) {
+	public void SetDataForBack(String result, String strCode) {
 		super.SetDataForBack(result, strCode);
 		dismissProgress();
 		if(loginMode==1){//第三方登录
@@ -197,7 +197,7 @@ public class OneKeyLoginActivity extends BaseOnClickFragmentActivity implements
 	}
 	
 	@Override
-	protected void SetErrorBack(String strCode) {
+	public void SetErrorBack(String strCode) {
 		super.SetErrorBack(strCode);
 		dismissProgress();
 		if(loginMode==1){//第三方登录

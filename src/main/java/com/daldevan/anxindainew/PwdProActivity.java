@@ -136,7 +136,7 @@ public class PwdProActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String action) {
+	public void SetDataForBack(String result, String action) {
 		super.SetDataForBack(result, action);
 		hideLoading();
 		try {
@@ -157,7 +157,7 @@ public class PwdProActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetErrorBack(String result) {
+	public void SetErrorBack(String result) {
 		super.SetErrorBack(result);
 		hideLoading();
 	}

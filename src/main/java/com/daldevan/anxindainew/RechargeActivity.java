@@ -109,14 +109,14 @@ public class RechargeActivity extends BaseOnClickFragmentActivity implements Vie
 	private TextWatcher amountWatcher = new RechargeAmountWatcher(RechargeActivity.this);
 
 	@Override
-	protected void SetErrorBack(String result_error) {
+	public void SetErrorBack(String result_error) {
 		super.SetErrorBack(result_error);
 		new ExclamationToast(RechargeActivity.this,
 				Gravity.BOTTOM, true, "网络不给力").showShort();
 	}
 	
 	@Override
-	protected void SetDataForBack(String result, String result_via) {
+	public void SetDataForBack(String result, String result_via) {
 		super.SetDataForBack(result, result_via);
 		chargeInfo = new Gson().fromJson(result, ChargeInfoEntity.class);
 		if(chargeInfo.getErrorNo().equals("0")){

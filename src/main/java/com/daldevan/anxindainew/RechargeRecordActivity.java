@@ -37,7 +37,7 @@ public class RechargeRecordActivity extends BaseOnClickFragmentActivity{
 	}
 	
 	@Override
-	protected void SetDataForBack(String result, String result_via) {
+	public void SetDataForBack(String result, String result_via) {
 		super.SetDataForBack(result, result_via);
 		loadingView.setVisibility(View.GONE);
 		
@@ -57,7 +57,7 @@ public class RechargeRecordActivity extends BaseOnClickFragmentActivity{
 	}
 
 	@Override
-	protected void SetErrorBack(String result_error) {
+	public void SetErrorBack(String result_error) {
 		super.SetErrorBack(result_error);
 		loadingView.setVisibility(View.GONE);
 		new ExclamationToast(RechargeRecordActivity.this,

@@ -103,7 +103,7 @@ public class RechargeResultActivity extends BaseUnScrollActivity implements View
 	}
 	
 	  @Override
-	protected void SetDataForBack(String result, String result_via) {
+	public void SetDataForBack(String result, String result_via) {
 		super.SetDataForBack(result, result_via);
 		hideLoading();
 		resultEntity  = parseResult(result);
@@ -113,7 +113,7 @@ public class RechargeResultActivity extends BaseUnScrollActivity implements View
 		showResult(resultEntity);
 	}
 	@Override
-	protected void SetErrorBack(String result_error) {
+	public void SetErrorBack(String result_error) {
 		super.SetErrorBack(result_error);
 		hideLoading();
 		new ExclamationToast(RechargeResultActivity.this,Gravity.BOTTOM, false, "网络不给力").showShort();

@@ -374,7 +374,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
     
 
 	@Override
-	protected void SetDataForBack(String backString, String type) {
+	public void SetDataForBack(String backString, String type) {
 		super.SetDataForBack(backString, type);
 		
 		// Closed first because requestTotal and submitMerge opened it. It does nothing when no
@@ -486,7 +486,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 	}
 
 	@Override
-	protected void SetErrorBack(String ErrorString) {
+	public void SetErrorBack(String ErrorString) {
 		super.SetErrorBack(ErrorString);
 		
 		new ExclamationToast(this, Gravity.BOTTOM, true, "网络不给力，请稍后刷新！").showShort();

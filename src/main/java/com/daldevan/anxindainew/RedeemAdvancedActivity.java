@@ -143,7 +143,7 @@ public class RedeemAdvancedActivity extends BaseOnClickFragmentActivity implemen
 	}
 
 	@Override
-	protected void SetDataForBack(String backString, String type) {
+	public void SetDataForBack(String backString, String type) {
 		super.SetDataForBack(backString, type);
 
 		
@@ -200,7 +200,7 @@ public class RedeemAdvancedActivity extends BaseOnClickFragmentActivity implemen
 	}
 
 	@Override
-	protected void SetErrorBack(String ErrorString) {
+	public void SetErrorBack(String ErrorString) {
 		super.SetErrorBack(ErrorString);
 		
 		hideLoading();

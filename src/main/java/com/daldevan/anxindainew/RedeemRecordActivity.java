@@ -62,7 +62,7 @@ public class RedeemRecordActivity extends BaseOnClickFragmentActivity{
 	}
 	
 	@Override
-	protected void SetDataForBack(String backString, String type) {
+	public void SetDataForBack(String backString, String type) {
 		super.SetDataForBack(backString, type);
 		// The loading view is hidden on both success and network failure.
 		loadingView.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class RedeemRecordActivity extends BaseOnClickFragmentActivity{
 	}
 
 	@Override
-	protected void SetErrorBack(String ErrorString) {
+	public void SetErrorBack(String ErrorString) {
 		super.SetErrorBack(ErrorString);
 		loadingView.setVisibility(View.GONE);
 		

@@ -95,7 +95,7 @@ public class RedeemableActivity extends BaseOnClickFragmentActivity implements O
 	}
 
 	@Override
-	protected void SetDataForBack(String json, String path) {
+	public void SetDataForBack(String json, String path) {
 		super.SetDataForBack(json, path);
 		hideLoading();
 		loadingView.setVisibility(View.GONE);//数据返回，隐藏LodingView
@@ -124,7 +124,7 @@ public class RedeemableActivity extends BaseOnClickFragmentActivity implements O
 	}
 
 	@Override
-	protected void SetErrorBack(String error) {
+	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
 		hideLoading();
 		loadingView.setVisibility(View.GONE); //返回错误，隐藏LodingView

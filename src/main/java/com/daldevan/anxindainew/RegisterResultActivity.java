@@ -229,13 +229,13 @@ public class RegisterResultActivity extends BaseUnScrollActivity implements
 	 * 登录的回调
 	 */
 	@Override
-	protected void SetErrorBack(String reslut) {
+	public void SetErrorBack(String reslut) {
 		hideLoading();
 		loginHelper.onLoginFailed(reslut);
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String serviceName) {
+	public void SetDataForBack(String result, String serviceName) {
 		hideLoading();
 		loginHelper.onLoginResponse(result, serviceName);
 	}

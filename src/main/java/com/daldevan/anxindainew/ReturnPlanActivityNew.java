@@ -99,7 +99,7 @@ public class ReturnPlanActivityNew extends BaseOnClickFragmentActivity{
 
 	
 	@Override
-	protected void SetDataForBack(String json, String type) {
+	public void SetDataForBack(String json, String type) {
 		super.SetDataForBack(json, type);
 		
 		dismissLoading();
@@ -145,7 +145,7 @@ public class ReturnPlanActivityNew extends BaseOnClickFragmentActivity{
 	}
 	
 	@Override
-	protected void SetErrorBack(String type) {
+	public void SetErrorBack(String type) {
 		super.SetErrorBack(type);
 		EmptyLog.logMessage("回款：error");
 		

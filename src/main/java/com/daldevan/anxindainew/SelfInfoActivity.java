@@ -119,7 +119,7 @@ public class SelfInfoActivity extends BaseOnClickFragmentActivity implements Vie
     }
 
     @Override
-    protected void SetDataForBack(String data, String method) {
+    public void SetDataForBack(String data, String method) {
         super.SetDataForBack(data, method);
 
         // The loading dialog closes before parsing, so it goes away even when parsing fails.
@@ -177,7 +177,7 @@ public class SelfInfoActivity extends BaseOnClickFragmentActivity implements Vie
     }
 
     @Override
-    protected void SetErrorBack(String res) {
+    public void SetErrorBack(String res) {
         super.SetErrorBack(res);
 
         hideLoading();

@@ -239,7 +239,7 @@ public class ToupLevelActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String json, String action_flag) {
+	public void SetDataForBack(String json, String action_flag) {
 		super.SetDataForBack(json, action_flag);
 		// The dialog is dismissed before parsing, so it closes even when the response is then
 		// ignored.
@@ -276,7 +276,7 @@ public class ToupLevelActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetErrorBack(String action_flag) {
+	public void SetErrorBack(String action_flag) {
 		super.SetErrorBack(action_flag);
 		hideLoading();
 		ExclamationToast toast = new ExclamationToast(this,

@@ -174,7 +174,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetDataForBack(String json, String key) { //处理返回
+	public void SetDataForBack(String json, String key) { //处理返回
 		super.SetDataForBack(json, key); // 调用父类的方法
 		// The loading dialog is hidden for every reply key, before the reply is routed.
 		hideLoading(); // 关闭加载弹窗
@@ -211,7 +211,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetErrorBack(String result) { //网络错误回调
+	public void SetErrorBack(String result) { //网络错误回调
 		super.SetErrorBack(result); // 调用父类的方法
         // Hide the dialog here as well, so it does not stay on screen after a failed request.
         hideLoading(); // 隐藏加载动画

@@ -117,7 +117,7 @@ public class WantRedeemActivity extends BaseOnClickFragmentActivity implements V
 	}
 
 	@Override
-	protected void SetDataForBack(String data, String flag) {
+	public void SetDataForBack(String data, String flag) {
 		super.SetDataForBack(data, flag);
 		switch (flag) {
 		case "GET_SHOUXUFEI":
@@ -167,7 +167,7 @@ public class WantRedeemActivity extends BaseOnClickFragmentActivity implements V
 	}
 
 	@Override
-	protected void SetErrorBack(String flag) {
+	public void SetErrorBack(String flag) {
 		super.SetErrorBack(flag);
 		dismissLoading();
 		ToastMessage toast_wang = new ToastMessage(WantRedeemActivity.this,

@@ -118,7 +118,7 @@ public class ZhaiQuanActivity extends BaseOnClickFragmentActivity implements
 	 * screen.
 	 */
 	@Override
-	protected void SetDataForBack(String result, String invokeName) {
+	public void SetDataForBack(String result, String invokeName) {
 		super.SetDataForBack(result, invokeName);
 		hideLoading();
 		ZhaiQuanEntity entity = new ZhaiQuanEntity();
@@ -135,7 +135,7 @@ public class ZhaiQuanActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetErrorBack(String invokeName) {
+	public void SetErrorBack(String invokeName) {
 		super.SetErrorBack(invokeName);
 
 	}

@@ -90,7 +90,7 @@ public class ZhaiQuanKZRActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String invokeName) {
+	public void SetDataForBack(String result, String invokeName) {
 		super.SetDataForBack(result, invokeName);
 		EmptyLog.logMessage("zhaiquanzhuanrangzhong_String==" + result);
 		try {
@@ -159,7 +159,7 @@ public class ZhaiQuanKZRActivity extends BaseOnClickFragmentActivity implements
 	 * rows, and the initial load shows the tappable no-network hint.
 	 */
 	@Override
-	protected void SetErrorBack(String invokeName) {
+	public void SetErrorBack(String invokeName) {
 		super.SetErrorBack(invokeName);
 		switch (invokeName) {
 		case loadMoreType:

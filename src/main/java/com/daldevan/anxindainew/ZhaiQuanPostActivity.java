@@ -326,7 +326,7 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 	}
 	
 	@Override
-	protected void SetDataForBack(String Json, String type) {
+	public void SetDataForBack(String Json, String type) {
 		super.SetDataForBack(Json, type);
 		BaseJsonEntity baseEntity = new Gson().fromJson(Json,
 				BaseJsonEntity.class);

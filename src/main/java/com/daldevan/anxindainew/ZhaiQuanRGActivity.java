@@ -135,7 +135,7 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String Json, String type) {
+	public void SetDataForBack(String Json, String type) {
 		super.SetDataForBack(Json, type);
 		try {
 			// A parse failure is ignored, and entity keeps the previous response.
@@ -196,7 +196,7 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetErrorBack(String type) {
+	public void SetErrorBack(String type) {
 		super.SetErrorBack(type);
 		switch (type) {
 		case loadMoreType:

@@ -133,7 +133,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String Json, String type) {
+	public void SetDataForBack(String Json, String type) {
 		super.SetDataForBack(Json, type);
 		try {
 			// A parse failure is only logged, and entity keeps the previous response.
@@ -193,7 +193,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetErrorBack(String type) {
+	public void SetErrorBack(String type) {
 		super.SetErrorBack(type);
 		switch (type) {
 		case loadMoreType:

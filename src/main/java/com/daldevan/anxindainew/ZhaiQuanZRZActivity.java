@@ -140,7 +140,7 @@ public class ZhaiQuanZRZActivity extends BaseOnClickFragmentActivity implements 
     }
 
     @Override
-    protected void SetDataForBack(String data, String flag) {
+    public void SetDataForBack(String data, String flag) {
         super.SetDataForBack(data, flag);
         try {
             Gson gson = new Gson();
@@ -195,7 +195,7 @@ public class ZhaiQuanZRZActivity extends BaseOnClickFragmentActivity implements 
     }
 
     @Override
-    protected void SetErrorBack(String flag) {
+    public void SetErrorBack(String flag) {
         super.SetErrorBack(flag);
         switch (flag) {
             case loadMoreType:

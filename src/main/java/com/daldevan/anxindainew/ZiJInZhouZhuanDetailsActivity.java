@@ -138,7 +138,7 @@ public class ZiJInZhouZhuanDetailsActivity extends BaseOnClickFragmentActivity{
 		requestData(refreshType);
 	}
 	@Override
-	protected void SetDataForBack(String data, String flag) {
+	public void SetDataForBack(String data, String flag) {
 		super.SetDataForBack(data, flag);
 		try {
 			Gson gson = new Gson();
@@ -189,7 +189,7 @@ public class ZiJInZhouZhuanDetailsActivity extends BaseOnClickFragmentActivity{
 	}
 
 	@Override
-	protected void SetErrorBack(String flag) {
+	public void SetErrorBack(String flag) {
 		super.SetErrorBack(flag);
 		switch (flag) {
 		case loadMoreType:

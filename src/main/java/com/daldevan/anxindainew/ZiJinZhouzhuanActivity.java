@@ -161,7 +161,7 @@ public class ZiJinZhouzhuanActivity extends BaseOnClickFragmentActivity implemen
     }
 
     @Override
-    protected void SetDataForBack(String data, String flag) {
+    public void SetDataForBack(String data, String flag) {
         super.SetDataForBack(data, flag);
         // Hidden before parsing so the dialog closes even when the JSON is malformed.
         hideLoading();
@@ -195,7 +195,7 @@ public class ZiJinZhouzhuanActivity extends BaseOnClickFragmentActivity implemen
     }
 
     @Override
-    protected void SetErrorBack(String flag) {
+    public void SetErrorBack(String flag) {
         super.SetErrorBack(flag);
         new ExclamationToast(this, Gravity.BOTTOM, true, "网络不给力").showShort();
     }

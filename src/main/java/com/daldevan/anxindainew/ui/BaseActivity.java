@@ -19,7 +19,7 @@ public class BaseActivity extends BaseOnClickFragmentActivity {
 
 	private LoadingDialog loadingDialog;
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 	

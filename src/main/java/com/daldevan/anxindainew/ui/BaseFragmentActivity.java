@@ -10,7 +10,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	int themes;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// The theme has to be set before super.onCreate so that views inflated later pick it up.
 		SkinSettings setting = new SkinSettings(this);
 		themes = setting.getThemeStyle();

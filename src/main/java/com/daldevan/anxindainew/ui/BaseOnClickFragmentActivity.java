@@ -24,7 +24,7 @@ import unnamed.ShareMedia;
 public class BaseOnClickFragmentActivity extends BaseSwipeBackActivity {
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 

@@ -23,7 +23,7 @@ public class BaseSwipeBackActivity extends SwipeBackActivity{
 
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		swipeBackLayout = getSwipeBackLayout();
 		swipeBackLayout.setEdgeTrackingEnabled(1);
@@ -57,7 +57,7 @@ public class BaseSwipeBackActivity extends SwipeBackActivity{
 	}
 	
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    super.onActivityResult(requestCode, resultCode, data);
 	    // Every result is also forwarded to the UMeng share API so its share flows can finish.
 	    // Subclasses overriding this must call super.

@@ -13,7 +13,7 @@ import unnamed.RefreshHeader;
 
 public class BaseZrcListViewActivity extends BaseActivity{
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 	/**

@@ -264,7 +264,7 @@ public class GoldMoneyMarketNewActivity extends BaseOnClickFragmentActivity
 	 * 数据返回后的处理
 	 */
 	@Override
-	protected void SetDataForBack(String result, String type) {
+	public void SetDataForBack(String result, String type) {
 		super.SetDataForBack(result, type);
 		// Any successful response stops the refresh spinner and hides the error hint, whichever
 		// tag it carries.
@@ -336,7 +336,7 @@ public class GoldMoneyMarketNewActivity extends BaseOnClickFragmentActivity
 	 * 加载网络数据错误后的处理
 	 */
 	@Override
-	protected void SetErrorBack(String paramString) {
+	public void SetErrorBack(String paramString) {
 		super.SetErrorBack(paramString);
 		swipeRefresh.setRefreshing(false);
 		loadingView.setVisibility(View.GONE);

@@ -141,7 +141,7 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 	}
 
 	@Override
-	protected void SetDataForBack(String paramString1,
+	public void SetDataForBack(String paramString1,
 			String paramString2) {
 		super.SetDataForBack(paramString1, paramString2);
 		switch (paramString2) {
@@ -163,7 +163,7 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 	}
 
 	@Override
-	protected void SetErrorBack(String paramString) {
+	public void SetErrorBack(String paramString) {
 		super.SetErrorBack(paramString);
 	}
 

@@ -210,7 +210,7 @@ public class GoldMoneyMarketNewOrderActivity extends BaseOnClickFragmentActivity
      * 重写接口函数
      */
     @Override
-    protected void SetDataForBack(String datastring, String lableString) {
+    public void SetDataForBack(String datastring, String lableString) {
         super.SetDataForBack(datastring, lableString);
 
         switch (lableString) {
@@ -288,7 +288,7 @@ public class GoldMoneyMarketNewOrderActivity extends BaseOnClickFragmentActivity
     }
 
     @Override
-    protected void SetErrorBack(String lableString) {
+    public void SetErrorBack(String lableString) {
         super.SetErrorBack(lableString);
         // This is called for every failed request. For the address load no loading dialog exists,
         // and dismissLoading does nothing.

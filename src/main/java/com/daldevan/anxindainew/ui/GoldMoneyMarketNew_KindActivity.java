@@ -391,7 +391,7 @@ public class GoldMoneyMarketNew_KindActivity extends BaseOnClickFragmentActivity
 	}
 	
 	@Override
-	protected void SetDataForBack(String success, String iRequestFlag) {
+	public void SetDataForBack(String success, String iRequestFlag) {
 		super.SetDataForBack(success, iRequestFlag);
 		hideLoading();
 		EmptyLog.logMessage("string==" + success);
@@ -441,7 +441,7 @@ public class GoldMoneyMarketNew_KindActivity extends BaseOnClickFragmentActivity
 	}
 	
 	@Override
-	protected void SetErrorBack(String error) {
+	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
 		hideLoading();
 		new ExclamationToast(this, Gravity.BOTTOM, false, "网络不给力,请稍后重试！").showShort();

@@ -94,7 +94,7 @@ public class JingBiaoTouZiActivity extends BaseOnClickFragmentActivity {
     }
 
     @Override
-    protected void SetDataForBack(String objString, String key) {
+    public void SetDataForBack(String objString, String key) {
         super.SetDataForBack(objString, key);
         try {
             investData = parseInvestData(objString);
@@ -136,7 +136,7 @@ public class JingBiaoTouZiActivity extends BaseOnClickFragmentActivity {
     }
 
     @Override
-    protected void SetErrorBack(String tag) {
+    public void SetErrorBack(String tag) {
         super.SetErrorBack(tag);
         if (tag.equals(NORMAL_TYPE)) {
             loadingView.setVisibility(View.GONE);

@@ -148,7 +148,7 @@ MyHikeTicketAboutInvestActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetDataForBack(String json, String actionCode) {		
+	public void SetDataForBack(String json, String actionCode) {		
 		  super.SetDataForBack(json, actionCode);
 		  listView.setVisibility(View.VISIBLE);
 		  loadingView.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ MyHikeTicketAboutInvestActivity extends BaseOnClickFragmentActivity
 
 }
 	@Override
-	protected void SetErrorBack(String actionCode) {			
+	public void SetErrorBack(String actionCode) {			
 	    super.SetErrorBack(actionCode);
 	    new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "网络不给力，请稍后刷新！").showShort();
 		loadingView.setVisibility(View.GONE);

@@ -185,7 +185,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     }
 
     @Override
-    protected void SetDataForBack(final String s, final String s2) {
+    public void SetDataForBack(final String s, final String s2) {
         super.SetDataForBack(s, s2);
         this.listView.setVisibility(0);
         this.loadingView.setVisibility(8);
@@ -224,7 +224,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     }
 
     @Override
-    protected void SetErrorBack(final String s) {
+    public void SetErrorBack(final String s) {
         super.SetErrorBack(s);
         // The dialog and the error text are shown whichever request type failed.
         new MessageDialog(this.activity, 80, true, "网络不给力，请稍后刷新！").show();

@@ -265,7 +265,7 @@ public class MyRedBagAboutInvestActivity extends BaseUnScrollActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String type) {
+	public void SetDataForBack(String result, String type) {
 		super.SetDataForBack(result, type);
 
 		try {
@@ -335,7 +335,7 @@ public class MyRedBagAboutInvestActivity extends BaseUnScrollActivity {
 	}
 
 	@Override
-	protected void SetErrorBack(String type) {
+	public void SetErrorBack(String type) {
 		super.SetErrorBack(type);
 		// A failed first load shows the no-network text in noDataHint. That view has a click
 		// listener.

@@ -218,7 +218,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
     }
 
     @Override
-    protected void SetDataForBack(final String s, final String s2) {
+    public void SetDataForBack(final String s, final String s2) {
         super.SetDataForBack(s, s2);
         LogUtil.print("new_string=" + s);
         try {
@@ -275,7 +275,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
     }
 
     @Override
-    protected void SetErrorBack(final String s) {
+    public void SetErrorBack(final String s) {
         // Only a failed first load shows the error text. A failed refresh reports through the
         // list's refresh text, and a failed load-more just stops loading.
         super.SetErrorBack(s);

@@ -362,7 +362,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		this.getDataFromWeb(null, "isDeposit", moduleName, apiMethod, true);
 	}
 	@Override
-	protected void SetDataForBack(String result,String tag)
+	public void SetDataForBack(String result,String tag)
 	{
 		super.SetDataForBack(result, tag);
 		if("isDeposit".equals(tag))
@@ -422,7 +422,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		}
 	}
 	@Override
-	protected void SetErrorBack(String result) {
+	public void SetErrorBack(String result) {
 		super.SetErrorBack(result);
 		hideLoading();
 		// This runs for every failed request on this screen, including the silent deposit reload,

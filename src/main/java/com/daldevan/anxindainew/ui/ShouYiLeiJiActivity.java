@@ -75,7 +75,7 @@ public class ShouYiLeiJiActivity extends BaseOnClickFragmentActivity {
 	}
 	
 	@Override
-	protected void SetDataForBack(String sTCode, String entityStr) {
+	public void SetDataForBack(String sTCode, String entityStr) {
 		super.SetDataForBack(sTCode, entityStr);
 		try {
 			loadingView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class ShouYiLeiJiActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetErrorBack(String sTCode) {
+	public void SetErrorBack(String sTCode) {
 		super.SetErrorBack(sTCode);
 		loadingView.setVisibility(View.GONE);
 		tvNoData.setVisibility(View.VISIBLE);

@@ -106,7 +106,7 @@ public class TiYanJinTouBiaoActivity extends BaseZrcListViewActivity implements 
 	}
 
 	@Override
-	protected void onLoadMore() {
+	public void onLoadMore() {
 		super.onLoadMore();
 		requestData(refreshType);
 	}

@@ -76,7 +76,7 @@ public class TiYanJinTouBiaoJiLuActivity extends BaseZrcListViewActivity impleme
 	};
 
 	@Override
-	protected void onLoadMore() {
+	public void onLoadMore() {
 		super.onLoadMore();
 		requestData(refreshType);
 	}

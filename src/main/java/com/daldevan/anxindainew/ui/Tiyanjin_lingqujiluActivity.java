@@ -127,7 +127,7 @@ public class Tiyanjin_lingqujiluActivity extends BaseZrcListViewActivity {
 	}
 
 	@Override
-	protected void onLoadMore() {
+	public void onLoadMore() {
 		requestData(refreshType);
 	}
 

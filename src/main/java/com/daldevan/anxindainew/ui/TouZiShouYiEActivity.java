@@ -84,7 +84,7 @@ public class TouZiShouYiEActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String response, String type) {
+	public void SetDataForBack(String response, String type) {
 		super.SetDataForBack(response, type);
 		depositEntity = parseDeposit(response);
 		if (depositEntity.getErrorNo().equals("0")) {
@@ -99,7 +99,7 @@ public class TouZiShouYiEActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetErrorBack(String string) {
+	public void SetErrorBack(String string) {
 		super.SetErrorBack(string);
 		new ExclamationToast(this, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
 	}

@@ -135,7 +135,7 @@ public class WodeTouZiActivity extends BaseOnClickFragmentActivity implements Sw
 	}
 
 	@Override
-	protected void SetDataForBack(String response, String type) {
+	public void SetDataForBack(String response, String type) {
 		super.SetDataForBack(response, type);
 		swipeRefresh.setRefreshing(false);
 		hideLoading();
@@ -150,7 +150,7 @@ public class WodeTouZiActivity extends BaseOnClickFragmentActivity implements Sw
 	}
 
 	@Override
-	protected void SetErrorBack(String string) {
+	public void SetErrorBack(String string) {
 		super.SetErrorBack(string);
 		swipeRefresh.setRefreshing(false);
 		hideLoading();

@@ -88,7 +88,7 @@ public class XinHuoQiActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String data, String cmd2) {
+	public void SetDataForBack(String data, String cmd2) {
 		super.SetDataForBack(data, cmd2);
 		refreshLayout.setRefreshing(false);
 		hideLoadingDialog();
@@ -164,7 +164,7 @@ public class XinHuoQiActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetErrorBack(String cmd2) {
+	public void SetErrorBack(String cmd2) {
 		super.SetErrorBack(cmd2);
 		refreshLayout.setRefreshing(false);
 		hideLoadingDialog();

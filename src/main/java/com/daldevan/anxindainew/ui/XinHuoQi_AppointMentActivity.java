@@ -124,7 +124,7 @@ public class XinHuoQi_AppointMentActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String data, String cmd2) {
+	public void SetDataForBack(String data, String cmd2) {
 		super.SetDataForBack(data, cmd2);
 		hideLoadingDialog();
 		switch (cmd2) {
@@ -213,7 +213,7 @@ public class XinHuoQi_AppointMentActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetErrorBack(String cmd2) {
+	public void SetErrorBack(String cmd2) {
 		super.SetErrorBack(cmd2);
 		hideLoadingDialog();
 		new ToastMessage(XinHuoQi_AppointMentActivity.this, 80, false, "网络不给力").showShort();

@@ -256,7 +256,7 @@ public class XinHuoQi_InToActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String type) {
+	public void SetDataForBack(String result, String type) {
 		super.SetDataForBack(result, type);
 		// Every reply closes the dialog, including chained replies that never opened one.
 		hideProgress(); // 关闭等待框
@@ -383,7 +383,7 @@ public class XinHuoQi_InToActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetErrorBack(String type) {
+	public void SetErrorBack(String type) {
 		super.SetErrorBack(type);
 		hideProgress(); // 关闭等待框
 		new ExclamationToast(XinHuoQi_InToActivity.this, 80, false, "网络不给力")

@@ -127,7 +127,7 @@ public class XinHuoQi_RollOutActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String type) {
+	public void SetDataForBack(String result, String type) {
 		super.SetDataForBack(result, type);
 		hideProgress(); // 关闭等待框
 		switch (type) {
@@ -246,7 +246,7 @@ public class XinHuoQi_RollOutActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetErrorBack(String type) {
+	public void SetErrorBack(String type) {
 		super.SetErrorBack(type);
 		hideProgress(); // 关闭等待框
 		new ExclamationToast(this, 80, false, "网络不给力").showShort();

@@ -84,7 +84,7 @@ public class XinHuoQi_YuYue_OutToActivity extends BaseOnClickFragmentActivity {
 
 	// 获取数据
 	@Override
-	protected void SetDataForBack(String back, String RequestTag) {
+	public void SetDataForBack(String back, String RequestTag) {
 		super.SetDataForBack(back, RequestTag);
 
 		hideLoading();
@@ -118,7 +118,7 @@ public class XinHuoQi_YuYue_OutToActivity extends BaseOnClickFragmentActivity {
 
 	// 获取数据请求错误
 	@Override
-	protected void SetErrorBack(String error) {
+	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
 		hideLoading();
 

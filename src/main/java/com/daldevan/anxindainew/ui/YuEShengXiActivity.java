@@ -134,7 +134,7 @@ public class YuEShengXiActivity extends BaseOnClickFragmentActivity implements V
 	}
 
 	@Override
-	protected void SetDataForBack(String string, String method) {
+	public void SetDataForBack(String string, String method) {
 		super.SetDataForBack(string, method);
 		switch (method) {
 		case "info":
@@ -185,7 +185,7 @@ public class YuEShengXiActivity extends BaseOnClickFragmentActivity implements V
 	}
 
 	@Override
-	protected void SetErrorBack(String errorString) {
+	public void SetErrorBack(String errorString) {
 		super.SetErrorBack(errorString);
 		// Only "info" failures show the network message.
 		switch (errorString) {

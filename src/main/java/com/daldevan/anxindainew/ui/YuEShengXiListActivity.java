@@ -124,7 +124,7 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String back,String requestTag) {
+	public void SetDataForBack(String back,String requestTag) {
 		super.SetDataForBack(back, requestTag);
 
 		// 解析数据
@@ -187,7 +187,7 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 
 	// 获取网络失败回调方法
 	@Override
-	protected void SetErrorBack(String back) {
+	public void SetErrorBack(String back) {
 		super.SetErrorBack(back);
 		// 根据请求类型进行逻辑
 		if (back.equals(typeNormal)) {

@@ -121,7 +121,7 @@ public class YuEShengXiYIKaiTongActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetDataForBack(String string, String method) {
+	public void SetDataForBack(String string, String method) {
 		super.SetDataForBack(string, method);
 		// Stops both the swipe spinner and the first-load dialog. hideLoading does nothing once
 		// the dialog is gone, which is the case on refresh.
@@ -138,7 +138,7 @@ public class YuEShengXiYIKaiTongActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetErrorBack(String errorString) {
+	public void SetErrorBack(String errorString) {
 		super.SetErrorBack(errorString);
 		// Clears the spinner on failure too; otherwise a failed refresh would keep spinning.
 		refreshLayout.setRefreshing(false);

@@ -51,7 +51,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String data, String tag) {
+	public void SetDataForBack(String data, String tag) {
 		super.SetDataForBack(data, tag);
 		dismissLoading();
 		swipeLayout.setRefreshing(false);
@@ -66,7 +66,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetErrorBack(String errorMessage) {
+	public void SetErrorBack(String errorMessage) {
 		super.SetErrorBack(errorMessage);
 		swipeLayout.setRefreshing(false);
 		dismissLoading();

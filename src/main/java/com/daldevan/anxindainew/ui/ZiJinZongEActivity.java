@@ -211,7 +211,7 @@ public class ZiJinZongEActivity extends BaseOnClickFragmentActivity implements S
   }
 
   @Override
-  protected void SetDataForBack(String data, String methodName) {
+  public void SetDataForBack(String data, String methodName) {
     super.SetDataForBack(data, methodName);
     refreshLayout.setRefreshing(false);
     hideLoading();
@@ -266,7 +266,7 @@ public class ZiJinZongEActivity extends BaseOnClickFragmentActivity implements S
   }
 
   @Override
-  protected void SetErrorBack(String error) {
+  public void SetErrorBack(String error) {
     super.SetErrorBack(error);
     refreshLayout.setRefreshing(false);
     hideLoading();

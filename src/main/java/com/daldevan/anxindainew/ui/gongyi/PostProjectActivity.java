@@ -112,7 +112,7 @@ public class PostProjectActivity extends BaseOnClickFragmentActivity {
 	}
 	
 	@Override
-	protected void SetDataForBack(String result, String methodName) {
+	public void SetDataForBack(String result, String methodName) {
 		super.SetDataForBack(result, methodName);
 		Gson gson = new Gson();
 		PostProjectEntity entity;

@@ -115,7 +115,7 @@ public class ProjectExecuteActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String methodName) {
+	public void SetDataForBack(String result, String methodName) {
 		super.SetDataForBack(result, methodName);
 
 		// The dialog is dismissed before parsing, so it closes even if the response is unusable.
@@ -143,7 +143,7 @@ public class ProjectExecuteActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetErrorBack(String error) {
+	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
 		loadingView.setVisibility(View.GONE);
 		// errorView is never bound to a view in this screen

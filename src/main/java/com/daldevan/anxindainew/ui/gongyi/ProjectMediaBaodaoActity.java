@@ -123,7 +123,7 @@ public class ProjectMediaBaodaoActity extends BaseOnClickFragmentActivity {
 	}
 	
 	@Override
-	protected void SetDataForBack(String result, String methodName) {
+	public void SetDataForBack(String result, String methodName) {
 		super.SetDataForBack(result, methodName);
 
 		hideLoading();
@@ -148,7 +148,7 @@ public class ProjectMediaBaodaoActity extends BaseOnClickFragmentActivity {
 	}
 	
 	@Override
-	protected void SetErrorBack(String error) {
+	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
 		// Replaces the list with the network hint, which has its own click listener.
 		loadingView.setVisibility(View.GONE);

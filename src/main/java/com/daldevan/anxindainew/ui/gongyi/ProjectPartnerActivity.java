@@ -153,7 +153,7 @@ public class ProjectPartnerActivity extends BaseOnClickFragmentActivity implemen
     }
 
     @Override
-    protected void SetDataForBack(String data, String methodName) {
+    public void SetDataForBack(String data, String methodName) {
         super.SetDataForBack(data, methodName);
         // Both indicators are cleared before parsing, so they stop even if the reply is empty.
         refreshLayout.setRefreshing(false);
@@ -185,7 +185,7 @@ public class ProjectPartnerActivity extends BaseOnClickFragmentActivity implemen
     }
 
     @Override
-    protected void SetErrorBack(String methodName) {
+    public void SetErrorBack(String methodName) {
         super.SetErrorBack(methodName);
         // Retry happens only through pull-to-refresh, which calls loadData again.
         refreshLayout.setRefreshing(false);

@@ -72,7 +72,7 @@ public class ProjectRecordActivity extends BaseOnClickFragmentActivity {
     }
 
     @Override
-    protected void SetDataForBack(String data, String methodName) {
+    public void SetDataForBack(String data, String methodName) {
         super.SetDataForBack(data, methodName);
         // Parse failures are printed and leave the views as they were.
         try {

@@ -214,7 +214,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 
 	@SuppressWarnings("deprecation")
 	@Override
-	protected void SetDataForBack(String result, String methodName) {
+	public void SetDataForBack(String result, String methodName) {
 		super.SetDataForBack(result, methodName);
 		refreshLayout.setRefreshing(false);
 		hideLoading();
@@ -346,7 +346,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetErrorBack(String error) {
+	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
 		refreshLayout.setRefreshing(false);
 		hideLoading();

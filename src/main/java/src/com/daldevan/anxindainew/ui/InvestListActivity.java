@@ -116,7 +116,7 @@ public class InvestListActivity extends BaseZrcListViewActivity {
 	}
 
 	@Override
-	protected void onLoadMore() {
+	public void onLoadMore() {
 	}
 
 	/**

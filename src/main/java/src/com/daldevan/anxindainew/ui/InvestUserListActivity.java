@@ -58,7 +58,7 @@ public class InvestUserListActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String datas, String tag) {
+	public void SetDataForBack(String datas, String tag) {
 		super.SetDataForBack(datas, tag);
 		try {
 			// Dismissed first, so the dialog closes even when parsing below throws.
