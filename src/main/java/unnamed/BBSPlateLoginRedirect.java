@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.BBSPlateDetailsActivity;
 import com.daldevan.anxindainew.OneKeyLoginActivity;
 import com.daldevan.anxindainew.R;
 
-public class BBSPlateLoginRedirect implements CommonDialog.ConfirmCallback {
+public class BBSPlateLoginRedirect implements CustomAlertDialog.ConfirmCallback {
     final BBSPlateDetailsActivity activity;
 
     public BBSPlateLoginRedirect(BBSPlateDetailsActivity plateActivity) {

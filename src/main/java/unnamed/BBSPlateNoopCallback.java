@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.BBSPlateDetailsActivity;
 
-public class BBSPlateNoopCallback implements CommonDialog.DismissCallback {
+public class BBSPlateNoopCallback implements CustomAlertDialog.DismissCallback {
     final BBSPlateDetailsActivity activity;
 
     public BBSPlateNoopCallback(BBSPlateDetailsActivity plateActivity) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.BBSPlateDetailsActivity;
 
-public class BBSPlateRefreshCallback implements CommonDialog.ConfirmCallback {
+public class BBSPlateRefreshCallback implements CustomAlertDialog.ConfirmCallback {
     final BBSPlateDetailsActivity activity;
 
     public BBSPlateRefreshCallback(BBSPlateDetailsActivity plateActivity) {

@@ -427,7 +427,7 @@ public class BbsListAdapter extends BaseAdapter {
 		new HttpClient2(httpUrl, context, params).request("", callback, new ErrorCallback() {
 			@Override
 			public void onError(Throwable error, String content) {
-				new ExclamationToast(context, Gravity.BOTTOM, true, R.string.toast_network_unavailable).showShort();
+				new ExclamationToast(context, Gravity.BOTTOM, true, context.getString(R.string.toast_network_unavailable)).showShort();
 			}
 		});
 	}

@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.ChangeBankCardsActivity;
 /**
  * Choosing the camera in the photo source chooser starts image capture on the activity.
  */
-public class ChangeBankCardsDialogCancelListener implements PhotoSourceChooser.TakePhotoListener {
+public class ChangeBankCardsDialogCancelListener implements PhotoPickDialog.TakePhotoListener {
 	final ChangeBankCardsActivity activity;
 
 	public ChangeBankCardsDialogCancelListener(final ChangeBankCardsActivity activity) {

@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.ChangeBankCardsActivity;
 /**
  * Choosing the album in the photo source chooser starts image picking on the activity.
  */
-public class ChangeBankCardsDialogConfirmListener implements PhotoSourceChooser.AlbumListener {
+public class ChangeBankCardsDialogConfirmListener implements PhotoPickDialog.AlbumListener {
 	final ChangeBankCardsActivity activity;
 
 	public ChangeBankCardsDialogConfirmListener(final ChangeBankCardsActivity activity) {

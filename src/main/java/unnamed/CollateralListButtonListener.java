@@ -22,7 +22,7 @@ public class CollateralListButtonListener implements android.view.View.OnClickLi
             fragment.setTabsClickable(false);
 
         } else {
-            new ToastMessage(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+            new ExclamationToast(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         }
 
         EventTracker.track(fragment.activity6, "collateral_list_button");

@@ -331,6 +331,27 @@ public class CustomAlertDialog {
     }
 
     /**
+     * Notice with a title and a message in the sign-in layout. It cancels itself about two
+     * seconds after it is created, and closing it calls mcallback.
+     */
+    public CustomAlertDialog(Context context, DismissCallback mcallback, String title, String message) {
+        dialog = new AlertDialog.Builder(context).create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+
+        Window window = dialog.getWindow();
+        window.setContentView(R.layout.alert_sign_detail);
+
+        TextView titleText = (TextView) window.findViewById(R.id.sign_dialog_top_textview);
+        TextView messageText = (TextView) window.findViewById(R.id.dialog_message);
+        titleText.setText(title);
+        messageText.setText(message);
+
+        dialog.setOnDismissListener(new DismissNotifier(mcallback));
+        new DelayedDismissTask().execute();
+    }
+
+    /**
      * Shows the same dialog again, for example after it was dismissed.
      */
     public void show() {
@@ -344,6 +365,23 @@ public class CustomAlertDialog {
      */
     public void setCancelable(boolean b) {
         dialog.setCancelable(b);
+    }
+
+    public void show(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        dialog.show();
+    }
+
+    public void showCancelable(boolean cancelable) {
+        show(cancelable);
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void setDialogCancelable(boolean b) {
+        setCancelable(b);
     }
 
 

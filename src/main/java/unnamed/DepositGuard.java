@@ -77,7 +77,7 @@ public class DepositGuard {
         if (mobile.equals("0")) {
             PhoneBindAction2 action = new PhoneBindAction2(this);
             VerifyCancelAction cancelAction = new VerifyCancelAction(this);
-            new ConfirmDialog(activity, action, cancelAction, "否", "是", "手机未认证，是否认证？")
+            new CustomAlertDialog(activity, action, cancelAction, "否", "是", "手机未认证，是否认证？")
                     .setCancelable(false);
         } else if (cunGuanFlag.equals("1")) {
             if (realNameClass != null) {
@@ -89,7 +89,7 @@ public class DepositGuard {
             if (!hasPayed.equals("") && hasPayed.equals("0")) {
                 RealNameAuthAction2 action = new RealNameAuthAction2(this);
                 OpenAccountCancelAction cancelAction = new OpenAccountCancelAction(this);
-                new ConfirmDialog(activity, action, cancelAction, "否", "是", "未开通存管，是否开通存管？")
+                new CustomAlertDialog(activity, action, cancelAction, "否", "是", "未开通存管，是否开通存管？")
                         .setCancelable(false);
             } else if (hasPayed.equals("1") && rechargeClass != null) {
                 Intent intent = new Intent();
@@ -110,7 +110,7 @@ public class DepositGuard {
             mobileButton = promptData.getMobileButton();
 
             PhoneBindNavAction callback = new PhoneBindNavAction(this);
-            new ConfirmDialog(activity, callback, imageRes, mobileButton, mobileCount, mobileMethod).show();
+            new CustomAlertDialog(activity, callback, imageRes, mobileButton, mobileCount, mobileMethod).show();
 
         } else if (!cunGuanFlag.equals("") && cunGuanFlag.equals("0")) {
             imageRes = R.drawable.img_realname;
@@ -119,7 +119,7 @@ public class DepositGuard {
             realNameButton = promptData.getRealNameButton();
 
             RealNameNavAction callback = new RealNameNavAction(this);
-            new ConfirmDialog(activity, callback, imageRes, realNameButton, realNameCount, realNameMethod).show();
+            new CustomAlertDialog(activity, callback, imageRes, realNameButton, realNameCount, realNameMethod).show();
 
         } else if (!hasPayed.equals("") && hasPayed.equals("0")) {
             imageRes = R.drawable.img_redbag;
@@ -128,7 +128,7 @@ public class DepositGuard {
             rechargeButton = promptData.getRechargeButton();
 
             RechargeNavAction callback = new RechargeNavAction(this);
-            new ConfirmDialog(activity, callback, imageRes, rechargeButton, rechargeCount, rechargeMethod).show();
+            new CustomAlertDialog(activity, callback, imageRes, rechargeButton, rechargeCount, rechargeMethod).show();
         }
     }
 }

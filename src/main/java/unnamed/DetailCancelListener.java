@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.InvesDetialZhouZhuanDaiActivity;
  * Dismiss callback for a detail page dialog.
  * onDismissed: noop.
  */
-public class DetailCancelListener implements DismissCallback {
+public class DetailCancelListener implements CustomAlertDialog.DismissCallback {
 
     final InvesDetialZhouZhuanDaiActivity activity;
 

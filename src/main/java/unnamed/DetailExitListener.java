@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.InvesDetialZhouZhuanDaiActivity;
  * Confirm callback for a detail page dialog.
  * onConfirm: finishes detail activity.
  */
-public class DetailExitListener implements ConfirmCallback {
+public class DetailExitListener implements CustomAlertDialog.ConfirmCallback {
 
     final InvesDetialZhouZhuanDaiActivity activity;
 

@@ -9,7 +9,7 @@ import com.daldevan.anxindainew.PhoneBindActivity;
  * Confirm callback for detail page phone bind dialog.
  * onConfirm: navigates to PhoneBindActivity.
  */
-public class DetailPhoneBindListener implements ConfirmCallback {
+public class DetailPhoneBindListener implements CustomAlertDialog.ConfirmCallback {
 
     final InvesDetialZhouZhuanDaiActivity activity;
 

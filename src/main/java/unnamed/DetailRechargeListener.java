@@ -9,7 +9,7 @@ import com.daldevan.anxindainew.RechargeActivity;
  * Confirm callback for detail page recharge prompt.
  * onConfirm: navigates to RechargeActivity.
  */
-public class DetailRechargeListener implements ConfirmCallback {
+public class DetailRechargeListener implements CustomAlertDialog.ConfirmCallback {
 
     final InvesDetialZhouZhuanDaiActivity activity;
 

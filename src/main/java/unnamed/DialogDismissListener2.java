@@ -8,9 +8,9 @@ import android.view.View;
  */
 class DialogDismissListener2 implements View.OnClickListener {
     final RedBagAlertDialog holder;
-    private final ConfirmDialog.ConfirmCallback callback;
+    private final CustomAlertDialog.ConfirmCallback callback;
 
-    DialogDismissListener2(RedBagAlertDialog holder, ConfirmDialog.ConfirmCallback callback) {
+    DialogDismissListener2(RedBagAlertDialog holder, CustomAlertDialog.ConfirmCallback callback) {
         this.holder = holder;
         this.callback = callback;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.fragment.TabDiscoverFragment;
 
-public class DiscoverCancelNoop implements ConfirmDialog.CancelCallback {
+public class DiscoverCancelNoop implements CustomAlertDialog.DismissCallback {
 
     final TabDiscoverFragment fragment;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.daldevan.anxindainew.LoginActivity;
 import com.daldevan.anxindainew.ui.fragment.TabDiscoverFragment;
 
-public class DiscoverLoginActivityNavigator implements ConfirmDialog.ConfirmCallback {
+public class DiscoverLoginActivityNavigator implements CustomAlertDialog.ConfirmCallback {
 
     final TabDiscoverFragment fragment;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.fragment.TabDiscoverFragment;
 
-public class DiscoverLoginCancelNoop implements ConfirmDialog.CancelCallback {
+public class DiscoverLoginCancelNoop implements CustomAlertDialog.DismissCallback {
 
     final TabDiscoverFragment fragment;
 

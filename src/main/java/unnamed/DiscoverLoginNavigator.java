@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.daldevan.anxindainew.LoginActivityNew;
 import com.daldevan.anxindainew.ui.fragment.TabDiscoverFragment;
 
-public class DiscoverLoginNavigator implements ConfirmDialog.ConfirmCallback {
+public class DiscoverLoginNavigator implements CustomAlertDialog.ConfirmCallback {
 
     final TabDiscoverFragment fragment;
 

@@ -87,4 +87,16 @@ public class ExclamationToast {
 
 		toast.show();
 	}
+
+	public void show() {
+		showShort();
+	}
+
+	public void showToast() {
+		showShort();
+	}
+
+	public void showMessage() {
+		showShort();
+	}
 }

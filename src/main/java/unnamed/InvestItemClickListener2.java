@@ -40,7 +40,7 @@ public class InvestItemClickListener2 implements ZrcListView.ItemClickCallback {
                 fragment.hostActivity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
             }
         } else {
-            new ToastMessage(fragment.hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+            new ExclamationToast(fragment.hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.LockPatternActivity;
  * Dismiss callback for the login dialog of the lock pattern activity.
  * onDismissed: noop.
  */
-public class LockPatternCancelListener implements DismissCallback {
+public class LockPatternCancelListener implements CustomAlertDialog.DismissCallback {
 
     final LockPatternActivity activity;
 

@@ -12,7 +12,7 @@ import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
  * onConfirm: navigates to LoginActivityNew with the appropriate tab ID
  * and finishes the main tab activity if it is open.
  */
-public class LockPatternLoginConfirmListener implements ConfirmCallback {
+public class LockPatternLoginConfirmListener implements CustomAlertDialog.ConfirmCallback {
 
     final LockPatternActivity activity;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.LockPatternCreatActivity;
 
-public class NoOpCreateCallback implements ConfirmDialog.DismissCallback {
+public class NoOpCreateCallback implements CustomAlertDialog.DismissCallback {
     final LockPatternCreatActivity activity;
 
     public NoOpCreateCallback( LockPatternCreatActivity activity ) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.LockPatternUnlockActivity;
 
-public class NoOpUnlockCallback implements ConfirmDialog.DismissCallback {
+public class NoOpUnlockCallback implements CustomAlertDialog.DismissCallback {
     final LockPatternUnlockActivity activity;
 
     public NoOpUnlockCallback( LockPatternUnlockActivity activity ) {

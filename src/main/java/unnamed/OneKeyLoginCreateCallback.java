@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.ui.LockPatternCreatActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
 
-public class OneKeyLoginCreateCallback implements ConfirmDialog.ConfirmCallback {
+public class OneKeyLoginCreateCallback implements CustomAlertDialog.ConfirmCallback {
     final LockPatternCreatActivity activity;
 
     public OneKeyLoginCreateCallback( LockPatternCreatActivity activity ) {

@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.OneKeyLoginActivity;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.ui.LockPatternUnlockActivity;
 
-public class OneKeyLoginUnlockCallback implements ConfirmDialog.ConfirmCallback {
+public class OneKeyLoginUnlockCallback implements CustomAlertDialog.ConfirmCallback {
     final LockPatternUnlockActivity activity;
 
     public OneKeyLoginUnlockCallback( LockPatternUnlockActivity activity ) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 开通存管取消操作
  */
-class OpenAccountCancelAction implements ConfirmDialog.CancelCallback {
+class OpenAccountCancelAction implements CustomAlertDialog.DismissCallback {
 
     final DepositGuard owner;
 

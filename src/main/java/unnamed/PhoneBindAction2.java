@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.PhoneBindActivity;
 /**
  * 跳转到手机认证Activity
  */
-class PhoneBindAction2 implements ConfirmDialog.ConfirmCallback {
+class PhoneBindAction2 implements CustomAlertDialog.ConfirmCallback {
 
     final DepositGuard owner;
 

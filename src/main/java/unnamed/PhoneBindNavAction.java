@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.PhoneBindActivity;
 /**
  * 手机绑定跳转操作
  */
-class PhoneBindNavAction implements ConfirmDialog.ConfirmCallback {
+class PhoneBindNavAction implements CustomAlertDialog.ConfirmCallback {
 
     final DepositGuard owner;
 

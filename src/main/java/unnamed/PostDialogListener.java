@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.daldevan.anxindainew.BbsPublishActivity;
 import com.daldevan.anxindainew.R;
 
-class PostDialogListener implements PopupDialog.PopupDialogCallback {
+class PostDialogListener implements CustomAlertDialog.DismissCallback {
 
     final PostSuccessCallback callback;
 
@@ -19,7 +19,7 @@ class PostDialogListener implements PopupDialog.PopupDialogCallback {
     }
 
     @Override
-    public void onPostDialogClosed() {
+    public void onDismissed() {
         BbsPublishActivity.publishTitle = "";
         BbsPublishActivity.publishContent = "";
 

@@ -15,7 +15,7 @@ class PostFailureCallback implements RetrofitUtils.FailureCallBack {
 
     @Override
     public void onFaliure(String error) {
-        new ToastMessage(context, Gravity.BOTTOM, false, "服务器繁忙，请稍后重试").showShort();
+        new ExclamationToast(context, Gravity.BOTTOM, false, "服务器繁忙，请稍后重试").showShort();
     }
 
 }

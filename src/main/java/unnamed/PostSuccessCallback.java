@@ -29,7 +29,7 @@ class PostSuccessCallback implements RetrofitUtils.SuccessCallBack {
     @Override
     public void onSuccess(ParserData bean) {
         if (bean == null || bean.getBody() == null) {
-            new ToastMessage(context, Gravity.BOTTOM, false, "服务器繁忙，请稍后重试").showShort();
+            new ExclamationToast(context, Gravity.BOTTOM, false, "服务器繁忙，请稍后重试").showShort();
             return;
         }
 
@@ -44,10 +44,10 @@ class PostSuccessCallback implements RetrofitUtils.SuccessCallBack {
                 if (issound && soundPool != null) {
                     soundPool.play(soundId, 1, 1, 0, 0, 1);
                 }
-                new PopupDialog(context, listener, "+" + scores + "金币");
+                new CustomAlertDialog(context, listener, "+" + scores + "金币");
             }
         } else {
-            new PopupDialog(context, listener);
+            new CustomAlertDialog(context, listener);
         }
 
         PublishDraftCleaner.clear();

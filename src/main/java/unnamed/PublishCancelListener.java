@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.PublishActivity;
 
-public class PublishCancelListener implements PromptDialog.DismissCallback {
+public class PublishCancelListener implements PhotoPickDialog.TakePhotoListener {
     final PublishActivity activity;
 
     public PublishCancelListener(PublishActivity activity) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.PublishActivity;
 
-public class PublishConfirmListener implements PromptDialog.ConfirmCallback {
+public class PublishConfirmListener implements PhotoPickDialog.AlbumListener {
     final PublishActivity activity;
 
     public PublishConfirmListener(PublishActivity activity) {

@@ -98,7 +98,7 @@ class PublishTask extends AsyncTask {
             }
 
         } else {
-            new ToastMessage(context, Gravity.BOTTOM, false, "服务器繁忙，请重试").showShort();
+            new ExclamationToast(context, Gravity.BOTTOM, false, "服务器繁忙，请重试").showShort();
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.ModQuestionActivity;
 import com.daldevan.anxindainew.PwdProActivity;
 
-public class PwdProFinishListener implements ConfirmDialog.ConfirmCallback {
+public class PwdProFinishListener implements CustomAlertDialog.ConfirmCallback {
     final PwdProActivity activity;
 
     public PwdProFinishListener(PwdProActivity activity) {

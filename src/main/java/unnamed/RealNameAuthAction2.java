@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.daldevan.anxindainew.RealNameAuthActivity;
 
-class RealNameAuthAction2 implements ConfirmDialog.ConfirmCallback {
+class RealNameAuthAction2 implements CustomAlertDialog.ConfirmCallback {
 
     final DepositGuard owner;
 

@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.RealNameAuthActivity;
 /**
  * 实名认证跳转操作
  */
-class RealNameNavAction implements ConfirmDialog.ConfirmCallback {
+class RealNameNavAction implements CustomAlertDialog.ConfirmCallback {
 
     final DepositGuard owner;
 

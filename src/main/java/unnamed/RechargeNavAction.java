@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.RechargeActivity;
 /**
  * 充值跳转操作
  */
-class RechargeNavAction implements ConfirmDialog.ConfirmCallback {
+class RechargeNavAction implements CustomAlertDialog.ConfirmCallback {
 
     final DepositGuard owner;
 

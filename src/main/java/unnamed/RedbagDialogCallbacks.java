@@ -29,7 +29,7 @@ public class RedbagDialogCallbacks {
      * First stage of the auto-close: it waits 1 s off the UI thread, then starts DismissTask,
      * which waits 1.5 s more, about 2.5 s in total.
      */
-    class PreDismissTask extends AsyncTask<Void, Void, String[]> {
+    class PreDismissTask extends AsyncTask {
         private PreDismissTask() {
         }
 
@@ -149,7 +149,7 @@ public class RedbagDialogCallbacks {
      * Second stage: it waits 1.5 s, then cancels the dialog, which also fires any cancel listener
      * set on it.
      */
-    class DismissTask extends AsyncTask<Void, Void, String[]> {
+    class DismissTask extends AsyncTask {
         private DismissTask() {
         }
 

@@ -53,22 +53,22 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.confirm:
-                new ToastMessage(context, 80, true, "确定").showShort();
+                new ExclamationToast(context, 80, true, "确定").showShort();
                 break;
             case R.id.rl_official_announcement:
-                new ToastMessage(context, 80, true, "官方公告").showShort();
+                new ExclamationToast(context, 80, true, "官方公告").showShort();
                 break;
             case R.id.rl_greenhand:
-                new ToastMessage(context, 80, true, "新手上路").showShort();
+                new ExclamationToast(context, 80, true, "新手上路").showShort();
                 break;
             case R.id.rl_functional_suggestion:
-                new ToastMessage(context, 80, true, "功能建议").showShort();
+                new ExclamationToast(context, 80, true, "功能建议").showShort();
                 break;
             case R.id.rl_question_feedback:
-                new ToastMessage(context, 80, true, "问题反馈").showShort();
+                new ExclamationToast(context, 80, true, "问题反馈").showShort();
                 break;
             case R.id.rl_others:
-                new ToastMessage(context, 80, true, "其他").showShort();
+                new ExclamationToast(context, 80, true, "其他").showShort();
                 break;
         }
     }

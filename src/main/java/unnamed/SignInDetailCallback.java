@@ -92,7 +92,7 @@ public class SignInDetailCallback implements HttpRequestTask.SuccessCallback {
 
 				// Closing the popup reloads the user's info.
 				SignInDoneCallback callback = new SignInDoneCallback(this);
-				new PopupDialog(owner, callback, this.dialogTitle,
+				new CustomAlertDialog(owner, callback, this.dialogTitle,
 						this.dialogMessage);
 			}
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.BbsSignInActivity;
 
-class SignInDoneCallback implements PopupDialog.PopupDialogCallback {
+class SignInDoneCallback implements CustomAlertDialog.DismissCallback {
 	final SignInDetailCallback owner;
 
 	SignInDoneCallback(SignInDetailCallback signInDetailCallback) {
@@ -10,7 +10,7 @@ class SignInDoneCallback implements PopupDialog.PopupDialogCallback {
 	}
 
 	@Override
-	public void onSignInDone() {
+	public void onDismissed() {
 		// Reloads the user's info once the sign-in popup reports done.
 		BbsSignInActivity.callLoadMyInfo(owner.owner);
 	}

@@ -41,7 +41,7 @@ public class ThirdPartyLoginHelper {
 	public void login(ShareMedia media){
         
         if(media == ShareMedia.WEIXIN && !shareApi.isInstall(activity,media)){
-        	new ToastMessage(activity,Gravity.TOP,true,"你还未安装客户端，请安装后再来登录").showShort();
+        	new ExclamationToast(activity,Gravity.TOP,true,"你还未安装客户端，请安装后再来登录").showShort();
             
         }else{
         	loadingDialog=LoadingDialog.create(activity);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ToupLevelActivityNew;
 
-public class ToupLevelNewConfirmListener implements ConfirmDialog.ConfirmCallback {
+public class ToupLevelNewConfirmListener implements CustomAlertDialog.ConfirmCallback {
 
     final ToupLevelActivityNew activity;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ToupLevelActivityNew;
 
-public class ToupLevelNewDismissListener implements ConfirmDialog.ConfirmCallback {
+public class ToupLevelNewDismissListener implements CustomAlertDialog.ConfirmCallback {
 
     final ToupLevelActivityNew activity;
 

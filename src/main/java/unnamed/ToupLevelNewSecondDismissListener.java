@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ToupLevelActivityNew;
 
-public class ToupLevelNewSecondDismissListener implements ConfirmDialog.ConfirmCallback {
+public class ToupLevelNewSecondDismissListener implements CustomAlertDialog.ConfirmCallback {
 
     final ToupLevelActivityNew activity;
 

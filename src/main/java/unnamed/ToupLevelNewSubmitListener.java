@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ToupLevelActivityNew;
 
-public class ToupLevelNewSubmitListener implements ConfirmDialog.ConfirmCallback {
+public class ToupLevelNewSubmitListener implements CustomAlertDialog.ConfirmCallback {
 
     final ToupLevelActivityNew activity;
 

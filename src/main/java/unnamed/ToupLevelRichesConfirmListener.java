@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ToupLevelActivity;
 
-public class ToupLevelRichesConfirmListener implements ConfirmDialog.ConfirmCallback {
+public class ToupLevelRichesConfirmListener implements CustomAlertDialog.ConfirmCallback {
 
     final ToupLevelActivity activity;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ToupLevelActivity;
 
-public class ToupLevelUpgradeConfirmListener implements ConfirmDialog.ConfirmCallback {
+public class ToupLevelUpgradeConfirmListener implements CustomAlertDialog.ConfirmCallback {
 
     final ToupLevelActivity activity;
 

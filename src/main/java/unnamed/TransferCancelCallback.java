@@ -1,6 +1,6 @@
 package unnamed;
 
-class TransferCancelCallback implements ConfirmDialog.CancelCallback {
+class TransferCancelCallback implements CustomAlertDialog.DismissCallback {
 
     final TransferDetailClickListener owner;
 

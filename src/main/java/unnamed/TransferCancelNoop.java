@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ApplyTransferActivity;
 
-public class TransferCancelNoop implements CommonDialog.DismissCallback {
+public class TransferCancelNoop implements CustomAlertDialog.DismissCallback {
     final ApplyTransferActivity activity;
 
     public TransferCancelNoop(ApplyTransferActivity applyTransferActivity) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ApplyTransferActivity;
 
-public class TransferCloseNoop implements CommonDialog.ConfirmCallback {
+public class TransferCloseNoop implements CustomAlertDialog.ConfirmCallback {
     final ApplyTransferActivity activity;
 
     public TransferCloseNoop(ApplyTransferActivity applyTransferActivity) {

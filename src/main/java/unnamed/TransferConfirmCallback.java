@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Confirming the red-packet warning goes on to the transfer screen.
  */
-class TransferConfirmCallback implements ConfirmDialog.ConfirmCallback {
+class TransferConfirmCallback implements CustomAlertDialog.ConfirmCallback {
 
     final TransferDetailClickListener owner;
 

@@ -22,7 +22,7 @@ public class TransferDetailClickListener implements View.OnClickListener {
         if (TransferDetalisActivity.getRedPacketAmount(activity) > 0) {
             TransferConfirmCallback confirmCallback = new TransferConfirmCallback(this);
             TransferCancelCallback cancelCallback = new TransferCancelCallback(this);
-            new ConfirmDialog(activity, confirmCallback, cancelCallback, "取消", "确认", "转让后红包将被收回,确认转让？");
+            new CustomAlertDialog(activity, confirmCallback, cancelCallback, "取消", "确认", "转让后红包将被收回,确认转让？");
         } else {
             openApplyTransfer();
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ApplyTransferActivity;
 
-public class TransferFinishCallback implements CommonDialog.ConfirmCallback {
+public class TransferFinishCallback implements CustomAlertDialog.ConfirmCallback {
     final ApplyTransferActivity activity;
 
     public TransferFinishCallback(ApplyTransferActivity applyTransferActivity) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ApplyTransferActivity;
 
-public class TransferSubmitCallback implements CommonDialog.ConfirmCallback {
+public class TransferSubmitCallback implements CustomAlertDialog.ConfirmCallback {
     final ApplyTransferActivity activity;
 
     public TransferSubmitCallback(ApplyTransferActivity applyTransferActivity) {

@@ -21,7 +21,7 @@ public class TurnoverListClickListener implements android.view.View.OnClickListe
             fragment.selectZhouzhuanTab();
             fragment.setTabsClickable(false);
         } else {
-            new ToastMessage(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+            new ExclamationToast(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         }
 
         EventTracker.track(fragment.activity6, "turmover_list_button");

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.UploadImgActivity;
 
-public class UploadCancelCallback implements ConfirmDialog.CancelCallback {
+public class UploadCancelCallback implements CustomAlertDialog.DismissCallback {
 
     final UploadImgActivity activity;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.UploadImgActivity;
 
-public class UploadImgCaptureCallback implements PromptDialog.DismissCallback {
+public class UploadImgCaptureCallback implements PhotoPickDialog.TakePhotoListener {
 
     final UploadImgActivity activity;
 
@@ -11,8 +11,8 @@ public class UploadImgCaptureCallback implements PromptDialog.DismissCallback {
     }
 
     @Override
-    public void onDismissed() {
-        // The prompt's dismiss action opens the camera, so it is not a no-op.
+    public void onTakePhoto() {
+        // Choosing to take a photo opens the camera.
         UploadImgActivity.launchCameraFor(activity);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.UploadImgActivity;
 
-public class UploadImgPickCallback implements PromptDialog.ConfirmCallback {
+public class UploadImgPickCallback implements PhotoPickDialog.AlbumListener {
 
     final UploadImgActivity activity;
 
@@ -11,8 +11,8 @@ public class UploadImgPickCallback implements PromptDialog.ConfirmCallback {
     }
 
     @Override
-    public void onConfirm() {
-        // The prompt's confirm action opens the gallery.
+    public void onChooseAlbum() {
+        // Choosing the album opens the gallery.
         UploadImgActivity.launchGalleryFor(activity);
     }
 }

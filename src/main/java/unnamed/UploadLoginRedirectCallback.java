@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.LoginActivity;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.UploadImgActivity;
 
-public class UploadLoginRedirectCallback implements ConfirmDialog.ConfirmCallback {
+public class UploadLoginRedirectCallback implements CustomAlertDialog.ConfirmCallback {
 
     final UploadImgActivity activity;
 

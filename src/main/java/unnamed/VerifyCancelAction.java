@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 取消操作
  */
-class VerifyCancelAction implements ConfirmDialog.CancelCallback {
+class VerifyCancelAction implements CustomAlertDialog.DismissCallback {
 
     final DepositGuard owner;
 

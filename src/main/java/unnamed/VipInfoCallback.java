@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ToupLevelActivity;
 
-public class VipInfoCallback implements ConfirmDialog.ConfirmCallback {
+public class VipInfoCallback implements CustomAlertDialog.ConfirmCallback {
 	
 	final ToupLevelActivity activity;
 	

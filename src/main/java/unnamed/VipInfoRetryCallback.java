@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ToupLevelActivity;
 
-public class VipInfoRetryCallback implements ConfirmDialog.ConfirmCallback {
+public class VipInfoRetryCallback implements CustomAlertDialog.ConfirmCallback {
 	
 	final ToupLevelActivity activity;
 	

@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.daldevan.anxindainew.WantRedeemActivity;
 
-public class WantRedeemSubmitCallback implements ConfirmDialog.ConfirmCallback {
+public class WantRedeemSubmitCallback implements CustomAlertDialog.ConfirmCallback {
 
     final WantRedeemActivity activity;
 
@@ -23,7 +23,7 @@ public class WantRedeemSubmitCallback implements ConfirmDialog.ConfirmCallback {
             }
             WantRedeemActivity.submitRedeemFor(activity);
         } else {
-            new ToastMessage(activity, Gravity.BOTTOM, true, "无网络链接，请稍后再试").showShort();
+            new ExclamationToast(activity, Gravity.BOTTOM, true, "无网络链接，请稍后再试").showShort();
         }
     }
 }

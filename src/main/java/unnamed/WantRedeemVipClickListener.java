@@ -26,7 +26,7 @@ public class WantRedeemVipClickListener implements View.OnClickListener {
             activity.startActivity(i);
             activity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
         } else {
-            new ToastMessage(activity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+            new ExclamationToast(activity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         }
     }
 }

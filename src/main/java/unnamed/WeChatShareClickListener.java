@@ -36,10 +36,10 @@ public class WeChatShareClickListener implements View.OnClickListener {
         // Level 0 means no WeChat client is installed; any level below the threshold gets a
         // too-old warning, and neither case sends anything.
         if (TabDiscoverFragment.getWxSupportApiLevel(fragment) == 0) {
-            new ToastMessage(fragment.activity, Gravity.BOTTOM, true, "您未安装微信客户端！").showShort();
+            new ExclamationToast(fragment.activity, Gravity.BOTTOM, true, "您未安装微信客户端！").showShort();
         } else if (TabDiscoverFragment.getWxSupportApiLevel(fragment) < 553779201) {
             // minimum WeChat API level that can receive this share
-            new ToastMessage(fragment.activity, Gravity.BOTTOM, true, "您的微信客户端版本过低！").showShort();
+            new ExclamationToast(fragment.activity, Gravity.BOTTOM, true, "您的微信客户端版本过低！").showShort();
         } else {
             // 初始化一个WXWebPageObject对象
             WXWebpageObject localWXWebpageObject = new WXWebpageObject();

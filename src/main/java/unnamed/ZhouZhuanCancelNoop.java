@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ApplyZhouZhuanActivity;
 
-public class ZhouZhuanCancelNoop implements PromptDialog.CancelCallback {
+public class ZhouZhuanCancelNoop implements RedbagDialogCallbacks.ZhouZhuanCancelCallback {
     final ApplyZhouZhuanActivity activity;
 
     public ZhouZhuanCancelNoop(ApplyZhouZhuanActivity applyZhouZhuanActivity) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ApplyZhouZhuanActivity;
 
-public class ZhouZhuanFinishCallback implements PromptDialog.ConfirmCallback {
+public class ZhouZhuanFinishCallback implements RedbagDialogCallbacks.CombineCallback {
     final ApplyZhouZhuanActivity activity;
 
     public ZhouZhuanFinishCallback(ApplyZhouZhuanActivity applyZhouZhuanActivity) {

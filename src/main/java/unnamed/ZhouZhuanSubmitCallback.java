@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.R;
 
 import java.net.URLEncoder;
 
-public class ZhouZhuanSubmitCallback implements PromptDialog.ConfirmCallback {
+public class ZhouZhuanSubmitCallback implements RedbagDialogCallbacks.CombineCallback {
     final ApplyZhouZhuanActivity activity;
 
     public ZhouZhuanSubmitCallback(ApplyZhouZhuanActivity applyZhouZhuanActivity) {

@@ -24,7 +24,7 @@ import unnamed.AppPreferences;
 import unnamed.EventTracker;
 import unnamed.ExclamationToast;
 import unnamed.LoadingDialog;
-import unnamed.PromptDialog;
+import unnamed.RedbagDialogCallbacks;
 import unnamed.WheelPickerDialog;
 import unnamed.ZhouZhuanCancelNoop;
 import unnamed.ZhouZhuanFinishCallback;
@@ -247,7 +247,7 @@ public class ApplyZhouZhuanActivity extends BaseOnClickFragmentActivity
                 fee = data.getFee();
                 ZhouZhuanSubmitCallback submitCallback = new ZhouZhuanSubmitCallback(this);
                 ZhouZhuanCancelNoop cancelCallback = new ZhouZhuanCancelNoop(this);
-                new PromptDialog(ApplyZhouZhuanActivity.this, submitCallback,
+                new RedbagDialogCallbacks(ApplyZhouZhuanActivity.this, submitCallback,
                         cancelCallback, amount, benxi, fee);
             }
         } else if (tag.equals(applyTag)) {
@@ -257,11 +257,11 @@ public class ApplyZhouZhuanActivity extends BaseOnClickFragmentActivity
             // errorNo 0 only chooses the success image and text. Both outcomes close through
             // finishCallback.
             if (jsonEntity.getErrorNo() == 0) {
-                new PromptDialog(ApplyZhouZhuanActivity.this, finishCallback,
+                new RedbagDialogCallbacks(ApplyZhouZhuanActivity.this, finishCallback,
                         R.drawable.redbag_combine_success, jsonEntity.getMessage(),
                         "将在1－2个工作日内进行审核 ");
             } else {
-                new PromptDialog(ApplyZhouZhuanActivity.this, finishCallback,
+                new RedbagDialogCallbacks(ApplyZhouZhuanActivity.this, finishCallback,
                         R.drawable.redbag_combine_fail, jsonEntity.getMessage(),
                         "请稍后重试 ");
             }

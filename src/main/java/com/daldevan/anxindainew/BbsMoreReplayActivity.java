@@ -48,8 +48,8 @@ import unnamed.SkinSettings;
 import unnamed.AppLogger;
 import unnamed.SharedPrefs;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 import unnamed.ColorTextWatcher;
 import unnamed.ReplyDetailLoader;
 import unnamed.ReplySubmitCallback;
@@ -486,18 +486,18 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
                 if (content.length() < 10) {
                     ReplyActionConfirmListener confirmListener = new ReplyActionConfirmListener(this);
                     ReplyDialogCancelListener cancelListener = new ReplyDialogCancelListener(this);
-                    new ConfirmDialog(appContext, confirmListener, cancelListener, "否", 
+                    new CustomAlertDialog(appContext, confirmListener, cancelListener, "否", 
                             "是", "内容少于10个字无法获得金币奖励", "是否发送？").show();
                 } else {
                     checkAndSubmit();
                 }
             } else {
-                new ToastMessage(appContext, Gravity.BOTTOM, true, "评论不能为空").showShort();
+                new ExclamationToast(appContext, Gravity.BOTTOM, true, "评论不能为空").showShort();
             }
         } else {
             OneKeyLoginConfirmListener loginConfirmListener = new OneKeyLoginConfirmListener(this);
             ReplyDialogDismissListener dismissListener = new ReplyDialogDismissListener(this);
-            new ConfirmDialog(appContext, loginConfirmListener, dismissListener, "取消", "登录", "您还没有登录，请登录后回复").show();
+            new CustomAlertDialog(appContext, loginConfirmListener, dismissListener, "取消", "登录", "您还没有登录，请登录后回复").show();
         }
     }
 
@@ -547,7 +547,7 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
 
         if (topicId.equals(localTid)) {
             if (localContent.equals(inputEdit.getText().toString())) {
-                new ConfirmDialog(appContext, "确定", "回复内容重复！", listener);
+                new CustomAlertDialog(appContext, "确定", "回复内容重复！", listener);
             } else {
                 submitReply();
             }

@@ -13,7 +13,7 @@ import com.daldevan.anxindainew.ui.BaseActivity;
 
 import unnamed.ForgetPhonePasswordWatcher;
 import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 
 /**
  * 忘记密码手机号输入页
@@ -93,7 +93,7 @@ public class ForgetPhonePassWordActivity extends BaseActivity implements
 	public void OnClickRegisterFinish(View v) {
 		phoneNumber = phoneEditText.getText().toString().trim();
 		if (phoneNumber.equals("")) {
-			new ToastMessage(ForgetPhonePassWordActivity.this, Gravity.BOTTOM, true, "手机号码不能为空！").showShort();
+			new ExclamationToast(ForgetPhonePassWordActivity.this, Gravity.BOTTOM, true, "手机号码不能为空！").showShort();
 		} else if (isValidPhone(phoneNumber)) {
 			if (canProceed) {
 				Bundle bundle = new Bundle();
@@ -103,7 +103,7 @@ public class ForgetPhonePassWordActivity extends BaseActivity implements
 				this.finish();
 			}
 		} else {
-			new ToastMessage(ForgetPhonePassWordActivity.this, Gravity.BOTTOM, true, "请检查手机号格式是否正确").showShort();
+			new ExclamationToast(ForgetPhonePassWordActivity.this, Gravity.BOTTOM, true, "请检查手机号格式是否正确").showShort();
 		}
 	}
 

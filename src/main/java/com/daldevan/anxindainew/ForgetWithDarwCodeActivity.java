@@ -21,11 +21,11 @@ import java.util.TimerTask;
 import unnamed.AppLogger;
 import unnamed.DrawCodeCountdownTask;
 import unnamed.DrawCodeVerifiedCallback;
-import unnamed.ConfirmDialog;
+import unnamed.CustomAlertDialog;
 import unnamed.ForgetWithDarwCodeCountdownHandler;
 import unnamed.ForgetWithDarwCodeWatcher;
 import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 
 /**
  * 忘记提现密码验证码页
@@ -199,7 +199,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 					}
 				}else{
 					
-					ConfirmDialog dialog = new ConfirmDialog(this, "确定", "发送失败,未绑定手机，不能通过手机验证码来修改提现密码");
+					CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "发送失败,未绑定手机，不能通过手机验证码来修改提现密码");
 					dialog.show();
 				}
 			}
@@ -211,13 +211,13 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 			
 			if(judgeEntity.getErrorNo() == 0){
 				DrawCodeVerifiedCallback callback = new DrawCodeVerifiedCallback(this);
-				ConfirmDialog dialog = new ConfirmDialog(this, "确定", "验证成功", callback);
+				CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "验证成功", callback);
 				dialog.show();
 			}else if(judgeEntity.getErrorNo() == -15){
-				ConfirmDialog dialog = new ConfirmDialog(this, "确定", "短信验证码不正确!");
+				CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "短信验证码不正确!");
 				dialog.show();
 			}else{
-				ConfirmDialog dialog = new ConfirmDialog(this, "确定", "验证失败");
+				CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "验证失败");
 				dialog.show();
 			}
 			break;
@@ -226,13 +226,13 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 			codeEntity = parseCodeEntity(string);
 			if(codeEntity.getErrorNo() == 0){
 				
-				new ToastMessage(this, Gravity.BOTTOM, true, "已发送!").showShort();
+				new ExclamationToast(this, Gravity.BOTTOM, true, "已发送!").showShort();
 				startCountdown();
 			}else if(codeEntity.getErrorNo() == -100){
-				ConfirmDialog dialog = new ConfirmDialog(this, "确定", "短信发送时间间隔不超过90秒!");
+				CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "短信发送时间间隔不超过90秒!");
 				dialog.show();
 			}else{
-				ConfirmDialog dialog = new ConfirmDialog(this, "确定", "发送失败");
+				CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "发送失败");
 				dialog.show();
 			}
 			break;

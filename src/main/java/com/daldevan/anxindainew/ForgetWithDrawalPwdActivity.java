@@ -11,7 +11,7 @@ import com.daldevan.anxindainew.entity.DrawalPwdEntity;
 import com.daldevan.anxindainew.ui.BaseActivity;
 import com.loopj.android.http.RequestParams;
 
-import unnamed.ConfirmDialog;
+import unnamed.CustomAlertDialog;
 import unnamed.FinishAllActivitiesCallback;
 import unnamed.PwdMatchReverseWatcher;
 import unnamed.PwdMatchWatcher;
@@ -127,11 +127,11 @@ public class ForgetWithDrawalPwdActivity extends BaseActivity implements View.On
 		if(pwdEntity.getErrorNo() == 0){
 			
 			FinishAllActivitiesCallback callback = new FinishAllActivitiesCallback(this);
-			ConfirmDialog dialog = new ConfirmDialog(this, "确定", "修改成功", callback);
+			CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "修改成功", callback);
 			dialog.setCancelable(false);
 			dialog.show();
 		}else{
-			ConfirmDialog dialog = new ConfirmDialog(this, "确定", "修改失败!");
+			CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "修改失败!");
 			dialog.show();
 		}
 	

@@ -13,7 +13,7 @@ import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import unnamed.AppLogger;
 import unnamed.FrozenRecordAdapter;
 import unnamed.LoadingDialog;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 
 /**
  * Title: FrozenCapitalActivity.java
@@ -92,6 +92,6 @@ public class FrozenCapitalActivity extends BaseOnClickFragmentActivity {
 	public void SetErrorBack(String string) {
 		super.SetErrorBack(string);
 		dismissLoading();
-		new ToastMessage(FrozenCapitalActivity.this, Gravity.BOTTOM,false, "网络不给力").showShort();
+		new ExclamationToast(FrozenCapitalActivity.this, Gravity.BOTTOM,false, "网络不给力").showShort();
 	}
 }

@@ -16,7 +16,7 @@ import com.daldevan.anxindainew.ui.BaseActivity;
 import com.loopj.android.http.RequestParams;
 
 import unnamed.Md5Hasher;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 
 public class GuanLianLoginActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -126,7 +126,7 @@ public class GuanLianLoginActivity extends BaseActivity implements
 
 		if (userName.equals("") || pwd.equals("")) {
 			this.dismissLoading();
-			new ToastMessage(GuanLianLoginActivity.this, Gravity.TOP,
+			new ExclamationToast(GuanLianLoginActivity.this, Gravity.TOP,
 					true, "输入不能为空！").showShort();
 		} else {
 
@@ -160,7 +160,7 @@ public class GuanLianLoginActivity extends BaseActivity implements
 			this.finish();
 		} else if ("oldUserLogin".equals(cmd)) {
 			if (loginUmengEneity.getData().getUserId().equals("0")) {
-				new ToastMessage(GuanLianLoginActivity.this,
+				new ExclamationToast(GuanLianLoginActivity.this,
 						Gravity.BOTTOM, true,
 						loginUmengEneity.getData().getUserName()).showShort();
 			} else {

@@ -19,13 +19,13 @@ import com.daldevan.anxindainew.ui.BaseActivity;
 import java.net.URLEncoder;
 
 import unnamed.BindVerifyDialog;
-import unnamed.ConfirmDialog;
+import unnamed.CustomAlertDialog;
 import unnamed.EventTracker;
 import unnamed.HttpClient2;
 import unnamed.IdCardNumberWatcher;
 import unnamed.RealNameWatcher;
 import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 import unnamed.VerifyRequestListener;
 import unnamed.XmlDataFetcher;
 
@@ -90,7 +90,7 @@ public class IdCardBindActivity extends BaseActivity implements View.OnClickList
         String realname = nameEdit.getText().toString();
         String idcard = idCardEdit.getText().toString();
         if (realname.equals("") || idcard.equals("")) {
-            new ToastMessage(IdCardBindActivity.this, Gravity.BOTTOM, true, "填写不能为空！").showShort();
+            new ExclamationToast(IdCardBindActivity.this, Gravity.BOTTOM, true, "填写不能为空！").showShort();
         } else {
 
             String path;
@@ -168,7 +168,7 @@ public class IdCardBindActivity extends BaseActivity implements View.OnClickList
                         urlString += "1";
                         httpClient.sendStatisticsWithUid(urlString, userId);
                     }else {
-                        new ConfirmDialog(IdCardBindActivity.this,"确定",status).show();
+                        new CustomAlertDialog(IdCardBindActivity.this,"确定",status).show();
                     }
                 }
             }

@@ -196,7 +196,7 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 	
 	private LoadingDialog loadingDialog=null;
 
-	CustomAlertDialog.CancelCallback loginListener=new Activity2EmptyCallback(InvesDetialNewActivity2.this);
+	CustomAlertDialog.DismissCallback loginListener=new Activity2EmptyCallback(InvesDetialNewActivity2.this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

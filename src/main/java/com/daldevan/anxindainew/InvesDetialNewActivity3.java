@@ -151,7 +151,7 @@ public class InvesDetialNewActivity3 extends BaseOnClickFragmentActivity
 
 	private String interestratesinfo;// 利率列表
 
-	CustomAlertDialog.ButtonCallback dialogListener = new EmptyInvestCallback(this);
+	CustomAlertDialog.DismissCallback dialogListener = new EmptyInvestCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

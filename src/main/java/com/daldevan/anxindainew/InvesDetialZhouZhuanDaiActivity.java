@@ -41,8 +41,8 @@ import unnamed.DetailCancelListener;
 import unnamed.DetailRechargeListener;
 import unnamed.HttpClient2;
 import unnamed.AppLogger;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 import unnamed.LoadingDialog;
 import unnamed.SharedPrefs;
 import unnamed.EventTracker;
@@ -103,7 +103,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     private String inputAmount;
     private String extraText = "";
 
-    ConfirmDialog.CancelCallback dialogCallback = new ZhouZhuanDaiEmptyCallback(this);
+    CustomAlertDialog.DismissCallback dialogCallback = new ZhouZhuanDaiEmptyCallback(this);
 
     // 供外部监听器访问的方法
     public static TextView getRepayAmountText(InvesDetialZhouZhuanDaiActivity activity) {
@@ -207,7 +207,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                             amountEdit.setText(repayMoney);
                             amountEdit.setSelection(repayMoney.length());
                         }else{
-                            new ToastMessage(this,80,true ,"投资金额不能大于剩余金额！").showShort();
+                            new ExclamationToast(this,80,true ,"投资金额不能大于剩余金额！").showShort();
                             //投资金额自动填入剩余金额
                             String repayMoney = format.format(Double.valueOf(financingAmount));
                             amountEdit.setText(repayMoney);
@@ -370,7 +370,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                     }else if(("0").equals(entity.getInvestNo())){
 
                         DetailExitListener dialogCallback = new DetailExitListener(this);
-                        new ConfirmDialog(this, "确定", entity.getMessage(),dialogCallback );
+                        new CustomAlertDialog(this, "确定", entity.getMessage(),dialogCallback );
                     }
                     if (entity.getErrorNo() == 0) { // 投资成功,统计投资金额
                         Pattern p = Pattern.compile("[^0-9]"); // 去掉数字以外的字符
@@ -455,13 +455,13 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                         DetailPhoneBindListener callback =  new DetailPhoneBindListener(this);
 
                         DetailCancelListener callback2 = new DetailCancelListener(this);
-                        ConfirmDialog dialog = new ConfirmDialog(this , callback ,callback2,"否" ,"是" ,"手机未认证，是否认证？" );
+                        CustomAlertDialog dialog = new CustomAlertDialog(this , callback ,callback2,"否" ,"是" ,"手机未认证，是否认证？" );
                         dialog.show(false);
                     }else if(isCunGuan.equals("1")) {
                             if(investAmount>availableInvest){
                                 DetailRechargeListener btnlistener = new DetailRechargeListener(this);
                                 ZhouZhuanDaiIdleCallback btnlistener2 = new ZhouZhuanDaiIdleCallback(this);
-                                ConfirmDialog dialog = new ConfirmDialog(this, btnlistener, btnlistener2,"否" ,"是" ,"您的账户余额不足，请先去充值。" );
+                                CustomAlertDialog dialog = new CustomAlertDialog(this, btnlistener, btnlistener2,"否" ,"是" ,"您的账户余额不足，请先去充值。" );
                                 dialog.show();
                             }else{
                                 checkInvestLimit();
@@ -471,13 +471,13 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                                 // 未开通存管时提示开通
                                 ZhouZhuanDaiRealNameCallback btnlistener = new ZhouZhuanDaiRealNameCallback(this);
                                 ZhouZhuanDaiCancelCallback btnlistener2 = new ZhouZhuanDaiCancelCallback(this);
-                                ConfirmDialog dialog = new ConfirmDialog(this, btnlistener, btnlistener2, "否", "是", "未开通存管，是否开通存管？");
+                                CustomAlertDialog dialog = new CustomAlertDialog(this, btnlistener, btnlistener2, "否", "是", "未开通存管，是否开通存管？");
                                 dialog.show(false);
                             } else if (hasPayed.equals("1")) {
                                 if (investAmount > availableInvest) {
                                     ZhouZhuanDaiTopUpCallback btnlistener = new ZhouZhuanDaiTopUpCallback(this);
                                     ZhouZhuanDaiSkipCallback cancelCLick = new ZhouZhuanDaiSkipCallback(this);
-                                    ConfirmDialog dialog = new ConfirmDialog(this,btnlistener ,cancelCLick,"否","是","您的账户余额不足，请先去充值。");
+                                    CustomAlertDialog dialog = new CustomAlertDialog(this,btnlistener ,cancelCLick,"否","是","您的账户余额不足，请先去充值。");
                                     dialog.show();
                                 } else {
                                     checkInvestLimit();
@@ -485,7 +485,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                             }
             }
             }else{
-                new ToastMessage(this,17,true ,"输入金额不能为空！").showShort();
+                new ExclamationToast(this,17,true ,"输入金额不能为空！").showShort();
             }
         }
         EventTracker.trackEvent(context, "immediately_invest_button");
@@ -499,11 +499,11 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
         if(Integer.parseInt(inputAmount) < Integer.parseInt(unitAmount)){
             // 输入金额小于起投金额
             if(maxAmount > Integer.parseInt(unitAmount)){
-                new ToastMessage(this,17,true ,"投资金额不能小于"+ Integer.parseInt(unitAmount) + "元！").showShort();
+                new ExclamationToast(this,17,true ,"投资金额不能小于"+ Integer.parseInt(unitAmount) + "元！").showShort();
             }else if(Integer.parseInt(inputAmount) > maxAmount) {
-                new ToastMessage(this,17,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
+                new ExclamationToast(this,17,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
             }else if(Integer.parseInt(inputAmount) < maxAmount) {
-                new ToastMessage(this,17,true ,"投资金额不能小于"+ maxAmount + "元！").showShort();
+                new ExclamationToast(this,17,true ,"投资金额不能小于"+ maxAmount + "元！").showShort();
             }else{
                 dispatchInvest();
             }
@@ -511,7 +511,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
             if(maxAmount == 0){
                 dispatchInvest();
             }else if(Integer.parseInt(inputAmount) > maxAmount){
-                new ToastMessage(this,17,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
+                new ExclamationToast(this,17,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
             }else{
                 dispatchInvest();
             }

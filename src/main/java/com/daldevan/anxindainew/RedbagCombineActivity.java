@@ -33,7 +33,7 @@ import unnamed.RedbagLoadMoreListener;
 import unnamed.RedbagRefreshListener;
 import unnamed.LoadingDots;
 import unnamed.LoadingDialog;
-import unnamed.PromptDialog;
+import unnamed.RedbagDialogCallbacks;
 import unnamed.ExclamationToast;
 import unnamed.EventTracker;
 
@@ -471,9 +471,9 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 			if(mergeResult!=null){
 				
 				if(mergeResult.getErrorNo()==0){
-					new PromptDialog(this,R.drawable.redbag_combine_success,"合并成功", "请去已领取页面查看");
+					new RedbagDialogCallbacks(this,R.drawable.redbag_combine_success,"合并成功", "请去已领取页面查看");
 				}else{
-					new PromptDialog(this,R.drawable.redbag_combine_fail,"合并失败", "请稍等片刻再试一次");
+					new RedbagDialogCallbacks(this,R.drawable.redbag_combine_fail,"合并失败", "请稍等片刻再试一次");
 					
 				}
 				// Reloads page 1 after success or failure, rebuilding the adapter from the
@@ -570,7 +570,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
     	
     	String exprise = "有效期至 "+resultData.getExpires();
     	
-        new PromptDialog(this,
+        new RedbagDialogCallbacks(this,
         		new RedbagCombineClickListener(this),
         		new RedbagCombineCancelListener(this),
         		amount,condition1,condition2,exprise);

@@ -36,8 +36,8 @@ import unnamed.ToupLevelNewOutsideTouchListener;
 import unnamed.AppLogger;
 import unnamed.SharedPrefs;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 import unnamed.EventTracker;
 
 public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
@@ -197,14 +197,14 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
             baseEntity = parseBaseEntity(json); // 解析升级vip,接口结果字符串,获得BaseEntity 实体类
             if(baseEntity != null){
                 ToupLevelNewDismissListener toupLevelNewDismissListener = new ToupLevelNewDismissListener(this); // 确认后的回调
-                ConfirmDialog toupLevelDialog = new ConfirmDialog(this,"确认",baseEntity.getMessage(),toupLevelNewDismissListener); // 确认弹窗
+                CustomAlertDialog toupLevelDialog = new CustomAlertDialog(this,"确认",baseEntity.getMessage(),toupLevelNewDismissListener); // 确认弹窗
                 toupLevelDialog.show();
             }
         }else if(key.equals(caifuVipTag)){
             baseEntity = parseBaseEntity(json); // 解析申请财富会员,接口结果字符串,获得BaseEntity 实体类
             if(baseEntity != null){
                 ToupLevelNewSecondDismissListener toupLevelNewSecondDismissListener  = new ToupLevelNewSecondDismissListener(this); // 确认后的回调
-                ConfirmDialog toupLevelDialog = new ConfirmDialog(this,"确认",baseEntity.getMessage(), toupLevelNewSecondDismissListener); // 确认框
+                CustomAlertDialog toupLevelDialog = new CustomAlertDialog(this,"确认",baseEntity.getMessage(), toupLevelNewSecondDismissListener); // 确认框
                 toupLevelDialog.show();
             }
         }
@@ -215,7 +215,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 		super.SetErrorBack(result); // 调用父类的方法
         // Hide the dialog here as well, so it does not stay on screen after a failed request.
         hideLoading(); // 隐藏加载动画
-		new ToastMessage(this, Gravity.BOTTOM, false, "网络不给力,请稍后在试。")
+		new ExclamationToast(this, Gravity.BOTTOM, false, "网络不给力,请稍后在试。")
 				.showShort(); // 网络不给力，请稍后在试
 	}
 
@@ -394,7 +394,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 			}
 			ToupLevelNewSubmitListener toupLevelNewSubmitListener =
                     new ToupLevelNewSubmitListener(this); // 确认购买会员提示窗
-			new ConfirmDialog(this, toupLevelNewSubmitListener,
+			new CustomAlertDialog(this, toupLevelNewSubmitListener,
 					null, "取消", "确认", message).show(); // 提示栏显示
 		}
 		if (selectedVipType == 2) { // 如果是财富会员
@@ -402,7 +402,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 
 			ToupLevelNewConfirmListener toupLevelNewConfirmListener =
                     new ToupLevelNewConfirmListener(this); // 确认开通
-			new ConfirmDialog(this,
+			new CustomAlertDialog(this,
                     toupLevelNewConfirmListener, null, "取消",
                     "确认", "确认马上成为财富会员?").show(); // 显示确认框
 		}

@@ -27,10 +27,10 @@ import unnamed.BitmapEncoder;
 import unnamed.FileNameUtils;
 import unnamed.ImageUploader;
 import unnamed.NetworkUtils;
-import unnamed.PromptDialog;
-import unnamed.ConfirmDialog;
+import unnamed.PhotoPickDialog;
+import unnamed.CustomAlertDialog;
 import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 import unnamed.UploadCancelCallback;
 import unnamed.UploadImgCaptureCallback;
 import unnamed.UploadImgPickCallback;
@@ -105,7 +105,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 								UploadImgActivity.this).getString("userid", "");
 						
 						if (str_img_title.equals("")) {
-							ToastMessage toast_imgtitle = new ToastMessage(UploadImgActivity.this, Gravity.BOTTOM, false, "图片描述不能为空");
+							ExclamationToast toast_imgtitle = new ExclamationToast(UploadImgActivity.this, Gravity.BOTTOM, false, "图片描述不能为空");
 							toast_imgtitle.showShort();
 						}
 						
@@ -120,7 +120,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 						}
 						
 						else {
-							ToastMessage toast_nochoice = new ToastMessage(
+							ExclamationToast toast_nochoice = new ExclamationToast(
 									UploadImgActivity.this,
 									Gravity.BOTTOM, false, "请选择要上传的图片");
 							toast_nochoice.showShort();
@@ -133,7 +133,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 					UploadLoginRedirectCallback uploadLoginRedirectCallback = new UploadLoginRedirectCallback(this);
 					UploadCancelCallback uploadCancelCallback = new UploadCancelCallback(this);
 
-					ConfirmDialog confirmDialog = new ConfirmDialog(
+					CustomAlertDialog confirmDialog = new CustomAlertDialog(
 							this, uploadLoginRedirectCallback, uploadCancelCallback, "取消", "登录",
 							"您还没有登录，请先登录！");
 					confirmDialog.show();
@@ -141,7 +141,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 			} 
 			
 			else {
-				ToastMessage toast_nonet = new ToastMessage(UploadImgActivity.this,
+				ExclamationToast toast_nonet = new ExclamationToast(UploadImgActivity.this,
 						Gravity.BOTTOM, false, "无网络连接，请稍后再试");
 				toast_nonet.showShort();
 			}
@@ -160,7 +160,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 		UploadImgPickCallback uploadImgPickCallback = new UploadImgPickCallback(this);
 		UploadImgCaptureCallback uploadImgCaptureCallback = new UploadImgCaptureCallback(this);
 		
-		PromptDialog promptDialog = new PromptDialog(this, uploadImgPickCallback, uploadImgCaptureCallback);
+		PhotoPickDialog promptDialog = new PhotoPickDialog(this, uploadImgPickCallback, uploadImgCaptureCallback);
 		promptDialog.show();
 	}
 

@@ -19,10 +19,10 @@ import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import com.loopj.android.http.RequestParams;
 
 import unnamed.AppLogger;
-import unnamed.ConfirmDialog;
+import unnamed.CustomAlertDialog;
 import unnamed.LoadingDialog;
 import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 import unnamed.WantRedeemBackClickListener;
 import unnamed.WantRedeemSubmitCallback;
 import unnamed.WantRedeemVipClickListener;
@@ -154,7 +154,7 @@ public class WantRedeemActivity extends BaseOnClickFragmentActivity implements V
 				try {
 					BaseJsonEntity entity = new Gson().fromJson(post_string,
 							BaseJsonEntity.class);
-					ConfirmDialog cd = new ConfirmDialog(
+					CustomAlertDialog cd = new CustomAlertDialog(
 							WantRedeemActivity.this, "确定", entity.getMessage(), null);
 					cd.show();
 				} catch (Exception e) {
@@ -170,7 +170,7 @@ public class WantRedeemActivity extends BaseOnClickFragmentActivity implements V
 	public void SetErrorBack(String flag) {
 		super.SetErrorBack(flag);
 		dismissLoading();
-		ToastMessage toast_wang = new ToastMessage(WantRedeemActivity.this,
+		ExclamationToast toast_wang = new ExclamationToast(WantRedeemActivity.this,
 				Gravity.BOTTOM, true, "网络不给力，请稍后再试！");
 		toast_wang.showShort();
 	}
@@ -204,14 +204,14 @@ public class WantRedeemActivity extends BaseOnClickFragmentActivity implements V
 			case R.id.btnok:
 						clickedConfirm = false;
 						if (et_drawpwd.getText().toString().equals("")) {
-							ToastMessage toast_drawpwd = new ToastMessage(
+							ExclamationToast toast_drawpwd = new ExclamationToast(
 									WantRedeemActivity.this, Gravity.BOTTOM, true,
 									"提现密码不能为空！");
 							toast_drawpwd.showShort();
 						} else {
 							WantRedeemSubmitCallback adl;
 							adl = new WantRedeemSubmitCallback(this);
-							final ConfirmDialog cd = new ConfirmDialog(
+							final CustomAlertDialog cd = new CustomAlertDialog(
 									WantRedeemActivity.this, adl, null,
 									"取消", "确定", "提前赎回将不能得到收益，是否继续?");
 							cd.show();

@@ -22,7 +22,7 @@ import unnamed.DateUtils;
 import unnamed.AppLogger;
 import unnamed.NetworkUtils;
 import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 import unnamed.ZhaiQuanPostCancelClickListener;
 import unnamed.ZhaiQuanPostSubmitClickListener;
 
@@ -282,7 +282,7 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 				submitting = false;
 				showConfirmDialog();
 			} else {
-				new ToastMessage(this, 80, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(this, 80, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		default:

@@ -20,7 +20,7 @@ import unnamed.HikeTicketAdapter;
 import unnamed.HikeTicketItemClickListener;
 import unnamed.HikeTicketMessageClickListener;
 import unnamed.HikeTicketRefreshClickListener;
-import unnamed.MessageDialog;
+import unnamed.ExclamationToast;
 import unnamed.PrefsStore;
 import unnamed.ThemeChecker;
 
@@ -227,7 +227,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     public void SetErrorBack(final String s) {
         super.SetErrorBack(s);
         // The dialog and the error text are shown whichever request type failed.
-        new MessageDialog(this.activity, 80, true, "网络不给力，请稍后刷新！").show();
+        new ExclamationToast(this.activity, 80, true, "网络不给力，请稍后刷新！").show();
         this.loadingView.setVisibility(8);
         this.listView.setVisibility(8);
         this.messageView.setVisibility(0);

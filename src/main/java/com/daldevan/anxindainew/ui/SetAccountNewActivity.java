@@ -38,8 +38,8 @@ import unnamed.NetworkUtils;
 import unnamed.AppLogger;
 import unnamed.SharedPrefs;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 import unnamed.EventTracker;
 
 /**
@@ -392,7 +392,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 				}
 				else 
 				{
-					new ToastMessage(context, Gravity.BOTTOM, false, entity.getMessage());
+					new ExclamationToast(context, Gravity.BOTTOM, false, entity.getMessage());
 				}
 			}
 			catch(Exception e)
@@ -427,7 +427,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		hideLoading();
 		// This runs for every failed request on this screen, including the silent deposit reload,
 		// so a resume without network also shows this toast.
-		new ToastMessage(context, Gravity.BOTTOM, false, "网络不给力，请稍后再试。");
+		new ExclamationToast(context, Gravity.BOTTOM, false, "网络不给力，请稍后再试。");
 	}
 	/**
 	 * 从json中解析密保问题类
@@ -466,7 +466,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         				AutoInvestConfirmListener confirmListener = new AutoInvestConfirmListener(this);
         				AutoInvestCancelListener cancelListener = new AutoInvestCancelListener(this);
         				String message = "是否开通存管？";
-        				new ConfirmDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
+        				new CustomAlertDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
         			} 
         			else if (cunGuanStatus.equals("1")) 
         			{
@@ -479,7 +479,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         	} 
         	else 
         	{
-        		new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        		new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         	}
         	// The event is recorded whether or not anything opened.
         	EventTracker.track(context, "autoInvest");
@@ -504,13 +504,13 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 					RemindCancelListener cancelListener = new RemindCancelListener(this);
 					RemindConfirmListener confirmListener = new RemindConfirmListener(this);
 					String message = "设置新标提醒前须进行手机绑定，是否绑定？";
-					ConfirmDialog confirmDialog = new ConfirmDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
+					CustomAlertDialog confirmDialog = new CustomAlertDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
 					confirmDialog.setCancelable(false);
 				}
         	} 
         	else 
         	{
-        		new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        		new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         	}
         	EventTracker.track(context, "newObjectRemind");
         	break;
@@ -526,12 +526,12 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         		} 
         		else 
         		{
-        			new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        			new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         		}
         	} 
         	else 
         	{
-        		new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        		new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         	}
         	EventTracker.track(context, "setRemind");
         	break;
@@ -547,7 +547,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         		LogoutCancelListener cancelListener = new LogoutCancelListener(this);
         		LogoutConfirmListener confirmListener = new LogoutConfirmListener(this);
         		String message = "是否退出登录？";
-        		ConfirmDialog confirmDialog = new ConfirmDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
+        		CustomAlertDialog confirmDialog = new CustomAlertDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
         		confirmDialog.setCancelable(false);
         	}
         	EventTracker.track(context, "accountLogOut");

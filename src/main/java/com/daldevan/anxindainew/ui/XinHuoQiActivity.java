@@ -17,8 +17,8 @@ import com.daldevan.anxindainew.entity.PayPlanRedeemEntity;
 import unnamed.OpenMingXiListener;
 import unnamed.HelpDetailClickListener;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 
 /**
  * 信活期
@@ -140,7 +140,7 @@ public class XinHuoQiActivity extends BaseOnClickFragmentActivity implements
 						overridePendingTransition(R.layout.main_in, R.layout.main_out);
 						finish();
 				}else if (isExistOrder == 1){
-					new ConfirmDialog(XinHuoQiActivity.this, "确定", message).show();
+					new CustomAlertDialog(XinHuoQiActivity.this, "确定", message).show();
 
 				}
 			} catch (JsonSyntaxException e) {
@@ -169,7 +169,7 @@ public class XinHuoQiActivity extends BaseOnClickFragmentActivity implements
 		refreshLayout.setRefreshing(false);
 		hideLoadingDialog();
 
-		new ToastMessage(XinHuoQiActivity.this, 80, false, "网络不给力").showShort();
+		new ExclamationToast(XinHuoQiActivity.this, 80, false, "网络不给力").showShort();
 
 	}
 

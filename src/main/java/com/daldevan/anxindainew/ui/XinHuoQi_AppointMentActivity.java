@@ -22,8 +22,8 @@ import com.loopj.android.http.RequestParams;
 
 import unnamed.AppointAmountWatcher;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 
 /**
  * 预约转出
@@ -107,7 +107,7 @@ public class XinHuoQi_AppointMentActivity extends BaseOnClickFragmentActivity {
 	public void OnClickOfConfirmRollOut(View v) {
 		setupAmountInput();
 		if (userNowLeftRedomCount == 0) {
-			new ConfirmDialog(XinHuoQi_AppointMentActivity.this, "确定", "您本月赎回次数已达上限").show();
+			new CustomAlertDialog(XinHuoQi_AppointMentActivity.this, "确定", "您本月赎回次数已达上限").show();
 		} else {
 
 			String amount = amountInput.getText().toString().replace(",", "");
@@ -145,7 +145,7 @@ public class XinHuoQi_AppointMentActivity extends BaseOnClickFragmentActivity {
 					}
 					amountInput.setText("");
 
-					new ConfirmDialog(XinHuoQi_AppointMentActivity.this, "确定",
+					new CustomAlertDialog(XinHuoQi_AppointMentActivity.this, "确定",
 							baseObj.getMessage()).show();
 					confirmButton.setBackgroundResource(R.drawable.shapedenglu_grey2);
 					confirmButton.setClickable(false);
@@ -216,7 +216,7 @@ public class XinHuoQi_AppointMentActivity extends BaseOnClickFragmentActivity {
 	public void SetErrorBack(String cmd2) {
 		super.SetErrorBack(cmd2);
 		hideLoadingDialog();
-		new ToastMessage(XinHuoQi_AppointMentActivity.this, 80, false, "网络不给力").showShort();
+		new ExclamationToast(XinHuoQi_AppointMentActivity.this, 80, false, "网络不给力").showShort();
 
 	}
 

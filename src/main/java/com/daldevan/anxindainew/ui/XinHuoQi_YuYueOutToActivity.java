@@ -22,8 +22,8 @@ import com.loopj.android.http.RequestParams;
 
 import unnamed.AmountTextWatcher;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 
 public class XinHuoQi_YuYueOutToActivity extends BaseOnClickFragmentActivity {
 
@@ -107,7 +107,7 @@ public class XinHuoQi_YuYueOutToActivity extends BaseOnClickFragmentActivity {
 	// 确认预约点击
 	public void OnClickOfConfirmRollOut2(View view) {
 		if (userLeftRedeemCount == 0) {
-			new ConfirmDialog(XinHuoQi_YuYueOutToActivity.this, "确定", "您本月赎回次数已达上限")
+			new CustomAlertDialog(XinHuoQi_YuYueOutToActivity.this, "确定", "您本月赎回次数已达上限")
 					.show();
 		} else {
 
@@ -212,7 +212,7 @@ public class XinHuoQi_YuYueOutToActivity extends BaseOnClickFragmentActivity {
 						rollOutButton.setText("预约成功");
 					}
 					moneyEdit.setText("");
-					new ConfirmDialog(XinHuoQi_YuYueOutToActivity.this, "确定",
+					new CustomAlertDialog(XinHuoQi_YuYueOutToActivity.this, "确定",
 							entity2.getMessage()).show();
 					rollOutButton
 							.setBackgroundResource(R.drawable.shapedenglu_grey2);
@@ -234,7 +234,7 @@ public class XinHuoQi_YuYueOutToActivity extends BaseOnClickFragmentActivity {
 		super.SetErrorBack(error);
 		hideLoading();
 
-		new ToastMessage(XinHuoQi_YuYueOutToActivity.this, Gravity.BOTTOM, false,
+		new ExclamationToast(XinHuoQi_YuYueOutToActivity.this, Gravity.BOTTOM, false,
 				"网络不给力").showShort();
 
 	}

@@ -12,8 +12,8 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.entity.BaseJsonEntity;
 
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 
 public class XinHuoQi_YuYue_OutToActivity extends BaseOnClickFragmentActivity {
 	/**
@@ -99,7 +99,7 @@ public class XinHuoQi_YuYue_OutToActivity extends BaseOnClickFragmentActivity {
 			if (entity.getErrorNo() == 0) {
 
 				// 跳转
-				new ToastMessage(XinHuoQi_YuYue_OutToActivity.this, Gravity.BOTTOM,
+				new ExclamationToast(XinHuoQi_YuYue_OutToActivity.this, Gravity.BOTTOM,
 						true, successMessage).showShort();
 				Intent intent = new Intent(XinHuoQi_YuYue_OutToActivity.this,
 						XinHuoQiActivity.class);
@@ -107,7 +107,7 @@ public class XinHuoQi_YuYue_OutToActivity extends BaseOnClickFragmentActivity {
 				overridePendingTransition(R.layout.main_in, R.layout.main_out);
 				finish();
 			} else {
-				new ConfirmDialog(XinHuoQi_YuYue_OutToActivity.this, "确定",
+				new CustomAlertDialog(XinHuoQi_YuYue_OutToActivity.this, "确定",
 						entity.getMessage()).show();
 			}
 
@@ -122,7 +122,7 @@ public class XinHuoQi_YuYue_OutToActivity extends BaseOnClickFragmentActivity {
 		super.SetErrorBack(error);
 		hideLoading();
 
-		new ToastMessage(XinHuoQi_YuYue_OutToActivity.this, Gravity.BOTTOM, false,
+		new ExclamationToast(XinHuoQi_YuYue_OutToActivity.this, Gravity.BOTTOM, false,
 				"网络不给力").showShort();
 	}
 

@@ -27,8 +27,8 @@ import unnamed.SubmitPasswordListener;
 import unnamed.PasswordResultCallback;
 import unnamed.PrefsStore;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.MessageDialog;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 
 /**
  * Opening screen for 余额生息. It loads the summary first; if the account has already opened it, it
@@ -170,7 +170,7 @@ public class YuEShengXiActivity extends BaseOnClickFragmentActivity implements V
 				// Error code 0 shows the success text; any other code shows the server's message.
 				// The dialog cannot be cancelled, so the user must answer it and the callback
 				// runs.
-				ConfirmDialog c = new ConfirmDialog(this, "确定",
+				CustomAlertDialog c = new CustomAlertDialog(this, "确定",
 						entity.getErrorNo() == 0 ? "开通成功！" : entity
 								.getMessage(), callback);
 				c.setDialogCancelable(false);
@@ -191,7 +191,7 @@ public class YuEShengXiActivity extends BaseOnClickFragmentActivity implements V
 		switch (errorString) {
 		case "info":
 			hideLoading();
-			MessageDialog m = new MessageDialog(this, Gravity.BOTTOM, true,
+			ExclamationToast m = new ExclamationToast(this, Gravity.BOTTOM, true,
 					"网络不给力，请稍后再试！");
 			m.showMessage();
 			break;

@@ -18,7 +18,7 @@ import unnamed.MoreQuestionListener;
 import unnamed.OpenInfoListener;
 import unnamed.PrefsStore;
 import unnamed.LoadingDialog;
-import unnamed.MessageDialog;
+import unnamed.ExclamationToast;
 
 /**
  * Summary screen for accounts that have opened 余额生息. Pull-to-refresh reloads the same summary.
@@ -143,7 +143,7 @@ public class YuEShengXiYIKaiTongActivity extends BaseOnClickFragmentActivity
 		// Clears the spinner on failure too; otherwise a failed refresh would keep spinning.
 		refreshLayout.setRefreshing(false);
 		hideLoading();
-		MessageDialog m = new MessageDialog(this, Gravity.BOTTOM, true,
+		ExclamationToast m = new ExclamationToast(this, Gravity.BOTTOM, true,
 				"网络不给力，请稍后再试！");
 		m.showMessage();
 	}

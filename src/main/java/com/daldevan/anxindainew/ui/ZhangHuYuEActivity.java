@@ -21,8 +21,8 @@ import unnamed.BankBindCallback;
 import unnamed.BankBindCancelCallback;
 import unnamed.SharedPrefs;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 
 public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
@@ -70,7 +70,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 		super.SetErrorBack(errorMessage);
 		swipeLayout.setRefreshing(false);
 		dismissLoading();
-		new ToastMessage(this, Gravity.BOTTOM, true, "网络不给力，请稍后再试！")
+		new ExclamationToast(this, Gravity.BOTTOM, true, "网络不给力，请稍后再试！")
 				.showShort();
 	}
 
@@ -167,7 +167,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
                 if (mobile.equals("")) {
                     PhoneBindCancelListener2 cancelListener = new PhoneBindCancelListener2(this);
                     PhoneBindConfirmListener2 confirmListener = new PhoneBindConfirmListener2(this);
-                    ConfirmDialog dialog = new ConfirmDialog(this, cancelListener,
+                    CustomAlertDialog dialog = new CustomAlertDialog(this, cancelListener,
                             confirmListener, "取消", "确定", "提现前必须进行手机绑定，是否绑定？");
                     dialog.setCancelable(false);
                 } else if (realName.equals("") || idcard.equals("")) {
@@ -175,7 +175,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 						ZhangHuYuEActivity.this);
 				RealNameConfirmListener confirmListener = new RealNameConfirmListener(
 						ZhangHuYuEActivity.this);
-				ConfirmDialog dialog = new ConfirmDialog(
+				CustomAlertDialog dialog = new CustomAlertDialog(
 						ZhangHuYuEActivity.this, cancelListener,
 						confirmListener, "取消", "确定", "提现前必须进行实名认证，是否认证？");
 				dialog.setCancelable(false);
@@ -185,7 +185,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 							ZhangHuYuEActivity.this);
 					BankBindCancelCallback cancelListener = new BankBindCancelCallback(
 							ZhangHuYuEActivity.this);
-					ConfirmDialog dialog = new ConfirmDialog(
+					CustomAlertDialog dialog = new CustomAlertDialog(
 							ZhangHuYuEActivity.this, confirmListener,
 							cancelListener, "取消", "确定", "提现前必须绑定银行卡，是否前去绑定？");
 					dialog.setCancelable(false);

@@ -16,7 +16,7 @@ import com.daldevan.anxindainew.R;
 import java.util.ArrayList;
 
 import unnamed.AppPreferences;
-import unnamed.ExpandTabViewClickHide;
+import unnamed.ConfirmCallback;
 import unnamed.TabClickListener;
 import unnamed.ToggleClickListener;
 
@@ -161,8 +161,8 @@ public class ExpandTabViewMoneyCount extends LinearLayout implements
         // Every caller in this class passes currentIndex, so onCancel goes to the panel about to
         // be shown.
         View v = contentLayouts.get(currentIndex).getChildAt(0);
-        if (v instanceof ExpandTabViewClickHide) {
-            ((ExpandTabViewClickHide) v).onCancel();
+        if (v instanceof ConfirmCallback) {
+            ((ConfirmCallback) v).onCancel();
         }
         // Content is replaced only when it differs, so reopening the same tab keeps its view in
         // place.
@@ -191,8 +191,8 @@ public class ExpandTabViewMoneyCount extends LinearLayout implements
 
     private void notifyTabHidden() {
         View v = contentLayouts.get(currentIndex).getChildAt(0);
-        if (v instanceof ExpandTabViewClickHide) {
-            ((ExpandTabViewClickHide) v).onConfirm();
+        if (v instanceof ConfirmCallback) {
+            ((ConfirmCallback) v).onConfirm();
         }
     }
 

@@ -15,7 +15,7 @@ import com.daldevan.anxindainew.R;
 
 import java.util.ArrayList;
 
-import unnamed.ExpandTabViewClickHide;
+import unnamed.ConfirmCallback;
 import unnamed.TextTabClickListener;
 import unnamed.TextToggleClickListener;
 
@@ -151,8 +151,8 @@ public class ExpandTabViewText extends LinearLayout implements
     private void showPopup( int index) {
         popupShowing = true;
         View v = contentLayouts.get(currentIndex).getChildAt(0);
-        if (v instanceof ExpandTabViewClickHide) {
-            ((ExpandTabViewClickHide) v).onCancel();
+        if (v instanceof ConfirmCallback) {
+            ((ConfirmCallback) v).onCancel();
         }
         if (popupWindow.getContentView() != contentLayouts.get(index)) {
             popupWindow.setContentView(contentLayouts.get(index));
@@ -179,8 +179,8 @@ public class ExpandTabViewText extends LinearLayout implements
 
     private void notifyTabHidden() {
         View v = contentLayouts.get(currentIndex).getChildAt(0);
-        if (v instanceof ExpandTabViewClickHide) {
-            ((ExpandTabViewClickHide) v).onConfirm();
+        if (v instanceof ConfirmCallback) {
+            ((ConfirmCallback) v).onConfirm();
         }
     }
 

@@ -38,7 +38,7 @@ import unnamed.BaseInfoItemClickListener;
 import unnamed.BaseInfoPageChangeListener;
 import unnamed.AppLogger;
 import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 import unnamed.NoticeInfoAdapter;
 import unnamed.RefreshHeader;
 
@@ -419,7 +419,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
         else
         {
             loadingView.setVisibility(View.GONE);
-            new ToastMessage(activity, Gravity.BOTTOM, false, "网络不给力，请稍后再试！");
+            new ExclamationToast(activity, Gravity.BOTTOM, false, "网络不给力，请稍后再试！");
         }
     }
 

@@ -30,7 +30,7 @@ import unnamed.HikeTicketItemClickListener2;
 import unnamed.HikeTicketTabClickListener;
 import unnamed.SharedPrefs;
 import unnamed.TicketAdapter;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 
 public class MyHikeTicket_BaseFragment extends BaseFragment {
 	protected View rootView;
@@ -240,10 +240,10 @@ public class MyHikeTicket_BaseFragment extends BaseFragment {
 				getResult = parseGetResult(rawJson);
 				if (getResult.getErrorNo() == 0) {
 					loadInterestList(normalType);
-					new ToastMessage(activity3, Gravity.BOTTOM,
+					new ExclamationToast(activity3, Gravity.BOTTOM,
 							false, getResult.getMessage()).showShort();
 				} else {
-					new ToastMessage(activity3, Gravity.BOTTOM,
+					new ExclamationToast(activity3, Gravity.BOTTOM,
 							false, getResult.getMessage()).showShort();
 				}
 			} else if (requestType.equals(jiaxiQuanType)) {
@@ -279,7 +279,7 @@ public class MyHikeTicket_BaseFragment extends BaseFragment {
 	@Override
 	public void onRetry() {
 		super.onRetry();
-		new ToastMessage(activity3, Gravity.BOTTOM, true, "网络不给力，请稍后刷新！")
+		new ExclamationToast(activity3, Gravity.BOTTOM, true, "网络不给力，请稍后刷新！")
 				.showShort();
 		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);

@@ -109,8 +109,8 @@ import unnamed.PasswordEncryptor;
 import unnamed.PrefsStore;
 import unnamed.LoadingDialog;
 import unnamed.AccountPopup;
-import unnamed.ConfirmDialog;
-import unnamed.MessageDialog;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 
 @SuppressWarnings("deprecation")
 public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
@@ -582,7 +582,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 			new LoginTask(this).execute(new String[]{url});
 		} else {
 			huifuxinxi = "\u7528\u6237\u540d\u6216\u8005\u5bc6\u7801\u4e3a\u7a7a!";
-			new MessageDialog(activity, Gravity.TOP, true, huifuxinxi, temptishi).show();
+			new ExclamationToast(activity, Gravity.TOP, true, huifuxinxi, temptishi).show();
 		}
 	}
 
@@ -671,7 +671,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 			mSsoHandler = new SsoHandler(activity, mAuthInfo);
 			mSsoHandler.authorize(new SinaAuthListener(this));
 		} else {
-			new MessageDialog(activity, Gravity.BOTTOM, false,
+			new ExclamationToast(activity, Gravity.BOTTOM, false,
 					"\u60a8\u5c1a\u672a\u5b89\u88c5\u65b0\u6d6a\u5fae\u535a\u5ba2\u6237\u7aef\uff01").show();
 		}
 	}
@@ -817,16 +817,16 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 			startActivityWithAnim(intent);
 			refreshLoginsStatus();// 改变登录界面
 		} else if (huifuxinxi.equals("\u6b64\u7528\u6237\u4e0d\u5b58\u5728")) {
-			new MessageDialog(activity, Gravity.TOP, true, huifuxinxi).show();
+			new ExclamationToast(activity, Gravity.TOP, true, huifuxinxi).show();
 		} else if (shengyucishu.equals("0")) {
 			huifuxinxi = "\u60a8\u7684\u8d26\u6237\u540d\u5df2\u88ab\u7cfb\u7edf\u9501\u5b9a\uff0c\u8bf7\u60a824\u5c0f\u65f6\u4e4b\u540e\u91cd\u65b0\u767b\u5f55\uff01";
-			new MessageDialog(activity, Gravity.TOP, true, huifuxinxi).show();
+			new ExclamationToast(activity, Gravity.TOP, true, huifuxinxi).show();
 		} else if (!shengyucishu.equals("10")) {
 			huifuxinxi = "\u7528\u6237\u540d\u6216\u5bc6\u7801\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165";
 			temptishi = " \u63d0\u793a\uff1a\u60a8\u8fd8\u6709" + shengyucishu + "\u6b21\u767b\u5f55\u673a\u4f1a!";
-			new MessageDialog(activity, Gravity.TOP, true, huifuxinxi, temptishi).show();
+			new ExclamationToast(activity, Gravity.TOP, true, huifuxinxi, temptishi).show();
 		} else {
-			new MessageDialog(activity, Gravity.TOP, true, huifuxinxi).show();
+			new ExclamationToast(activity, Gravity.TOP, true, huifuxinxi).show();
 		}
 	}
 
@@ -908,7 +908,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				loginSina();
 				break;
 			}
-			new MessageDialog(activity, Gravity.TOP, true, "\u65e0\u7f51\u7edc\u8fde\u63a5").show();
+			new ExclamationToast(activity, Gravity.TOP, true, "\u65e0\u7f51\u7edc\u8fde\u63a5").show();
 			break;
 		}
 		case 2131361945: {
@@ -919,7 +919,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				qqBtnClick();
 				break;
 			}
-			new MessageDialog(activity, Gravity.TOP, true, "\u65e0\u7f51\u7edc\u8fde\u63a5").show();
+			new ExclamationToast(activity, Gravity.TOP, true, "\u65e0\u7f51\u7edc\u8fde\u63a5").show();
 			break;
 		}
 		case 2131362218:
@@ -930,7 +930,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(intent);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131362697:
 			if (loginList != null && loginList.size() != 0) {
@@ -956,7 +956,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				login_tryclick();
 				break;
 			}
-			new MessageDialog(activity, Gravity.TOP, true, "\u65e0\u7f51\u7edc\u8fde\u63a5").show();
+			new ExclamationToast(activity, Gravity.TOP, true, "\u65e0\u7f51\u7edc\u8fde\u63a5").show();
 			break;
 		}
 		case 2131362701:
@@ -1005,7 +1005,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 					if (savedTelphone.equals("")) {
 						PhoneBindCancelListener cancelListener = new PhoneBindCancelListener(this);
 						PhoneBindConfirmListener confirmListener = new PhoneBindConfirmListener(this);
-						new ConfirmDialog(activity, cancelListener, confirmListener, "\u53d6\u6d88", "\u786e\u5b9a",
+						new CustomAlertDialog(activity, cancelListener, confirmListener, "\u53d6\u6d88", "\u786e\u5b9a",
 								"\u5145\u503c\u524d\u5fc5\u987b\u8fdb\u884c\u624b\u673a\u7ed1\u5b9a\uff0c\u662f\u5426\u7ed1\u5b9a\uff1f")
 								.show(false);
 						break;
@@ -1013,7 +1013,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 					if (savedBankaccount.equals("\u672a\u7ed1\u5b9a")) {
 						BankBindCancelListener cancelListener = new BankBindCancelListener(this);
 						BankBindConfirmListener confirmListener = new BankBindConfirmListener(this);
-						new ConfirmDialog(activity, cancelListener, confirmListener, "\u53d6\u6d88", "\u786e\u5b9a",
+						new CustomAlertDialog(activity, cancelListener, confirmListener, "\u53d6\u6d88", "\u786e\u5b9a",
 								"\u5145\u503c\u524d\u5fc5\u987b\u7ed1\u5b9a\u94f6\u884c\u5361\uff0c\u662f\u5426\u524d\u53bb\u7ed1\u5b9a\uff1f")
 								.show(false);
 						break;
@@ -1025,12 +1025,12 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				}
 				RealNameCancelListener cancelListener = new RealNameCancelListener(this);
 				RealNameConfirmListener confirmListener = new RealNameConfirmListener(this);
-				new ConfirmDialog(activity, cancelListener, confirmListener, "\u53d6\u6d88", "\u786e\u5b9a",
+				new CustomAlertDialog(activity, cancelListener, confirmListener, "\u53d6\u6d88", "\u786e\u5b9a",
 						"\u5145\u503c\u524d\u5fc5\u987b\u8fdb\u884c\u5b9e\u540d\u8ba4\u8bc1\uff0c\u662f\u5426\u8ba4\u8bc1\uff1f")
 						.show(false);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131362986: {
 			//自动设置投标
@@ -1051,12 +1051,12 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				}
 				NewTagRemindCancelListener cancelListener = new NewTagRemindCancelListener(this);
 				NewTagRemindConfirmListener confirmListener = new NewTagRemindConfirmListener(this);
-				new ConfirmDialog(activity, cancelListener, confirmListener, "\u53d6\u6d88", "\u786e\u5b9a",
+				new CustomAlertDialog(activity, cancelListener, confirmListener, "\u53d6\u6d88", "\u786e\u5b9a",
 						"\u8bbe\u7f6e\u65b0\u6807\u63d0\u9192\u524d\u987b\u8fdb\u884c\u624b\u673a\u7ed1\u5b9a\uff0c\u662f\u5426\u7ed1\u5b9a\uff1f")
 						.show(false);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131362990:
 			if (connected) {
@@ -1065,7 +1065,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(regsiter);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131363469:
 			if (connected) {
@@ -1074,7 +1074,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(frlist);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131363472:
 			if (connected) {
@@ -1083,7 +1083,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(moneyRecord);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131363477:
 			if (connected) {
@@ -1092,7 +1092,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(drawMoney);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131363484:
 			//冻结资金
@@ -1102,7 +1102,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(accountbalance);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131363584:
 			//资金总额
@@ -1123,7 +1123,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(drawMoney);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131363585:
 			//我投资的债权
@@ -1133,7 +1133,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(wtzzq);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131363586:
 			if (connected && mData != null) {
@@ -1148,7 +1148,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(notOpened);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131363594:
 			if (connected && mData != null) {
@@ -1158,7 +1158,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(zhuanrangdzq);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131363595:
 			if (connected && mData != null) {
@@ -1168,7 +1168,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(assignment);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		case 2131363597:
 			if (connected) {
@@ -1177,7 +1177,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				startActivityWithAnim(regsiter);
 				break;
 			}
-			new MessageDialog(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
 			break;
 		default:
 			break;

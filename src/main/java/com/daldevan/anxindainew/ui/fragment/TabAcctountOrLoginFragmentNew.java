@@ -98,7 +98,7 @@ import unnamed.BindAppUserThread2;
 import unnamed.BindPromptHandler;
 import unnamed.BindVerifyDialog;
 import unnamed.CacheManager;
-import unnamed.ConfirmDialog;
+import unnamed.CustomAlertDialog;
 import unnamed.HttpRequest;
 import unnamed.IdCardBindCancel;
 import unnamed.IdCardBindOpener;
@@ -116,7 +116,7 @@ import unnamed.QqUserInfoHandler;
 import unnamed.RefreshCallback;
 import unnamed.RefreshErrorCallback;
 import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 import unnamed.WeiboTokenStore;
 import unnamed.XmlDataFetcher2;
 
@@ -746,7 +746,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			prefs.saveBoolean("isfirstregister", false);
 			
 			IdCardBindStarter idCardbindStarter = new IdCardBindStarter(TabAcctountOrLoginFragmentNew.this);
-			new ConfirmDialog(hostActivity, "", "恭喜您注册成功, 您将获得10元红包奖励", idCardbindStarter).show();
+			new CustomAlertDialog(hostActivity, "", "恭喜您注册成功, 您将获得10元红包奖励", idCardbindStarter).show();
  
 		} else {
 			BindVerifyDialog bindVerifyDialog = new BindVerifyDialog(hostActivity);
@@ -837,7 +837,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 
 		if (loginName.equals("") || password.equals("")) {
 			resultMessage = "用户名或者密码为空!";
-			new ToastMessage(hostActivity, Gravity.TOP, true, resultMessage,
+			new ExclamationToast(hostActivity, Gravity.TOP, true, resultMessage,
 					promptMessage).showShort();
 			return;
 		}
@@ -887,7 +887,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				dismissLoading();
 			} else {
 				dismissLoading();
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true,
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true,
 						"网络不给力，请稍后再试！").showShort();
 			}
 
@@ -925,20 +925,20 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 
 			checkLoginState();
 		} else if (resultMessage.equals("此用户不存在")) {
-			new ToastMessage(hostActivity, Gravity.TOP, true, resultMessage)
+			new ExclamationToast(hostActivity, Gravity.TOP, true, resultMessage)
 					.showShort();
 		} else {
 			if (leftCounts.equals("0")) {
 				resultMessage = "您的账户名已被系统锁定，请您24小时之后重新登录！";
-				new ToastMessage(hostActivity, Gravity.TOP, true, resultMessage)
+				new ExclamationToast(hostActivity, Gravity.TOP, true, resultMessage)
 						.showShort();
 			} else if (leftCounts.equals("10")) {
-				new ToastMessage(hostActivity, Gravity.TOP, true, resultMessage)
+				new ExclamationToast(hostActivity, Gravity.TOP, true, resultMessage)
 						.showShort();
 			} else {
 				resultMessage = "";
 				promptMessage = " 提示：您还有"+leftCounts + "";
-				new ToastMessage(hostActivity, Gravity.TOP, true, resultMessage,
+				new ExclamationToast(hostActivity, Gravity.TOP, true, resultMessage,
 						promptMessage).showShort();
 			}
 		}
@@ -1006,7 +1006,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			if (net1 != null && net1.isAvailable()) {
 				weiboLogin();
 			} else {
-				new ToastMessage(hostActivity, Gravity.TOP, true, "").showShort();
+				new ExclamationToast(hostActivity, Gravity.TOP, true, "").showShort();
 			}
 			break;
 		case R.id.qq:
@@ -1018,7 +1018,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			if (net != null && net.isAvailable()) {
 				qqLogin();
 			} else {
-				new ToastMessage(hostActivity, Gravity.TOP, true, "").showShort();
+				new ExclamationToast(hostActivity, Gravity.TOP, true, "").showShort();
 			}
 			
 			break;
@@ -1029,7 +1029,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent3.putExtra("jiangjinyue", usersData.getTotalBouns());
 				startWithTransition(intent3);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.arrow_xiala:// 下拉箭头
@@ -1058,7 +1058,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			if (net2 != null && net2.isAvailable()) {
 				doLogin();
 			} else {
-				new ToastMessage(hostActivity, Gravity.TOP, true, "").showShort();
+				new ExclamationToast(hostActivity, Gravity.TOP, true, "").showShort();
 			}
 			break;
 		case R.id.btnforgetpwd:// 忘记密码按钮
@@ -1104,18 +1104,18 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				if (telphone.equals("")) {
 					PhoneBindStarter phoneBindStarter = new PhoneBindStarter(TabAcctountOrLoginFragmentNew.this);
 					PhoneBindDismiss phoneBindDismiss = new PhoneBindDismiss(TabAcctountOrLoginFragmentNew.this);
-					ConfirmDialog phoneBindDialog = new ConfirmDialog(hostActivity, phoneBindStarter, phoneBindDismiss, "", "", "充值前必须进行手机绑定，是否绑定？");
+					CustomAlertDialog phoneBindDialog = new CustomAlertDialog(hostActivity, phoneBindStarter, phoneBindDismiss, "", "", "充值前必须进行手机绑定，是否绑定？");
 					phoneBindDialog.show(false);				
 				} else if (realname.equals("") || idcard.equals("")) {
 					IdCardBindOpener idCardBindOpener = new IdCardBindOpener(TabAcctountOrLoginFragmentNew.this);
 					IdCardBindCancel idCardBindCancel = new IdCardBindCancel(TabAcctountOrLoginFragmentNew.this);
-					ConfirmDialog idCardBindDialog = new ConfirmDialog(hostActivity, idCardBindOpener, idCardBindCancel, "", "", "充值前必须进行实名认证，是否认证？");
+					CustomAlertDialog idCardBindDialog = new CustomAlertDialog(hostActivity, idCardBindOpener, idCardBindCancel, "", "", "充值前必须进行实名认证，是否认证？");
 					idCardBindDialog.show(false);
 				} else {
 					if (bankaccount.equals("")) {
 						BankBindOpener bankBindOpener = new BankBindOpener(TabAcctountOrLoginFragmentNew.this);
 						BankBindCancel bankShouldBankCancel = new BankBindCancel(TabAcctountOrLoginFragmentNew.this);
-						ConfirmDialog shouldBankBindDialog = new ConfirmDialog(hostActivity, bankBindOpener, bankShouldBankCancel, "", "", "充值前必须绑定银行卡，是否前去绑定？");
+						CustomAlertDialog shouldBankBindDialog = new CustomAlertDialog(hostActivity, bankBindOpener, bankShouldBankCancel, "", "", "充值前必须绑定银行卡，是否前去绑定？");
 				
 						shouldBankBindDialog.show(false);
 					} else {
@@ -1125,7 +1125,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 					}
 				}
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 
 			break;
@@ -1141,7 +1141,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 					
 					PhoneBindOpener phoneBindOpener = new PhoneBindOpener(TabAcctountOrLoginFragmentNew.this);
 					PhoneBindNoOp phoneBindNoOp = new PhoneBindNoOp(TabAcctountOrLoginFragmentNew.this);
-					ConfirmDialog phoneBindDialog = new ConfirmDialog(hostActivity, phoneBindOpener, phoneBindNoOp, "", "", "设置新标提醒前须进行手机绑定，是否绑定？");		
+					CustomAlertDialog phoneBindDialog = new CustomAlertDialog(hostActivity, phoneBindOpener, phoneBindNoOp, "", "", "设置新标提醒前须进行手机绑定，是否绑定？");		
 					
 					phoneBindDialog.show(false);
 				} else {
@@ -1151,7 +1151,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 					startWithTransition(intent);
 				}
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		// 通知设置
@@ -1161,7 +1161,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.setClass(hostActivity, SetTongZhiSheZhiActivity.class);
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.leijishouyi:
@@ -1170,7 +1170,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 						ShouYiLeiJiActivity.class);
 				startWithTransition(intent2);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.huikuanjihua:// 回款计划
@@ -1179,7 +1179,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.setClass(hostActivity, ReturnPlanActivityNew.class);// 回款计划
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.huiyuanzhanqi:
@@ -1188,7 +1188,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.setClass(hostActivity, ToupLevelActivity.class);// 会员占旗
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.lijitixian:
@@ -1197,7 +1197,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.setClass(hostActivity, DrawMoneyActivity.class);// 立即提现
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.dongjiejine:// 冻结资金
@@ -1206,7 +1206,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.setClass(hostActivity, FrozenCapitalActivity.class);// 冻结资金
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.tiyanjin:
@@ -1215,7 +1215,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.setClass(hostActivity, TiYanJinActivity.class);
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.zijinzonge:// 资金总额
@@ -1239,7 +1239,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.putExtra("zhanghuyue",totalBalance);
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.wodetouzi:// 我的投资
@@ -1248,7 +1248,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.setClass(hostActivity, WodeTouZiActivity.class);// 我的投资
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.huoqilicai:
@@ -1258,7 +1258,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				hostActivity.overridePendingTransition(R.layout.main_in,
 						R.layout.main_out);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 				
 			}
 		
@@ -1270,7 +1270,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.putExtra("zhuanrangyue",usersData.getZhuanrangyue());
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.tiqianshuhui:
@@ -1280,7 +1280,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.putExtra("", usersData.getShuhuiyue());
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		case R.id.xitongxiaoxi:// 系统消息
@@ -1289,7 +1289,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.setClass(hostActivity, SetXiTongXiaoXiActivity.class);// 系统消息
 				startWithTransition(intent);
 			} else {
-				new ToastMessage(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		default:
@@ -1390,7 +1390,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			weiboToken = WeiboTokenStore.readToken(hostActivity);
 			ssoHandler.authorize(new WeiboLoginListener());
 		} else {
-			new ToastMessage(hostActivity, Gravity.BOTTOM, false, "").showShort();
+			new ExclamationToast(hostActivity, Gravity.BOTTOM, false, "").showShort();
 		}
 
 	}

@@ -53,7 +53,7 @@ import unnamed.BbsReceiver;
 import unnamed.NetworkChecker;
 import unnamed.PrefsStore;
 import unnamed.LoadingDialog;
-import unnamed.MessageDialog;
+import unnamed.ExclamationToast;
 
 public class TabBBSGridFragment extends Fragment implements OnRefreshListener,OnClickListener{
 
@@ -421,7 +421,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 				break;
 			}
 		}else
-			new MessageDialog(activity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").show();		
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").show();		
 	}
 	
 	private void startWithTransition(Intent intent){

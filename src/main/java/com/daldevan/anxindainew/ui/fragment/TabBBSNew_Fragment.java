@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoadingDialog;
-import unnamed.MessageDialog;
+import unnamed.ExclamationToast;
 import unnamed.NetworkChecker;
 import unnamed.PrefsStore;
 import unnamed.ThemeChecker;
@@ -313,7 +313,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 			}
 		} else {
 
-			new MessageDialog(activity, 80, true, "无网络连接，请稍后再试").show();
+			new ExclamationToast(activity, 80, true, "无网络连接，请稍后再试").show();
 		}
 
 	}

@@ -33,13 +33,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import unnamed.AmountTextWatcher2;
-import unnamed.ConfirmDialog;
+import unnamed.CustomAlertDialog;
 import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.PublicWelfareDecreaseListener;
 import unnamed.PublicWelfareIncreaseListener;
 import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 
 public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 		implements SwipeRefreshLayout.OnRefreshListener, OnClickListener {
@@ -245,7 +245,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 					// The field is cleared and the server message is shown whether or not the
 					// donation succeeded.
 					countEdit.setText("");
-					new ConfirmDialog(this, "确定",entity.getMessage()).showDialog();
+					new CustomAlertDialog(this, "确定",entity.getMessage()).showDialog();
 
 				}
 			} catch (JsonSyntaxException e) {
@@ -353,7 +353,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 		// The inline loading view is hidden on failure. The toast asks the user to pull down to
 		// retry, which goes through onRefresh.
 		loadingView.setVisibility(View.GONE);
-		new ToastMessage(this,Gravity.BOTTOM,true, "加载网络失败，请下拉刷新重试！").showToast();
+		new ExclamationToast(this,Gravity.BOTTOM,true, "加载网络失败，请下拉刷新重试！").showToast();
 	}
 
 	private void showLoading() {
