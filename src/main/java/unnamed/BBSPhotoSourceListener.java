@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.BBSListActivity;
 
-public class BBSPhotoSourceListener implements SelectDialog.OnStringSelectedListener {
+public class BBSPhotoSourceListener implements StringPickerPopup.OnStringSelectedListener {
     final BBSListActivity activity;
 
     public BBSPhotoSourceListener(BBSListActivity listActivity) {

@@ -54,7 +54,7 @@ public class BaseBbsItemClickListener implements ZrcListView.b {
                 try {
                     TextView tv_title = (TextView) view
                             .findViewById(R.id.tv_title);
-                    AccountStateManager manager = new AccountStateManager(
+                    SkinSettings manager = new SkinSettings(
                             BaseBBsFragment.getActivity(fragment));
                     int now = manager.getSkinType();
                     if (now == 0) {

@@ -63,7 +63,7 @@ public class BaseInfoItemClickListener implements ZrcListView.ItemClickCallback 
                 // below.
                 try {
                     TextView textview = (TextView) view.findViewById(R.id.noticetitle);
-                    if (new ThemeSettings(fragment.activity).getThemeMode() == 0) {
+                    if (new SkinSettings(fragment.activity).getThemeMode() == 0) {
                         textview.setTextColor(fragment.activity.getResources().getColor(R.color.notice_listview_daohang));
                     } else {
                         textview.setTextColor(fragment.activity.getResources().getColor(R.color.descover_text_colors));

@@ -36,7 +36,7 @@ public class KeywordTagsView {
         this.container = container;
         this.maxWidth = maxWidth;
         // The context must be an Activity; any other Context throws ClassCastException.
-        this.nightMode = new AccountStateManager((Activity) context).getSkinType();
+        this.nightMode = new SkinSettings((Activity) context).getSkinType();
     }
 
     public void addKeywordButtons() {

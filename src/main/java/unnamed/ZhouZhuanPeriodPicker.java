@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ApplyZhouZhuanActivity;
 
-public class ZhouZhuanPeriodPicker implements PickerDialog.OnValuesSelectedListener {
+public class ZhouZhuanPeriodPicker implements WheelPickerDialog.OnValuesSelectedListener {
     final ApplyZhouZhuanActivity activity;
     String selectedValue;
 

@@ -4,7 +4,7 @@ import com.daldevan.anxindainew.ApplyZhouZhuanActivity;
 
 import java.text.DecimalFormat;
 
-public class ZhouZhuanRatePicker implements PickerDialog.OnValuesSelectedListener {
+public class ZhouZhuanRatePicker implements WheelPickerDialog.OnValuesSelectedListener {
     final ApplyZhouZhuanActivity activity;
 
     public ZhouZhuanRatePicker(ApplyZhouZhuanActivity applyZhouZhuanActivity) {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.AsyncImageLoader;
 import unnamed.AppLogger;
 import unnamed.BbsDataFetcher;
@@ -108,7 +108,7 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 		String value = intent.getStringExtra("title");
 		appTopLayout = (RelativeLayout) findViewById(R.id.appTop);
 		titleView = (TextView) findViewById(R.id.text_view_title);
-		AccountStateManager stateManager = new AccountStateManager(
+		SkinSettings stateManager = new SkinSettings(
 				InfoDetailActivity.this);
 		statusBarHeight = stateManager.getSkinType();
 

@@ -22,7 +22,7 @@ import unnamed.HikeTicketMessageClickListener;
 import unnamed.HikeTicketRefreshClickListener;
 import unnamed.ExclamationToast;
 import unnamed.PrefsStore;
-import unnamed.ThemeChecker;
+import unnamed.SkinSettings;
 
 /**
  * Screen for choosing an interest-coupon ticket with one entry preselected. The selection list is
@@ -57,7 +57,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
      * if the layout is not in the content view.
      */
     private void applyTheme() {
-        final int themeMode = new ThemeChecker(this.activity).getThemeMode();
+        final int themeMode = new SkinSettings(this.activity).getThemeMode();
         if (this.backgroundLayout != null) {
             if (themeMode == 0) {
                 this.backgroundLayout.setBackgroundColor(this.activity.getResources().getColor(2131165250));

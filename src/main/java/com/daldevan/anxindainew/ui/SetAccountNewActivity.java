@@ -24,7 +24,7 @@ import com.daldevan.anxindainew.entity.DepositEntity;
 import com.daldevan.anxindainew.entity.GetPerQuesEntrty;
 import com.daldevan.anxindainew.widget.SwitchButton;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.SoundToggleListener;
 import unnamed.PushToggleListener;
 import unnamed.NightModeToggleListener;
@@ -249,7 +249,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		broadcastIntent.setAction("com.daldevan.anxindainew.background.model");
 		broadcastManager.sendBroadcast(broadcastIntent);
 		//应用皮肤变更
-		new AccountStateManager(this).switchSkin();
+		new SkinSettings(this).switchSkin();
 		//切换主题
 		applyTheme();
 	
@@ -258,7 +258,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 	private void  applyTheme()
 	{
 		//获取皮肤类型
-		AccountStateManager accountStateManager = new AccountStateManager(this);
+		SkinSettings accountStateManager = new SkinSettings(this);
 		int skinType = accountStateManager.getSkinType();
 		// Only 0 selects the day palette; any other skin type gets the night palette.
 		if(skinType == 0)//白天

@@ -30,7 +30,7 @@ import unnamed.BbsOnlyNoDataClickListener;
 import unnamed.BbsOnlyRefreshListener;
 import unnamed.BbsOnlyTopClickListener;
 import unnamed.BbsTopicAdapter;
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.AppLogger;
 import unnamed.CacheManager;
 import unnamed.HttpRequest;
@@ -86,7 +86,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 	 * initViews has found backgroundLayout.
 	 */
 	private void updateBackground() {
-		AccountStateManager accountStateManager = new AccountStateManager(activity);
+		SkinSettings accountStateManager = new SkinSettings(activity);
 		int nightMode =accountStateManager.getSkinType();
 		// 后台更新背景
 		if (backgroundLayout != null) {
@@ -339,7 +339,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 			// A skin change reapplies the background and passes the new skin type to the adapter.
 			// A list refresh only redraws the rows.
 			if (action.equals("com.daldevan.anxindainew.background.model")) {
-				AccountStateManager accountStateManager = new AccountStateManager(activity);
+				SkinSettings accountStateManager = new SkinSettings(activity);
 				int nightMode = accountStateManager.getSkinType();
 				updateBackground();
 				if (adapter != null) {

@@ -22,7 +22,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.util.List;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.BaseBbsDoubleClickListener;
 import unnamed.BaseBbsFailureCallback;
 import unnamed.BaseBbsItemClickListener;
@@ -87,7 +87,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 	}
 
 	private void updateBackground() {
-		AccountStateManager accountStateManager = new AccountStateManager(activity);
+		SkinSettings accountStateManager = new SkinSettings(activity);
 		int nightMode = accountStateManager.getSkinType();
 		// 后台更新背景
 		if (backgroundLayout != null) {
@@ -343,7 +343,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 			// A skin change reapplies the background and passes the new skin type to the adapter.
 			// A list refresh only redraws the rows.
 			if (action.equals("com.daldevan.anxindainew.background.model")) {
-				AccountStateManager accountStateManager = new AccountStateManager(activity);
+				SkinSettings accountStateManager = new SkinSettings(activity);
 				int nightMode = accountStateManager.getSkinType();
 				updateBackground();
 				if (adapter != null) {

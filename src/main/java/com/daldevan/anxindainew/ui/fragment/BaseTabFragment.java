@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 
 public class BaseTabFragment extends Fragment
 {
@@ -60,7 +60,7 @@ public class BaseTabFragment extends Fragment
             // Only the model action is handled; the filter registers only that one.
             if (intent.getAction().equals("com.daldevan.anxindainew.background.model"))
             {
-                new AccountStateManager(activity).getSkinType();
+                new SkinSettings(activity).getSkinType();
             }
         }
     }

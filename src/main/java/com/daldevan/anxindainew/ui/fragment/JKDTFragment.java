@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.daldevan.anxindainew.R;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.JkdtLoadCallback;
 import unnamed.JkdtSaveCallback;
 import unnamed.JkdtSettingsManager;
@@ -72,7 +72,7 @@ public class JKDTFragment extends Fragment {
      * 夜间模式时设置标题背景
      */
     private void applyNightBackground() {
-        AccountStateManager accountStateManager = new AccountStateManager(getActivity());
+        SkinSettings accountStateManager = new SkinSettings(getActivity());
         int skinType = accountStateManager.getSkinType();
         if (contentLayout != null && skinType != 0) {
             contentLayout.setBackgroundColor(getActivity().getResources().getColor(R.color.night_title_background));

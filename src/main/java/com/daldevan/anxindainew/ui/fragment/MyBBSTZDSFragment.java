@@ -21,7 +21,7 @@ import com.daldevan.anxindainew.retrofit.PostBody;
 import com.daldevan.anxindainew.retrofit.RetrofitUtils;
 import com.daldevan.anxindainew.widget.LoadingView;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.BbsHomeAdapter;
 import unnamed.LoadingDots;
 import unnamed.MyBBSLoadMoreListener;
@@ -119,7 +119,7 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
      * 应用背景
      */
     private void applyBackground() {
-        AccountStateManager accountStateManager = new AccountStateManager(activity);
+        SkinSettings accountStateManager = new SkinSettings(activity);
         int skinType = accountStateManager.getSkinType();
         if (containerLayout != null) {
             if (skinType == 0) {

@@ -21,7 +21,7 @@ import com.daldevan.anxindainew.retrofit.PostBody;
 import com.daldevan.anxindainew.retrofit.RetrofitUtils;
 import com.daldevan.anxindainew.widget.LoadingView;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.BbsHomeAdapter;
 import unnamed.BbsHomeFailureCallback;
 import unnamed.BbsHomeLoadCallback;
@@ -136,7 +136,7 @@ public class MyBBSWDHTFragment extends BaseShareFragment {
 	}
 
 	private void applyTheme() {
-		int skinType = new AccountStateManager(activity).getSkinType();
+		int skinType = new SkinSettings(activity).getSkinType();
 		if (skinType == 0) {
 			rootLayout.setBackgroundColor(-855310);
 		} else {

@@ -24,7 +24,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.HikeTicketFilterClickListener;
 import unnamed.HikeTicketItemClickListener2;
 import unnamed.HikeTicketTabClickListener;
@@ -157,7 +157,7 @@ public class MyHikeTicket_BaseFragment extends BaseFragment {
 	}
 
 	private void applyTheme() {
-		int skinType = new AccountStateManager(activity3).getSkinType();
+		int skinType = new SkinSettings(activity3).getSkinType();
 		if (contentLayout != null) {
 			if (skinType == 0) {
 				contentLayout.setBackgroundColor(activity3.getResources()

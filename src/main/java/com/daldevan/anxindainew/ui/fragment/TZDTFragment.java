@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.daldevan.anxindainew.R;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.JkdtSettingsManager;
 import unnamed.LoadingDialog;
 import unnamed.NotifyResponseCallback;
@@ -86,7 +86,7 @@ public class TZDTFragment extends Fragment {
 	}
 
 	private void applyTheme() {
-		int themeMode = new AccountStateManager(getActivity()).getThemeMode();
+		int themeMode = new SkinSettings(getActivity()).getThemeMode();
 		// Any non-zero mode counts as night, and only the header gets recolored; mode 0 keeps the
 		// layout's own colors.
 		if (linearLayout != null && themeMode != 0) {

@@ -82,7 +82,7 @@ import java.util.Locale;
 import org.xmlpull.v1.XmlPullParser;
 
 import unnamed.BbsHttpRequest;
-import unnamed.ThemeChecker;
+import unnamed.SkinSettings;
 import unnamed.TokenStore;
 import unnamed.ItemClickListener;
 import unnamed.BankBindCancelListener;
@@ -448,7 +448,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	}
 
 	private void applyTheme() {
-		if (new ThemeChecker(activity).getThemeMode() == 0) {
+		if (new SkinSettings(activity).getThemeMode() == 0) {
 			fragementview.setBackgroundColor(activity.getResources().getColor(2131165250));
 			accountName.setBackgroundColor(activity.getResources().getColor(2131165227));
 			passWord.setBackgroundColor(activity.getResources().getColor(2131165227));

@@ -90,7 +90,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
 import unnamed.AccountItemClickListener;
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.AuthorSwitchLogger;
 import unnamed.BankBindCancel;
 import unnamed.BankBindOpener;
@@ -495,7 +495,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 
 	// 应用主题
 	private void applyTheme() {
-		if(new AccountStateManager(hostActivity).getSkinType() == 0){
+		if(new SkinSettings(hostActivity).getSkinType() == 0){
 			// 修改信息底色
 			infoLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg_grey));	
 			//修改输入框颜色

@@ -29,7 +29,7 @@ import com.daldevan.anxindainew.widget.PagerSlidingTabStrip;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.AppPreferences;
 import unnamed.MenuPopupWindow;
 import unnamed.MenuSelectListener;
@@ -64,7 +64,7 @@ public class TabBBSFragment extends Fragment {
 		this.activity = activity;
 		// preferences must be set here because initViews reads it when the view is created.
 		preferences = new AppPreferences(activity);
-		themeMode = new AccountStateManager(this.activity).getThemeMode();
+		themeMode = new SkinSettings(this.activity).getThemeMode();
 		userId = preferences.getString("userid", "");
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.daldevan.anxindainew.background.model");
@@ -327,11 +327,11 @@ public class TabBBSFragment extends Fragment {
 	class ThemeChangeReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// The mode is read again from AccountStateManager; the intent carries only the action.
+			// The mode is read again from SkinSettings; the intent carries only the action.
 			if (!intent.getAction().equals("com.daldevan.anxindainew.background.model")) {
 				return;
 			}
-			TabBBSFragment.this.themeMode = new AccountStateManager(TabBBSFragment.this.activity).getThemeMode();
+			TabBBSFragment.this.themeMode = new SkinSettings(TabBBSFragment.this.activity).getThemeMode();
 			TabBBSFragment.this.applyTheme();
 		}
 	}

@@ -44,7 +44,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 
 import unnamed.BbsHttpRequest;
-import unnamed.ThemeChecker;
+import unnamed.SkinSettings;
 import unnamed.SignInSuccessListener;
 import unnamed.SignInFailListener;
 import unnamed.BbsCountSuccessListener;
@@ -431,7 +431,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 	
 	//	按主题模式设置各部分的颜色
 	public void applyTheme(){
-	 themeMode = new ThemeChecker(activity).getThemeMode();
+	 themeMode = new SkinSettings(activity).getThemeMode();
 	 	if(themeMode == 0){
 	 		 
 	 		//最上面标题的颜色

@@ -34,7 +34,7 @@ import unnamed.LoadingDialog;
 import unnamed.ExclamationToast;
 import unnamed.NetworkChecker;
 import unnamed.PrefsStore;
-import unnamed.ThemeChecker;
+import unnamed.SkinSettings;
 import unnamed.UpdateReceiver;
 
 /**
@@ -79,7 +79,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 
 	/**
 	 * Static entry point so code holding a fragment instance can rerun loadData. That only runs a
-	 * new ThemeChecker check, nothing else.
+	 * new SkinSettings check, nothing else.
 	 */
 	public static void refresh(TabBBSNew_Fragment fragment) {
 		fragment.loadData();
@@ -132,10 +132,10 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 
 	/**
 	 * Needs the activity field, so it must not run before onAttach has set it. Each call builds a
-	 * fresh ThemeChecker.
+	 * fresh SkinSettings.
 	 */
 	private void loadData() {
-		ThemeChecker themeChecker = new ThemeChecker(activity);
+		SkinSettings themeChecker = new SkinSettings(activity);
 		themeChecker.check();
 	}
 

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Usage events of the screens. The analytics SDK that would send them is not part of this
+ * build, so each event is written to the local log only.
+ */
+public class EventTracker {
+
+	private static final String TAG = "EventTracker";
+
+	public static void onEvent(Context context, String eventId) {
+		Log.i(TAG, context.getClass().getSimpleName() + " " + eventId);
+	}
+
+	public static void trackEvent(Context context, String eventId) {
+		onEvent(context, eventId);
+	}
+
+	public static void track(Context context, String eventId) {
+		onEvent(context, eventId);
+	}
+
+	public static void logEvent(Context context, String eventId) {
+		onEvent(context, eventId);
+	}
+
+	public static void recordEvent(Context context, String eventId) {
+		onEvent(context, eventId);
+	}
+
+	public static void onResume(Context context) {
+		Log.i(TAG, context.getClass().getSimpleName() + " resumed");
+	}
+
+	public static void onPause(Context context) {
+		Log.i(TAG, context.getClass().getSimpleName() + " paused");
+	}
+}
