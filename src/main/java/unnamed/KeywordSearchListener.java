@@ -28,6 +28,7 @@ class KeywordSearchListener implements View.OnClickListener {
         String url = "http://forum.example/pub/mobileBBSSearch.aspx?keyword=" + URLEncoder.encode(this.keyword);
         Intent intent = new Intent(this.tags.context, SearchListActivity.class);
         intent.putExtra("path", url);
+        intent.putExtra("search_text", this.keyword);
         intent.putExtra("title", this.keyword);
         this.tags.context.startActivity(intent);
         ((Activity) this.tags.context).overridePendingTransition(R.layout.main_in, R.layout.main_out);
