@@ -20,7 +20,7 @@ class DeletePhotoConfirmCallback implements IosDialog.DialogCallback {
 			SelectedPaths.bitmaps.clear();
 			SelectedPaths.paths.clear();
 			SelectedPaths.index = 0;
-			ImageFileUtils.clearCache();
+			ImageFileUtils.clearFiles();
 			owner.owner.finish();
 		} else {
 			// File name without extension, e.g. ".../img_01.jpg" gives "img_01", matching the name

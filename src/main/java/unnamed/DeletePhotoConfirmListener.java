@@ -17,11 +17,11 @@ class DeletePhotoConfirmListener implements IosDialog.DialogCallback {
     @Override
     public void onConfirm(AlertDialog alert) {
             alert.dismiss();
-            // paths and images lose the same index and count drops by one. This keeps all three in
+            // paths and bitmaps lose the same index and index drops by one. This keeps all three in
             // step for the grid.
             SelectedPaths.paths.remove(position);
-			SelectedPaths.images.remove(position);
-			SelectedPaths.count = SelectedPaths.count - 1;
+			SelectedPaths.bitmaps.remove(position);
+			SelectedPaths.index = SelectedPaths.index - 1;
 			BbsPublishActivity.getImageAdapter(parent.activity).notifyDataSetChanged();
     }
 

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.daldevan.anxindainew.BbsPublishActivity;
 
 /**
- * Discards the whole draft: files, images, paths, count and saved title and content. Message 1
+ * Discards the whole draft: files, bitmaps, paths, index and saved title and content. Message 1
  * then makes the handler close the page.
  */
 public class DiscardDraftConfirmListener implements IosDialog.DialogCallback {
@@ -19,9 +19,9 @@ public class DiscardDraftConfirmListener implements IosDialog.DialogCallback {
 	public void onConfirm(AlertDialog dialog) {
 		// 清除草稿中的图片
 		ImageFileUtils.clearFiles();
-		SelectedPaths.images.clear();
+		SelectedPaths.bitmaps.clear();
 		SelectedPaths.paths.clear();
-		SelectedPaths.count = 0;
+		SelectedPaths.index = 0;
 		dialog.dismiss();
 		BbsPublishActivity.getPrefs(activity).saveString("editText_title", "");
 		BbsPublishActivity.getPrefs(activity).saveString("editText_content", "");

@@ -35,7 +35,7 @@ public class ImageSelectorDoneClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(type)) {
                 Intent intent1 = new Intent(MultiImageSelectorActivity.getContextForIntent(activity),
                         BbsPublishActivity.class);
-                intent1.putExtra("bbs_type",type);
+                intent1.putExtra("bbs_type", Integer.parseInt(type));
                 intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent1);
                 EmptyLog.logMessage("new BbsPublishActivity");

@@ -18,7 +18,7 @@ public class PhotoGridItemClickListener implements AdapterView.OnItemClickListen
 			long id) {
 		// The cell after the last image is the add button: with three images it is at position 3.
 		// Title and content are saved before picking. Other cells ask to delete.
-		if (position == SelectedPaths.images.size()) {
+		if (position == SelectedPaths.bitmaps.size()) {
 			BbsPublishActivity.openPickerStatic(activity);
 			EventTracker.onEvent(BbsPublishActivity.getContext(activity), "addPhoto");
 			BbsPublishActivity.getPrefs(activity).saveString("editText_title",

@@ -50,10 +50,10 @@ class PostSuccessCallback implements RetrofitUtils.SuccessCallBack {
             new CustomAlertDialog(context, listener);
         }
 
-        PublishDraftCleaner.clear();
-        ImagePickerState.selectedFiles.clear();
-        ImagePickerState.selectedBitmaps.clear();
-        ImagePickerState.selectedIndex = 0;
+        ImageFileUtils.clearFiles();
+        SelectedPaths.paths.clear();
+        SelectedPaths.bitmaps.clear();
+        SelectedPaths.index = 0;
 
         prefs.saveString("editText_title", "");
         prefs.saveString("editText_content", "");

@@ -20,7 +20,7 @@ public class PublishImageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			BbsPublishActivity.getImageAdapter(BbsPublishActivity.ImageGridAdapter.getOuterActivity(owner)).notifyDataSetChanged();
+			owner.notifyDataSetChanged();
 			break;
 		default:
 			break;

@@ -39,7 +39,7 @@ public class TopicPublisher {
                 bitGroup.put("ct" + (i+1), files);
             }
         }
-        new TopicPostTask(context, uid, forumid, title, content).execute(new Map[]{bitGroup});
+        new ImageBatchUploadTask(context, uid, forumid, title, content).execute(new Map[]{bitGroup});
     }
 
     /**

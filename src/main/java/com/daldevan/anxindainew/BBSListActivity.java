@@ -215,14 +215,14 @@ public class BBSListActivity extends BaseOnClickFragmentActivity
 	}
 
 	public void openImagePicker() {
-	    ImagePicker picker = ImagePicker.create(hostActivity);
+	    ImagePicker picker = ImagePicker.getInstance(hostActivity);
 	    picker.setShowCamera(true);
 	    picker.setMaxCount(9);
-	    picker.setMultiMode();
+	    picker.setMultiSelect(true);
 	    picker.setBbsType(activityType);
 	    picker.setForBbs(true);
-	    picker.setSelectedPaths(imagePaths);
-	    picker.start(hostActivity, 2);
+	    picker.setSelectedList(imagePaths);
+	    picker.startPicker(hostActivity, 2);
 	}
 
 	@Override

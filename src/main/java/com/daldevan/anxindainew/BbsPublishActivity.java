@@ -228,10 +228,10 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 		 */
 		public void loadBitmaps() {
 
-			EmptyLog.logMessage("Bimp.mMax:" + SelectedPaths.maxCount);
+			EmptyLog.logMessage("Bimp.mMax:" + SelectedPaths.index);
 			EmptyLog.logMessage("Bimp.mDrr.size:"
-					+ SelectedPaths.selectedPaths.size());
-			for (String dir : SelectedPaths.selectedPaths) {
+					+ SelectedPaths.paths.size());
+			for (String dir : SelectedPaths.paths) {
 				EmptyLog.logMessage("Bimp.mdir:" + dir);
 
 			}
@@ -299,8 +299,8 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 					.equals("com.daldevan.anxindainew.bbslistview.bbspublish.finish")) {
 				// Clears the static selection shared by the picker and this page, so the next
 				// publish page starts with no images.
-				SelectedPaths.selectedPaths.clear();
-				SelectedPaths.maxCount = 0;
+				SelectedPaths.paths.clear();
+				SelectedPaths.index = 0;
 				SelectedPaths.bitmaps.clear();
 				finish();
 			}
@@ -441,7 +441,7 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 		// 多选或者单选
 		imagePicker.setMultiSelect(true);
 		// A null list means nothing is selected yet, so the full 9 is allowed.
-		if(SelectedPaths.selectedPaths == null)
+		if(SelectedPaths.paths == null)
 		{
 			imagePicker.setMaxCount(9);
 		}
@@ -449,7 +449,7 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 		{
 			// The picker may add only the free slots up to 9. For example, with 4 paths already
 			// selected it allows 5 more.
-			imagePicker.setMaxCount(9 - SelectedPaths.selectedPaths.size());//设置要加入的图片数量
+			imagePicker.setMaxCount(9 - SelectedPaths.paths.size());//设置要加入的图片数量
 		}
 		imagePicker.reset();
 		imagePicker.setBbsType(bbsType);
