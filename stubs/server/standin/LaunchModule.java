@@ -1,8 +1,90 @@
 /* Stand-in lending server (see LenderServer): start-up: install ping, push binding, update check, main-tab badges. */
 package standin;
 
-final class LaunchModule implements LenderServer.Module {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class LaunchModule implements LenderServer.Module {
+    /** The version the update check announces; tests may change it. Start-up value from launch.json. */
+    public static volatile String latestVersion;
+    /** Install pings and mobile event records received. */
+    public static final AtomicInteger installs = new AtomicInteger();
+    public static final AtomicInteger mobileEvents = new AtomicInteger();
+
+    private JsonObject seed;
+
     @Override
     public void register(LenderServer s) {
+        seed = Store.seed("launch").getAsJsonObject();
+        latestVersion = seed.get("latestVersion").getAsString();
+
+        s.path("/pub/mobiledefault.aspx", r -> {
+            if ("install".equalsIgnoreCase(r.p("cmd"))) {
+                installs.incrementAndGet();
+                return Resp.text("1");
+            }
+            return null;
+        });
+        // Binds the push registration id to a user: plain text OK.
+        s.path("/pub/bind_app_user.aspx", r -> {
+            Store.User u = r.server.store.byId(r.p("uid", ""));
+            if (u == null || r.p("rid", "").isEmpty()) {
+                return Resp.text("FAIL");
+            }
+            u.extra.put("pushRid", r.p("rid"));
+            return Resp.text("OK");
+        });
+        s.path("/down/downsetting.aspx", r -> "<root><version>" + latestVersion + "</version><pl>" + r.p("pl", "2") + "</pl></root>");
+        s.path("/down/update.txt", r -> new Resp(200, "text/plain; charset=GBK",
+                seed.get("updateNotes").getAsString().getBytes(Charset.forName("GBK"))));
+        s.path("/down/down.html", r -> new Resp(200, "application/vnd.android.package-archive",
+                ("stand-in package " + latestVersion).getBytes(Charset.forName("UTF-8"))));
+        s.api("NoToken", "AddMobileEventRecord", r -> {
+            mobileEvents.incrementAndGet();
+            return LenderServer.ok(null);
+        });
+        // The forum's reply notices for the tab badge (the forum area may answer it more fully).
+        s.path("/pub/mobilebbsmassagelist.aspx", r -> "<root><pagecount>0</pagecount></root>");
+        // Sign-in state: "gold|days|status", status 0 = not signed in today (the forum area owns sign-ins).
+        s.api("signInHandler", "signininfo", r -> Resp.text("0|0|0"));
+        s.api("NewsApi", "GetNewNewsCount", r -> LenderServer.ok(newNewsCounts(r.p("lastids", "[]"))));
+        s.api("ActivityApi", "GetActiveActivities", r -> LenderServer.ok(
+                LenderServer.obj("activities", LenderServer.GSON.fromJson(seed.get("activities"), List.class))));
+    }
+
+    /** For each {type, lastId} the app sends, how many news items of that type are newer. */
+    private List<Map<String, Object>> newNewsCounts(String lastIds) {
+        JsonObject news = seed.getAsJsonObject("newsIds");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(lastIds).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            String type = o.get("type").getAsString();
+            long last = parseLong(o.get("lastId").getAsString());
+            int count = 0;
+            JsonArray ids = news.has(type) ? news.getAsJsonArray(type) : new JsonArray();
+            for (JsonElement id : ids) {
+                if (id.getAsLong() > last) {
+                    count++;
+                }
+            }
+            out.add(LenderServer.obj("type", Integer.parseInt(type), "newCount", count));
+        }
+        return out;
+    }
+
+    private static long parseLong(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (Exception e) {
+            return -1;
+        }
     }
 }

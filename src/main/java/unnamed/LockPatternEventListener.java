@@ -105,10 +105,10 @@ public class LockPatternEventListener implements LockPatternView.OnPatternListen
             LockPatternActivity.getPatternView(activity).setDisplayMode(LockPatternView.DisplayMode.Wrong);
             LockPatternActivity.getTitleText(activity).setText("密码错误，还可以输入" + activity.maxAttempts + "次");
             LockPatternActivity.startViewAnimation(activity, LockPatternActivity.getTitleText(activity));
-            // The title shows the count before the decrement, and login is forced only below zero.
-            // With maxAttempts 5, the messages show 5 down to 0 and the sixth miss goes to login.
+            // The title shows the count before the decrement; with maxAttempts 5, the fifth miss
+            // goes to login.
             activity.maxAttempts--;
-            if (activity.maxAttempts < 0) {
+            if (activity.maxAttempts <= 0) {
                 Intent intent = new Intent(activity, LoginActivityNew.class);
                 // tabid mirrors the lock type: splash and pushReceiver pass through, and any other
                 // type becomes hand.
@@ -147,8 +147,7 @@ public class LockPatternEventListener implements LockPatternView.OnPatternListen
                 LockPatternActivity.getTitleText(activity).setText("密码错误，还可以输入" + activity.maxAttempts + "次");
                 LockPatternActivity.startViewAnimation(activity, LockPatternActivity.getTitleText(activity));
                 activity.maxAttempts--;
-                // Uses <= 0, unlike the default path. With maxAttempts 5, the fifth miss forces
-                // login, one miss sooner.
+                // With maxAttempts 5, the fifth miss forces login.
                 if (activity.maxAttempts <= 0) {
                     Intent intent = new Intent(activity, LoginActivityNew.class);
                     if (LockPatternActivity.getLockType(activity).equals("splash")) {

@@ -19,11 +19,11 @@ public class RegisterNewCodeCaptchaLoader extends Thread {
 	@Override
 	public void run() {
 		try {
-			RegisterNewCodeActivity.setCookieManager(activity, new HttpSession());
-			RegisterNewCodeActivity.setCookies(activity, RegisterNewCodeActivity.getCookieManager(activity).getCookies());
+			RegisterNewCodeActivity.setCookie(activity, new HttpSession());
+			RegisterNewCodeActivity.setCookies(activity, RegisterNewCodeActivity.getCookie(activity).getCookies());
 			// decodeStream returns null for data it cannot decode, and that null is passed on to
 			// the updater.
-			Bitmap captchaBitmap = BitmapFactory.decodeStream(RegisterNewCodeActivity.getCookieManager(activity)
+			Bitmap captchaBitmap = BitmapFactory.decodeStream(RegisterNewCodeActivity.getCookie(activity)
 					.openStream(RegisterNewCodeActivity.getCookies(activity)));
 			activity.runOnUiThread(new RegisterNewCodeCaptchaUpdater(this, captchaBitmap));
 		} catch (Exception e) {

@@ -33,16 +33,16 @@ public class RegisterNewCodeCodeWatcher implements TextWatcher {
 				RegisterNewCodeActivity.getImageCodeEdit(activity).getText().toString().trim());
 		RegisterNewCodeActivity.setSmsCode(activity,
 				RegisterNewCodeActivity.getSmsCodeEdit(activity).getText().toString().trim());
-		// Stores the trimmed SMS-code length in the countdown field. For example, " 12345 " gives
-		// 5 and keeps the button disabled.
-		RegisterNewCodeActivity.setCountdownSeconds(activity,
+		// Stores the trimmed SMS-code length. For example, " 12345 " gives 5 and keeps the button
+		// disabled.
+		RegisterNewCodeActivity.setTime(activity,
 				RegisterNewCodeActivity.getSmsCodeEdit(activity).getText().toString().trim().length());
 		// (>5 && <=6) holds only for a length of exactly 6. Any other length, or an empty code,
 		// greys the button out and blocks clicks.
 		if (RegisterNewCodeActivity.getCaptchaCode(activity).equals("")
 				|| RegisterNewCodeActivity.getSmsCode(activity).equals("")
-				|| !(RegisterNewCodeActivity.getCountdownSeconds(activity) > 5
-						&& RegisterNewCodeActivity.getCountdownSeconds(activity) <= 6)) {
+				|| !(RegisterNewCodeActivity.getTime(activity) > 5
+						&& RegisterNewCodeActivity.getTime(activity) <= 6)) {
 			RegisterNewCodeActivity.getNextButton(activity).setBackgroundResource(R.drawable.shapedenglu_grey2);
 			RegisterNewCodeActivity.getNextButton(activity).setClickable(false);
 		} else {

@@ -14,6 +14,6 @@ public class RegisterNewCodeCountdownTask extends TimerTask {
 	@Override
 	public void run() {
 		activity.countdownSeconds--;
-		activity.uiHandler.sendEmptyMessage(activity.countdownSeconds);
+		activity.waitHandler.sendEmptyMessage(activity.countdownSeconds);
 	}
 }

@@ -14,6 +14,6 @@ public class RegisterNewCodeSmsCountdownTask extends TimerTask {
 	@Override
 	public void run() {
 		activity.countdownSeconds--;
-		activity.timerHandler.sendEmptyMessage(activity.countdownSeconds);
+		activity.smsHandler.sendEmptyMessage(activity.countdownSeconds);
 	}
 }

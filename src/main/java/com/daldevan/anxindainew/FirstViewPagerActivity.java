@@ -27,7 +27,7 @@ public class FirstViewPagerActivity extends Activity implements ViewPager.OnPage
 	private AppPreferences prefs;
 	private RelativeLayout relative_bg; 
 	
-	int[] imageResIds = new int[0];
+	int[] imageResIds = new int[]{R.drawable.yindaotu1,R.drawable.yindaotu2,R.drawable.yindaotu3,R.drawable.yindaotu4};
 	List<View> pageViews;
 	private int currentPage = 0;
 	private String sessionKey;
@@ -144,6 +144,7 @@ public class FirstViewPagerActivity extends Activity implements ViewPager.OnPage
 						}
 					}
 					startActivity(intent);
+					prefs.saveBoolean("isyindao"+sessionKey, false);
 					finish();
 					overridePendingTransition(R.layout.main_in,
 							R.layout.main_out);

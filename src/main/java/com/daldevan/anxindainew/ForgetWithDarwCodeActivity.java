@@ -19,7 +19,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.AppLogger;
-import unnamed.DrawCodeCountdownTask;
+import unnamed.CountdownTask7;
 import unnamed.DrawCodeVerifiedCallback;
 import unnamed.ConfirmDialog;
 import unnamed.ForgetWithDarwCodeCountdownHandler;
@@ -245,7 +245,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 	private void startCountdown() {
 		Timer countdownTimer = new Timer();
 		countdown = 90;
-		countdownTask = new DrawCodeCountdownTask(this);
+		countdownTask = new CountdownTask7(this);
 		countdownTimer.schedule(countdownTask, 0, 1000);
 		getCodeButton.setBackgroundResource(R.drawable.shapedenglu_grey2);
 		getCodeButton.setClickable(false);

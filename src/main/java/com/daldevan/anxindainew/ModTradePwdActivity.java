@@ -147,7 +147,7 @@ public class ModTradePwdActivity extends BaseOnClickFragmentActivity implements
 			} else {
 				CancelBindListener cancel = new CancelBindListener(this);
 				ConfirmBindListener confirm = new ConfirmBindListener(this);
-				new CustomAlertDialog(this, cancel, confirm, "取消", "确定",
+				new CustomAlertDialog(this, confirm, cancel, "取消", "确定",
 						"设置新标提醒前须进行手机绑定，是否绑定？")
 						.setCancelable(false);
 			}

@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.daldevan.anxindainew.emoji.ViewPagerAdapter;
+import com.daldevan.anxindainew.adapter.ViewPagerAdapter;
 import com.daldevan.anxindainew.ui.BaseSwipeBackActivity;
 
 import java.io.File;

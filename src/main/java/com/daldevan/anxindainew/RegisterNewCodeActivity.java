@@ -83,11 +83,11 @@ public class RegisterNewCodeActivity extends BaseActivity {
 	public Handler smsHandler = new RegisterNewCodeSmsHandler(this);
 	public Handler waitHandler = new RegisterNewCodeWaitHandler(this);
 
-	public static EditText getSMSEidtTextView(RegisterNewCodeActivity activity) {
+	public static EditText getSmsCodeEdit(RegisterNewCodeActivity activity) {
 		return activity.smsEdit;
 	}
 
-	public static EditText getIMGEidttextView(RegisterNewCodeActivity activity) {
+	public static EditText getImageCodeEdit(RegisterNewCodeActivity activity) {
 		return activity.imgEdit;
 	}
 
@@ -99,7 +99,7 @@ public class RegisterNewCodeActivity extends BaseActivity {
 		return activity.Cookies;
 	}
 
-	public static ImageView getImageView(RegisterNewCodeActivity activity) {
+	public static ImageView getCaptchaImage(RegisterNewCodeActivity activity) {
 		return activity.captchaImage;
 	}
 
@@ -137,11 +137,11 @@ public class RegisterNewCodeActivity extends BaseActivity {
 		return activity.smsCode;
 	}
 
-	public static void setImgCode(RegisterNewCodeActivity activity, String str) {
+	public static void setCaptchaCode(RegisterNewCodeActivity activity, String str) {
 		activity.captchaCode = str;
 	}
 
-	public static String getImgCode(RegisterNewCodeActivity activity) {
+	public static String getCaptchaCode(RegisterNewCodeActivity activity) {
 		return activity.captchaCode;
 	}
 
@@ -334,7 +334,7 @@ public class RegisterNewCodeActivity extends BaseActivity {
 
 	// 完成注册接口
 	private void register() {
-		if (countdownSeconds == 0) {
+		if (errorTimes == 0) {
 			RequestParams params = new RequestParams();
 
 			params.put("phoneNum", phone);

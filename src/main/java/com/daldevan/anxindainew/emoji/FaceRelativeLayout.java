@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.daldevan.anxindainew.adapter.ViewPagerAdapter;
 import com.daldevan.anxindainew.R;
 
 import java.util.ArrayList;

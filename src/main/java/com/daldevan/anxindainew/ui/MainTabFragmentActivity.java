@@ -442,7 +442,7 @@ public class MainTabFragmentActivity extends BaseFragmentActivity {
 	 */
 	public class DelayedTask extends AsyncTask<Void, Void, String[]> {
 
-		private DelayedTask() {
+		public DelayedTask() {
 		}
 
 		@Override

@@ -40,7 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.emoji.ViewPagerAdapter;
+import com.daldevan.anxindainew.adapter.ViewPagerAdapter;
 
 import java.io.File;
 import java.io.FileNotFoundException;

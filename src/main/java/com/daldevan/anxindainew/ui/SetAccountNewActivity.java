@@ -32,8 +32,8 @@ import unnamed.AutoInvestCancelListener;
 import unnamed.AutoInvestConfirmListener;
 import unnamed.RemindCancelListener;
 import unnamed.RemindConfirmListener;
-import unnamed.LogoutCancelListener;
-import unnamed.LogoutConfirmListener;
+import unnamed.AccountHideLoadingListener;
+import unnamed.AccountLogoutListener;
 import unnamed.NetworkUtils;
 import unnamed.AppLogger;
 import unnamed.SharedPrefs;
@@ -544,10 +544,10 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         		loggingOut = true;
         		String cancelString = "取消";
         		String confirmString = "确定";
-        		LogoutCancelListener cancelListener = new LogoutCancelListener(this);
-        		LogoutConfirmListener confirmListener = new LogoutConfirmListener(this);
+        		AccountHideLoadingListener cancelListener = new AccountHideLoadingListener(this);
+        		AccountLogoutListener confirmListener = new AccountLogoutListener(this);
         		String message = "是否退出登录？";
-        		ConfirmDialog confirmDialog = new ConfirmDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
+        		ConfirmDialog confirmDialog = new ConfirmDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
         		confirmDialog.setCancelable(false);
         	}
         	EventTracker.track(context, "accountLogOut");
