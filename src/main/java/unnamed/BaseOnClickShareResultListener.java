@@ -14,17 +14,17 @@ public class BaseOnClickShareResultListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(SHARE_MEDIA share_media) {
+    public void onResult(ShareMedia share_media) {
 
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+    public void onError(ShareMedia share_media, Throwable throwable) {
 
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media) {
+    public void onCancel(ShareMedia share_media) {
 
     }
 }

@@ -17,12 +17,12 @@ public class BbsShareListener implements UMShareListener {
     }
 
     @Override
-    public void onCancel(cwe share_media) {
+    public void onCancel(ShareMedia share_media) {
 
     }
 
     @Override
-    public void onResult(cwe share_media) {
+    public void onResult(ShareMedia share_media) {
         ExclamationToast ext = new ExclamationToast(activity.context,
                 Gravity.BOTTOM, false, "分享成功");
         ext.showShort();
@@ -33,6 +33,6 @@ public class BbsShareListener implements UMShareListener {
     }
 
     @Override
-    public void onError(cwe share_media, Throwable throwable) {
+    public void onError(ShareMedia share_media, Throwable throwable) {
     }
 }

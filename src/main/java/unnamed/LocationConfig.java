@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.daldevan.anxindainew.LocationApplication;
 
 public class LocationConfig {
-	private as.a accuracy;
+	private LocationClientOption.LocationMode accuracy;
 	private String coordType;
-	private ar locator;
+	private LocationClient locator;
 
 	public LocationConfig(Activity activity) {
-		accuracy = as.a.Hight_Accuracy;
+		accuracy = LocationClientOption.LocationMode.Hight_Accuracy;
 		coordType = "gcj02";
 		locator = ((LocationApplication) activity.getApplication()).locationClient2;
 	}

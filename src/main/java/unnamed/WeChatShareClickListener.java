@@ -10,9 +10,9 @@ import android.view.View;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.InfoDetailData;
 import com.daldevan.anxindainew.ui.fragment.TabDiscoverFragment;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 public class WeChatShareClickListener implements View.OnClickListener {
 

@@ -183,7 +183,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 		badgeView.setBadgePosition(2);
 		badgeView.setBadgeMargin(20);
 		if(prefs.getBoolean("isNew_GoldMoneyMarket_New",true))
-			badgeView.a();
+			badgeView.show();
 		redDot = rootView.findViewById(R.id.tab_bbs_reply_red_dot);
 		if(MainTabFragmentActivity.e){
 			

@@ -42,9 +42,9 @@ import com.daldevan.anxindainew.ui.PublicNoticeActivityNew;
 import com.daldevan.anxindainew.ui.gongyi.GongYiActivity;
 import com.daldevan.anxindainew.widget.MyGridView;
 import com.daldevan.anxindainew.widget.MyListView;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import java.io.File;
