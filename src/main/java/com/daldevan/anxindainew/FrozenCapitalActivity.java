@@ -13,7 +13,7 @@ import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import unnamed.AppLogger;
 import unnamed.FrozenRecordAdapter;
 import unnamed.LoadingDialog;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 
 /**
  * Title: FrozenCapitalActivity.java
@@ -63,7 +63,7 @@ public class FrozenCapitalActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String string, String taskId) {
+	public void SetDataForBack(String string, String taskId) {
 		super.SetDataForBack(string, taskId);
 		AppLogger.logMessage("string--" + string);
 		
@@ -89,9 +89,9 @@ public class FrozenCapitalActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetErrorBack(String string) {
+	public void SetErrorBack(String string) {
 		super.SetErrorBack(string);
 		dismissLoading();
-		new ToastMessage(FrozenCapitalActivity.this, Gravity.BOTTOM,false, "网络不给力").showShort();
+		new ExclamationToast(FrozenCapitalActivity.this, Gravity.BOTTOM,false, "网络不给力").showShort();
 	}
 }

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoadingDialog;
-import unnamed.MessageDialog;
+import unnamed.ExclamationToast;
 import unnamed.NetworkChecker;
 import unnamed.PrefsStore;
-import unnamed.ThemeChecker;
+import unnamed.SkinSettings;
 import unnamed.UpdateReceiver;
 
 /**
@@ -79,7 +79,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 
 	/**
 	 * Static entry point so code holding a fragment instance can rerun loadData. That only runs a
-	 * new ThemeChecker check, nothing else.
+	 * new SkinSettings check, nothing else.
 	 */
 	public static void refresh(TabBBSNew_Fragment fragment) {
 		fragment.loadData();
@@ -132,10 +132,10 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 
 	/**
 	 * Needs the activity field, so it must not run before onAttach has set it. Each call builds a
-	 * fresh ThemeChecker.
+	 * fresh SkinSettings.
 	 */
 	private void loadData() {
-		ThemeChecker themeChecker = new ThemeChecker(activity);
+		SkinSettings themeChecker = new SkinSettings(activity);
 		themeChecker.check();
 	}
 
@@ -313,7 +313,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 			}
 		} else {
 
-			new MessageDialog(activity, 80, true, "无网络连接，请稍后再试").show();
+			new ExclamationToast(activity, 80, true, "无网络连接，请稍后再试").show();
 		}
 
 	}
