@@ -24,7 +24,7 @@ import com.daldevan.anxindainew.entity.DepositEntity;
 import com.daldevan.anxindainew.entity.GetPerQuesEntrty;
 import com.daldevan.anxindainew.widget.SwitchButton;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.SoundToggleListener;
 import unnamed.PushToggleListener;
 import unnamed.NightModeToggleListener;
@@ -38,8 +38,8 @@ import unnamed.NetworkUtils;
 import unnamed.AppLogger;
 import unnamed.SharedPrefs;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 import unnamed.EventTracker;
 
 /**
@@ -249,7 +249,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		broadcastIntent.setAction("com.daldevan.anxindainew.background.model");
 		broadcastManager.sendBroadcast(broadcastIntent);
 		//应用皮肤变更
-		new AccountStateManager(this).switchSkin();
+		new SkinSettings(this).switchSkin();
 		//切换主题
 		applyTheme();
 	
@@ -258,7 +258,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 	private void  applyTheme()
 	{
 		//获取皮肤类型
-		AccountStateManager accountStateManager = new AccountStateManager(this);
+		SkinSettings accountStateManager = new SkinSettings(this);
 		int skinType = accountStateManager.getSkinType();
 		// Only 0 selects the day palette; any other skin type gets the night palette.
 		if(skinType == 0)//白天
@@ -362,7 +362,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		this.getDataFromWeb(null, "isDeposit", moduleName, apiMethod, true);
 	}
 	@Override
-	protected void SetDataForBack(String result,String tag)
+	public void SetDataForBack(String result,String tag)
 	{
 		super.SetDataForBack(result, tag);
 		if("isDeposit".equals(tag))
@@ -392,7 +392,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 				}
 				else 
 				{
-					new ToastMessage(context, Gravity.BOTTOM, false, entity.getMessage());
+					new ExclamationToast(context, Gravity.BOTTOM, false, entity.getMessage());
 				}
 			}
 			catch(Exception e)
@@ -422,12 +422,12 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		}
 	}
 	@Override
-	protected void SetErrorBack(String result) {
+	public void SetErrorBack(String result) {
 		super.SetErrorBack(result);
 		hideLoading();
 		// This runs for every failed request on this screen, including the silent deposit reload,
 		// so a resume without network also shows this toast.
-		new ToastMessage(context, Gravity.BOTTOM, false, "网络不给力，请稍后再试。");
+		new ExclamationToast(context, Gravity.BOTTOM, false, "网络不给力，请稍后再试。");
 	}
 	/**
 	 * 从json中解析密保问题类
@@ -466,7 +466,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         				AutoInvestConfirmListener confirmListener = new AutoInvestConfirmListener(this);
         				AutoInvestCancelListener cancelListener = new AutoInvestCancelListener(this);
         				String message = "是否开通存管？";
-        				new ConfirmDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
+        				new CustomAlertDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
         			} 
         			else if (cunGuanStatus.equals("1")) 
         			{
@@ -479,7 +479,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         	} 
         	else 
         	{
-        		new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        		new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         	}
         	// The event is recorded whether or not anything opened.
         	EventTracker.track(context, "autoInvest");
@@ -504,13 +504,13 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 					RemindCancelListener cancelListener = new RemindCancelListener(this);
 					RemindConfirmListener confirmListener = new RemindConfirmListener(this);
 					String message = "设置新标提醒前须进行手机绑定，是否绑定？";
-					ConfirmDialog confirmDialog = new ConfirmDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
+					CustomAlertDialog confirmDialog = new CustomAlertDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
 					confirmDialog.setCancelable(false);
 				}
         	} 
         	else 
         	{
-        		new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        		new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         	}
         	EventTracker.track(context, "newObjectRemind");
         	break;
@@ -526,12 +526,12 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         		} 
         		else 
         		{
-        			new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        			new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         		}
         	} 
         	else 
         	{
-        		new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        		new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         	}
         	EventTracker.track(context, "setRemind");
         	break;
@@ -547,7 +547,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         		AccountHideLoadingListener cancelListener = new AccountHideLoadingListener(this);
         		AccountLogoutListener confirmListener = new AccountLogoutListener(this);
         		String message = "是否退出登录？";
-        		ConfirmDialog confirmDialog = new ConfirmDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
+        		CustomAlertDialog confirmDialog = new CustomAlertDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
         		confirmDialog.setCancelable(false);
         	}
         	EventTracker.track(context, "accountLogOut");
