@@ -37,7 +37,7 @@ public class ActivityHintCallback implements ApiRequest.SuccessCallback {
 
                // Stored id list. When it is null, the branch below starts a fresh list from every
                // received id.
-               JSONArray activityAlreadyExist = MainTabFragmentActivity.getPrefs(activity).getJSONArray("hint_activity_ids","");
+               JSONArray activityAlreadyExist = MainTabFragmentActivity.getPrefs(activity).getJsonArray("hint_activity_ids","");
                 if (activityAlreadyExist != null) {
                     for (int i = 0; i < huodongentity.getData().getActivities().size(); i++) {
                         try {

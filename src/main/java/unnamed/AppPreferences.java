@@ -80,6 +80,14 @@ public class AppPreferences {
         editor.commit();
     }
 
+    public void putBoolean(String key, boolean boolValue) {
+        saveBoolean(key, boolValue);
+    }
+
+    public void putString(String key, String value) {
+        saveString(key, value);
+    }
+
 
     public void saveInt(String key, int value) {
         SharedPreferences.Editor editor = prefs.edit();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -23,7 +24,7 @@ public class BaseBbsItemClickListener implements ZrcListView.b {
 
     @Override
     public void a(ZrcListView parent, View view, int position, long id) {
-        boolean network = NetworkUtils.isNetworkAvailable(BaseBBsFragment.getActivity(fragment));
+        boolean network = MyNetworkBroadcastReceiver.isNetworkAvailable(BaseBBsFragment.getActivity(fragment));
         // When the network is down or dataList is null, the same no-network toast is shown and
         // nothing opens.
         if (network && BaseBBsFragment.getAdapter(fragment).dataList != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +30,7 @@ public class BaseInfoItemClickListener implements ZrcListView.ItemClickCallback 
         // back. Without a network, a tap only shows the toast.
         BaseInfoFragmentNew.setRefreshing(
                 fragment,
-                NetworkUtils.isNetworkAvailable(fragment.activity));
+                MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity));
         if (BaseInfoFragmentNew.isRefreshing(fragment)) {
 
             // Positions count one leading row, so the item index is position - 1. An index equal

@@ -243,7 +243,7 @@ public class BbsHomeAdapter extends BaseAdapter {
                         EmptyLog.logMessage(width + "");
                         EmptyLog.logMessage(height + "");
                         params = new LinearLayout.LayoutParams(widthDimen, heightDimen);
-                        params.setMargins(DensityUtil.dip2px(activity, 12), 0, 0, DensityUtil.dip2px(activity, 6));
+                        params.setMargins(CommonUtils.dip2px(activity, 12), 0, 0, CommonUtils.dip2px(activity, 6));
                         holder.image1.setLayoutParams(params);
 
 

@@ -263,16 +263,16 @@ public class BbsListAdapter extends BaseAdapter {
 					finalHeight = (int) (heightS *conversionX);
 					LinearLayout.LayoutParams imgParamsV2 = new LinearLayout.LayoutParams(finalWidth,finalHeight);
 					imgParamsV2.bottomMargin =16;
-					imgParamsV2.leftMargin =DensityUtil.dip2px(context, 12);
-					imgParamsV2.rightMargin =DensityUtil.dip2px(context, 12);
+					imgParamsV2.leftMargin =CommonUtils.dip2px(context, 12);
+					imgParamsV2.rightMargin =CommonUtils.dip2px(context, 12);
 					holder.image1.setLayoutParams(imgParamsV2);
 				}else{
 					finalHeight= (int) (190*context.getResources().getDisplayMetrics().density);
 					float conversionX = (float)finalHeight/heightS;//高/
 					finalWidth = (int) (widthS *conversionX);
 					LinearLayout.LayoutParams imgParamsV2 = new LinearLayout.LayoutParams(finalWidth,finalHeight);
-					imgParamsV2.leftMargin =DensityUtil.dip2px(context, 12);
-					imgParamsV2.rightMargin =DensityUtil.dip2px(context, 12);
+					imgParamsV2.leftMargin =CommonUtils.dip2px(context, 12);
+					imgParamsV2.rightMargin =CommonUtils.dip2px(context, 12);
 					holder.image1.setLayoutParams(imgParamsV2);
 					EmptyLog.logMessage("finalDimens:"+finalHeight+"___"+finalWidth);
 					EmptyLog.logMessage(widthS+"");

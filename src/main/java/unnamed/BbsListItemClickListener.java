@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +27,7 @@ public class BbsListItemClickListener implements ZrcListView.ItemClickCallback {
     @Override
     public void onItemClick(ZrcListView listView, View view, int position, long id) {
         // Acts only with a network and a loaded list; otherwise shows the no-network toast.
-        if (NetworkUtils.isNetworkAvailable(BaseBbsListFragment.getHostActivity(fragment)) && BaseBbsListFragment.getAdapter(fragment).bbsList != null) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(BaseBbsListFragment.getHostActivity(fragment)) && BaseBbsListFragment.getAdapter(fragment).bbsList != null) {
             // A leading row shifts positions by one, so position - 1 equal to the list size is the
             // trailing row and is ignored. Example: 10 threads, position 11 does nothing.
             if (position - 1 != BaseBbsListFragment.getAdapter(fragment).bbsList.size()) {
@@ -43,16 +44,16 @@ public class BbsListItemClickListener implements ZrcListView.ItemClickCallback {
                 intent.putExtra("commentnum", BaseBbsListFragment.getAdapter(fragment).bbsList.get(position).getReplies());
                 // readbbs keeps ids wrapped in commas, e.g. ",12,34,". An empty value starts a new
                 // list with a leading comma.
-                String readbbs = BaseBbsListFragment.getSessionStore(fragment).get("readbbs", "");
+                String readbbs = BaseBbsListFragment.getSessionStore(fragment).getString("readbbs", "");
                 if (readbbs.equals("")) {
                     readbbs = "," + BaseBbsListFragment.getAdapter(fragment).bbsList.get(position).getTid() + ",";
-                    BaseBbsListFragment.getSessionStore(fragment).put("readbbs", BaseBbsListFragment.trimIdsFor(fragment, readbbs));
+                    BaseBbsListFragment.getSessionStore(fragment).saveString("readbbs", BaseBbsListFragment.trimIdsFor(fragment, readbbs));
                 } else {
                     // Appends only when the tid is not already found as a substring of the stored
                     // text.
                     if (!readbbs.contains(BaseBbsListFragment.getAdapter(fragment).bbsList.get(position).getTid())) {
                         readbbs = readbbs + BaseBbsListFragment.getAdapter(fragment).bbsList.get(position).getTid() + ",";
-                        BaseBbsListFragment.getSessionStore(fragment).put("readbbs", BaseBbsListFragment.trimIdsFor(fragment, readbbs));
+                        BaseBbsListFragment.getSessionStore(fragment).saveString("readbbs", BaseBbsListFragment.trimIdsFor(fragment, readbbs));
                     }
                 }
                 // Restyles the tapped row as read; any failure is only logged so navigation below

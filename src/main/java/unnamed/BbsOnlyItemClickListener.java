@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -23,7 +24,7 @@ public class BbsOnlyItemClickListener implements ZrcListView.b {
 
     @Override
     public void a(ZrcListView parent, View view, int position, long id) {
-        boolean network = NetworkUtils.isNetworkAvailable(BBsOnlyFragment.getActivity(fragment));
+        boolean network = MyNetworkBroadcastReceiver.isNetworkAvailable(BBsOnlyFragment.getActivity(fragment));
         // When the network is down or dataList is null, the same no-network toast is shown and
         // nothing opens.
         if (network && BBsOnlyFragment.getAdapter(fragment).dataList != null) {

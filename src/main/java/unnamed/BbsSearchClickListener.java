@@ -20,7 +20,7 @@ public class BbsSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppLogger.logMessage("bbs搜索click");
+        EmptyLog.logMessage("bbs搜索click");
         Intent intent = new Intent(fragment.activity, BbsSearchActivity.class);
         fragment.startActivity(intent);
         EventTracker.track(fragment.activity, "bbsSearch");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.view.Gravity;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class CollateralListButtonListener implements android.view.View.OnClickLi
     public void onClick(View view) {
         // Same behaviour as CollateralListClickListener: switching needs a network, tabs then
         // lock, and the event is tracked on every tap.
-        if (NetworkUtils.isNetworkAvailable(fragment.activity6)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity6)) {
             fragment.selectDiyaTab();
             fragment.setTabsClickable(false);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.view.Gravity;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public class CollateralListClickListener implements android.view.View.OnClickLis
     public void onClick(View view) {
         // Switching tabs needs a network; after a switch the tabs are made unclickable. The event
         // is tracked whether or not the switch happened.
-        if (NetworkUtils.isNetworkAvailable(fragment.activity6)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity6)) {
             fragment.selectDiyaTab();
             fragment.setTabsClickable(false);
         } else {

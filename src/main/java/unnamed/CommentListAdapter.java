@@ -245,10 +245,10 @@ import java.util.List;
                 textView.setText(bbsHomeData.getSubreply().get(i).getMessage());
 
                 textView.setLayoutParams(layoutParams);
-                textView.setPadding(DensityUtil.a(context, 2.0f),
-                        DensityUtil.a(context, 3.0f),
-                        DensityUtil.a(context, 2.0f),
-                        DensityUtil.a(context, 3.0f));
+                textView.setPadding(CommonUtils.dip2px(context, 2.0f),
+                        CommonUtils.dip2px(context, 3.0f),
+                        CommonUtils.dip2px(context, 2.0f),
+                        CommonUtils.dip2px(context, 3.0f));
                 textView.setTextColor(0xff333333);
                 textView.setTextSize(14.0f);
                 textView.setEllipsize(TextUtils.TruncateAt.END);

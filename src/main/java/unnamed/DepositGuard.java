@@ -31,7 +31,7 @@ public class DepositGuard {
     String hasPayed;                 // 是否已缴费
     private DepositEntity deposit;
     Activity activity;
-    private SharedPrefs prefs;
+    private AppPreferences prefs;
 
     /**
      * 构造函数
@@ -45,12 +45,12 @@ public class DepositGuard {
         this.hasPayed = deposits.getData().getHasPayed();
         this.mobile = deposits.getData().getMobile();
 
-        prefs = new SharedPrefs(activity);
+        prefs = new AppPreferences(activity);
         loadPrompt();
     }
 
     /**
-     * 从SharedPrefs加载提示文案
+     * 从AppPreferences加载提示文案
      */
     private void loadPrompt() {
         String promptString = prefs.getString("promptString", "");
@@ -58,7 +58,7 @@ public class DepositGuard {
             PromptEntity promptEntity = new Gson().fromJson(promptString, PromptEntity.class);
             if (promptEntity != null && promptEntity.getData() != null) {
                 promptData = promptEntity.getData();
-                AppLogger.logMessage("Strin00000" + promptEntity.getData().getMobileCount());
+                EmptyLog.logMessage("Strin00000" + promptEntity.getData().getMobileCount());
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import com.daldevan.anxindainew.DrawMoneyActivity;
 
 /**
@@ -19,7 +20,7 @@ class DrawMoneyConfirmListener implements CustomAlertDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         // With no network the user only sees a toast, and nothing is submitted.
-        if (NetworkUtils.isNetworkAvailable(this.owner.activity)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(this.owner.activity)) {
             DrawMoneyActivity.showLoadingFor(this.owner.activity, "正在提交，请稍后......");
             // Made non-cancelable so the spinner cannot be dismissed while the withdrawal is in
             // flight. Skipped when no loading dialog exists.

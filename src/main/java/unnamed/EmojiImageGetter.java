@@ -19,7 +19,7 @@ class EmojiImageGetter implements Html.ImageGetter {
 
     @Override
     public Drawable getDrawable(String source) {
-        int maxWidth = DensityUtil.dip2px(activity, 15);
+        int maxWidth = CommonUtils.dip2px(activity, 15);
         int maxHeight = maxWidth;
         int id = Integer.parseInt(source);
         Drawable d = ContextCompat.getDrawable(activity, id);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +23,7 @@ public class GGItemClickListener implements ZrcListView.ItemClickCallback {
     public void onItemClick(ZrcListView listView, View view, int position, long id) {
         // Network state is written to the requesting flag and read back, so the flag changes on
         // every click.
-        BaseGGFragment.setRequesting(fragment, NetworkUtils.isNetworkAvailable(fragment.activity));
+        BaseGGFragment.setRequesting(fragment, MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity));
         if (BaseGGFragment.isRequesting(fragment)) {
             // Skips the trailing row, then removes the one-row header offset. Example: position 1
             // opens items[0].
@@ -37,7 +38,7 @@ public class GGItemClickListener implements ZrcListView.ItemClickCallback {
                 fragment.startActivity(intent);
 
                 // 已读文章ID列表
-                String ids = BaseGGFragment.getRequester(fragment).get("readnotice", "");
+                String ids = BaseGGFragment.getRequester(fragment).getString("readnotice", "");
                 // 如果为空直接添加，否则追加后保存
                 if (ids.equals("")) {
                     ids = "," + BaseGGFragment.getAdapter(fragment).items.get(position).getId() + ",";
@@ -46,7 +47,7 @@ public class GGItemClickListener implements ZrcListView.ItemClickCallback {
                 }
                 // The id is appended even if already stored, so repeated taps add it again before
                 // trimIdListOf.
-                BaseGGFragment.getRequester(fragment).put("readnotice", BaseGGFragment.trimIdListOf(fragment, ids));
+                BaseGGFragment.getRequester(fragment).saveString("readnotice", BaseGGFragment.trimIdListOf(fragment, ids));
                 // Recolors the row as read; any failure is only logged.
                 try {
                     TextView titleView = (TextView) view.findViewById(R.id.noticetitle);

@@ -35,14 +35,14 @@ public class HikeTicketItemClickListener implements AdapterView.OnItemClickListe
             ((HikeTicketEntity.TicketData) MyHikeTicketAboutInvestActivity.getTicketAdapter(activity).getItem(position)).setDelete(false);
 
             // Writes 100000 in place of a position when the ticket is deselected.
-            MyHikeTicketAboutInvestActivity.getTicketPrefs(activity).putInt("hiketick_select_num", 100000);
+            MyHikeTicketAboutInvestActivity.getTicketPrefs(activity).saveInt("hiketick_select_num", 100000);
             //点击后取消选择
             MyHikeTicketAboutInvestActivity.submitOption(activity,String.valueOf(((HikeTicketEntity.TicketData) MyHikeTicketAboutInvestActivity.getTicketAdapter(activity).getItem(position)).getId()), 2,MyHikeTicketAboutInvestActivity.getBorrowId(activity));
 
         } else {
             ((HikeTicketEntity.TicketData) MyHikeTicketAboutInvestActivity.getTicketAdapter(activity).getItem(position)).setDelete(true);
 
-            MyHikeTicketAboutInvestActivity.getTicketPrefs(activity).putInt("hiketick_select_num", position);
+            MyHikeTicketAboutInvestActivity.getTicketPrefs(activity).saveInt("hiketick_select_num", position);
             // Sends the same ticket id with 1 when selecting and with 2 when deselecting.
             MyHikeTicketAboutInvestActivity.submitOption(activity,String.valueOf(((HikeTicketEntity.TicketData) MyHikeTicketAboutInvestActivity.getTicketAdapter(activity).getItem(position)).getId()), 1,MyHikeTicketAboutInvestActivity.getBorrowId(activity));
             // Rate and id are read from the entity list at the adapter position, so both lists

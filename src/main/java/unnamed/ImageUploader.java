@@ -39,7 +39,7 @@ public class ImageUploader {
             }else{
                 params.put("ex", ".jpg");
             }
-            String files = BitmapEncoder.bitmapToBase64(myBitmap);
+            String files = ImageUtils.bitmapToBase64(myBitmap);
             params.put("ct", files);
         }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 
@@ -29,7 +30,7 @@ public class InfoBannerClickListener implements ChildViewPager.OnPageClickListen
 
     @Override
     public void onPageClick() {
-        if (NetworkUtils.isNetworkAvailable(fragment.activity)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity)) {
             Intent intent = new Intent(fragment.activity, InfoDetailActivity.class);
             // data is a raw List; its items must be InfoData or this cast throws.
             intent.putExtra("id", ((InfoData) data.get(position)).getId());

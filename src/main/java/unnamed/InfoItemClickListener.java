@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -22,7 +23,7 @@ public class InfoItemClickListener implements ZrcListView.ItemClickCallback {
     public void onItemClick(ZrcListView listView, View view, int position, long id) {
         // Network state is written to the refreshing flag and read back, so the flag changes on
         // every click.
-        BaseInfoFragment.setRefreshing(fragment, NetworkUtils.isNetworkAvailable(fragment.activity));
+        BaseInfoFragment.setRefreshing(fragment, MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity));
         if (BaseInfoFragment.isRefreshing(fragment)) {
             // Skips the trailing row, then removes the one-row header offset. Example: position 1
             // opens items[0].
@@ -36,7 +37,7 @@ public class InfoItemClickListener implements ZrcListView.ItemClickCallback {
                 fragment.startActivity(intent);
 
                 // 已读文章ID列表
-                String ids = BaseInfoFragment.getSettingsHelper(fragment).get("readnotice", "");
+                String ids = BaseInfoFragment.getSettingsHelper(fragment).getString("readnotice", "");
                 // 如果为空直接添加，否则追加后保存
                 if (ids.equals("")) {
                     ids = "," + BaseInfoFragment.getAdapter(fragment).items.get(position).getId() + ",";
@@ -45,7 +46,7 @@ public class InfoItemClickListener implements ZrcListView.ItemClickCallback {
                 }
                 // The id is appended even if already stored, so repeated taps add it again before
                 // trimIdsFor.
-                BaseInfoFragment.getSettingsHelper(fragment).put("readnotice", BaseInfoFragment.trimIdsFor(fragment, ids));
+                BaseInfoFragment.getSettingsHelper(fragment).saveString("readnotice", BaseInfoFragment.trimIdsFor(fragment, ids));
                 // Recolors the row as read; any failure is only logged.
                 try {
                     TextView titleView = (TextView) view.findViewById(R.id.noticetitle);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +27,7 @@ class InvestItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The network check comes first; offline taps only show a toast.
-        if (NetworkUtils.isNetworkAvailable(adapter.activity)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(adapter.activity)) {
             // Full items (progress exactly 100) ignore taps.
             if (progress != 100) {
                 Intent intent = new Intent(adapter.activity, InvesDetialNewActivity5.class);

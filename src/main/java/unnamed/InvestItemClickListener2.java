@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -20,7 +21,7 @@ public class InvestItemClickListener2 implements ZrcListView.ItemClickCallback {
     @Override
     public void onItemClick(ZrcListView listView, View view, int position, long id) {
         // Without a network the detail screen is never opened; a toast is shown instead.
-        if (NetworkUtils.isNetworkAvailable(fragment.hostActivity)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.hostActivity)) {
             Intent intent = new Intent(fragment.hostActivity, InvesDetialNewActivity5.class);
 
             // size - 1 >= position means position < size, e.g. 5 items accept positions 0 to 4. A

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -23,7 +24,7 @@ public class InvestListItemClickListener implements ZrcListView.ItemClickCallbac
 	@Override
 	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 		// Offline taps show a toast and open nothing.
-		if (NetworkUtils.isNetworkAvailable(this.activity)) {
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(this.activity)) {
 			Intent intent = new Intent(this.activity, InvesDetialNewActivity2.class);
 			// A null item list or a position past its end, such as position 5 with 5 items, opens
 			// nothing.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import com.daldevan.anxindainew.InvesDetialNewActivity2;
 
 public class InvestSubmitCallback implements CustomAlertDialog.ConfirmCallback {
@@ -12,7 +13,7 @@ public class InvestSubmitCallback implements CustomAlertDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         // Without a network the confirmed flag is cleared, so a later confirm can submit.
-        if (!NetworkUtils.isNetworkAvailable(this.activity)) {
+        if (!MyNetworkBroadcastReceiver.isNetworkAvailable(this.activity)) {
             InvesDetialNewActivity2.setConfirmed(this.activity, false);
             ExclamationToast toast = new ExclamationToast(this.activity, 80, true, "无网络链接，请稍后再试");
             toast.showShort();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ public class InvestTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (NetworkUtils.isNetworkAvailable(InvestTopView.contextOf(view))) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(InvestTopView.contextOf(view))) {
             Intent intent = new Intent(InvestTopView.contextOf(view), HuoDongActivity.class);
             intent.putExtra("image_url", view.slideList.get(position).getLinkUrl());
             intent.putExtra("title_name", view.slideList.get(position).getTitle());

@@ -96,7 +96,7 @@ public class MainTabController implements RadioGroup.OnCheckedChangeListener {
 		getCurrentFragment().onPause();// 暂停当前tab
 		// The account tab requires login. If the check fails, the previous button is re-checked,
 		// which calls this method again for the old tab, and the switch stops.
-		if (fragments.get(i) instanceof TabAccountNewFragment && !new LoginChecker().check(activity, "1")) {
+		if (fragments.get(i) instanceof TabAccountNewFragment && !new LoginChecker().checkLogin(activity, "1")) {
 			((RadioButton) radioGroup.getChildAt(checkedIndex)).setChecked(true);
 			return;
 		}

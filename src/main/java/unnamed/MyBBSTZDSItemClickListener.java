@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -21,7 +22,7 @@ public class MyBBSTZDSItemClickListener implements ZrcListView.ItemClickCallback
     public void onItemClick(ZrcListView listView, View itemView, int position,
                             long id) {
         // Without network, or before items exist, a tap only shows the no-network toast.
-        if (NetworkUtils.isNetworkAvailable(MyBBSTZDSFragment.getActivity(fragment))
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(MyBBSTZDSFragment.getActivity(fragment))
                 && MyBBSTZDSFragment.getAdapter(fragment).items != null) {
             // Positions map straight to items. A position equal to items.size() is the row after
             // the last item and opens nothing. The transition call follows startActivity so that

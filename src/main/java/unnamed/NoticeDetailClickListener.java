@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 
 import com.daldevan.anxindainew.InfoDetailActivity;
@@ -32,7 +33,7 @@ public class NoticeDetailClickListener implements ChildViewPager.OnPageClickList
     @Override
     public void openDetail() {
         // 检查网络连接
-        if (NetworkUtils.isNetworkAvailable(PublicNoticeActivity.getContext(activity))) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(PublicNoticeActivity.getContext(activity))) {
             Intent intent = new Intent(activity, InfoDetailActivity.class);
             intent.putExtra("id", ((InfoData) messages.get(position)).getId());
             intent.putExtra("type", activity.channelId);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,7 @@ public class NoticeItemClickListener implements ZrcListView.ItemClickCallback {
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
         // Network state is re-read on every click and stored on the activity before it is tested,
         // so an old flag is never used.
-        PublicNoticeActivity.setNetworkConnected(activity, NetworkUtils.isNetworkAvailable(PublicNoticeActivity.getContext(activity)));
+        PublicNoticeActivity.setNetworkConnected(activity, MyNetworkBroadcastReceiver.isNetworkAvailable(PublicNoticeActivity.getContext(activity)));
         if (!PublicNoticeActivity.isNetworkConnected(activity)) {
             new ExclamationToast(activity, 80, true, "无网络连接，请检查网络！").show();
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -23,7 +24,7 @@ public class PlateItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
 		LogUtils.info("g_item_click");
-		if (NetworkUtils.isNetworkAvailable(fragment.activity)) {
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity)) {
 			Intent localIntent;
 			// Positions map to activity_type values: 0→2, 1→9, 2→10, 3→4, 4→6, 5→11, 6→12, 7→13.
 			// Reordering the grid changes which list opens.

@@ -17,9 +17,9 @@ class PostSuccessCallback implements RetrofitUtils.SuccessCallBack {
 
     private final int soundId;
 
-    private final SharedPrefs prefs;
+    private final AppPreferences prefs;
 
-    PostSuccessCallback(Context context, SoundPool soundPool, int soundId, SharedPrefs prefs) {
+    PostSuccessCallback(Context context, SoundPool soundPool, int soundId, AppPreferences prefs) {
         this.context = context;
         this.soundPool = soundPool;
         this.soundId = soundId;
@@ -40,7 +40,7 @@ class PostSuccessCallback implements RetrofitUtils.SuccessCallBack {
 
             String scores = bean.getBody().getGold();
             if (!TextUtils.isEmpty(scores)) {
-                boolean issound = new SharedPrefs(context).getBoolean("issound", true);
+                boolean issound = new AppPreferences(context).getBoolean("issound", true);
                 if (issound && soundPool != null) {
                     soundPool.play(soundId, 1, 1, 0, 0, 1);
                 }

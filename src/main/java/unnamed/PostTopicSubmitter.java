@@ -60,7 +60,7 @@ public class PostTopicSubmitter {
         }
         if (myBitmaps != null) {
             for (int i = 0; i < myBitmaps.size(); i++) {
-                String files = BitmapEncoder.bitmapToBase64(myBitmaps.get(i));
+                String files = ImageUtils.bitmapToBase64(myBitmaps.get(i));
                 bitGroup.put("ct" + i, files);
             }
             

@@ -80,7 +80,7 @@ class PublishTask extends AsyncTask {
                     goldView.setText(Html.fromHtml(goldString));
                     new GoldAnimTask(context, progressDialog).execute(new Void[0]);
                 } else {
-                    boolean issound = new SharedPrefs(context).getBoolean("issound", true);
+                    boolean issound = new AppPreferences(context).getBoolean("issound", true);
                     if (issound) {
                         if (soundPool != null) {
                             soundPool.play(soundId, 1, 1, 0, 0, 1);

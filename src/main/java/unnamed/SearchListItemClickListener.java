@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -26,7 +27,7 @@ class SearchListItemClickListener implements ZrcListView.ItemClickCallback {
     @Override
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
         // Opening a post needs network. Offline taps only show a toast.
-        if (NetworkUtils.isNetworkAvailable(owner.activity)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(owner.activity)) {
             // A position equal to items.size() has no data row behind it and is ignored.
             if (position != items.size()) {
                 Intent it = new Intent(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -21,7 +22,7 @@ public class SpringPhotoPSZGItemClickListener implements ZrcListView.b {
 	public void a(ZrcListView parent, View view, int position, long id) {
 		// Opens the photo pager only with a network connection and a non-null item list. Otherwise
 		// the no-network toast shows, even when the list is the cause.
-		if (NetworkUtils.isNetworkAvailable(fragment.getActivity()) && SpringPhotoPSZGFragment.getAdapter(fragment).items != null) {
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.getActivity()) && SpringPhotoPSZGFragment.getAdapter(fragment).items != null) {
 			Intent intent = new Intent(SpringPhotoPSZGFragment.getHostActivity(fragment), SpringPhotoViewPagerActivity.class);
 			Bundle bundle = new Bundle();
 			// position indexes the adapter's items directly, and the photo is passed under the key

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.view.Gravity;
 
 import com.daldevan.anxindainew.InvesDetialNewActivity3;
@@ -14,7 +15,7 @@ public class SubmitInvestCallback implements CustomAlertDialog.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity)) {
             // Returns if a purchase is already pending, which stops double submission.
             if (InvesDetialNewActivity3.isBuyPending(activity)) {
                 return;

@@ -17,7 +17,7 @@ class ToastResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			BaseJsonEntity baseEntity = JsonUtils.fromJson(new String(responseBody), BaseJsonEntity.class);
+			BaseJsonEntity baseEntity = JsonUtil.fromJson(new String(responseBody), BaseJsonEntity.class);
 			if (baseEntity != null && baseEntity.getErrorNo() == 0) {
 				owner.logger.logWithTag(RequestOwner.logTag, baseEntity.getMessage());
 				if (reloadOnSuccess) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -24,7 +25,7 @@ public class TopMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		boolean isNetAvailable = NetworkUtils.isNetworkAvailable(fragment.activity);
+		boolean isNetAvailable = MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity);
 		// The popup is dismissed before the switch, so it closes on every click, even offline or
 		// for an unmatched id.
 		TabBBSFragment.getPopupMenu(fragment).dismiss();

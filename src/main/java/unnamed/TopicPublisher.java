@@ -23,7 +23,7 @@ public class TopicPublisher {
 
     public static File tempFile;
 
-    public static SharedPrefs prefs;
+    public static AppPreferences prefs;
 
     /**
      * 提交多图信息
@@ -32,10 +32,10 @@ public class TopicPublisher {
             String title, String content, int forumid, String pipname, List<Bitmap> myBitmaps) throws Exception {
         Map<String, String> bitGroup = new HashMap<String, String>();
         pendingContent = content;
-        prefs = new SharedPrefs(context);
+        prefs = new AppPreferences(context);
         if (myBitmaps != null) {
             for (int i = 0; i < myBitmaps.size(); i++) {
-                String files = BitmapEncoder.bitmapToBase64(myBitmaps.get(i));
+                String files = ImageUtils.bitmapToBase64(myBitmaps.get(i));
                 bitGroup.put("ct" + (i+1), files);
             }
         }
@@ -63,7 +63,7 @@ public class TopicPublisher {
         BbsPublishActivity.publishContent = "";
         SoundPool pool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
         final int soundId = pool.load(context, R.raw.diaoluo_da, 1);
-        final SharedPrefs prefs = new SharedPrefs(context);
+        final AppPreferences prefs = new AppPreferences(context);
 
         PostBody postbody = new PostBody();
         postbody.setForumid(forumId);

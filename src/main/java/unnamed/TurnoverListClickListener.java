@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.view.Gravity;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class TurnoverListClickListener implements android.view.View.OnClickListe
     public void onClick(View view) {
         // Switching needs a network; after a switch the tabs are made unclickable. The event is
         // tracked whether or not the switch happened.
-        if (NetworkUtils.isNetworkAvailable(fragment.activity6)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity6)) {
             fragment.selectZhouzhuanTab();
             fragment.setTabsClickable(false);
         } else {

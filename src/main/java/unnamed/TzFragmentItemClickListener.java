@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -34,7 +35,7 @@ public class TzFragmentItemClickListener implements ZrcListView.b {
         EmptyLog.logMessage("listItem is be clicked");
         // Needs both a network and a loaded item list; otherwise only the no-network toast shows,
         // even when the items are merely not loaded yet.
-        if (NetworkUtils.isNetworkAvailable(getActivity(this.fragment)) && getAdapter(this.fragment).items != null) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(getActivity(this.fragment)) && getAdapter(this.fragment).items != null) {
             // A position equal to the item count lies past the last item, so it is ignored instead
             // of indexed.
             if (position == getAdapter(this.fragment).items.size()) {

@@ -81,7 +81,7 @@ public class UpdateChecker extends AsyncTask<Object, Object, Object> {
 
 		AppVersionReader versionReader = new AppVersionReader(context);
 		try {
-			currentVersion = versionReader.readVersionName();
+			currentVersion = versionReader.getVersionName();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -212,7 +212,7 @@ public class UpdateChecker extends AsyncTask<Object, Object, Object> {
 				}
 				AppVersionReader versionReader = new AppVersionReader(context);
 				try {
-					currentVersion = versionReader.readVersionName();
+					currentVersion = versionReader.getVersionName();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

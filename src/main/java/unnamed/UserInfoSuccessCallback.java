@@ -21,7 +21,7 @@ public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 		if ((paramParserData != null) && (paramParserData.getBody() != null)) {
 			ParserBody bbsUserInfo = paramParserData.getBody();
 			if (bbsUserInfo != null) {
-				AppLogger.logMessage("BbsUserInfo:" + bbsUserInfo.toString());
+				EmptyLog.logMessage("BbsUserInfo:" + bbsUserInfo.toString());
 				// A non-empty server image is shown and saved under "user_img_path_bbs". Otherwise
 				// the stored "user_img_path" is used.
 				if (!TextUtils.isEmpty(bbsUserInfo.getUserimg())) {

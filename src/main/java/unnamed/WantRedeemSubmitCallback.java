@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.view.Gravity;
 
 import com.daldevan.anxindainew.WantRedeemActivity;
@@ -14,7 +15,7 @@ public class WantRedeemSubmitCallback implements ConfirmDialog.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity)) {
             // Loading is shown before the dialog is made non-cancelable. A null dialog is skipped,
             // and offline taps only show a toast.
             WantRedeemActivity.showLoadingFor(activity, "正在提交，请稍后......");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -20,7 +21,7 @@ public class WantRedeemVipClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the VIP level screen only when a network is available. Otherwise a short toast is
         // shown at the bottom.
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity)) {
             Intent i = new Intent();
             i.setClass(activity, ToupLevelActivity.class);
             activity.startActivity(i);

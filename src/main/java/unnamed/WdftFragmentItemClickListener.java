@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -31,7 +32,7 @@ public class WdftFragmentItemClickListener implements ZrcListView.b {
     @Override
     public void a(ZrcListView parent, View view, int position, long id) {
         // Without a network, or before items are loaded, only the toast shows.
-        if (NetworkUtils.isNetworkAvailable(getFragmentActivity(this.fragment)) && getAdapter(this.fragment).items != null) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(getFragmentActivity(this.fragment)) && getAdapter(this.fragment).items != null) {
             // A position equal to the item count lies past the last row and does nothing.
             if (position != getAdapter(this.fragment).items.size()) {
                 Intent intent = new Intent(getFragmentActivity(this.fragment), BBSPlateDetailsActivity.class);

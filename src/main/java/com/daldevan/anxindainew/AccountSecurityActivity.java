@@ -35,7 +35,7 @@ import unnamed.ExclamationToast;
 import unnamed.EventTracker;
 import unnamed.LoadingDialog;
 import unnamed.Md5Hasher;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.XmlDataFetcher;
 import unnamed.AccountSecurityTouchListener;
 import unnamed.GesturePwdSwitchListener;
@@ -98,7 +98,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.layout_activity_account_security);
 	activity = this;
-	networkAvailable = NetworkUtils.isNetworkAvailable(activity);
+	networkAvailable = MyNetworkBroadcastReceiver.isNetworkAvailable(activity);
 	prefs = new AppPreferences(this);
 	loadDepositState();
 

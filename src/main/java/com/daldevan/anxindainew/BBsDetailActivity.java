@@ -132,7 +132,7 @@ public class BBsDetailActivity extends BaseSwipeBackActivity implements View.OnC
 		Intent intent = getIntent();
 		topicId = intent.getStringExtra("tid");
 		requestUrl = "http://bbs.example/pub/mobileBBSTopic.aspx&pt=1&tpp=12&topicid="+ topicId;
-		EmptyLog.log("bbscommentpath=="+requestUrl);
+		EmptyLog.logMessage("bbscommentpath=="+requestUrl);
 		CommentLoaderTask commentlist = new CommentLoaderTask();
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			commentlist.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,requestUrl);
@@ -213,7 +213,7 @@ public class BBsDetailActivity extends BaseSwipeBackActivity implements View.OnC
 									+ "&content="
 									+ content
 									+ "&pip=" + ip;
-							EmptyLog.log("path---1"+requestUrl);
+							EmptyLog.logMessage("path---1"+requestUrl);
 						} else {
 							// 回复评论的回复
 							requestUrl = "http://bbs.example/pub/mobileBBSPost.aspx&postid="

@@ -45,8 +45,8 @@ import java.util.List;
 import unnamed.ReplyAdapter;
 import unnamed.RefreshHeader;
 import unnamed.SkinSettings;
-import unnamed.AppLogger;
-import unnamed.SharedPrefs;
+import unnamed.EmptyLog;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 import unnamed.ConfirmDialog;
 import unnamed.ToastMessage;
@@ -76,7 +76,7 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
     private static String orderKey = "order";
     private static String normalType = "TYPE_NORMAL";
 
-    private SharedPrefs prefs;
+    private AppPreferences prefs;
     private String topicId;
     private String floor;
     private String postsId;
@@ -155,7 +155,7 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
         return activity.appContext;
     }
 
-    public static SharedPrefs getPrefs(BbsMoreReplayActivity activity) {
+    public static AppPreferences getPrefs(BbsMoreReplayActivity activity) {
         return activity.prefs;
     }
 
@@ -279,7 +279,7 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bbs_more_replay);
 
-        prefs = new SharedPrefs(appContext);
+        prefs = new AppPreferences(appContext);
         topicId = getIntent().getStringExtra("topicid");
         floor = getIntent().getStringExtra("floor");
         postsId = getIntent().getStringExtra("postsid");
@@ -354,7 +354,7 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
     }
 
     private void loadAvatar(ImageView imageView, String url) {
-        AppLogger.logMessage("imgurl:" + url);
+        EmptyLog.logMessage("imgurl:" + url);
         avatarOptions = new DisplayImageOptions.Builder()
                 .showImageOnLoading(R.drawable.mybbs_userimg)
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
@@ -459,13 +459,13 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
     public void onResume() {
         super.onResume();
         if (getIntent().getBooleanExtra("isHuiFuSomeOne", false)) {
-            AppLogger.logMessage("isHuiFuSomeOne");
+            EmptyLog.logMessage("isHuiFuSomeOne");
             handler.postDelayed(new ReplyDetailLoader(this), 800L);
         }
     }
 
     private void showReplyHint(String replyId, String floorInfo) {
-        AppLogger.logMessage("huiFu");
+        EmptyLog.logMessage("huiFu");
         replying = true;
         inputEdit.setHint(Html.fromHtml("回复 " + floorInfo + " :"));
         inputEdit.setFocusable(true);
@@ -479,9 +479,9 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
 
     private void checkComment() {
         String content = inputEdit.getText().toString();
-        SharedPrefs loginPrefs = new SharedPrefs(appContext);
+        AppPreferences loginPrefs = new AppPreferences(appContext);
         if (loginPrefs.getBoolean("isdenglu", false)) {
-            AppLogger.logMessage("comment_content--" + content);
+            EmptyLog.logMessage("comment_content--" + content);
             if (!content.equals("")) {
                 if (content.length() < 10) {
                     ReplyActionConfirmListener confirmListener = new ReplyActionConfirmListener(this);
@@ -542,8 +542,8 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
         String localContent = prefs.getString("postContent", null);
         String localTid = prefs.getString("mPostTid", null);
         NoopConfirmListener listener = new NoopConfirmListener(this);
-        AppLogger.logMessage("mTid" + topicId);
-        AppLogger.logMessage("samePost--" + localTid);
+        EmptyLog.logMessage("mTid" + topicId);
+        EmptyLog.logMessage("samePost--" + localTid);
 
         if (topicId.equals(localTid)) {
             if (localContent.equals(inputEdit.getText().toString())) {

@@ -726,7 +726,7 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 		intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 		// The camera app writes the image to this path in external storage. The name is kept in a
 		// field so it outlives this call.
-		photoFileName = FileNameUtils.generateName(2) + ".jpg";
+		photoFileName = FileNameUtils.generateFileName(2) + ".jpg";
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
 						photoFileName)));

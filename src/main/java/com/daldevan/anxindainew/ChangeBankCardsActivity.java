@@ -180,7 +180,7 @@ public class ChangeBankCardsActivity extends BaseActivity implements View.OnClic
 		// 指定开启系统相机的Action
 		intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 		// 拼凑文件名
-		photoFileName = FileNameUtils.createFileName(2) + ".jpg";
+		photoFileName = FileNameUtils.generateFileName(2) + ".jpg";
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(Environment.getExternalStorageDirectory(), photoFileName)));
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);

@@ -37,7 +37,7 @@ public class FirstViewPagerActivity extends Activity implements ViewPager.OnPage
 		setContentView(R.layout.layout_firstviewpager);
 		AppVersionReader appVersionReader = new AppVersionReader(this);
 		try{
-			sessionKey = appVersionReader.readVersion();
+			sessionKey = appVersionReader.getVersionName();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -41,7 +41,7 @@ public class FirstViewPagerNewActivity extends FragmentActivity implements ViewP
 		setContentView(R.layout.layout_firstviewpager);
 		AppVersionReader appVersionReader = new AppVersionReader(this);
 		try{
-			sessionKey = appVersionReader.readVersion();
+			sessionKey = appVersionReader.getVersionName();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

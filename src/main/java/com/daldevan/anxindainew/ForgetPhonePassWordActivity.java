@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.daldevan.anxindainew.ui.BaseActivity;
 
 import unnamed.ForgetPhonePasswordWatcher;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.ToastMessage;
 
 /**
@@ -30,7 +30,7 @@ public class ForgetPhonePassWordActivity extends BaseActivity implements
 	private String phoneNumber;
 	private int flag;
 	boolean canProceed = true;
-	private SharedPrefs helper;
+	private AppPreferences helper;
 	private LocalBroadcastManager localBroadcastManager;
 
 	public static EditText getPhoneEditText(ForgetPhonePassWordActivity activity) {
@@ -66,7 +66,7 @@ public class ForgetPhonePassWordActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.layout_activity_forgetphone_pass);
-		helper = new SharedPrefs(this);
+		helper = new AppPreferences(this);
 		this.setTitleText("忘记密码");
 		this.hideMenu();
 		this.showBackButton();

@@ -18,13 +18,13 @@ import com.loopj.android.http.RequestParams;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppLogger;
+import unnamed.EmptyLog;
 import unnamed.DrawCodeCountdownTask;
 import unnamed.DrawCodeVerifiedCallback;
 import unnamed.ConfirmDialog;
 import unnamed.ForgetWithDarwCodeCountdownHandler;
 import unnamed.ForgetWithDarwCodeWatcher;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.ToastMessage;
 
 /**
@@ -39,7 +39,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 	
 	private DrawalCodeEntity codeEntity;
 	private JudgeDrawalEntity judgeEntity;
-	private SharedPrefs helper;
+	private AppPreferences helper;
 	private String phoneNumber;
 	private String maskedPhone;
 	public static ForgetWithDarwCodeActivity instance;
@@ -98,7 +98,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 		instance = this;
 		this.setContentView(R.layout.layout_activity_forget_withdrawal_code);
 		
-		new SharedPrefs(this);
+		new AppPreferences(this);
 		
 		this.setTitleText("忘记提现密码");
 		this.hideMenu();
@@ -168,8 +168,8 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 
 		getDataFromWeb(params, "JUDGE", "UserApi", "CheckMobileCode",true);
 		
-		AppLogger.logMessage("phoneNum======="+phoneNumber);
-		AppLogger.logMessage("checkCode====="+code);
+		EmptyLog.logMessage("phoneNum======="+phoneNumber);
+		EmptyLog.logMessage("checkCode====="+code);
 	}
 	
 	@Override

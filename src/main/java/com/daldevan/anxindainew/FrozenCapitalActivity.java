@@ -10,7 +10,7 @@ import com.daldevan.anxindainew.entity.FrozenInfo2016Entity;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 
-import unnamed.AppLogger;
+import unnamed.EmptyLog;
 import unnamed.FrozenRecordAdapter;
 import unnamed.LoadingDialog;
 import unnamed.ToastMessage;
@@ -65,7 +65,7 @@ public class FrozenCapitalActivity extends BaseOnClickFragmentActivity {
 	@Override
 	protected void SetDataForBack(String string, String taskId) {
 		super.SetDataForBack(string, taskId);
-		AppLogger.logMessage("string--" + string);
+		EmptyLog.logMessage("string--" + string);
 		
 		dismissLoading();
 		Gson gson = new Gson();

@@ -24,7 +24,7 @@ import unnamed.EventTracker;
 import unnamed.HttpClient2;
 import unnamed.IdCardNumberWatcher;
 import unnamed.RealNameWatcher;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.ToastMessage;
 import unnamed.VerifyRequestListener;
 import unnamed.XmlDataFetcher;
@@ -64,7 +64,7 @@ public class IdCardBindActivity extends BaseActivity implements View.OnClickList
     TextWatcher nameWatcher = new RealNameWatcher(IdCardBindActivity.this);
 
     private void initViews() {
-        SharedPrefs prefs = new SharedPrefs(IdCardBindActivity.this);
+        AppPreferences prefs = new AppPreferences(IdCardBindActivity.this);
         userId = prefs.getString("userid", null);// 用户id
         userPwd = prefs.getString("userpwd", null);
         nameEdit = (EditText) findViewById(R.id.editName);

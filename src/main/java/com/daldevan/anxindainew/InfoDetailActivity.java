@@ -39,7 +39,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import unnamed.AccountStateManager;
 import unnamed.AsyncImageLoader;
-import unnamed.AppLogger;
+import unnamed.EmptyLog;
 import unnamed.BbsDataFetcher;
 import unnamed.InfoImageCallback;
 import unnamed.ShareHelper;
@@ -162,7 +162,7 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 		url = "http://m.lender.example/news/" + typeName + "/" + id
 				+ ".html/noheader?pl=2&shpl=";
 
-		AppLogger.logMessage("path===" + url);
+		EmptyLog.logMessage("path===" + url);
 
 		return url;
 	}
@@ -231,7 +231,7 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 
 				bbsUrl = "http://bbs.lender.example/pub/mobileBBSTopic.aspx&pt=1&topicid="
 						+ topicId;
-				AppLogger.logMessage("path---1" + bbsUrl);
+				EmptyLog.logMessage("path---1" + bbsUrl);
 				if (result.getContent() != null) {
 
 					htmlContent = result.getContent();

@@ -40,11 +40,11 @@ import unnamed.DetailPhoneBindListener;
 import unnamed.DetailCancelListener;
 import unnamed.DetailRechargeListener;
 import unnamed.HttpClient2;
-import unnamed.AppLogger;
+import unnamed.EmptyLog;
 import unnamed.ConfirmDialog;
 import unnamed.ToastMessage;
 import unnamed.LoadingDialog;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.EventTracker;
 import unnamed.DepositGuard;
 
@@ -80,7 +80,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     private String remainingMoney; // 标的信息 剩余金额
     private String financingAmount;
 
-    private SharedPrefs preferences;
+    private AppPreferences preferences;
     private String isCunGuan;
 
     private LoadingDialog progressDialog = null;
@@ -181,7 +181,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     private void checkAmountInput(){
         String inputMoney = amountEdit.getText().toString().replace(",", "") . trim();
         financingAmount = remainingMoney.replaceAll("元", "");
-        AppLogger.logMessage("rongzijine" + financingAmount);
+        EmptyLog.logMessage("rongzijine" + financingAmount);
         int money = 0;
         try{
             money = Integer.parseInt(inputMoney);
@@ -189,8 +189,8 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
             DecimalFormat format = new DecimalFormat();
             format.applyPattern("###,###");
             if(!inputMoney.equals("")){
-                AppLogger.logMessage("money--**" + money);
-                AppLogger.logMessage("ketoujine--**" + availableInvest);
+                EmptyLog.logMessage("money--**" + money);
+                EmptyLog.logMessage("ketoujine--**" + availableInvest);
                 if(money > availableInvest){
                     okButton.setText("立即充值");  //可投金额不足情况下 确认投标按钮变成立即充值按钮
                     tipText.setVisibility(View.VISIBLE);    //显示提示文字
@@ -287,7 +287,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     }
 
     private void loadData() {
-        preferences = new SharedPrefs(this);
+        preferences = new AppPreferences(this);
         userId = preferences.getString("userid", "");
         userPwd = preferences.getString("userpwd", "");
         borrowId = getIntent().getStringExtra("Id");
@@ -299,7 +299,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
         couponTicketId = getIntent().getStringExtra("couponTicketId");
 
         remainingMoney = surplusMoney; // 剩余金额
-        AppLogger.logMessage("mKeToujine" + availableAmount);
+        EmptyLog.logMessage("mKeToujine" + availableAmount);
     }
 
     /**
@@ -403,7 +403,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                     updateSurplusInfo();
                     initAmountInput();
                     requestMoneyInfo();
-                    AppLogger.logMessage("isDeposit---" + isCunGuan);
+                    EmptyLog.logMessage("isDeposit---" + isCunGuan);
                 }
                 break;
         }
@@ -424,7 +424,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
         format.applyPattern("###,##0.00");
         surplusMoney = format.format(surplusMoney2);
         String str2 = "<font color=\"#ffEA5358\">" + surplusMoney + "</font>元";
-        AppLogger.logMessage("mSurPlusMoney--" + surplusMoney);
+        EmptyLog.logMessage("mSurPlusMoney--" + surplusMoney);
         if ((int) surplusMoney2 > 0) {
             surplusText.setText(Html.fromHtml(str2));
         }else {
@@ -449,7 +449,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
             maxAmount = Integer.parseInt( surplusMoneyTemp.substring(0,surplusMoneyTemp.indexOf(".")));
             if (!inputAmount.equals("")) {
                 availableInvest = (int) Double.parseDouble(availableAmount); //转换可投金额
-                AppLogger.logMessage("ketoujine--***" + availableInvest);
+                EmptyLog.logMessage("ketoujine--***" + availableInvest);
                 if(mobile.equals("0")){
                         //手机号未认证时提示认证
                         DetailPhoneBindListener callback =  new DetailPhoneBindListener(this);

@@ -28,7 +28,7 @@ import unnamed.DepositGuard;
 import unnamed.ExclamationToast;
 import unnamed.EventTracker;
 import unnamed.LoadingDialog;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.ScoreItem;
 
 /**
@@ -267,7 +267,7 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 	@Override
 	public void onClick(View v) {
 		// Network state is read on every click, but only the withdraw branch uses it.
-		boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(MyAssetsActivity.this);
+		boolean isNetworkAvailable = MyNetworkBroadcastReceiver.isNetworkAvailable(MyAssetsActivity.this);
 		switch (v.getId()) {
 		case R.id.btn_zichan_chongzhi:
 			depositDialog.navigateOnAccess(RechargeActivity.class, ChongZhiActivity.class);

@@ -27,7 +27,7 @@ import com.welverex.oauth.api.ZzxOAuth;
 
 import unnamed.AppPreferences;
 import unnamed.ChannelReader;
-import unnamed.CipherUtil;
+import unnamed.DesCrypto;
 import unnamed.EventTracker;
 import unnamed.LoadingDialog;
 import unnamed.LoginManager;
@@ -216,8 +216,8 @@ public class OneKeyLoginActivity extends BaseOnClickFragmentActivity implements
 			OneKeyLoginEntity.DataBean data = loginEntity.getData();
 			userName = data.getUserName();
 			try {
-				userId = CipherUtil.decrypt(data.getUid(), "YOUR_CIPHER_KEY");
-				userPwd = CipherUtil.decrypt(data.getPwd(), "YOUR_CIPHER_KEY");
+				userId = DesCrypto.decryptFromHex(data.getUid(), "YOUR_CIPHER_KEY");
+				userPwd = DesCrypto.decryptFromHex(data.getPwd(), "YOUR_CIPHER_KEY");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -24,7 +24,7 @@ import unnamed.EmptyLog;
 import unnamed.EventTracker;
 import unnamed.ExclamationToast;
 import unnamed.LoadingDialog;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.SelfInfoCancelCallback;
 import unnamed.SelfInfoPhoneBindCallback;
 
@@ -90,7 +90,7 @@ public class SelfInfoActivity extends BaseOnClickFragmentActivity implements Vie
     private void bindViews() {
         // Network availability is sampled once here, and onClick uses that snapshot for the life
         // of the screen.
-        networkConnected = NetworkUtils.isNetworkAvailable(this);
+        networkConnected = MyNetworkBroadcastReceiver.isNetworkAvailable(this);
         userPhotoLayout = (RelativeLayout) findViewById(R.id.userPhoto_relativelayout);
         nameInfoLayout = (RelativeLayout) findViewById(R.id.rl_name_info);
         userPhotoView = (ImageView) findViewById(R.id.image_user_photo);

@@ -44,7 +44,7 @@ import unnamed.CustomAlertDialog;
 import unnamed.ExclamationToast;
 import unnamed.LoadingDialog;
 import unnamed.Md5Hasher;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.PhotoPickDialog;
 import unnamed.SetAccountCancelCallback;
 import unnamed.SetAccountConfirmCallback;
@@ -325,7 +325,7 @@ public class SetAccountActivity extends BaseOnClickFragmentActivity implements
 	public void onClick(View view) {
 
 		Intent intent;
-		boolean netWork = NetworkUtils.isNetworkAvailable(this);
+		boolean netWork = MyNetworkBroadcastReceiver.isNetworkAvailable(this);
 
 		switch (view.getId()) {
 

@@ -33,8 +33,8 @@ import unnamed.ToupLevelNewSecondDismissListener;
 import unnamed.ToupLevelNewSubmitListener;
 import unnamed.ToupLevelNewConfirmListener;
 import unnamed.ToupLevelNewOutsideTouchListener;
-import unnamed.AppLogger;
-import unnamed.SharedPrefs;
+import unnamed.EmptyLog;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 import unnamed.ConfirmDialog;
 import unnamed.ToastMessage;
@@ -72,7 +72,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
             tequanVipTag= "tequan_vip",caifuVipTag="caifu_vip"; // key键值
 
 	private UserVipInfoEntity.Data vipData; // 会员数据
-    private SharedPrefs cache; // 缓存工具类
+    private AppPreferences cache; // 缓存工具类
 
     /**
      * These static accessors let listener classes outside this file reach private state.
@@ -130,9 +130,9 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 	}
 
 	private void initData() { //初始化数据
-        cache = new SharedPrefs(this); // 缓存工具
+        cache = new AppPreferences(this); // 缓存工具
 		isDeposit = getIntent().getStringExtra("isdeposit"); // 意图获得存管信息
-        AppLogger.logMessage("是否存管"+isDeposit); // 日志打印结果
+        EmptyLog.logMessage("是否存管"+isDeposit); // 日志打印结果
 		photoPath = getIntent().getStringExtra("photo_path"); // 意图获得用户头像路径
 		realName = getIntent().getStringExtra("user_realName"); // 意图获得用户真实姓名
 		// Only an isdeposit extra of exactly "0" selects "UserCenter". A missing extra, an empty

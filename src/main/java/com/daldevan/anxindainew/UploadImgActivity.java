@@ -23,13 +23,13 @@ import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import unnamed.BitmapEncoder;
+import unnamed.ImageUtils;
 import unnamed.FileNameUtils;
 import unnamed.ImageUploader;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.PromptDialog;
 import unnamed.ConfirmDialog;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.ToastMessage;
 import unnamed.UploadCancelCallback;
 import unnamed.UploadImgCaptureCallback;
@@ -92,16 +92,16 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 			break;
 		
 		case R.id.ok:
-			isdenglu = NetworkUtils
+			isdenglu = MyNetworkBroadcastReceiver
 					.isNetworkAvailable(UploadImgActivity.this);
 			if (isdenglu) {
-				if (new SharedPrefs(UploadImgActivity.this).getBoolean(
+				if (new AppPreferences(UploadImgActivity.this).getBoolean(
 						"isdenglu", false)) {
 				
 					if (canUpload == true) {										
 						String str_img_title = edittext_title.getText()
 								.toString();
-						String str_userid = new SharedPrefs(
+						String str_userid = new AppPreferences(
 								UploadImgActivity.this).getString("userid", "");
 						
 						if (str_img_title.equals("")) {
@@ -207,7 +207,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 			switch (requestCode) {
 			case REQUEST_CAMERA:
 				try {
-					this.bitmap = BitmapEncoder.loadScaledBitmap(imagename);
+					this.bitmap = ImageUtils.loadScaledBitmap(imagename);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -228,7 +228,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 						bitMap = BitmapFactory.decodeStream(
 								resolver.openInputStream(originalUri), null,
 								opts);
-						bitMap = BitmapEncoder.scaleBitmap(bitMap, 422, 532);
+						bitMap = ImageUtils.scaleBitmap(bitMap, 422, 532);
 
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -249,7 +249,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 					Mfile = new File(img_path);
 					// 上传图片时使用的filepath
 					imagename = img_path;
-					bitmap = BitmapEncoder.rotateBitmapByExif(Mfile.getPath(), bitMap);
+					bitmap = ImageUtils.rotateBitmapByExif(Mfile.getPath(), bitMap);
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -18,10 +18,10 @@ import com.daldevan.anxindainew.newentity.AssignMentInfo_Entity;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import com.loopj.android.http.RequestParams;
 
-import unnamed.AppLogger;
+import unnamed.EmptyLog;
 import unnamed.ConfirmDialog;
 import unnamed.LoadingDialog;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.ToastMessage;
 import unnamed.WantRedeemBackClickListener;
 import unnamed.WantRedeemSubmitCallback;
@@ -55,14 +55,14 @@ public class WantRedeemActivity extends BaseOnClickFragmentActivity implements V
 		setTitleText("我要赎回");
 		bindViews();
 		hideMenu();
-		SharedPrefs sp = new SharedPrefs(this);
+		AppPreferences sp = new AppPreferences(this);
 		userid = sp.getString("userid", "");
 		userpwd = sp.getString("userpwd", "");
 		Bundle bundle = getIntent().getExtras();
 		assignid = bundle.getString("assignid");// 赎回ID
 		assignmoney = bundle.getString("assignmoney");// 投资金额
-		AppLogger.logMessage("id==" + assignid);
-		AppLogger.logMessage("assignmoney==" + assignmoney);
+		EmptyLog.logMessage("id==" + assignid);
+		EmptyLog.logMessage("assignmoney==" + assignmoney);
 
 		//返回按钮
 		RelativeLayout rela_back = (RelativeLayout) findViewById(R.id.rela_back);
@@ -148,7 +148,7 @@ public class WantRedeemActivity extends BaseOnClickFragmentActivity implements V
 			break;
 			case "POST_TIXIAN":
 				String post_string = data;
-				AppLogger.logMessage("post_string==" + post_string);
+				EmptyLog.logMessage("post_string==" + post_string);
 				et_drawpwd.setText("");
 				dismissLoading();
 				try {

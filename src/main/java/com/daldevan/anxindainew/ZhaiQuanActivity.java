@@ -15,7 +15,7 @@ import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 
 import java.text.DecimalFormat;
 
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.LoadingDialog;
 import unnamed.ExclamationToast;
 
@@ -172,7 +172,7 @@ public class ZhaiQuanActivity extends BaseOnClickFragmentActivity implements
 	 */
 	@Override
 	public void onClick(View v) {
-		boolean isNetAvailable = NetworkUtils.isNetworkAvailable(this);
+		boolean isNetAvailable = MyNetworkBroadcastReceiver.isNetworkAvailable(this);
 		// One Intent serves every branch. Only the class and the "type" extra differ.
 		Intent intent = new Intent();
 		

@@ -19,9 +19,9 @@ import com.loopj.android.http.RequestParams;
 import java.text.DecimalFormat;
 
 import unnamed.DateUtils;
-import unnamed.AppLogger;
-import unnamed.NetworkUtils;
-import unnamed.SharedPrefs;
+import unnamed.EmptyLog;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
+import unnamed.AppPreferences;
 import unnamed.ToastMessage;
 import unnamed.ZhaiQuanPostCancelClickListener;
 import unnamed.ZhaiQuanPostSubmitClickListener;
@@ -94,7 +94,7 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 		// malformed value.
 		loanAmount = Double.parseDouble(getIntent().getStringExtra("jine"));
 		loanId = getIntent().getStringExtra("lid");
-		SharedPrefs sharedPrefs = new SharedPrefs(this);
+		AppPreferences sharedPrefs = new AppPreferences(this);
 		userId = sharedPrefs.getString("userid", "");
 		String vip = sharedPrefs.getString("Uservip", "");
 		interest = Double.parseDouble(getIntent().getStringExtra("lixi"));
@@ -183,7 +183,7 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 
 	private void initViews() {
 		isOldLoan = getIntent().getStringExtra("isOldLoan");
-		AppLogger.logMessage("isOldLoan---" + isOldLoan);
+		EmptyLog.logMessage("isOldLoan---" + isOldLoan);
 		// 折让率根布局
 		linearZheRangLv = (LinearLayout) findViewById(R.id.linear_zheranglv);
 		backLayout = (RelativeLayout) findViewById(R.id.rela_back);
@@ -278,7 +278,7 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 			break;
 		case R.id.btn_lijizhuanrang:
 			// 立即转让
-			if (NetworkUtils.isNetworkAvailable(this)) {
+			if (MyNetworkBroadcastReceiver.isNetworkAvailable(this)) {
 				submitting = false;
 				showConfirmDialog();
 			} else {

@@ -15,7 +15,7 @@ import com.loopj.android.http.RequestParams;
 
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.TransferredBorrowAdapter;
 import unnamed.ZhaiQuanYZRLoadMoreListener;
 import unnamed.ZhaiQuanYZRRefreshListener;
@@ -47,7 +47,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 	private final String normalType = "type_normal";
 	private final String loadMoreType = "type_loadmore";
 
-	private SharedPrefs sharedPrefs;
+	private AppPreferences sharedPrefs;
 	private LoadingView loadingView;
 	private ZrcListView listView;
 	private TextView noDataText;
@@ -88,7 +88,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	private void initViews() {
-		sharedPrefs = new SharedPrefs(this);
+		sharedPrefs = new AppPreferences(this);
 
 		// 返回按钮
 		backLayout = (RelativeLayout) findViewById(R.id.rela_back);

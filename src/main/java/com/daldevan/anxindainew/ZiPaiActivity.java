@@ -115,7 +115,7 @@ public class ZiPaiActivity extends BaseSwipeBackActivity implements View.OnClick
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         // 获取文件名
-        imageFileName = FileNameUtils.generateName(2) + ".jpg";
+        imageFileName = FileNameUtils.generateFileName(2) + ".jpg";
         File photo = new File(Environment.getExternalStorageDirectory(), imageFileName);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);

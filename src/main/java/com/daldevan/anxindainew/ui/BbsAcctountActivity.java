@@ -399,7 +399,7 @@ public class BbsAcctountActivity extends BaseOnClickFragmentActivity implements 
 		params.put("axid", userId);
 		params.put("cmd", "signin");
 		params.put("ma", "1");
-		EmptyLog.log("签到接口：http://bbs.lendingsite.example/tools/signInHandler.ashx"
+		EmptyLog.logMessage("签到接口：http://bbs.lendingsite.example/tools/signInHandler.ashx"
 				+ params);
 		new HttpClient2("http://bbs.lendingsite.example/tools/signInHandler.ashx",
 				this, params).request("", new BbsMessageCallback(this),

@@ -18,6 +18,7 @@ import java.util.List;
 
 import unnamed.AppPreferences;
 import unnamed.AppVersionReader;
+import unnamed.ChannelReader;
 import unnamed.EventTracker;
 import unnamed.FirstPageStartClick;
 
@@ -45,7 +46,7 @@ public class FirstViewPagerTwoActivity extends Activity implements ViewPager.OnP
         //获取应用的渠道号
         AppVersionReader appVersionReader = new AppVersionReader(this);
         try 	{
-            appChannel	= appVersionReader.readChannel();
+            appChannel	= ChannelReader.getChannelWithFallback(this, "0");
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import unnamed.HikeTicketItemClickListener;
 import unnamed.HikeTicketMessageClickListener;
 import unnamed.HikeTicketRefreshClickListener;
 import unnamed.MessageDialog;
-import unnamed.PrefsStore;
+import unnamed.AppPreferences;
 import unnamed.ThemeChecker;
 
 /**
@@ -38,7 +38,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     private TextView messageView;
     private String normalType;
     private String notifyType;
-    private PrefsStore preferenceHelper;
+    private AppPreferences preferenceHelper;
     private ImageView refreshImage;
     private ImageView rightImage;
     private List<ListDeleteEntity> selectionList;
@@ -164,7 +164,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         return myHikeTicketAboutInvestActivity1.normalType;
     }
 
-    public static PrefsStore getPreferenceHelper(final MyHikeTicketAboutInvestActivity1 myHikeTicketAboutInvestActivity1) {
+    public static AppPreferences getPreferenceHelper(final MyHikeTicketAboutInvestActivity1 myHikeTicketAboutInvestActivity1) {
         return myHikeTicketAboutInvestActivity1.preferenceHelper;
     }
 
@@ -246,7 +246,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         super.onCreate(bundle);
         this.setContentView(2130903231);
         this.initBackButton();
-        this.preferenceHelper = new PrefsStore(this);
+        this.preferenceHelper = new AppPreferences(this);
         this.activity = this;
         this.initSelection();
         this.initViews();

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import unnamed.ItemClickListener;
 import unnamed.LoadMoreFooter;
 import unnamed.LogUtil;
-import unnamed.PrefsStore;
+import unnamed.AppPreferences;
 import unnamed.RedBagAdapter;
 import unnamed.RedBagImageClickListener;
 import unnamed.RedBagItemClickListener;
@@ -51,7 +51,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
     private TextView balanceView;
     private LoadingView loadingView;
     private String normalType;
-    private PrefsStore preferenceHelper;
+    private AppPreferences preferenceHelper;
     private TextView usageView;
     private String refreshType;
     private ImageView refreshImage;
@@ -102,7 +102,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         return myRedBagAboutInvestActivity1.normalType;
     }
 
-    public static PrefsStore getPreferenceHelper(final MyRedBagAboutInvestActivity1 myRedBagAboutInvestActivity1) {
+    public static AppPreferences getPreferenceHelper(final MyRedBagAboutInvestActivity1 myRedBagAboutInvestActivity1) {
         return myRedBagAboutInvestActivity1.preferenceHelper;
     }
 
@@ -337,7 +337,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         super.onCreate(bundle);
         this.setContentView(2130903234);
         this.setTitleText("我的红包");
-        this.preferenceHelper = new PrefsStore(this);
+        this.preferenceHelper = new AppPreferences(this);
         this.readIntentExtras();
         this.initSelection();
         this.initBackButton();

@@ -562,7 +562,7 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 	private void launchCamera() {
 		Intent intent = new Intent();
 		intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-		photoFileName = FileNameUtils.generateName(2) + ".jpg";
+		photoFileName = FileNameUtils.generateFileName(2) + ".jpg";
 		Uri outputFileUri = Uri.fromFile(new File(
 				Environment.getExternalStorageDirectory(), photoFileName));
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);

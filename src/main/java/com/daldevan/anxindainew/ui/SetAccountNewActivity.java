@@ -34,9 +34,9 @@ import unnamed.RemindCancelListener;
 import unnamed.RemindConfirmListener;
 import unnamed.LogoutCancelListener;
 import unnamed.LogoutConfirmListener;
-import unnamed.NetworkUtils;
-import unnamed.AppLogger;
-import unnamed.SharedPrefs;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
+import unnamed.EmptyLog;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 import unnamed.ConfirmDialog;
 import unnamed.ToastMessage;
@@ -83,7 +83,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
     private boolean nightModeEnabled;
 	private boolean soundEnabled;
 	private boolean pushEnabled;
-    private SharedPrefs prefs;
+    private AppPreferences prefs;
     
 	class AccountReceiver extends BroadcastReceiver
 	{
@@ -110,7 +110,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		activity.loggingOut = loggingOut;
 	}
 
-	public static SharedPrefs getPrefs(SetAccountNewActivity activity) 
+	public static AppPreferences getPrefs(SetAccountNewActivity activity) 
 	{
 		return activity.prefs;
 	}
@@ -215,7 +215,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		divider11 = findViewById(R.id.line11);
 		divider12 = findViewById(R.id.line12);
 		divider13 = findViewById(R.id.line13);
-		prefs = new SharedPrefs(this);
+		prefs = new AppPreferences(this);
 		// Defaults when nothing is stored: sound, push and sign on, night mode off.
 		soundEnabled = prefs.getBoolean("issound", true);
 		pushEnabled = prefs.getBoolean("isPush", true);
@@ -374,7 +374,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 			{
 				cunGuanStatus = depositEntity.getData().getIsCunGuan();
 				hasPayed = depositEntity.getData().getHasPayed();
-				AppLogger.logMessage("depositString--"+cunGuanStatus);
+				EmptyLog.logMessage("depositString--"+cunGuanStatus);
 			}
 		}
 		else if("GetPersonalQuestion".equals(tag))
@@ -449,7 +449,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
     {
     	Intent intent;
     	// Checked once per click and ignored by the logout case.
-    	boolean isConnected = NetworkUtils.isNetworkAvailable(this);
+    	boolean isConnected = MyNetworkBroadcastReceiver.isNetworkAvailable(this);
         switch (view.getId()) 
         {
         case R.id.zidongtoubiao:

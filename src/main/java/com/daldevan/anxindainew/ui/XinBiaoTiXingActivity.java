@@ -39,7 +39,7 @@ import unnamed.ItemClickListener2;
 import unnamed.DeleteSuccessListener;
 import unnamed.NetErrorCallback;
 import unnamed.BorrowReminderCallback;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 
 /**
@@ -54,7 +54,7 @@ public class XinBiaoTiXingActivity extends BaseOnClickFragmentActivity {
 	private Button submitButton, resetButton;// 提交，重置按钮
 	private LoadingDialog loadingDialog;// loading框
 	private LoadingView loadingView;
-	private SharedPrefs prefsHelper;
+	private AppPreferences prefsHelper;
 	private String[] items;
 
 	private String refreshType = "type_refresh"; // 刷新
@@ -124,7 +124,7 @@ public class XinBiaoTiXingActivity extends BaseOnClickFragmentActivity {
 	}
 
 	private void initViews() {
-		prefsHelper = new SharedPrefs(this);
+		prefsHelper = new AppPreferences(this);
 		noDataHintView = (TextView) findViewById(R.id.textview_nodata_hint);
 		noDataHintView.setVisibility(View.GONE);
 		noNumImageView = (ImageView) findViewById(R.id.imageview_nonum);

@@ -25,7 +25,7 @@ import unnamed.ActivityDelayTask;
 import unnamed.DismissDialogListener;
 import unnamed.SubmitPasswordListener;
 import unnamed.PasswordResultCallback;
-import unnamed.PrefsStore;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 import unnamed.ConfirmDialog;
 import unnamed.MessageDialog;
@@ -46,7 +46,7 @@ public class YuEShengXiActivity extends BaseOnClickFragmentActivity implements V
 	private EditText edt_shurupaypassword;
 	private String paypassword;
 	private CheckBox sure;
-	private PrefsStore store;
+	private AppPreferences store;
 
 	// 供监听器类访问的方法
 	public static EditText getPasswordEdit(YuEShengXiActivity activity) {
@@ -247,7 +247,7 @@ public class YuEShengXiActivity extends BaseOnClickFragmentActivity implements V
 	}
 
 	private void openWithPassword(String paypassword) {
-		store = new PrefsStore(this);
+		store = new AppPreferences(this);
 
 		RequestParams params = new RequestParams();
 		// The password goes out as "drawPwd". The "post" tag routes the reply to the "post" case.

@@ -19,7 +19,7 @@ import unnamed.RefreshStartListener;
 import unnamed.LoadMoreStartListener;
 import unnamed.EmptyImageClickListener;
 import unnamed.EmptyTextClickListener;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 
 public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 	// 提示
@@ -35,7 +35,7 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 	// 历史收益Entity
 	private YuEMXEntity entity;
 	// 缓存
-	private SharedPrefs prefs;
+	private AppPreferences prefs;
 
 	// 请求类型
 	private String typeRefresh = "type_refresh";
@@ -64,7 +64,7 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 	
 
 	private void initViews() {
-		prefs = new SharedPrefs(this);
+		prefs = new AppPreferences(this);
 		// 默认提示内容
 		emptyTextView = (TextView) findViewById(R.id.textview_nodata_hint);
 		emptyTextView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import com.loopj.android.http.RequestParams;
 import unnamed.HttpRequest;
 import unnamed.ProtocolSuccessCallback;
 import unnamed.ProtocolErrorCallback;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 
 /**
@@ -34,7 +34,7 @@ public class YuEShengXiXieYiActivity extends BaseOnClickFragmentActivity {
 	// loading
 	private LoadingDialog loadingDialog;
 
-	private SharedPrefs prefs;
+	private AppPreferences prefs;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class YuEShengXiXieYiActivity extends BaseOnClickFragmentActivity {
 	}
 
 	private void requestProtocol() {
-		prefs = new SharedPrefs(this);
+		prefs = new AppPreferences(this);
 		
 		RequestParams params = new RequestParams();
 		params.put("cmd", "GetInterrestRiseProtocalHtml");

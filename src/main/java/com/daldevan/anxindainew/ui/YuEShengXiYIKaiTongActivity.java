@@ -16,7 +16,7 @@ import com.daldevan.anxindainew.entity.YuEShengXiEntity.Data;
 
 import unnamed.MoreQuestionListener;
 import unnamed.OpenInfoListener;
-import unnamed.PrefsStore;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 import unnamed.MessageDialog;
 
@@ -34,13 +34,13 @@ public class YuEShengXiYIKaiTongActivity extends BaseOnClickFragmentActivity
 	private LoadingDialog loadingDialog;
 	private YuEShengXiEntity entity;
 	private SwipeRefreshLayout refreshLayout;
-	private PrefsStore prefsStore;
+	private AppPreferences prefsStore;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yueshengxi_vip);
-		prefsStore = new PrefsStore(this);
+		prefsStore = new AppPreferences(this);
 
 		initBackButton();
 		initViews();

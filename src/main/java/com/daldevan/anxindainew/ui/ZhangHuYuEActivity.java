@@ -19,7 +19,7 @@ import unnamed.RealNameCancelListener;
 import unnamed.RealNameConfirmListener;
 import unnamed.BankBindCallback;
 import unnamed.BankBindCancelCallback;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 import unnamed.ConfirmDialog;
 import unnamed.ToastMessage;
@@ -28,7 +28,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 	private TextView total_balance_text, withdrawable_balance_text,
 			bonus_balance_text;
-	private SharedPrefs preferences;
+	private AppPreferences preferences;
 	private LoadingDialog loadingDialog;
 	private UsersEntity userEntity;
 	private SwipeRefreshLayout swipeLayout;
@@ -40,7 +40,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_zhanghuyue);
 		instance = this;
-		preferences = new SharedPrefs(ZhangHuYuEActivity.this);
+		preferences = new AppPreferences(ZhangHuYuEActivity.this);
 		setTitleText("账户余额");
 		hideMenu();
 		showBackButton();

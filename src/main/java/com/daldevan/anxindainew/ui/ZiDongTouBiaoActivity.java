@@ -41,12 +41,12 @@ import unnamed.AutoBidItemToggleListener;
 import unnamed.AutoBidSetResultHandler;
 import unnamed.AutoBidNetworkErrorToastCallback;
 import unnamed.AutoBidDeleteResultHandler;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 
 public class ZiDongTouBiaoActivity extends BaseOnClickFragmentActivity {
 
-	private SharedPrefs prefs;
+	private AppPreferences prefs;
 
 	private AutoInvestAdapter listAdapter;
 	private TextView noDataHint;
@@ -208,7 +208,7 @@ public class ZiDongTouBiaoActivity extends BaseOnClickFragmentActivity {
 	 * 初始化
 	 */
 	private void initViews() {
-		prefs = new SharedPrefs(ZiDongTouBiaoActivity.this);
+		prefs = new AppPreferences(ZiDongTouBiaoActivity.this);
 
 		noDataHint = (TextView) findViewById(R.id.textview_nodata_hint);
 		noDataHint.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.text.DecimalFormat;
 
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.EmptyLog;
 import unnamed.DepositGuard;
 import unnamed.AppPreferences;
@@ -285,7 +285,7 @@ public class ZiJinZongEActivity extends BaseOnClickFragmentActivity implements S
   @Override
   public void onClick(View v) {
     AppPreferences preference;
-    boolean netStatus = NetworkUtils.isNetworkAvailable(this);
+    boolean netStatus = MyNetworkBroadcastReceiver.isNetworkAvailable(this);
     preference = new AppPreferences(this);
 
     Intent intent = new Intent();

@@ -31,13 +31,13 @@ import unnamed.BbsOnlyRefreshListener;
 import unnamed.BbsOnlyTopClickListener;
 import unnamed.BbsTopicAdapter;
 import unnamed.AccountStateManager;
-import unnamed.AppLogger;
+import unnamed.EmptyLog;
 import unnamed.CacheManager;
 import unnamed.HttpRequest;
-import unnamed.JsonParser;
+import unnamed.BbsXmlParser;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 
 /**
  * Forum topic list that reads a cached copy off the main thread, then requests pages from the
@@ -62,14 +62,14 @@ public class BBsOnlyFragment extends BaseShareFragment {
 	private RelativeLayout backgroundLayout;
 	private OnlyRefreshReceiver refreshReceiver;
 	private LocalBroadcastManager broadcastManager;
-	private SharedPrefs pageHelper;
+	private AppPreferences pageHelper;
 	private CacheManager textCache;
 	private long lastUpdateTime = 0;
 	private RelativeLayout containerLayout;
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		pageHelper = new SharedPrefs(activity);
+		pageHelper = new AppPreferences(activity);
 		this.activity = activity;
 		// 注册一个广播用于刷新列表界面
 		IntentFilter ittFilter = new IntentFilter();
@@ -219,7 +219,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 			params.put("page", 1 );
 		}
 		String strLogString = "http://bbs.forum.example/pub/mobileBBSList.aspx?hottopic="+hotTopic+"&order="+order+"&forumid="+forumId+"&type="+type+"&page="+page;
-		AppLogger.logMessage("帖子："+strLogString);
+		EmptyLog.logMessage("帖子："+strLogString);
 		new HttpRequest("http://bbs.forum.example/pub/mobileBBSList.aspx", activity, params).send(new BbsOnlyLoadCallback(this, loadtype), new BbsOnlyFailureCallback(this, loadtype));
 	}
 
@@ -362,7 +362,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 			String contentString = loadCache();
 			if (contentString != null) {
 				try {
-					items = new JsonParser().parseChildPosts(contentString);
+					items = new BbsXmlParser().parseChildPosts(contentString);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

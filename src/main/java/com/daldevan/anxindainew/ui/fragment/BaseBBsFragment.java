@@ -33,11 +33,11 @@ import unnamed.BaseBbsTabClickListener;
 import unnamed.BbsTopicAdapter;
 import unnamed.CacheManager;
 import unnamed.HttpRequest;
-import unnamed.JsonParser;
+import unnamed.BbsXmlParser;
 import unnamed.ListHeaderBinder;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 
 /**
  * Forum topic list that shows a cached copy first, then refreshes from the server. While paging it
@@ -61,7 +61,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 	private RelativeLayout backgroundLayout;
 	private BaseRefreshReceiver refreshReceiver;
 	private LocalBroadcastManager broadcastManager;
-	private SharedPrefs pageHelper;
+	private AppPreferences pageHelper;
 	private List<CacheManager> textCaches;
 	private CacheManager textCache;
 	private String savedHint;
@@ -71,7 +71,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		pageHelper = new SharedPrefs(activity);
+		pageHelper = new AppPreferences(activity);
 		this.activity = activity;
 		// 注册一个广播用于刷新列表界面
 		IntentFilter ittFilter = new IntentFilter();
@@ -372,7 +372,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 			String contentString = loadCache();
 			if (contentString != null) {
 				try {
-					items = new JsonParser().parseChildPosts(contentString);
+					items = new BbsXmlParser().parseChildPosts(contentString);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

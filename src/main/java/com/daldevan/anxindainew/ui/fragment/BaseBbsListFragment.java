@@ -43,7 +43,7 @@ import unnamed.BbsItemClickListener;
 import unnamed.BbsListAdapter;
 import unnamed.BbsListItemClickListener;
 import unnamed.CacheManager;
-import unnamed.DensityUtil;
+import unnamed.CommonUtils;
 import unnamed.LoadingDots;
 import unnamed.LogUtils;
 import unnamed.RefreshHeader;
@@ -188,7 +188,7 @@ public class BaseBbsListFragment extends  BaseFragment {
 		rootContainer = (RelativeLayout)rootView.findViewById(R.id.bbs);
 		loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
 		listView = (ZrcListView) rootView.findViewById(R.id.list_view);
-		listView.setDividerHeight(DensityUtil.dpToPx(activity2, 9));
+		listView.setDividerHeight(CommonUtils.dpToPx(activity2, 9));
 		noDataHint = (TextView)rootView.findViewById(R.id.textview_nodata_hint);
 
 		headView = (LinearLayout) LayoutInflater.from(activity2).inflate(R.layout.headview_listtop_bbs, null);
@@ -349,16 +349,16 @@ public class BaseBbsListFragment extends  BaseFragment {
     	LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
     			LinearLayout.LayoutParams.WRAP_CONTENT);
     	LinearLayout.LayoutParams paramsView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 
-    			DensityUtil.dpToPx(activity2, 1));
+    			CommonUtils.dpToPx(activity2, 1));
 		for (int i = 0; i < topList.size(); i++) {
 		    final int pos = i;
 		    TextView itemView = new TextView(activity2);
 		    itemView.setText(topList.get(i).getTitle());
 		    itemView.setLayoutParams(params);
-		    itemView.setPadding(DensityUtil.dpToPx(activity2,10), 
-		    		DensityUtil.dpToPx(activity2,6), 
-		    		DensityUtil.dpToPx(activity2,10), 
-		    		DensityUtil.dpToPx(activity2,6));
+		    itemView.setPadding(CommonUtils.dpToPx(activity2,10), 
+		    		CommonUtils.dpToPx(activity2,6), 
+		    		CommonUtils.dpToPx(activity2,10), 
+		    		CommonUtils.dpToPx(activity2,6));
 		    itemView.setTextColor(0xff333333);
 		    itemView.setTextSize(16);
 		    itemView.setEllipsize(TextUtils.TruncateAt.END);
@@ -373,9 +373,9 @@ public class BaseBbsListFragment extends  BaseFragment {
 		    if (i != (topList.size() - 1)) {
 		    	View line = new View(activity2);
 		    	line.setBackgroundColor(0xfff1f1f1);
-		    	paramsView.setMargins(DensityUtil.dpToPx(activity2, 10), 
+		    	paramsView.setMargins(CommonUtils.dpToPx(activity2, 10), 
 		    			0, 
-		    			DensityUtil.dpToPx(activity2, 10), 
+		    			CommonUtils.dpToPx(activity2, 10), 
 		    			0);
 		    	line.setLayoutParams(paramsView);
 		    	topContainer.addView(line);

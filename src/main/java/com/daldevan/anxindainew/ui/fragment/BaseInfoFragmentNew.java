@@ -36,8 +36,8 @@ import unnamed.BaseInfoNormalClickListener;
 import unnamed.BaseInfoAdapterFactory;
 import unnamed.BaseInfoItemClickListener;
 import unnamed.BaseInfoPageChangeListener;
-import unnamed.AppLogger;
-import unnamed.SharedPrefs;
+import unnamed.EmptyLog;
+import unnamed.AppPreferences;
 import unnamed.ToastMessage;
 import unnamed.NoticeInfoAdapter;
 import unnamed.RefreshHeader;
@@ -57,7 +57,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
     private TextView newNumHint;               // 更新 hint 提示
     private ZrcListView listView;
     private NoticeInfoAdapter adapter;
-    private SharedPrefs cacheStore;
+    private AppPreferences cacheStore;
 
     private InfoEntity entity;                //总的实体类
     private List<InfoEntity.InfoData.ListInfoBean> infoList = new ArrayList<>();           //轮播点击使用的信息
@@ -109,7 +109,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_layout_info, null);
-        cacheStore = new SharedPrefs(getActivity());
+        cacheStore = new AppPreferences(getActivity());
         Collections.synchronizedList(headerList);
 
         initViews();
@@ -228,7 +228,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
             params.put("pageIndex", 1);
         params.put("pageSize", 10);
             sendRequest(params, type, "NewsApi", "GetNewsList", false);
-        AppLogger.logMessage("log for info:" + params);
+        EmptyLog.logMessage("log for info:" + params);
     }
 
     //请求返回数据，按请求类型处理
@@ -456,7 +456,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
         {
             bannerUrls.add(headerList.get(i).getHtmlurl());
         }
-        AppLogger.logMessage("test for arg0:" + "走没");
+        EmptyLog.logMessage("test for arg0:" + "走没");
         banner.a(new BaseInfoAdapterFactory(this), bannerUrls).a(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
                 .a(ConvenientBanner.b.ALIGN_PARENT_RIGHT).a(this);
     }

@@ -31,7 +31,7 @@ import unnamed.MyBBSTZDSItemClickListener;
 import unnamed.MyBBSTZDSRefreshListener;
 import unnamed.MyBBSTZDSSuccessCallback;
 import unnamed.RefreshHeader;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 
 @SuppressLint("InflateParams")
 public class MyBBSTZDSFragment extends BaseShareFragment {
@@ -46,7 +46,7 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
 
     private Activity activity;
 
-    private SharedPrefs preferences;
+    private AppPreferences preferences;
 
     private LocalBroadcastManager broadcastManager;
 
@@ -91,7 +91,7 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        preferences = new SharedPrefs(activity);
+        preferences = new AppPreferences(activity);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.daldevan.anxindainew.bbslistview.refresh");
         receiver = new RefreshReceiver();
@@ -207,7 +207,7 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
      */
     private void requestRecords(final String RequestState) {
 
-        SharedPrefs sp = new SharedPrefs(activity);
+        AppPreferences sp = new AppPreferences(activity);
 
         PostBody postBody = new PostBody();
         postBody.setPassword(sp.getString("userpwd", ""));

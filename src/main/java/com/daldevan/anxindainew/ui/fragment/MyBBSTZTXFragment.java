@@ -25,7 +25,7 @@ import unnamed.AccountStateManager;
 import unnamed.BbsHomeAdapter;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.TzFragmentFailureCallback;
 import unnamed.TzFragmentItemClickListener;
 import unnamed.TzFragmentLoadMoreListener;
@@ -46,7 +46,7 @@ public class MyBBSTZTXFragment extends BaseShareFragment {
 
     private Activity activity;
 
-    private SharedPrefs preferences;
+    private AppPreferences preferences;
 
     private LocalBroadcastManager broadcastManager;
 
@@ -91,7 +91,7 @@ public class MyBBSTZTXFragment extends BaseShareFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        preferences = new SharedPrefs(activity);
+        preferences = new AppPreferences(activity);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.daldevan.anxindainew.bbslistview.refresh");
         receiver = new RefreshReceiver();
@@ -208,7 +208,7 @@ public class MyBBSTZTXFragment extends BaseShareFragment {
     private void requestRecords(final String RequestState) {
 
         PostBody postBody = new PostBody();
-        SharedPrefs sp = new SharedPrefs(activity);
+        AppPreferences sp = new AppPreferences(activity);
         postBody.setPassword(sp.getString("userpwd", ""));
         postBody.setPageIndex(pageIndex);
         postBody.setPageSize(10);

@@ -25,7 +25,7 @@ import unnamed.AccountStateManager;
 import unnamed.BbsHomeAdapter;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.WdftFailureCallback;
 import unnamed.WdftFragmentItemClickListener;
 import unnamed.WdftLoadMoreListener;
@@ -41,7 +41,7 @@ public class MyBBSWDFTFragment extends BaseShareFragment {
 	private Activity activity;
 	private ZrcListView listView;
 	private TextView noDataHint;
-	private SharedPrefs prefs;
+	private AppPreferences prefs;
 	private LoadingView loadingView;
 	private RelativeLayout rootLayout;
 	private RefreshReceiver refreshReceiver;
@@ -83,7 +83,7 @@ public class MyBBSWDFTFragment extends BaseShareFragment {
 		return fragment.activity;
 	}
 
-	public static SharedPrefs getPrefs(MyBBSWDFTFragment fragment) {
+	public static AppPreferences getPrefs(MyBBSWDFTFragment fragment) {
 		return fragment.prefs;
 	}
 
@@ -107,7 +107,7 @@ public class MyBBSWDFTFragment extends BaseShareFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		prefs = new SharedPrefs(activity);
+		prefs = new AppPreferences(activity);
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.daldevan.anxindainew.bbslistview.refresh");
@@ -209,7 +209,7 @@ public class MyBBSWDFTFragment extends BaseShareFragment {
 		listView.setVisibility(View.VISIBLE);
 		noDataHint.setVisibility(View.GONE);
 
-		SharedPrefs prefs = new SharedPrefs(activity);
+		AppPreferences prefs = new AppPreferences(activity);
 		PostBody body = new PostBody();
 		if (!requestType.equals(loadMoreType)) {
 			page = 1;

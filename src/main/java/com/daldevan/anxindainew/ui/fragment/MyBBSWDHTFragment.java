@@ -27,7 +27,7 @@ import unnamed.BbsHomeFailureCallback;
 import unnamed.BbsHomeLoadCallback;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.WdhtFragmentItemClickListener;
 import unnamed.WdhtLoadMoreListener;
 import unnamed.WdhtPullDownListener;
@@ -41,7 +41,7 @@ public class MyBBSWDHTFragment extends BaseShareFragment {
 	private Activity activity;
 	private ZrcListView listView;
 	private TextView noDataHint;
-	private SharedPrefs prefs;
+	private AppPreferences prefs;
 	private LoadingView loadingView;
 	private RefreshReceiver refreshReceiver;
 	private ImageView emptyImage;
@@ -83,7 +83,7 @@ public class MyBBSWDHTFragment extends BaseShareFragment {
 		return fragment.activity;
 	}
 
-	public static SharedPrefs getPrefs(MyBBSWDHTFragment fragment) {
+	public static AppPreferences getPrefs(MyBBSWDHTFragment fragment) {
 		return fragment.prefs;
 	}
 
@@ -107,7 +107,7 @@ public class MyBBSWDHTFragment extends BaseShareFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		prefs = new SharedPrefs(activity);
+		prefs = new AppPreferences(activity);
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.daldevan.anxindainew.bbslistview.refresh");
@@ -209,7 +209,7 @@ public class MyBBSWDHTFragment extends BaseShareFragment {
 		listView.setVisibility(View.VISIBLE);
 		noDataHint.setVisibility(View.GONE);
 
-		SharedPrefs prefs = new SharedPrefs(activity);
+		AppPreferences prefs = new AppPreferences(activity);
 		PostBody body = new PostBody();
 		if (!requestType.equals(loadMoreType)) {
 			page = 1;

@@ -28,14 +28,14 @@ import unnamed.AccountStateManager;
 import unnamed.HikeTicketFilterClickListener;
 import unnamed.HikeTicketItemClickListener2;
 import unnamed.HikeTicketTabClickListener;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.TicketAdapter;
 import unnamed.ToastMessage;
 
 public class MyHikeTicket_BaseFragment extends BaseFragment {
 	protected View rootView;
 	private Activity activity3;
-	private SharedPrefs prefs;
+	private AppPreferences prefs;
 	private LoadingView loadingView;
 	private ListView listView;
 	private ImageView emptyImage;
@@ -120,7 +120,7 @@ public class MyHikeTicket_BaseFragment extends BaseFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity3 = activity;
-		prefs = new SharedPrefs(activity);
+		prefs = new AppPreferences(activity);
 	}
 
 	@SuppressLint("InflateParams")

@@ -66,7 +66,7 @@ import unnamed.RealNameAuthAction;
 import unnamed.NoopRealNameCancel;
 import unnamed.PhoneBindAction;
 import unnamed.NoopPhoneBindCancel;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.EmptyLog;
 import unnamed.DepositGuard;
 import unnamed.AppPreferences;
@@ -743,7 +743,7 @@ public class TabAccountNewFragment extends BaseFragment implements
         Intent intent = new Intent();
         // Each grid position matches the title index of the same number. Every target needs a
         // network connection and loaded user info, and otherwise a toast is shown.
-        boolean isHaveNetwork = NetworkUtils.isNetworkAvailable(activity);
+        boolean isHaveNetwork = MyNetworkBroadcastReceiver.isNetworkAvailable(activity);
         switch (position) {
             case 0:// 我的资产
                 if (isHaveNetwork && userInfoEntity != null
@@ -921,7 +921,7 @@ public class TabAccountNewFragment extends BaseFragment implements
     public void onClick(View v) {
 
         Intent intent = new Intent();
-        boolean isHaveNetwork = NetworkUtils.isNetworkAvailable(activity);
+        boolean isHaveNetwork = MyNetworkBroadcastReceiver.isNetworkAvailable(activity);
         switch (v.getId()) {
             case R.id.userPhotoNew:// 头像
                 if (isHaveNetwork) {

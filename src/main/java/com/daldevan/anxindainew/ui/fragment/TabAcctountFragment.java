@@ -84,7 +84,7 @@ import unnamed.NoopIdCardCancel;
 import unnamed.QQLoginListener;
 import unnamed.SinaLoginCallback;
 import unnamed.CacheManager;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.Md5Hasher;
 import unnamed.AppPreferences;
 import unnamed.XmlDataFetcher2;
@@ -635,7 +635,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 	
 	@Override
 	public void onClick(View v) {
-		boolean isConnected = NetworkUtils.isNetworkAvailable(activity);
+		boolean isConnected = MyNetworkBroadcastReceiver.isNetworkAvailable(activity);
 		ConnectivityManager connManager = null;
 		NetworkInfo info = null;
 		boolean isConnectedInternet = false;

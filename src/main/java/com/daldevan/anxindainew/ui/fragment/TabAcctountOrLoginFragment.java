@@ -104,9 +104,9 @@ import unnamed.LoginStatusReceiver;
 import unnamed.LoginTask;
 import unnamed.UserInfoTask;
 import unnamed.AppHelper;
-import unnamed.NetworkChecker;
-import unnamed.PasswordEncryptor;
-import unnamed.PrefsStore;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
+import unnamed.Md5Hasher;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 import unnamed.AccountPopup;
 import unnamed.ConfirmDialog;
@@ -190,7 +190,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	private String savedName2;
 	private String savedName3;
 	private AccountPopup popwindow;
-	private PasswordEncryptor encryptor;
+	private Md5Hasher encryptor;
 	private String huifuxinxi;//返回的错误信息
 	private String temptishi;
 	private String shengyucishu;//剩余次数
@@ -211,7 +211,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	private RelativeLayout loginWithoutLayout;
 	private TextView loginWithoutText;
 	private Button registerNewButton;
-	private PrefsStore ps;
+	private AppPreferences ps;
 	private Activity activity;
 	private View rootView;
 	private RelativeLayout selectnoLogin;
@@ -575,7 +575,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		huifuxinxi = "\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!";
 		accountname = accountName.getText().toString().replace(" ", "");
 		String userpassWord = passWord.getText().toString();//密码框输入的密码
-		pwd = encryptor.encrypt(userpassWord).replace(" ", "");
+		pwd = encryptor.md5Hex(userpassWord).replace(" ", "");
 		if (!accountname.equals("") && !userpassWord.equals("")) {
 			String url = "http://www.lender.example/pub/mobilelogin.aspx?pl=2&name=" + encodeQueryValue(accountname)
 					+ "&pwd=" + encodeQueryValue(pwd);
@@ -640,7 +640,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	}
 
 	private void logout() {
-		PrefsStore store = new PrefsStore(activity);
+		AppPreferences store = new AppPreferences(activity);
 		store.putBoolean("isdenglu", false);
 		store.putBoolean("ishandon", false);
 		refreshLoginsStatus();
@@ -706,7 +706,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		return fragment.mData;
 	}
 
-	public static PrefsStore getPrefs(TabAcctountOrLoginFragment fragment) {
+	public static AppPreferences getPrefs(TabAcctountOrLoginFragment fragment) {
 		return fragment.ps;
 	}
 
@@ -803,9 +803,9 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		shengyucishu = loginData.getLeftcounts();
 		userid = loginData.getUserid();
 		if (!userid.equals("0")) {
-			ps.saveLoginInfo(userid, accountname, null, pwd, true, "");
+			ps.saveUserInfo(userid, accountname, null, pwd, true, "");
 		} else {
-			ps.saveLoginInfo("", "", "", "", true, null);
+			ps.saveUserInfo("", "", "", "", true, null);
 		}
 		if (huifuxinxi.equals("\u767b\u9646\u6210\u529f\uff01")) {
 			uploadPushId();
@@ -898,7 +898,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 
 	@Override
 	public void onClick(View v) {
-		boolean connected = NetworkChecker.isConnected(activity);
+		boolean connected = MyNetworkBroadcastReceiver.isNetworkAvailable(activity);
 		switch (v.getId()) {
 		case 2131361943: {
 			//新浪微博登录
@@ -1188,8 +1188,8 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	@SuppressLint("InflateParams")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(2130903222, null);
-		ps = new PrefsStore(activity);
-		encryptor = new PasswordEncryptor();
+		ps = new AppPreferences(activity);
+		encryptor = new Md5Hasher();
 		linkwidget();
 		refreshLoginsStatus();//更改登录界面
 		return rootView;

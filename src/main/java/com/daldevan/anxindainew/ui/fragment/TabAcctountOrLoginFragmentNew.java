@@ -107,7 +107,7 @@ import unnamed.LoadingDialog;
 import unnamed.LoginListPopup;
 import unnamed.LoginResultHandler;
 import unnamed.Md5Hasher;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.PhoneBindDismiss;
 import unnamed.PhoneBindNoOp;
 import unnamed.PhoneBindOpener;
@@ -115,7 +115,7 @@ import unnamed.PhoneBindStarter;
 import unnamed.QqUserInfoHandler;
 import unnamed.RefreshCallback;
 import unnamed.RefreshErrorCallback;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.ToastMessage;
 import unnamed.WeiboTokenStore;
 import unnamed.XmlDataFetcher2;
@@ -159,7 +159,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 	private IWeiboShareAPI weiboApi;// 微博API调用类
 	private Button loginButton;// 登录按钮
 	private RelativeLayout arrowLayout;// 登录用户下拉小箭头
-	private SharedPrefs prefs;// 存入用户登陆信息类
+	private AppPreferences prefs;// 存入用户登陆信息类
 	private String resultMessage;// 登入返回消息
 	private String leftCounts;// 登入返回还可过次数
 	private String userId;// 登入返回的用户Id
@@ -295,7 +295,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 	}
 
 	// 供外部回调类访问的方法
-	public static SharedPrefs getPrefs(TabAcctountOrLoginFragmentNew fragment) {
+	public static AppPreferences getPrefs(TabAcctountOrLoginFragmentNew fragment) {
 		return fragment.prefs;
 	}
 
@@ -389,7 +389,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.layout_activity_login_tab, null);
 
-		prefs = new SharedPrefs(hostActivity);
+		prefs = new AppPreferences(hostActivity);
 		passwordEncoder = new Md5Hasher();
 		initViews();
 		checkLoginState();
@@ -997,7 +997,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 
 	@Override
 	public void onClick(View v) {
-		boolean available = NetworkUtils.isNetworkAvailable(hostActivity);
+		boolean available = MyNetworkBroadcastReceiver.isNetworkAvailable(hostActivity);
 		switch (v.getId()) {
 		case R.id.xinlangweibo:// 弹出新浪微博登录的窗口
 			// 调用新浪微博登录方法

@@ -50,8 +50,8 @@ import unnamed.SignInFailListener;
 import unnamed.BbsCountSuccessListener;
 import unnamed.BbsCountFailListener;
 import unnamed.BbsReceiver;
-import unnamed.NetworkChecker;
-import unnamed.PrefsStore;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 import unnamed.MessageDialog;
 
@@ -59,7 +59,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 
 	public Activity activity;
 	private View rootView;
-	private PrefsStore prefs;
+	private AppPreferences prefs;
 	private int themeMode, itemIds[], dividerIds[], itemIcons[];
 	private boolean signed;
 	private RelativeLayout headerLayout,replyLayout,goodPointLayout,
@@ -140,7 +140,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 
 	@SuppressLint("CutPasteId")
 	private void initViews(){
-		prefs = new PrefsStore(activity);
+		prefs = new AppPreferences(activity);
 		countTexts      = new ArrayList<TextView>();
 		badgeTexts      = new ArrayList<TextView>();
 		titleTexts		= new ArrayList<TextView>();
@@ -295,7 +295,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 
 	@Override
 	public void onClick(View v) {
-		if(NetworkChecker.isConnected(activity)){
+		if(MyNetworkBroadcastReceiver.isNetworkAvailable(activity)){
 			Intent intent = null;
 			switch (v.getId()) {
 			//安心公益的点开后的界面
@@ -384,7 +384,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 				
 //				发帖的点击
 			case R.id.tab_bbs_publish:
-				PrefsStore preps = new PrefsStore(activity);
+				AppPreferences preps = new AppPreferences(activity);
 				boolean isLogin  = preps.getBoolean("isdenglu", false);
 				if(isLogin){
 					intent = new Intent(activity, PublishActivity.class);
@@ -403,7 +403,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 				
 //			用户信息
 			case R.id.layout_qdcs:
-				PrefsStore prefsStore = new PrefsStore(activity);
+				AppPreferences prefsStore = new AppPreferences(activity);
 				boolean flag = prefsStore.getBoolean("isdenglu", false);
 				if(flag){
 					intent = new Intent(activity, BbsAcctountActivity.class);

@@ -44,7 +44,7 @@ import unnamed.AppPreferences;
 import unnamed.ApiRequest;
 import unnamed.BbsGridAdapter;
 import unnamed.ExclamationToast;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.SignInCancelHandler;
 import unnamed.SignInStatusUpdater;
 import unnamed.SkinSettings;
@@ -423,7 +423,7 @@ public class TabBBSNewFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// Checked before any navigation. Without a connection no list opens and only the toast is
 		// shown.
-		if (NetworkUtils.isNetworkAvailable(this.activity)) {
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(this.activity)) {
 			// The position matches the order of titles, and each one maps to an activity_type
 			// value for MyListBbsActivity. The codes are not in sequence, so reordering titles
 			// needs these cases changed too. A position past 7 does nothing.

@@ -32,8 +32,8 @@ import java.util.List;
 
 import unnamed.LoadingDialog;
 import unnamed.MessageDialog;
-import unnamed.NetworkChecker;
-import unnamed.PrefsStore;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
+import unnamed.AppPreferences;
 import unnamed.ThemeChecker;
 import unnamed.UpdateReceiver;
 
@@ -47,7 +47,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 	private LocalBroadcastManager broadcastManager;
 	private UpdateReceiver updateReceiver;
 	public List<Fragment> fragments = new ArrayList<Fragment>();
-	private PrefsStore preferences;
+	private AppPreferences preferences;
 	private View replyRedDot;
 	private SoundPool soundPool;
 	private int soundId;
@@ -195,7 +195,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 	public void onClick(View v) {
 		// Every tap is ignored while offline, account and publish included; a message dialog
 		// appears instead.
-		if (NetworkChecker.isConnected(activity)) {
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity)) {
 			Intent intent;
 			switch (v.getId()) {
 			case R.id.fragment_bbs_boad_searchButton:
@@ -217,7 +217,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 				break;
 			case R.id.fragment_bbs_boad_accountButton:
 				// logged-in users go to their account, others to the login screen
-				PrefsStore userPrefsStore = new PrefsStore(activity);
+				AppPreferences userPrefsStore = new AppPreferences(activity);
 				if (userPrefsStore.getBoolean("isdenglu", false)) {
 					intent = new Intent(activity, BbsAcctountActivity.class);
 					// Started through the activity, so the result goes to the host activity with
@@ -322,7 +322,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// With a null parent, the layout_* attributes on the XML root are not applied to rootView.
 		rootView = inflater.inflate(R.layout.fragment_tabbbsnew_boad, null);
-		preferences = new PrefsStore(activity);
+		preferences = new AppPreferences(activity);
 		// Empty strings when nothing is stored under these keys.
 		userId = preferences.getString("userid", "");
 		userName = preferences.getString("username", "");

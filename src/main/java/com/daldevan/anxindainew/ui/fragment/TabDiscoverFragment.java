@@ -63,7 +63,7 @@ import unnamed.DiscoverLoginNavigator;
 import unnamed.DiscoverCancelNoop;
 import unnamed.DiscoverLoginActivityNavigator;
 import unnamed.DiscoverLoginCancelNoop;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.EmptyLog;
 import unnamed.AppPreferences;
 import unnamed.AppVersionReader;
@@ -397,7 +397,7 @@ public class TabDiscoverFragment extends Fragment implements AdapterView.OnItemC
 			long id) {
 		// Checked once per click. Event tracking below runs whether or not the network is
 		// available.
-		boolean networkAvailable = NetworkUtils.isNetworkAvailable(activity);
+		boolean networkAvailable = MyNetworkBroadcastReceiver.isNetworkAvailable(activity);
 		boolean versionHint;
 		boolean activityHint;
 		Intent hinthing;
@@ -417,7 +417,7 @@ public class TabDiscoverFragment extends Fragment implements AdapterView.OnItemC
 					localBroadcastManager.sendBroadcast(hinthing);
 
 				}
-				EmptyLog.log("uid---" + new AppPreferences(activity).getString("userid", ""));
+				EmptyLog.logMessage("uid---" + new AppPreferences(activity).getString("userid", ""));
 				hinthing = new Intent(activity, HuoDongActivity.class);
 				hinthing.putExtra("image_url",
 						"http://m.lender.example/site/productintroduce.html");

@@ -69,7 +69,7 @@ import unnamed.ClaimsListTapListener;
 import unnamed.FragmentLayoutSizer;
 import unnamed.NewUserGiftClickListener;
 import unnamed.OrderSelectTapListener;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.AppPreferences;
 import unnamed.ExclamationToast;
 import unnamed.EventTracker;
@@ -912,7 +912,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 	@Override
 	public void onBannerItemClick(int position) {
-		if (NetworkUtils.isConnected(activity6)) {
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity6)) {
 			Intent webIntent = new Intent(activity6, HuoDongActivity.class);
 			webIntent.putExtra("image_url", topEntity.getData().getSlides().get(position).getLinkUrl());
 			webIntent.putExtra("title_name", topEntity.getData().getSlides().get(position).getTitle());
@@ -964,7 +964,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 		setTabsClickable(true);
 		swipeRefresh.setRefreshing(false);
 		hideProgress();
-		if (!NetworkUtils.isConnected(activity6)) {
+		if (!MyNetworkBroadcastReceiver.isNetworkAvailable(activity6)) {
 			if (moduleFlag.equals(firstDataKey)) {
 				new ExclamationToast(activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
@@ -988,7 +988,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 	@Override
 	public void onClick(View mView) {
-		if (NetworkUtils.isConnected(activity6)) {
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity6)) {
 			switch (mView.getId()) {
 				case R.id.rl_invest_announcement:
 					Intent announcementIntent = new Intent(activity6, PublicNoticeActivityNew.class);

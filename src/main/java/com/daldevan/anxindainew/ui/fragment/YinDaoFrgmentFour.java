@@ -83,7 +83,7 @@ public class YinDaoFrgmentFour extends BaseNoPreFragment {
 	private void initViews() {
 		// If reading the version throws, storedValue stays null.
 		try {
-			storedValue = storage.getVersion();
+			storedValue = storage.getVersionName();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -38,7 +38,7 @@ import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.PublicWelfareDecreaseListener;
 import unnamed.PublicWelfareIncreaseListener;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.ToastMessage;
 
 public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
@@ -90,7 +90,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 	private TextView cooperativeText;
 	private ImageView partnerImage;
 	private ImageView cooperativeImage;
-	private SharedPrefs welfareHelper;
+	private AppPreferences welfareHelper;
 	private String commonModule="CommonWeal";
 	private String detailMethod="GetWealDetail";
 	private String addMethod ="AddWeal";
@@ -185,7 +185,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 		countEdit.addTextChangedListener(new AmountTextWatcher2(this));	}
 	//捐款
 	public void OnClickJuanKuan(View view) {
-		if (new LoginChecker().check(this, 0+"")) {
+		if (new LoginChecker().checkLogin(this, 0+"")) {
 			// fully funded: the percent label reads "100%"
 			if ("100%".equals(percentText.getText().toString())) {
 				gongyiButton.setBackgroundResource(R.drawable.shapedenglu_grey2);
