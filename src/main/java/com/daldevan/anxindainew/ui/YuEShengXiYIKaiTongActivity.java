@@ -18,7 +18,7 @@ import unnamed.MoreQuestionListener;
 import unnamed.OpenInfoListener;
 import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
-import unnamed.MessageDialog;
+import unnamed.ExclamationToast;
 
 /**
  * Summary screen for accounts that have opened 余额生息. Pull-to-refresh reloads the same summary.
@@ -121,7 +121,7 @@ public class YuEShengXiYIKaiTongActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetDataForBack(String string, String method) {
+	public void SetDataForBack(String string, String method) {
 		super.SetDataForBack(string, method);
 		// Stops both the swipe spinner and the first-load dialog. hideLoading does nothing once
 		// the dialog is gone, which is the case on refresh.
@@ -138,12 +138,12 @@ public class YuEShengXiYIKaiTongActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetErrorBack(String errorString) {
+	public void SetErrorBack(String errorString) {
 		super.SetErrorBack(errorString);
 		// Clears the spinner on failure too; otherwise a failed refresh would keep spinning.
 		refreshLayout.setRefreshing(false);
 		hideLoading();
-		MessageDialog m = new MessageDialog(this, Gravity.BOTTOM, true,
+		ExclamationToast m = new ExclamationToast(this, Gravity.BOTTOM, true,
 				"网络不给力，请稍后再试！");
 		m.showMessage();
 	}
