@@ -21,7 +21,7 @@ public class ActivityHintCallback implements ApiRequest.SuccessCallback {
      * 活动提示
      */
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         // Stays null when parsing throws, so a malformed response changes no prefs or flags.
         HuoDongEntity huodongentity = null;
         try {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.GoldMoneyMarketAddressEditActivity;
 
-public class AddressEditEmptyCallback implements HttpLoader.FailureCallback {
+public class AddressEditEmptyCallback implements ApiRequest.FailureCallback {
 
 	final GoldMoneyMarketAddressEditActivity activity;
 

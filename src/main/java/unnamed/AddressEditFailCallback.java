@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.GoldMoneyMarketAddressEditActivity;
 
-public class AddressEditFailCallback implements HttpLoader.FailureCallback {
+public class AddressEditFailCallback implements ApiRequest.FailureCallback {
 
 	final GoldMoneyMarketAddressEditActivity activity;
 

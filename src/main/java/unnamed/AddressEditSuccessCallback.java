@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.GoldMoneyMarketAddressEditActivity;
 
-public class AddressEditSuccessCallback implements HttpLoader.SuccessCallback {
+public class AddressEditSuccessCallback implements ApiRequest.SuccessCallback {
 
 	final GoldMoneyMarketAddressEditActivity activity;
 

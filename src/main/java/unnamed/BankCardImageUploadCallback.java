@@ -11,7 +11,7 @@ import com.daldevan.anxindainew.entity.PostImageEntity;
 /**
  * One link in a sequential upload chain: each response starts the upload of the next index.
  */
-public class BankCardImageUploadCallback implements HttpRequestHelper.SuccessCallback {
+public class BankCardImageUploadCallback implements ApiRequest.SuccessCallback {
 	final ChangeBankCardsActivity activity;
 	private final int imageIndex;
 

@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.ChangeBankCardsActivity;
  * Upload failure handler that closes the progress dialog and shows a short network error toast at
  * the bottom.
  */
-public class BankCardNetworkErrorCallback implements HttpRequestHelper.FailureCallback {
+public class BankCardNetworkErrorCallback implements ApiRequest.FailureCallback {
 	final ChangeBankCardsActivity activity;
 
 	public BankCardNetworkErrorCallback(final ChangeBankCardsActivity activity) {

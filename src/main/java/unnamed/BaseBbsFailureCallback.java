@@ -10,7 +10,7 @@ import com.daldevan.anxindainew.ui.fragment.BaseBBsFragment;
  * Handles a failed request per tag. The tag must be non-null, since equals is called on it outside
  * any try.
  */
-public class BaseBbsFailureCallback implements HttpRequest.FailureCallback {
+public class BaseBbsFailureCallback implements ApiRequest.FailureCallback {
 
     final BaseBBsFragment fragment;
 

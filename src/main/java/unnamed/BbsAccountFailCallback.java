@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.daldevan.anxindainew.ui.BbsAcctountActivity;
 
-public class BbsAccountFailCallback implements HttpRequest.ErrorCallback {
+public class BbsAccountFailCallback implements HttpClient2.ErrorCallback {
 
 	final BbsAcctountActivity activity;
 
@@ -13,7 +13,7 @@ public class BbsAccountFailCallback implements HttpRequest.ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(String url) {
+	public void onError(String url) {
 		// Stops the refresh spinner and the loading indicator before the network toast, so neither
 		// keeps spinning.
 		BbsAcctountActivity.getSwipeRefresh(activity).setRefreshing(false);

@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.ui.BbsAcctountActivity;
 /**
  * 论坛用户信息成功回调
  */
-public class BbsAccountInfoCallback implements HttpRequest.SuccessCallback {
+public class BbsAccountInfoCallback implements HttpClient2.SuccessCallback {
 
 	final BbsAcctountActivity activity;
 

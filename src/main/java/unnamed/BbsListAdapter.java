@@ -424,9 +424,9 @@ public class BbsListAdapter extends BaseAdapter {
 		String httpUrl = "https://bbs.community.example/pub2/UserInfo.aspx";
 		// the request parameters carry the user's password, so only the URL is logged
 		EmptyLog.logMessage("userdianzan:" + httpUrl);
-		new HttpClient2(httpUrl, context, params).request("", callback, new ErrorCallback() {
+		new HttpClient2(httpUrl, context, params).request("", callback, new HttpClient2.ErrorCallback() {
 			@Override
-			public void onError(Throwable error, String content) {
+			public void onError(String content) {
 				new ExclamationToast(context, Gravity.BOTTOM, true, R.string.toast_network_unavailable).showShort();
 			}
 		});

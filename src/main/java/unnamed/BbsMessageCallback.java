@@ -15,7 +15,7 @@ import java.util.StringTokenizer;
 /**
  * 论坛消息成功回调
  */
-public class BbsMessageCallback implements HttpRequest.SuccessCallback {
+public class BbsMessageCallback implements HttpClient2.SuccessCallback {
 
 	final BbsAcctountActivity activity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.daldevan.anxindainew.ui.BbsAcctountActivity;
 
-public class BbsMessageFailCallback implements HttpRequest.ErrorCallback {
+public class BbsMessageFailCallback implements HttpClient2.ErrorCallback {
 
 	final BbsAcctountActivity activity;
 
@@ -14,7 +14,7 @@ public class BbsMessageFailCallback implements HttpRequest.ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(String url) {
+	public void onError(String url) {
 		BbsAcctountActivity.getSwipeRefresh(activity).setRefreshing(false);
 		// Unlike the account failure, this also reveals the sign layout before stopping spinners
 		// and showing the toast.

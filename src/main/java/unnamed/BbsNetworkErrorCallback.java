@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.BBSPlateDetailsActivity;
 /**
  * Request failure on the details screen: the error text is ignored and a fixed toast is shown.
  */
-public class BbsNetworkErrorCallback implements ApiRequest.ErrorCallback {
+public class BbsNetworkErrorCallback implements HttpClient2.ErrorCallback {
 
     final BBSPlateDetailsActivity activity;
 

@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.BBsDetailActivity;
  * Post failure: re-enables submitting so the user can retry, closes the progress dialog if
  * present, and shows a toast.
  */
-public class BbsNetworkErrorCallbackAlt implements ApiPost.FailureCallback {
+public class BbsNetworkErrorCallbackAlt implements ApiRequest.FailureCallback {
 
     final BBsDetailActivity activity;
 

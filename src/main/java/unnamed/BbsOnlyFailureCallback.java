@@ -10,7 +10,7 @@ import com.daldevan.anxindainew.ui.fragment.BBsOnlyFragment;
  * Handles a failed request per tag. The tag must be non-null, since equals is called on it outside
  * any try.
  */
-public class BbsOnlyFailureCallback implements HttpRequest.FailureCallback {
+public class BbsOnlyFailureCallback implements ApiRequest.FailureCallback {
 
     final BBsOnlyFragment fragment;
 

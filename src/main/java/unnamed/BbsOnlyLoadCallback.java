@@ -13,7 +13,7 @@ import java.util.List;
  * load-more values. The tag must be non-null. A tag matching none of them changes only the loading
  * view.
  */
-public class BbsOnlyLoadCallback implements HttpRequest.SuccessCallback {
+public class BbsOnlyLoadCallback implements ApiRequest.SuccessCallback {
 
     final BBsOnlyFragment fragment;
 

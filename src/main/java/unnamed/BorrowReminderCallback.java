@@ -25,7 +25,7 @@ public class BorrowReminderCallback implements ApiRequest.SuccessCallback {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onSuccess(String result) {
         XinBiaoTiXingActivity.hideLoadingDialog(activity);
         // A parse failure is only logged. reminderData then keeps its previous value, which is
         // null on the first call, and the checks below treat null as no data.

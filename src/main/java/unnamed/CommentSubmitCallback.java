@@ -13,7 +13,7 @@ import com.daldevan.anxindainew.domain.ModData;
  * Handles the reply to a posted comment; the result text selects success, missing permission, or
  * any other message shown in a dialog.
  */
-public class CommentSubmitCallback implements ApiPost.SuccessCallback {
+public class CommentSubmitCallback implements ApiRequest.SuccessCallback {
 
     final BBsDetailActivity activity;
 

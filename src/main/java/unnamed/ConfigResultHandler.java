@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.SplashActivityNew;
 
-public class ConfigResultHandler implements StatusRequest.StatusCallback {
+public class ConfigResultHandler implements AuthStatusFetcher.StatusCallback {
 	
 	final SplashActivityNew activity;
 	

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.daldevan.anxindainew.InvesDetialNewActivity2;
 import com.daldevan.anxindainew.entity.GetInvestMoneyInfoEntity;
 
-public class CouponInfoCallback implements AsyncRequest.SuccessCallback {
+public class CouponInfoCallback implements ApiRequest.SuccessCallback {
     final InvesDetialNewActivity2 activity;
 
     public CouponInfoCallback(InvesDetialNewActivity2 activity) {
@@ -12,7 +12,7 @@ public class CouponInfoCallback implements AsyncRequest.SuccessCallback {
     }
 
     @Override
-    public void onInfoLoaded(String paramString) {
+    public void onSuccess(String paramString) {
         // Any failure, such as unparsable JSON or missing data, is printed and stops the update
         // partway; setters already called keep their new values.
         try {

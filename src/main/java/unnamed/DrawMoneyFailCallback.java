@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.DrawMoneyNewActivity;
 
-public class DrawMoneyFailCallback implements HttpRequest.ErrorCallback {
+public class DrawMoneyFailCallback implements HttpClient2.ErrorCallback {
 
 	final DrawMoneyNewActivity activity;
 
@@ -11,7 +11,7 @@ public class DrawMoneyFailCallback implements HttpRequest.ErrorCallback {
 	}
 
 	@Override
-	public void onFailure(String url) {
+	public void onError(String url) {
 		// Only clears loading. No message is shown on failure.
 		activity.dismissLoading();
 	}

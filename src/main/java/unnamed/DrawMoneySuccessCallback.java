@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.entity.GetWithdrawInfoEntity;
 import com.daldevan.anxindainew.ui.DrawMoneyNewActivity;
 
-public class DrawMoneySuccessCallback implements HttpRequest.SuccessCallback {
+public class DrawMoneySuccessCallback implements HttpClient2.SuccessCallback {
 
 	final DrawMoneyNewActivity activity;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.DreYuEShengXiActivity;
 
-public class DreYuEmptyCallback implements HttpLoader.FailureCallback {
+public class DreYuEmptyCallback implements ApiRequest.FailureCallback {
 
 	final DreYuEShengXiActivity activity;
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.entity.UsersEntity;
 import com.daldevan.anxindainew.ui.DreYuEShengXiActivity;
 
-public class DreYuUsersCallback implements HttpLoader.SuccessCallback {
+public class DreYuUsersCallback implements ApiRequest.SuccessCallback {
 
 	final DreYuEShengXiActivity activity;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.InvesDetialNewActivity2;
 
-public class EmptyCallback implements AsyncRequest.FailureCallback {
+public class EmptyCallback implements ApiRequest.FailureCallback {
     final InvesDetialNewActivity2 activity;
 
     public EmptyCallback(InvesDetialNewActivity2 activity) {
@@ -13,6 +13,6 @@ public class EmptyCallback implements AsyncRequest.FailureCallback {
      * Cancellation needs no handling here, so nothing on screen changes.
      */
     @Override
-    public void onCancel() {
+    public void onFailure() {
     }
 }

@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.BankCardInfoActivity;
 /**
  * Ignores the response string; a successful result triggers no action here.
  */
-public class EmptyStringCallback implements StringResultSource.SuccessCallback {
+public class EmptyStringCallback implements ApiRequest.SuccessCallback {
     final BankCardInfoActivity activity;
 
     public EmptyStringCallback(BankCardInfoActivity activity) {

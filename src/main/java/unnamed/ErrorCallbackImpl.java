@@ -11,7 +11,7 @@ class ErrorCallbackImpl implements HttpClient2.ErrorCallback {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onError(String str) {
         new ExclamationToast(this.owner.context, 80, true, "网络不给力，请稍后再试！").showShort();
     }
 }

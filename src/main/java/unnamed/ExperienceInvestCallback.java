@@ -15,7 +15,7 @@ import com.daldevan.anxindainew.entity.GetExperienceSummaryEntity;
  * Handles the experience-fund summary response and opens the dialog where the user picks an amount
  * to invest.
  */
-class ExperienceInvestCallback implements HttpHelper.SuccessCallback {
+class ExperienceInvestCallback implements HttpClient2.SuccessCallback {
     final InvestActivity activity;
     private final String amountText;
     private final String rateText;

@@ -5,7 +5,7 @@ import android.view.Gravity;
 /**
  * Clears loading before the toast, so a failed summary request never leaves it showing.
  */
-class ExperienceNetworkErrorCallback implements HttpHelper.ErrorCallback {
+class ExperienceNetworkErrorCallback implements HttpClient2.ErrorCallback {
     final InvestActivity activity;
 
     ExperienceNetworkErrorCallback(InvestActivity activity) {

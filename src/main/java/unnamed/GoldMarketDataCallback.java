@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.ui.GoldMoneyMarketActivity;
 /**
  * 黄金列表数据回调
  */
-public class GoldMarketDataCallback implements HttpLoader.SuccessCallback {
+public class GoldMarketDataCallback implements ApiRequest.SuccessCallback {
 
 	final GoldMoneyMarketActivity activity;
 

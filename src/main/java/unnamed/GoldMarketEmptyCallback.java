@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.GoldMoneyMarketActivity;
 
-public class GoldMarketEmptyCallback implements HttpLoader.FailureCallback {
+public class GoldMarketEmptyCallback implements ApiRequest.FailureCallback {
 
 	final GoldMoneyMarketActivity activity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.ui.GoldMoneyMarketActivity;
 
-public class GoldMarketErrorCallback implements HttpLoader.FailureCallback {
+public class GoldMarketErrorCallback implements ApiRequest.FailureCallback {
 
 	final GoldMoneyMarketActivity activity;
 

@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.ui.GoldMoneyMarketActivity;
 /**
  * 黄金列表结果回调
  */
-public class GoldMarketResultCallback implements HttpLoader.SuccessCallback {
+public class GoldMarketResultCallback implements ApiRequest.SuccessCallback {
 
 	final GoldMoneyMarketActivity activity;
 

@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.ui.GoldMoneyMarketRecordActivity;
 /**
  * Shows the no-network hint in place of the record list when the request fails.
  */
-public class GoldMoneyMarketRecordErrorCallback implements HttpRequestTask.FailureCallback {
+public class GoldMoneyMarketRecordErrorCallback implements ApiRequest.FailureCallback {
 
 	final GoldMoneyMarketRecordActivity activity;
 	

@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.ui.GoldMoneyMarketRecordActivity;
  * Fills the record list from a successful response, or shows the empty image when there is nothing
  * to list.
  */
-public class GoldMoneyMarketRecordLoadCallback implements HttpRequestTask.SuccessCallback {
+public class GoldMoneyMarketRecordLoadCallback implements ApiRequest.SuccessCallback {
 
 	final GoldMoneyMarketRecordActivity activity;
 	public GoldMoneyMarketRecordLoadCallback(GoldMoneyMarketRecordActivity goldMoneyMarketRecordActivity) {

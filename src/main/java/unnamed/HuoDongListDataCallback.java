@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.ui.HuoDongListActivity;
  * Handles a list response. requestTag decides whether it builds a new list or replaces the rows
  * after a refresh.
  */
-public class HuoDongListDataCallback implements HttpRequestTask.SuccessCallback {
+public class HuoDongListDataCallback implements ApiRequest.SuccessCallback {
 
 	final HuoDongListActivity activity;
 	private final String requestTag;

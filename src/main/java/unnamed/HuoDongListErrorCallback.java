@@ -9,7 +9,7 @@ import com.daldevan.anxindainew.ui.HuoDongListActivity;
  * Shows a failure in the way that fits the request: a full-screen hint on first load, a short
  * message after a refresh.
  */
-public class HuoDongListErrorCallback implements HttpRequestTask.FailureCallback {
+public class HuoDongListErrorCallback implements ApiRequest.FailureCallback {
 
 	final HuoDongListActivity activity;
 	private final String requestTag;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.daldevan.anxindainew.SplashActivityNew;
 import com.daldevan.anxindainew.entity.BaseJsonEntity;
 
-public class ImageDisplayCallback implements ResultRequest.SuccessCallback {
+public class ImageDisplayCallback implements ApiRequest.SuccessCallback {
 	
 	final SplashActivityNew activity;
 	

@@ -35,7 +35,7 @@ public class IncomeRecordResponseHandler implements ApiRequest.SuccessCallback {
     final MyIncomeRecordActivity activity;
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         try {
             final DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             try {

@@ -14,6 +14,6 @@ public class InfoDetailFailureCallback implements HttpClient2.ErrorCallback {
      * Errors leave the list and adapter exactly as they were. Nothing is shown.
      */
     @Override
-    public void onFailure(String msg) {
+    public void onError(String msg) {
     }
 }

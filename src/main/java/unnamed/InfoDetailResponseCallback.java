@@ -16,7 +16,7 @@ public class InfoDetailResponseCallback implements HttpClient2.SuccessCallback {
     }
 
     @Override
-    public void onResponse(String response, String action) {
+    public void onSuccess(String response, String action) {
         try {
             BbsXmlParser parser = new BbsXmlParser();
             // Parsed comments pass through CommentListProcessor, and the result replaces the

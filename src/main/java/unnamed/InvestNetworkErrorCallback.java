@@ -5,7 +5,7 @@ import android.view.Gravity;
 /**
  * Clears loading before the toast, so a failed bid never leaves it showing.
  */
-class InvestNetworkErrorCallback implements HttpHelper.ErrorCallback {
+class InvestNetworkErrorCallback implements HttpClient2.ErrorCallback {
     final InvestActivity activity;
 
     InvestNetworkErrorCallback(InvestActivity activity) {

@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.entity.BaseEntity;
 /**
  * Handles the bid response. A message of exactly "OK" means success.
  */
-class InvestResponseCallback implements HttpHelper.SuccessCallback {
+class InvestResponseCallback implements HttpClient2.SuccessCallback {
     final InvestActivity activity;
 
     InvestResponseCallback(InvestActivity activity) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.InvesDetialNewActivity2;
 
-public class InvestorCountCallback implements AsyncRequest.TextCallback {
+public class InvestorCountCallback implements ApiRequest.SuccessCallback {
     final InvesDetialNewActivity2 activity;
 
     public InvestorCountCallback(InvesDetialNewActivity2 activity) {
@@ -10,7 +10,7 @@ public class InvestorCountCallback implements AsyncRequest.TextCallback {
     }
 
     @Override
-    public void onResult(String paramString) {
+    public void onSuccess(String paramString) {
         // A parse failure is printed and leaves the previous count on screen.
         try {
             InvesDetialNewActivity2.setInvestUsers(activity, activity.parseUserXml(paramString));

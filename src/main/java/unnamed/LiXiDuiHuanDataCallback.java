@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.LiXiDuiHuanActivity;
 /**
  * Stores the exchangeable interest and shows it as currency.
  */
-public class LiXiDuiHuanDataCallback implements HttpRequestTask.SuccessCallback  {
+public class LiXiDuiHuanDataCallback implements ApiRequest.SuccessCallback  {
 
 	final LiXiDuiHuanActivity activity;
 	

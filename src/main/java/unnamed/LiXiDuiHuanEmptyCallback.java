@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.ui.LiXiDuiHuanActivity;
 /**
  * Ignores the response; the request itself is all that is needed.
  */
-public class LiXiDuiHuanEmptyCallback implements HttpRequestTask.SuccessCallback {
+public class LiXiDuiHuanEmptyCallback implements ApiRequest.SuccessCallback {
 
 	final LiXiDuiHuanActivity activity;
 	

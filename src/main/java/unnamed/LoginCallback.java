@@ -10,7 +10,7 @@ public class LoginCallback implements ApiRequest.SuccessCallback {
     }
 
     @Override
-    public void onResponse(String body) {
+    public void onSuccess(String body) {
         TabAcctountFragment.hideLoading(fragment);
         try {
             if (body.split("，")[0].equals("登陆失败")) {

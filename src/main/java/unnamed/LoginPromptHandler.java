@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.SplashActivityNew;
 import com.daldevan.anxindainew.entity.LoginPromptEntity;
 import com.daldevan.anxindainew.entity.PromptEntity;
 
-public class LoginPromptHandler implements TaggedRequest.SuccessCallback {
+public class LoginPromptHandler implements HttpClient2.SuccessCallback {
 	
 	final SplashActivityNew activity;
 	

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 月份信息获取回调。
  */
-public class MonthDataCallback implements HttpLoader.SuccessCallback{
+public class MonthDataCallback implements HttpClient2.SuccessCallback{
 	
 	final BbsSignInNewActivity activity;
 	

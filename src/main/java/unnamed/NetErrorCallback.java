@@ -17,7 +17,7 @@ public class NetErrorCallback implements ApiRequest.FailureCallback {
      * user to retry later.
      */
     @Override
-    public void onError() {
+    public void onFailure() {
         XinBiaoTiXingActivity.hideLoadingDialog(activity);
         new ExclamationToast(activity, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
     }

@@ -12,7 +12,7 @@ public class NetworkErrorCallback3 implements ApiRequest.FailureCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         TabAcctountFragment.hideLoading(fragment);
         new ExclamationToast(TabAcctountFragment.getHostActivity(fragment), Gravity.BOTTOM, true,
                 "网络不给力，请稍后刷新！").showShort();

@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.BbsSignInNewActivity;
 /**
  * 网络连接失败回调
  */
-public class NetworkErrorCallback4 implements HttpLoader.ErrorCallback {
+public class NetworkErrorCallback4 implements HttpClient2.ErrorCallback {
 	final BbsSignInNewActivity activity;
 	
 	

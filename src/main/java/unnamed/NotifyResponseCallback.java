@@ -13,7 +13,7 @@ public class NotifyResponseCallback implements ApiRequest.SuccessCallback {
     }
 
     @Override
-    public void onResponse(String body) {
+    public void onSuccess(String body) {
         TZDTFragment.hideLoading(TZDTFragment.CheckedChangeListener.getOuter(owner));
         entity = TZDTFragment.getLoader(TZDTFragment.CheckedChangeListener.getOuter(owner)).parse(body);
         message = entity.getMessage();

@@ -20,7 +20,7 @@ public class NotifySettingsCallback implements ApiRequest.SuccessCallback {
     }
 
     @Override
-    public void onResponse(String body) {
+    public void onSuccess(String body) {
         settings = TZDTFragment.getLoader(fragment).parse(body);
         details = settings.getData().getSettings();
         int settingsId;

@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.domain.PostPraiseData;
 /**
  * Handles the server reply sent after a share is reported.
  */
-class PostPraiseCallback implements ApiRequest.SuccessCallback {
+class PostPraiseCallback implements HttpClient2.SuccessCallback {
 
     final BbsShareListener owner;
 

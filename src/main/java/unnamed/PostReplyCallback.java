@@ -19,7 +19,7 @@ public class PostReplyCallback implements HttpClient2.SuccessCallback {
     }
 
     @Override
-    public void onResult(String content, String topicId) {
+    public void onSuccess(String content, String topicId) {
         ModData modData = null;
         // A parse failure is only logged. modData then stays null and nothing further runs.
         try {

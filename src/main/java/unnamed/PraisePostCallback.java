@@ -15,7 +15,7 @@ class PraisePostCallback implements HttpClient2.SuccessCallback {
     }
 
     @Override
-    public void onResponse(String response, String extra) {
+    public void onSuccess(String response, String extra) {
         try {
             BbsXmlParser paserTopicComment = new BbsXmlParser();
             PostPraiseData postPraiseData = paserTopicComment.parsePostPraise(response);

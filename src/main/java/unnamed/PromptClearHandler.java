@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.SplashActivityNew;
 
-public class PromptClearHandler implements TaggedRequest.ErrorCallback {
+public class PromptClearHandler implements HttpClient2.ErrorCallback {
 	
 	final SplashActivityNew activity;
 	

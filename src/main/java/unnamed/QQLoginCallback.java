@@ -15,7 +15,7 @@ class QQLoginCallback implements ApiRequest.SuccessCallback {
     }
 
     @Override
-    public void onResponse(String body) {
+    public void onSuccess(String body) {
         try {
             QQUserData qquser = nameCallback.handler.fragment.parseQQUserInfo(body);
             int userid = Integer.parseInt(qquser.getUserid());

@@ -16,7 +16,7 @@ class QqLoginResponseCallback implements ApiRequest.SuccessCallback {
 	}
 
 	@Override
-	public void onResponse(String result) {
+	public void onSuccess(String result) {
 		try {
 			QQUserData data = owner.owner.activity
 					.parseQqUserInfo(result);

@@ -16,7 +16,7 @@ class QqNameCallback implements ApiRequest.SuccessCallback {
 	}
 
 	@Override
-	public void onResponse(String result) {
+	public void onSuccess(String result) {
 		//获得qq昵称
 		String nickname = "";
 

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The tag tells a first load from a pull refresh. A tag matching neither is ignored.
  */
-public class RechargeHistoryLoadCallback implements HttpRequestHelper.SuccessCallback {
+public class RechargeHistoryLoadCallback implements ApiRequest.SuccessCallback {
 	final ChongZhiJiLuActivity activity;
 	private final String tag;
 

@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.ChongZhiJiLuActivity;
  * On failure, a refresh only ends the pull animation. Any other tag hides the loading and list
  * views and shows the retry text instead.
  */
-public class RechargeHistoryRefreshCallback implements HttpRequestHelper.FailureCallback {
+public class RechargeHistoryRefreshCallback implements ApiRequest.FailureCallback {
 	final ChongZhiJiLuActivity activity;
 	private final String tag;
 

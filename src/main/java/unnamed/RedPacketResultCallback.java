@@ -4,7 +4,7 @@ import com.daldevan.anxindainew.InvesDetialNewActivity2;
 
 import java.util.regex.Pattern;
 
-public class RedPacketResultCallback implements AsyncRequest.TextCallback {
+public class RedPacketResultCallback implements ApiRequest.SuccessCallback {
     final InvesDetialNewActivity2 activity;
 
     public RedPacketResultCallback(InvesDetialNewActivity2 activity) {
@@ -12,7 +12,7 @@ public class RedPacketResultCallback implements AsyncRequest.TextCallback {
     }
 
     @Override
-    public void onResult(String paramString) {
+    public void onSuccess(String paramString) {
         // Whatever the text says, the loading view is dismissed, the flag is set, the text is
         // shown in a dialog and the data is refreshed.
         int amount = 0;

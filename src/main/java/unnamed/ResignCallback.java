@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.BbsSignInNewActivity;
 /**
  * 补签回调。
  */
-public class ResignCallback implements HttpLoader.SuccessCallback {
+public class ResignCallback implements HttpClient2.SuccessCallback {
 
 	final BbsSignInNewActivity activity;
 	

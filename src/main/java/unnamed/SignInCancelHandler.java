@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.fragment.TabBBSNewFragment;
 
-public class SignInCancelHandler implements HttpRequest.FailureCallback {
+public class SignInCancelHandler implements ApiRequest.FailureCallback {
 
     final TabBBSNewFragment fragment;
 
@@ -14,6 +14,6 @@ public class SignInCancelHandler implements HttpRequest.FailureCallback {
      * Does nothing, so a failed status request leaves the sign-in label as it was.
      */
     @Override
-    public void onSignInCancel() {
+    public void onFailure() {
     }
 }

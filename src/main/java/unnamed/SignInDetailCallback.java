@@ -15,7 +15,7 @@ import java.util.StringTokenizer;
  * Parses signed|missed|flag|message|title with an optional sixth date field, then shows the result
  * in a popup.
  */
-public class SignInDetailCallback implements HttpRequestTask.SuccessCallback {
+public class SignInDetailCallback implements HttpClient2.SuccessCallback {
 	final BbsSignInActivity owner;
 	private String signedDays;
 	private String missedDays;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.BbsSignInActivity;
 
-public class SignInErrorCallback implements HttpRequestTask.ErrorCallback {
+public class SignInErrorCallback implements HttpClient2.ErrorCallback {
 	final BbsSignInActivity owner;
 
 	public SignInErrorCallback(BbsSignInActivity signInActivity) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.BbsSignInActivity;
 
-public class SignInFailedCallback implements HttpRequestTask.ErrorCallback {
+public class SignInFailedCallback implements HttpClient2.ErrorCallback {
 	final BbsSignInActivity owner;
 
 	public SignInFailedCallback(BbsSignInActivity signInActivity) {

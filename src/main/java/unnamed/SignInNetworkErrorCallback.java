@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.BbsSignInActivity;
 
-public class SignInNetworkErrorCallback implements HttpRequestTask.ErrorCallback {
+public class SignInNetworkErrorCallback implements HttpClient2.ErrorCallback {
 	final BbsSignInActivity owner;
 
 	public SignInNetworkErrorCallback(BbsSignInActivity signInActivity) {

@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.BbsSignInRuleActivity;
 /**
  * 签到规则异步信息回调。
  */
-public class SignInRuleDataCallback implements HttpLoader.SuccessCallback{
+public class SignInRuleDataCallback implements HttpClient2.SuccessCallback{
 
 	final BbsSignInRuleActivity activity;
 	

@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.BbsSignInRuleActivity;
 /**
  * 签到规则连接错误回调。
  */
-public class SignInRuleErrorCallback implements HttpLoader.ErrorCallback{
+public class SignInRuleErrorCallback implements HttpClient2.ErrorCallback{
 
 	final BbsSignInRuleActivity activity;
 	

@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
 /**
  * Expects a reply of the form signedDays|missedDays|signFlag, e.g. "12|3|0".
  */
-public class SignInStatusCallback implements HttpRequestTask.SuccessCallback {
+public class SignInStatusCallback implements HttpClient2.SuccessCallback {
 	private String signFlag;
 	private String missedDays;
 	private String signedDays;

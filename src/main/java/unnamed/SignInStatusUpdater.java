@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
-public class SignInStatusUpdater implements HttpRequest.ResponseListener {
+public class SignInStatusUpdater implements ApiRequest.SuccessCallback {
 
     final TabBBSNewFragment fragment;
 
@@ -17,7 +17,7 @@ public class SignInStatusUpdater implements HttpRequest.ResponseListener {
     private String signedFlag;
 
     @Override
-    public void onSignInStatus(String str) {
+    public void onSuccess(String str) {
         List<String> list = new ArrayList<String>();
         StringTokenizer st = new StringTokenizer(str, "|");
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.BbsSignInActivity;
 
-public class SignInSuccessCallback implements HttpRequestTask.SuccessCallback {
+public class SignInSuccessCallback implements HttpClient2.SuccessCallback {
 	final BbsSignInActivity owner;
 
 	public SignInSuccessCallback(BbsSignInActivity signInActivity) {

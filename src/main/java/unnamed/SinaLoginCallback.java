@@ -19,7 +19,7 @@ public class SinaLoginCallback implements ApiRequest.SuccessCallback {
     }
 
     @Override
-    public void onResponse(String body) {
+    public void onSuccess(String body) {
         try {
             QQUserData qquser = fragment.parseQQUserInfo(body);
             int userid = Integer.parseInt(qquser.getUserid());

@@ -20,7 +20,7 @@ public class SinaLoginResponseCallback implements ApiRequest.SuccessCallback {
 	}
 
 	@Override
-	public void onResponse(String result) {
+	public void onSuccess(String result) {
 		try {
 			QQUserData data = activity.parseQqUserInfo(result);
 			int userid = Integer.parseInt(data.getUserid());

@@ -16,7 +16,7 @@ public class SystemMessageResponseListener implements ApiRequest.SuccessCallback
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         // The loading view is hidden first, so it is gone even if parsing fails. Any exception is
         // only logged.
         try {

@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.ui.GoldMoneyMarketUserCenterActivity;
 /**
  * Request errors are ignored here.
  */
-public class UserCenterErrorCallback implements TaggedRequestTask.ErrorCallback {
+public class UserCenterErrorCallback implements HttpClient2.ErrorCallback {
 
 	final GoldMoneyMarketUserCenterActivity activity;
 	

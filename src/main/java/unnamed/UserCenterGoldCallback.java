@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.GoldMoneyMarketUserCenterActivity;
 /**
  * Shows the gold amount from the user info response.
  */
-public class UserCenterGoldCallback implements TaggedRequestTask.SuccessCallback {
+public class UserCenterGoldCallback implements HttpClient2.SuccessCallback {
 
 	final GoldMoneyMarketUserCenterActivity activity;
 	

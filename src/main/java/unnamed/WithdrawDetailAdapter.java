@@ -196,7 +196,7 @@ public class WithdrawDetailAdapter extends BaseAdapter {
 					// Error handler
 					new HttpClient2.ErrorCallback() {
 						@Override
-						public void onFailure(String error) {
+						public void onError(String error) {
 							hideLoading();
 							new ExclamationToast(context, 80, false, "网络错误，请重试！")
 									.showShort();

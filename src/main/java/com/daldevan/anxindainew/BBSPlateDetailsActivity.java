@@ -1652,11 +1652,11 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 		return new ShareHelper(activity, shareData, callback);
 	}
 
-	public static void invokeUserShare(BBSPlateDetailsActivity activity, String topicId, HttpClient2.ResultCallback callback) {
+	public static void invokeUserShare(BBSPlateDetailsActivity activity, String topicId, HttpClient2.SuccessCallback callback) {
 		activity.requestUserShare(topicId, callback);
 	}
 	
-	private void requestUserShare(String topicId, HttpClient2.ResultCallback callback) {
+	private void requestUserShare(String topicId, HttpClient2.SuccessCallback callback) {
 		RequestParams httpParams = new RequestParams();
 		prefs = new AppPreferences(context);
 		httpParams.put("axid", prefs.getString("userid", ""));

@@ -21,7 +21,7 @@ import java.net.URLEncoder;
 import unnamed.BindVerifyDialog;
 import unnamed.ConfirmDialog;
 import unnamed.EventTracker;
-import unnamed.HttpClient2;
+import unnamed.StatisticsSender;
 import unnamed.IdCardNumberWatcher;
 import unnamed.RealNameWatcher;
 import unnamed.SharedPrefs;
@@ -162,7 +162,7 @@ public class IdCardBindActivity extends BaseActivity implements View.OnClickList
                         intent.setAction("com.daldevan.anxindainew.zhanghu.login");
                         broadcastManager.sendBroadcast(intent);
                         // 统计内容加载数据
-                        HttpClient2 httpClient = new HttpClient2(IdCardBindActivity.this);
+                        StatisticsSender httpClient = new StatisticsSender(IdCardBindActivity.this);
                         String urlString = httpClient.buildTrackUrl("authentication.aspx");
                         urlString += "?atype=";
                         urlString += "1";

@@ -175,7 +175,7 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 	private LinearLayout investLayout;
 
 	private SwipeRefreshLayout refreshLayout;
-	ApiRequest.TextCallback submitListener=new RedPacketResultCallback(InvesDetialNewActivity2.this);
+	ApiRequest.SuccessCallback submitListener=new RedPacketResultCallback(InvesDetialNewActivity2.this);
 	/**红包选择的请求码**/
 	private static final int REQUEST_REDBAG_CODE = 2009;
 	public String pendingText = "";
@@ -185,7 +185,7 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 	/**计算器的dialog**/
 	private AlertDialog calcDialog;
 	
-	ApiRequest.TextCallback loanListListener=new InvestorCountCallback(InvesDetialNewActivity2.this);
+	ApiRequest.SuccessCallback loanListListener=new InvestorCountCallback(InvesDetialNewActivity2.this);
 
 	/** 剩余时间(秒) */
 	private int remainSeconds;

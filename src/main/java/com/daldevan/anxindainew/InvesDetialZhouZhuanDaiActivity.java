@@ -39,7 +39,7 @@ import unnamed.DetailExitListener;
 import unnamed.DetailPhoneBindListener;
 import unnamed.DetailCancelListener;
 import unnamed.DetailRechargeListener;
-import unnamed.HttpClient2;
+import unnamed.StatisticsSender;
 import unnamed.AppLogger;
 import unnamed.ConfirmDialog;
 import unnamed.ToastMessage;
@@ -384,7 +384,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                             e.printStackTrace();
                             trackedAmountValue = 0;
                         }
-                        HttpClient2 client2 = new HttpClient2(this);
+                        StatisticsSender client2 = new StatisticsSender(this);
                         client2.sendStatisticsWithUid(client2.buildTrackUrl("invest.aspx")
                                 + "?amount=" + trackedAmountValue, userId);
                     }

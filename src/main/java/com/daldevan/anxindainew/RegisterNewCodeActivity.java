@@ -402,7 +402,7 @@ public class RegisterNewCodeActivity extends BaseActivity {
 			try {
 				HttpSession httpSession = RegisterNewCodeActivity.getCookie(RegisterNewCodeActivity.this);
 				CookieStore cookieStore = httpSession
-						.toCookieStore(RegisterNewCodeActivity.getCookies(RegisterNewCodeActivity.this));
+						.getCookieStore(RegisterNewCodeActivity.getCookies(RegisterNewCodeActivity.this));
 				HttpClient httpClient = new DefaultHttpClient();
 				((AbstractHttpClient) httpClient).setCookieStore(cookieStore);
 				HttpUriRequest request = new HttpGet(mPath);

@@ -222,7 +222,7 @@ public class RegisterWithPhoneActivity extends BaseActivity {
 			if (action.endsWith("YZM")) {
 				try {
 					CookieStore cookieStore = sessionHelper
-							.buildCookieStore(cookies);
+							.getCookieStore(cookies);
 					HttpClient httpClient = new DefaultHttpClient();
 					((AbstractHttpClient) httpClient)
 							.setCookieStore(cookieStore);

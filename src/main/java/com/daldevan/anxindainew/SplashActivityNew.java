@@ -42,8 +42,8 @@ import unnamed.LocationClientOption;
 import unnamed.LoginPromptHandler;
 import unnamed.PhoneInfo;
 import unnamed.PromptClearHandler;
-import unnamed.RequestSender;
 import unnamed.SplashNewAnimationListener;
+import unnamed.WebDataLoader;
 
 /**
  * Variant launch screen. It also loads the start image from the server, the configuration, and two
@@ -167,12 +167,12 @@ public class SplashActivityNew extends Activity {
 			String cmd, boolean isUnLoader) {
 		// Each call builds new handler objects tied to this activity. module and cmd choose the
 		// server command.
-		RequestSender sender = new RequestSender(context,
+		WebDataLoader sender = new WebDataLoader(context,
 				new LoginPromptHandler(this), new PromptClearHandler(this),
 				params, prompt, module, cmd);
 		// The flag goes to setShowLoading unchanged. Every caller in this class passes false.
 		sender.setShowLoading(isUnLoader);
-		sender.execute();
+		sender.start();
 	}
 
 	private void fetchPrompts(String clientType) {

@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import unnamed.cof;
-import unnamed.com_2;
-import unnamed.dla;
-import unnamed.dlc;
-import unnamed.dlk;
-import unnamed.dlw;
-import unnamed.dlx;
-import unnamed.dmb;
-import unnamed.dmk;
-import unnamed.dmn;
-import unnamed.dmr;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.RequestBody;
+import retrofit.Call;
+import retrofit.Callback;
+import retrofit.GsonConverterFactory;
+import retrofit.Response;
+import retrofit.Retrofit;
+import retrofit.http.Body;
+import retrofit.http.Headers;
+import retrofit.http.POST;
+import retrofit.http.Path;
 
 public class RetrofitUtils {
     private static final String defaultBaseUrl = "http://bbs.example";
@@ -23,9 +23,9 @@ public class RetrofitUtils {
     private static final String safeCode = "YOUR_SAFE_CODE";
 
     public interface PostRoute {
-        @dmk(a = {"Content-Type: application/json", "Accept: application/json"})
-        @dmn(a = "{methodPath}")
-        dla<ParserData> postFlyRoute(@dmr(a = "methodPath") String methodPath, @dmb com_2 body);
+        @Headers({"Content-Type: application/json", "Accept: application/json"})
+        @POST("{methodPath}")
+        Call<ParserData> postFlyRoute(@Path("methodPath") String methodPath, @Body RequestBody body);
 
     }
 
@@ -34,17 +34,17 @@ public class RetrofitUtils {
             baseUrl = defaultBaseUrl;
         }
 
-        dlx retrofit=new dlx.a().a(baseUrl).a(dlk.a())
-                .b();
-        PostRoute postFlyRoute = retrofit.a(PostRoute.class);
+        Retrofit retrofit=new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create())
+                .build();
+        PostRoute postFlyRoute = retrofit.create(PostRoute.class);
         String json = new Gson().toJson(new PostData(appId, appSecret, safeCode, body, token, body.getPassword()));
-        com_2 fileBody =  com_2.a(cof.a("application/json; charset=utf-8"), json);
-        dla<ParserData> postFlyCall = postFlyRoute.postFlyRoute(methodPath, fileBody);
-        postFlyCall.a(new dlc<ParserData>() {
+        RequestBody fileBody =  RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        Call<ParserData> postFlyCall = postFlyRoute.postFlyRoute(methodPath, fileBody);
+        postFlyCall.enqueue(new Callback<ParserData>() {
 
             @Override
-            public void onResponse(dlw<ParserData> response,dlx retrofitClient) {
-                ParserData parserData = response.f();
+            public void onResponse(Response<ParserData> response,Retrofit retrofitClient) {
+                ParserData parserData = response.body();
                 successCallBack.onSuccess(parserData);
             }
 

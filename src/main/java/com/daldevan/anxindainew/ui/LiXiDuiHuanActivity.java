@@ -29,7 +29,7 @@ public class LiXiDuiHuanActivity extends BaseActivity implements View.OnClickLis
     private TextView interestText;
     private EditText amountInput;
 
-    ApiRequest.Callback summaryCallback = new LiXiDuiHuanDataCallback(this);
+    ApiRequest.SuccessCallback summaryCallback = new LiXiDuiHuanDataCallback(this);
     private double interestBalance;
     private AppPreferences prefs;
 

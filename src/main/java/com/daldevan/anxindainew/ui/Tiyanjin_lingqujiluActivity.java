@@ -81,9 +81,9 @@ public class Tiyanjin_lingqujiluActivity extends BaseZrcListViewActivity {
 		params.put("uid", userPrefs.getString("userid", ""));
 		params.put("pwd", userPrefs.getString("userpwd", ""));
 		ApiRequest apiRequest = new ApiRequest("https://www.p2p-platform.example/ajax/mobile/UserCenterApi.ashx", Tiyanjin_lingqujiluActivity.this, params);
-		apiRequest.execute(new Response.Listener<String>() {
+		apiRequest.execute(new ApiRequest.SuccessCallback() {
 			@Override
-			public void onResponse(String response) {
+			public void onSuccess(String response) {
 				entity = parseEntity(response);// 解析数据
 				switch (type) {
 				case "type_refresh":
@@ -113,9 +113,9 @@ public class Tiyanjin_lingqujiluActivity extends BaseZrcListViewActivity {
 					break;
 				}
 			}
-		}, new Response.ErrorListener() {
+		}, new ApiRequest.FailureCallback() {
 			@Override
-			public void onErrorResponse(VolleyError error) {
+			public void onFailure() {
 			}
 		});
 	}

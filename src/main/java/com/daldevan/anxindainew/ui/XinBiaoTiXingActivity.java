@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import unnamed.ReminderAdapter;
-import unnamed.HttpRequest;
+import unnamed.ApiRequest;
 import unnamed.SubmitClickListener;
 import unnamed.LoadListErrorListener;
 import unnamed.ResetClickListener2;
@@ -175,7 +175,7 @@ public class XinBiaoTiXingActivity extends BaseOnClickFragmentActivity {
 		params.put("uid", prefsHelper.getString("userid", ""));
 		params.put("pwd", prefsHelper.getString("userpwd", ""));
 		params.put("ids", selectedIds.toString());
-		HttpRequest httpRequest = new HttpRequest("https://api.lender.example/ajax/mobile/UserCenterApi.ashx", this, params);
+		ApiRequest httpRequest = new ApiRequest("https://api.lender.example/ajax/mobile/UserCenterApi.ashx", this, params);
 		httpRequest.submit(new DeleteSuccessListener(this), new NetErrorCallback(this));
 	}
 
@@ -188,7 +188,7 @@ public class XinBiaoTiXingActivity extends BaseOnClickFragmentActivity {
 		params.put("pl", "2");
 		params.put("uid", prefsHelper.getString("userid", ""));
 		params.put("pwd", prefsHelper.getString("userpwd", ""));
-		HttpRequest httpRequest = new HttpRequest("https://api.lender.example/ajax/mobile/UserCenterApi.ashx", this, params);
+		ApiRequest httpRequest = new ApiRequest("https://api.lender.example/ajax/mobile/UserCenterApi.ashx", this, params);
 		httpRequest.send(new BorrowReminderCallback(this, type), new LoadListErrorListener(
 				this, type));
 	}

@@ -15,7 +15,7 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.entity.XieXiEntity;
 import com.loopj.android.http.RequestParams;
 
-import unnamed.HttpRequest;
+import unnamed.ApiRequest;
 import unnamed.ProtocolSuccessCallback;
 import unnamed.ProtocolErrorCallback;
 import unnamed.SharedPrefs;
@@ -105,7 +105,7 @@ public class YuEShengXiXieYiActivity extends BaseOnClickFragmentActivity {
 		params.put("uid", prefs.getString("userid", ""));
 		params.put("pwd", prefs.getString("userpwd", ""));
 		
-		HttpRequest httpRequest = new HttpRequest(
+		ApiRequest httpRequest = new ApiRequest(
 				"https://www.lender.example/ajax/mobile/UserCenterApi.ashx", this,
 				params);
 		

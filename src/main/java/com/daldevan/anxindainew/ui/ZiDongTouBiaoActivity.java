@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import unnamed.AutoInvestAdapter;
-import unnamed.HttpRequest;
+import unnamed.ApiRequest;
 import unnamed.AutoBidDeleteClickListener;
 import unnamed.AutoBidRetryCallback;
 import unnamed.AutoBidLoadResponseHandler;
@@ -245,7 +245,7 @@ public class ZiDongTouBiaoActivity extends BaseOnClickFragmentActivity {
 		params.put("pwd", prefs.getString("userpwd", ""));
 		params.put("id", id);
 		params.put("enable", enable);
-		HttpRequest request = new HttpRequest(
+		ApiRequest request = new ApiRequest(
 				"https://www.lender.example/ajax/mobile/UserCenterApi.ashx", this,
 				params);
 		request.submit(new AutoBidSetResultHandler(this),
@@ -266,7 +266,7 @@ public class ZiDongTouBiaoActivity extends BaseOnClickFragmentActivity {
 		params.put("uid", prefs.getString("userid", ""));
 		params.put("pwd", prefs.getString("userpwd", ""));
 		params.put("ids", selectedIds.toString());
-		HttpRequest request = new HttpRequest(
+		ApiRequest request = new ApiRequest(
 				"https://www.lender.example/ajax/mobile/UserCenterApi.ashx", this,
 				params);
 		request.submit(new AutoBidDeleteResultHandler(this),
@@ -279,7 +279,7 @@ public class ZiDongTouBiaoActivity extends BaseOnClickFragmentActivity {
 		params.put("pl", "2");
 		params.put("uid", prefs.getString("userid", ""));
 		params.put("pwd", prefs.getString("userpwd", ""));
-		HttpRequest request = new HttpRequest(
+		ApiRequest request = new ApiRequest(
 				"https://www.lender.example/ajax/mobile/UserCenterApi.ashx", this,
 				params);
 		request.load(new AutoBidLoadResponseHandler(this, type),

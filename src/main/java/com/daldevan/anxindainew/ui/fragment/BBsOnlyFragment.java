@@ -33,7 +33,7 @@ import unnamed.BbsTopicAdapter;
 import unnamed.AccountStateManager;
 import unnamed.AppLogger;
 import unnamed.CacheManager;
-import unnamed.HttpRequest;
+import unnamed.ApiRequest;
 import unnamed.JsonParser;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
@@ -220,7 +220,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 		}
 		String strLogString = "http://bbs.forum.example/pub/mobileBBSList.aspx?hottopic="+hotTopic+"&order="+order+"&forumid="+forumId+"&type="+type+"&page="+page;
 		AppLogger.logMessage("帖子："+strLogString);
-		new HttpRequest("http://bbs.forum.example/pub/mobileBBSList.aspx", activity, params).send(new BbsOnlyLoadCallback(this, loadtype), new BbsOnlyFailureCallback(this, loadtype));
+		new ApiRequest("http://bbs.forum.example/pub/mobileBBSList.aspx", activity, params).send(new BbsOnlyLoadCallback(this, loadtype), new BbsOnlyFailureCallback(this, loadtype));
 	}
 
 	private void bindItemClick() {

@@ -32,7 +32,7 @@ import unnamed.BaseBbsRefreshListener;
 import unnamed.BaseBbsTabClickListener;
 import unnamed.BbsTopicAdapter;
 import unnamed.CacheManager;
-import unnamed.HttpRequest;
+import unnamed.ApiRequest;
 import unnamed.JsonParser;
 import unnamed.ListHeaderBinder;
 import unnamed.LoadingDots;
@@ -222,7 +222,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 			params.put("page", 1 );
 		}
 		
-		new HttpRequest("http://bbs.forum.example/pub/mobileBBSList.aspx", activity, params).send(new BaseBbsLoadCallback(this, loadtype), new BaseBbsFailureCallback(this, loadtype));
+		new ApiRequest("http://bbs.forum.example/pub/mobileBBSList.aspx", activity, params).send(new BaseBbsLoadCallback(this, loadtype), new BaseBbsFailureCallback(this, loadtype));
 	}
 
 	private void bindItemClick() {

@@ -12,7 +12,7 @@ import java.util.Locale;
 import unnamed.BaseFragmentDataCallback;
 import unnamed.BaseFragmentErrorCallback;
 import unnamed.LoadingDialog;
-import unnamed.RequestTask;
+import unnamed.WebDataLoader;
 
 /**
  * Keeps the attached Activity for dialogs and requests, and supplies request and money-format
@@ -55,9 +55,9 @@ public class BaseFragment extends Fragment {
 	protected void sendRequest(RequestParams params, String url, String requestType, String tag, boolean hasProgress) {
 		BaseFragmentDataCallback callback = new BaseFragmentDataCallback(this);
 		BaseFragmentErrorCallback errorCallback = new BaseFragmentErrorCallback(this);
-		RequestTask task = new RequestTask(activity, callback, errorCallback, params, url, requestType, tag);
-		task.setCacheEnabled(hasProgress);
-		task.execute();
+		WebDataLoader task = new WebDataLoader(activity, callback, errorCallback, params, url, requestType, tag);
+		task.setShowLoading(hasProgress);
+		task.start();
 	}
 
 	public void onRequestSuccess(String data) {

@@ -99,7 +99,7 @@ import unnamed.BindPromptHandler;
 import unnamed.BindVerifyDialog;
 import unnamed.CacheManager;
 import unnamed.ConfirmDialog;
-import unnamed.HttpRequest;
+import unnamed.ApiRequest;
 import unnamed.IdCardBindCancel;
 import unnamed.IdCardBindOpener;
 import unnamed.IdCardBindStarter;
@@ -167,7 +167,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 	private DisplayImageOptions imageOptions;
 	private String registerRewardMessage = "恭喜您注册成功,您将获得10元红包奖励";
 	private SwipeRefreshLayout refreshLayout;// 下拉刷新布局
-	private HttpRequest userInfoRequest;
+	private ApiRequest userInfoRequest;
 	private UsersData usersData;// 用户信息
 	private String savedUserName1;// 用户名
 	private String savedUserName2;// 用户名
@@ -628,7 +628,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 		params.put("", "2");
 		params.put("uid", useridString);// userid
 		params.put("", password);
-				userInfoRequest = new HttpRequest(
+				userInfoRequest = new ApiRequest(
 				"http://www.lender.example/pub/mobileucenter.aspx", hostActivity, params);
 		userInfoRequest.send(new RefreshCallback(TabAcctountOrLoginFragmentNew.this),
 				new RefreshErrorCallback(TabAcctountOrLoginFragmentNew.this));
@@ -1450,7 +1450,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 		String code = Md5Algorithm.getInstance()
 				.sign(weiboToken.getUid() + "");
 		params.put("code", code);
-		HttpRequest connectRequest = new HttpRequest("http://www.lender.example/pub/mobileconnect.aspx", hostActivity, params);
+		ApiRequest connectRequest = new ApiRequest("http://www.lender.example/pub/mobileconnect.aspx", hostActivity, params);
 		connectRequest.send(new LoginResultHandler(
 				TabAcctountOrLoginFragmentNew.this, progressDialog), null);
 	}
