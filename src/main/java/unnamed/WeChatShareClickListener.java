@@ -10,9 +10,9 @@ import android.view.View;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.InfoDetailData;
 import com.daldevan.anxindainew.ui.fragment.TabDiscoverFragment;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 public class WeChatShareClickListener implements View.OnClickListener {
 
@@ -36,10 +36,10 @@ public class WeChatShareClickListener implements View.OnClickListener {
         // Level 0 means no WeChat client is installed; any level below the threshold gets a
         // too-old warning, and neither case sends anything.
         if (TabDiscoverFragment.getWxSupportApiLevel(fragment) == 0) {
-            new ToastMessage(fragment.activity, Gravity.BOTTOM, true, "您未安装微信客户端！").showShort();
+            new ExclamationToast(fragment.activity, Gravity.BOTTOM, true, "您未安装微信客户端！").showShort();
         } else if (TabDiscoverFragment.getWxSupportApiLevel(fragment) < 553779201) {
             // minimum WeChat API level that can receive this share
-            new ToastMessage(fragment.activity, Gravity.BOTTOM, true, "您的微信客户端版本过低！").showShort();
+            new ExclamationToast(fragment.activity, Gravity.BOTTOM, true, "您的微信客户端版本过低！").showShort();
         } else {
             // 初始化一个WXWebPageObject对象
             WXWebpageObject localWXWebpageObject = new WXWebpageObject();

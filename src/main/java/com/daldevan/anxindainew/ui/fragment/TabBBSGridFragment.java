@@ -44,7 +44,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 
 import unnamed.BbsHttpRequest;
-import unnamed.ThemeChecker;
+import unnamed.SkinSettings;
 import unnamed.SignInSuccessListener;
 import unnamed.SignInFailListener;
 import unnamed.BbsCountSuccessListener;
@@ -53,7 +53,7 @@ import unnamed.BbsReceiver;
 import unnamed.NetworkChecker;
 import unnamed.PrefsStore;
 import unnamed.LoadingDialog;
-import unnamed.MessageDialog;
+import unnamed.ExclamationToast;
 
 public class TabBBSGridFragment extends Fragment implements OnRefreshListener,OnClickListener{
 
@@ -183,7 +183,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 		badgeView.setBadgePosition(2);
 		badgeView.setBadgeMargin(20);
 		if(prefs.getBoolean("isNew_GoldMoneyMarket_New",true))
-			badgeView.a();
+			badgeView.show();
 		redDot = rootView.findViewById(R.id.tab_bbs_reply_red_dot);
 		if(MainTabFragmentActivity.e){
 			
@@ -421,7 +421,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 				break;
 			}
 		}else
-			new MessageDialog(activity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").show();		
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").show();		
 	}
 	
 	private void startWithTransition(Intent intent){
@@ -431,7 +431,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 	
 	//	按主题模式设置各部分的颜色
 	public void applyTheme(){
-	 themeMode = new ThemeChecker(activity).getThemeMode();
+	 themeMode = new SkinSettings(activity).getThemeMode();
 	 	if(themeMode == 0){
 	 		 
 	 		//最上面标题的颜色
