@@ -30,10 +30,10 @@ import unnamed.BbsOnlyNoDataClickListener;
 import unnamed.BbsOnlyRefreshListener;
 import unnamed.BbsOnlyTopClickListener;
 import unnamed.BbsTopicAdapter;
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.AppLogger;
 import unnamed.CacheManager;
-import unnamed.HttpRequest;
+import unnamed.ApiRequest;
 import unnamed.JsonParser;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
@@ -86,7 +86,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 	 * initViews has found backgroundLayout.
 	 */
 	private void updateBackground() {
-		AccountStateManager accountStateManager = new AccountStateManager(activity);
+		SkinSettings accountStateManager = new SkinSettings(activity);
 		int nightMode =accountStateManager.getSkinType();
 		// 后台更新背景
 		if (backgroundLayout != null) {
@@ -220,7 +220,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 		}
 		String strLogString = "http://bbs.forum.example/pub/mobileBBSList.aspx?hottopic="+hotTopic+"&order="+order+"&forumid="+forumId+"&type="+type+"&page="+page;
 		AppLogger.logMessage("帖子："+strLogString);
-		new HttpRequest("http://bbs.forum.example/pub/mobileBBSList.aspx", activity, params).send(new BbsOnlyLoadCallback(this, loadtype), new BbsOnlyFailureCallback(this, loadtype));
+		new ApiRequest("http://bbs.forum.example/pub/mobileBBSList.aspx", activity, params).send(new BbsOnlyLoadCallback(this, loadtype), new BbsOnlyFailureCallback(this, loadtype));
 	}
 
 	private void bindItemClick() {
@@ -339,7 +339,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 			// A skin change reapplies the background and passes the new skin type to the adapter.
 			// A list refresh only redraws the rows.
 			if (action.equals("com.daldevan.anxindainew.background.model")) {
-				AccountStateManager accountStateManager = new AccountStateManager(activity);
+				SkinSettings accountStateManager = new SkinSettings(activity);
 				int nightMode = accountStateManager.getSkinType();
 				updateBackground();
 				if (adapter != null) {
