@@ -29,7 +29,7 @@ class QqNameCallback implements ApiRequest.SuccessCallback {
 	}
 
 	@Override
-	public void onResponse(String result) {
+	public void onSuccess(String result) {
 		if (handler != null) {
 			onUserInfoResponse(result);
 			return;

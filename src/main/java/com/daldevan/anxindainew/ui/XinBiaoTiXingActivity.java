@@ -28,7 +28,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import unnamed.ReminderAdapter;
-import unnamed.HttpRequest;
+import unnamed.ApiRequest;
 import unnamed.SubmitClickListener;
 import unnamed.LoadListErrorListener;
 import unnamed.ResetClickListener2;
@@ -39,7 +39,7 @@ import unnamed.ItemClickListener2;
 import unnamed.DeleteSuccessListener;
 import unnamed.NetErrorCallback;
 import unnamed.BorrowReminderCallback;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 
 /**
@@ -54,7 +54,7 @@ public class XinBiaoTiXingActivity extends BaseOnClickFragmentActivity {
 	private Button submitButton, resetButton;// 提交，重置按钮
 	private LoadingDialog loadingDialog;// loading框
 	private LoadingView loadingView;
-	private SharedPrefs prefsHelper;
+	private AppPreferences prefsHelper;
 	private String[] items;
 
 	private String refreshType = "type_refresh"; // 刷新
@@ -124,7 +124,7 @@ public class XinBiaoTiXingActivity extends BaseOnClickFragmentActivity {
 	}
 
 	private void initViews() {
-		prefsHelper = new SharedPrefs(this);
+		prefsHelper = new AppPreferences(this);
 		noDataHintView = (TextView) findViewById(R.id.textview_nodata_hint);
 		noDataHintView.setVisibility(View.GONE);
 		noNumImageView = (ImageView) findViewById(R.id.imageview_nonum);
@@ -175,7 +175,7 @@ public class XinBiaoTiXingActivity extends BaseOnClickFragmentActivity {
 		params.put("uid", prefsHelper.getString("userid", ""));
 		params.put("pwd", prefsHelper.getString("userpwd", ""));
 		params.put("ids", selectedIds.toString());
-		HttpRequest httpRequest = new HttpRequest("https://api.lender.example/ajax/mobile/UserCenterApi.ashx", this, params);
+		ApiRequest httpRequest = new ApiRequest("https://api.lender.example/ajax/mobile/UserCenterApi.ashx", this, params);
 		httpRequest.submit(new DeleteSuccessListener(this), new NetErrorCallback(this));
 	}
 
@@ -188,7 +188,7 @@ public class XinBiaoTiXingActivity extends BaseOnClickFragmentActivity {
 		params.put("pl", "2");
 		params.put("uid", prefsHelper.getString("userid", ""));
 		params.put("pwd", prefsHelper.getString("userpwd", ""));
-		HttpRequest httpRequest = new HttpRequest("https://api.lender.example/ajax/mobile/UserCenterApi.ashx", this, params);
+		ApiRequest httpRequest = new ApiRequest("https://api.lender.example/ajax/mobile/UserCenterApi.ashx", this, params);
 		httpRequest.send(new BorrowReminderCallback(this, type), new LoadListErrorListener(
 				this, type));
 	}
