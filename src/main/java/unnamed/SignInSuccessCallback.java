@@ -12,7 +12,7 @@ import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
  * For BbsSignInActivity: the user's forum info (gold) arrived. For the forum tab: the answer to its
  * sign-in button.
  */
-public class SignInSuccessCallback implements HttpRequestTask.SuccessCallback, RetrofitUtils.SuccessCallBack {
+public class SignInSuccessCallback implements HttpClient2.SuccessCallback, RetrofitUtils.SuccessCallBack {
 	final BbsSignInActivity owner;
 	final TabBBSFragmentNew fragment;
 

@@ -21,10 +21,10 @@ import java.net.URLEncoder;
 import unnamed.BindVerifyDialog;
 import unnamed.CustomAlertDialog;
 import unnamed.EventTracker;
-import unnamed.HttpClient2;
+import unnamed.StatisticsSender;
 import unnamed.IdCardNumberWatcher;
 import unnamed.RealNameWatcher;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.ExclamationToast;
 import unnamed.VerifyRequestListener;
 import unnamed.XmlDataFetcher;
@@ -64,7 +64,7 @@ public class IdCardBindActivity extends BaseActivity implements View.OnClickList
     TextWatcher nameWatcher = new RealNameWatcher(IdCardBindActivity.this);
 
     private void initViews() {
-        SharedPrefs prefs = new SharedPrefs(IdCardBindActivity.this);
+        AppPreferences prefs = new AppPreferences(IdCardBindActivity.this);
         userId = prefs.getString("userid", null);// 用户id
         userPwd = prefs.getString("userpwd", null);
         nameEdit = (EditText) findViewById(R.id.editName);
@@ -162,7 +162,7 @@ public class IdCardBindActivity extends BaseActivity implements View.OnClickList
                         intent.setAction("com.daldevan.anxindainew.zhanghu.login");
                         broadcastManager.sendBroadcast(intent);
                         // 统计内容加载数据
-                        HttpClient2 httpClient = new HttpClient2(IdCardBindActivity.this);
+                        StatisticsSender httpClient = new StatisticsSender(IdCardBindActivity.this);
                         String urlString = httpClient.buildTrackUrl("authentication.aspx");
                         urlString += "?atype=";
                         urlString += "1";

@@ -15,10 +15,10 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.entity.XieXiEntity;
 import com.loopj.android.http.RequestParams;
 
-import unnamed.HttpRequest;
+import unnamed.ApiRequest;
 import unnamed.ProtocolSuccessCallback;
 import unnamed.ProtocolErrorCallback;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
 
 /**
@@ -34,7 +34,7 @@ public class YuEShengXiXieYiActivity extends BaseOnClickFragmentActivity {
 	// loading
 	private LoadingDialog loadingDialog;
 
-	private SharedPrefs prefs;
+	private AppPreferences prefs;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class YuEShengXiXieYiActivity extends BaseOnClickFragmentActivity {
 	}
 
 	private void requestProtocol() {
-		prefs = new SharedPrefs(this);
+		prefs = new AppPreferences(this);
 		
 		RequestParams params = new RequestParams();
 		params.put("cmd", "GetInterrestRiseProtocalHtml");
@@ -105,7 +105,7 @@ public class YuEShengXiXieYiActivity extends BaseOnClickFragmentActivity {
 		params.put("uid", prefs.getString("userid", ""));
 		params.put("pwd", prefs.getString("userpwd", ""));
 		
-		HttpRequest httpRequest = new HttpRequest(
+		ApiRequest httpRequest = new ApiRequest(
 				"https://www.lender.example/ajax/mobile/UserCenterApi.ashx", this,
 				params);
 		
