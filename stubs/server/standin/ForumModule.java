@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -146,7 +147,7 @@ final class ForumModule implements LenderServer.Module {
             synchronized (this) {
                 Store.User u = authLegacy(r);
                 if (u == null) {
-                    return LenderServer.obj("Result", false, "Message", "请先登录", "RObject", null);
+                    return LenderServer.obj("Result", "0", "Message", "请先登录", "RObject", null);
                 }
                 return monthInfo(u);
             }
@@ -790,28 +791,32 @@ final class ForumModule implements LenderServer.Module {
         return g.lastDay != null && (g.lastDay.equals(today()) || g.lastDay.equals(day(-1))) ? g.continuous : 0;
     }
 
+    /** The calendar page: the current month (Type = today) then the previous one, day by day. */
     private Object monthInfo(Store.User u) {
         Sign g = sign(u);
         List<Object> months = new ArrayList<>();
         for (int back = 0; back <= 1; back++) {
-            java.util.Calendar c = java.util.Calendar.getInstance();
-            c.set(java.util.Calendar.DAY_OF_MONTH, 1);
-            c.add(java.util.Calendar.MONTH, -back);
-            String month = new SimpleDateFormat("yyyy-MM").format(c.getTime());
-            int max = c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+            Calendar c = Calendar.getInstance();
+            if (back > 0) {
+                c.set(Calendar.DAY_OF_MONTH, 1);
+                c.add(Calendar.MONTH, -back);
+            }
+            String type = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+            int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
             List<Object> days = new ArrayList<>();
             for (int d = 1; d <= max; d++) {
-                c.set(java.util.Calendar.DAY_OF_MONTH, d);
+                c.set(Calendar.DAY_OF_MONTH, d);
                 String date = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-                days.add(LenderServer.obj("Date", date, "Weeks", c.get(java.util.Calendar.DAY_OF_WEEK) - 1,
+                days.add(LenderServer.obj("Date", String.format("%02d", d),
+                        "Weeks", String.valueOf(c.get(Calendar.DAY_OF_WEEK) - 1),
                         "IsSign", g.days.contains(date), "IsCurr", date.equals(today())));
             }
-            months.add(LenderServer.obj("Type", month, "T", days));
+            months.add(LenderServer.obj("Type", type, "T", days));
         }
         boolean signed = today().equals(g.lastDay);
-        String message = g.cards + "|" + u.gold + "|" + (signed ? "1" : "0") + "|" + "已连续签到" + streak(g) + "天" + "|"
-                + (signed ? "今天已签到" : "今天还未签到");
-        return LenderServer.obj("Result", true, "Message", message, "RObject", months);
+        String message = g.cards + "|" + u.gold + "|" + (signed ? "1" : "0") + "|" + goldOn(u, day(-1)) + "|"
+                + goldOn(u, today());
+        return LenderServer.obj("Result", "1", "Message", message, "RObject", months);
     }
 
     private List<Post> postsBy(int uid) {

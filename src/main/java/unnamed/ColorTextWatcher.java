@@ -29,12 +29,12 @@ public class ColorTextWatcher implements TextWatcher {
         // The colour depends only on whether the text is empty: red with text, text_hui when
         // empty. A total of 0 or nonzero gives the same colour.
         if (!text.toString().equals("")) {
-            if (BbsMoreReplayActivity.getTotal(this.activity) == 0) {
+            if (BbsMoreReplayActivity.getLastIndex(this.activity) == 0) {
                 BbsMoreReplayActivity.getCommentButton(this.activity).setTextColor(this.activity.getResources().getColor(R.color.red));
             } else {
                 BbsMoreReplayActivity.getCommentButton(this.activity).setTextColor(this.activity.getResources().getColor(R.color.red));
             }
-        } else if (BbsMoreReplayActivity.getTotal(this.activity) == 0) {
+        } else if (BbsMoreReplayActivity.getLastIndex(this.activity) == 0) {
             BbsMoreReplayActivity.getCommentButton(this.activity).setTextColor(this.activity.getResources().getColor(R.color.text_hui));
         } else {
             BbsMoreReplayActivity.getCommentButton(this.activity).setTextColor(this.activity.getResources().getColor(R.color.text_hui));

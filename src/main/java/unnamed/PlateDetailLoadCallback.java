@@ -52,9 +52,9 @@ public class PlateDetailLoadCallback implements RetrofitUtils.SuccessCallBack {
             // Only "1" shows the liked icon; equals is called on the value, so it must not be
             // null.
             if (BBSPlateDetailsActivity.getTopicBody(activity).getIszan().equals("1")) {
-                BBSPlateDetailsActivity.getShareButton(activity).setBackgroundResource(R.drawable.bbs_detail_zanicon_ok);
+                BBSPlateDetailsActivity.getLikeButton(activity).setBackgroundResource(R.drawable.bbs_detail_zanicon_ok);
             } else {
-                BBSPlateDetailsActivity.getShareButton(activity).setBackgroundResource(R.drawable.bbs_detail_zanicon);
+                BBSPlateDetailsActivity.getLikeButton(activity).setBackgroundResource(R.drawable.bbs_detail_zanicon);
             }
             BBSPlateDetailsActivity.getLikeCountText(activity).setText(new StringBuilder(String
                     .valueOf(BBSPlateDetailsActivity.getTopicBody(activity).getZan()))

@@ -16,11 +16,11 @@ public class PublishDeleteClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The bitmap list is one ahead of the adapter, so position p removes entry p + 1.
-        PublishActivity.getSelectedBitmaps(((PublishActivity.PublishItemHolder) null).getOuterActivity(holder)).remove(position + 1);
+        PublishActivity.getSelectedBitmaps(holder.getOuterActivity()).remove(position + 1);
         // The count is read after the removal and shown minus one.
-        PublishActivity.getImageCountText(((PublishActivity.PublishItemHolder) null).getOuterActivity(holder))
-                .setText("" + (PublishActivity.getImageAdapter(((PublishActivity.PublishItemHolder) null).getOuterActivity(holder)).getCount() - 1));
+        PublishActivity.getImageCountText(holder.getOuterActivity())
+                .setText("" + (PublishActivity.getImageAdapter(holder.getOuterActivity()).getCount() - 1));
         // Notify last so the grid redraws from the shortened list.
-        PublishActivity.getImageAdapter(((PublishActivity.PublishItemHolder) null).getOuterActivity(holder)).notifyDataSetChanged();
+        PublishActivity.getImageAdapter(holder.getOuterActivity()).notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ public class RemoveImageClickListener implements DialogInterface.OnClickListener
 
 	public void onClick(DialogInterface dialog, int which) {
 		// Remove before notifying so the adapter redraws without the item.
-		BbsPublishActivity.getPicList(BbsPublishActivity.PicItemClickListener.getOuterActivity(owner)).remove(position);
-		BbsPublishActivity.getPicAdapter(BbsPublishActivity.PicItemClickListener.getOuterActivity(owner)).notifyDataSetChanged();
+		BbsPublishActivity.getPicList(owner.getOuterActivity()).remove(position);
+		BbsPublishActivity.getPicAdapter(owner.getOuterActivity()).notifyDataSetChanged();
 	} // End method onClick.
 }

@@ -548,7 +548,7 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 		replyButtonLayout.setOnClickListener(this);
 	}
 
-	public static void setIsReplyToTopic(BBSPlateDetailsActivity activity,
+	public static void setCommentEnabled(BBSPlateDetailsActivity activity,
 			boolean isReplyToTopic) {
 		activity.isReplyToTopic = isReplyToTopic;
 	}

@@ -151,7 +151,7 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
         return activity.pageSize;
     }
 
-    public static Context getAppContext(BbsMoreReplayActivity activity) {
+    public static Context getContext(BbsMoreReplayActivity activity) {
         return activity.appContext;
     }
 
@@ -195,12 +195,16 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
         return activity.loadingStub;
     }
 
-    public static void loadDelayed(BbsMoreReplayActivity activity) {
+    public static void scheduleLoad(BbsMoreReplayActivity activity) {
         activity.loadDelayed();
     }
 
     public static int getLastIndex(BbsMoreReplayActivity activity) {
         return activity.lastIndex;
+    }
+
+    public static void setLastIndex(BbsMoreReplayActivity activity, int lastIndex) {
+        activity.lastIndex = lastIndex;
     }
 
     public static void setReplies(BbsMoreReplayActivity activity, List list) {
@@ -219,7 +223,7 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
         return activity.bodyData;
     }
 
-    public static void fetchReplies(BbsMoreReplayActivity activity, int page, int pageSize, String type) {
+    public static void loadPageStatic(BbsMoreReplayActivity activity, int page, int pageSize, String type) {
         activity.fetchReplies(page, pageSize, type);
     }
 
@@ -255,11 +259,11 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
         return activity.zanCountView;
     }
 
-    public static void showReplyHint(BbsMoreReplayActivity activity, String replyId, String floorInfo) {
+    public static void showReplyHintStatic(BbsMoreReplayActivity activity, String replyId, String floorInfo) {
         activity.showReplyHint(replyId, floorInfo);
     }
 
-    public static void checkComment(BbsMoreReplayActivity activity) {
+    public static void runCheckComment(BbsMoreReplayActivity activity) {
         activity.checkComment();
     }
 

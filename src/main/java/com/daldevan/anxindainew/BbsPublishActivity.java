@@ -466,6 +466,10 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	public class PicItemClickListener implements AdapterView.OnItemClickListener {
+		public BbsPublishActivity getOuterActivity() {
+			return BbsPublishActivity.this;
+		}
+
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				final int position, long id) {

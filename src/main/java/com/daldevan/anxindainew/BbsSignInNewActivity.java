@@ -51,6 +51,10 @@ import unnamed.SignInRuleClickListener;
 import unnamed.SkinSettings;
 
 public class BbsSignInNewActivity extends BaseOnClickFragmentActivity {
+	/** From the month info: whether today can still be signed, and yesterday's and today's gold. */
+	public boolean enabled;
+	public String hint;
+	public String message;
 	private String monthNum, monthPrefix;
 	private int todayNum;
 
@@ -281,7 +285,7 @@ public class BbsSignInNewActivity extends BaseOnClickFragmentActivity {
 
 	}
 
-	public static void callUseRetroactiveCard(BbsSignInNewActivity ea,
+	public static void signRetroactive(BbsSignInNewActivity ea,
 			String selectDayDateStr) {
 		ea.useRetroactiveCard(selectDayDateStr);
 

@@ -35,7 +35,7 @@ public class BbsSignInRuleActivity extends BaseOnClickFragmentActivity
         loadSignInRule();
     }
 
-    public static void dismissLoadingDialog(BbsSignInRuleActivity bbssignininrulactivity)
+    public static void dismissLoading(BbsSignInRuleActivity bbssignininrulactivity)
     {
         bbssignininrulactivity.hideLoadingDialog();
     }

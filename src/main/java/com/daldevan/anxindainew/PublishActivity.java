@@ -182,7 +182,7 @@ public class PublishActivity extends BaseSwipeBackActivity implements
 		selectedBitmaps.add(null);
 		imageAdapter = new AddPicAdapter(this, selectedBitmaps);
 		imageGrid.setAdapter(imageAdapter);
-		imageGrid.setOnItemClickListener(new ImageGridItemClickListener());
+		imageGrid.setOnItemClickListener(new PublishItemHolder());
 
 	}
 
@@ -628,9 +628,13 @@ public class PublishActivity extends BaseSwipeBackActivity implements
 		}
 	}
 
-	public class ImageGridItemClickListener implements AdapterView.OnItemClickListener {
+	public class PublishItemHolder implements AdapterView.OnItemClickListener {
 
-		ImageGridItemClickListener() {
+		PublishItemHolder() {
+		}
+
+		public PublishActivity getOuterActivity() {
+			return PublishActivity.this;
 		}
 
 		@Override

@@ -110,7 +110,7 @@ public class SearchListActivity extends BaseOnClickFragmentActivity implements V
      * These static accessors expose private views and the adapter to helper classes that receive
      * the activity as an argument.
      */
-    public static RelativeLayout getRootLayout(SearchListActivity welfareHomeListActivityActivity) {
+    public static RelativeLayout getContentLayout(SearchListActivity welfareHomeListActivityActivity) {
         return welfareHomeListActivityActivity.rootLayout;
     }
 
@@ -118,11 +118,11 @@ public class SearchListActivity extends BaseOnClickFragmentActivity implements V
         return welfareHomeListActivityActivity.listView;
     }
 
-    public static ImageView getNoDataView(SearchListActivity welfareHomeListActivityActivity) {
+    public static ImageView getEmptyView(SearchListActivity welfareHomeListActivityActivity) {
         return welfareHomeListActivityActivity.noDataView;
     }
 
-    public static BbsListAdapter getResultAdapter(SearchListActivity welfareHomeListActivityActivity) {
+    public static BbsListAdapter getListAdapter(SearchListActivity welfareHomeListActivityActivity) {
         return welfareHomeListActivityActivity.resultAdapter;
     }
 
@@ -175,14 +175,14 @@ public class SearchListActivity extends BaseOnClickFragmentActivity implements V
 
     }
 
-    public void resetAndLoad() {
+    public void refreshList() {
         // A refresh starts again from page 1, since requestData reads pageIndex when building the
         // body.
         pageIndex = 1;
         requestData(false, true);
     }
 
-    public void loadNextPage() {
+    public void loadMore() {
         // pageIndex is incremented before the request, so requestData sends the page after the one
         // last loaded.
         pageIndex += 1;
@@ -216,7 +216,7 @@ public class SearchListActivity extends BaseOnClickFragmentActivity implements V
      * Static entry point for callers outside the class. The raw List is treated as BbsHomeData
      * items.
      */
-    public static void fillList(SearchListActivity context, ZrcListView listView, List data) {
+    public static void initAdapter(SearchListActivity context, ZrcListView listView, List data) {
         context.showList(listView, data);
     }
 

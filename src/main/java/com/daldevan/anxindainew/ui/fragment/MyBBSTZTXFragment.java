@@ -244,7 +244,7 @@ public class MyBBSTZTXFragment extends BaseShareFragment {
         return myBBSTZTXFragment.activity;
     }
 
-    public static void requestRecordsFor(MyBBSTZTXFragment myBBSTZTXFragment, String str) {
+    public static void loadData(MyBBSTZTXFragment myBBSTZTXFragment, String str) {
         myBBSTZTXFragment.requestRecords(str);
     }
 

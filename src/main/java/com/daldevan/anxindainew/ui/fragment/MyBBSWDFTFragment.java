@@ -79,7 +79,7 @@ public class MyBBSWDFTFragment extends BaseShareFragment {
 		return fragment.loadMoreType;
 	}
 
-	public static Activity getHostActivity(MyBBSWDFTFragment fragment) {
+	public static Activity getFragmentActivity(MyBBSWDFTFragment fragment) {
 		return fragment.activity;
 	}
 

@@ -79,7 +79,7 @@ public class MyBBSWDHTFragment extends BaseShareFragment {
 		return fragment.loadMoreType;
 	}
 
-	public static Activity getHostActivity(MyBBSWDHTFragment fragment) {
+	public static Activity getFragmentActivity(MyBBSWDHTFragment fragment) {
 		return fragment.activity;
 	}
 
