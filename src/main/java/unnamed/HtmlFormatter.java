@@ -19,6 +19,17 @@ public class HtmlFormatter {
 		themeMode = new SkinSettings((Activity) this.context).getSkinType();
 	}
 
+	/**
+	 * 主题内容: each image becomes a link to "mywebimage" + its address, which the topic page opens
+	 * in the image viewer; the text takes the day or night colours.
+	 */
+	public String format() {
+		html = html.replaceAll("src=\"/", "src=\"http://bbs.lender.example/");
+		html = html.replaceAll("<img([^>]*?)src=\"([^\"]+)\"([^>]*?)/?>",
+				"<a href=\"mywebimage$2\"><img$1src=\"$2\"$3 style=\"width:100%;\"/></a>");
+		return wrapHtml();
+	}
+
 	public String wrapHtml() {
 		if (themeMode == 0) {
 			html = "<body style=\"background-color:#ffffff;color:#00000000;line-height:24px;font-size:17px;\"><font color=\"#666666\">"

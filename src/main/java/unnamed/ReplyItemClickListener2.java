@@ -25,10 +25,10 @@ public class ReplyItemClickListener2 implements ItemClickListener {
         CustomAlertDialog.DismissCallback callback2 = new QuoteOptionAction(this);
         // Copies the tapped row's fields into the activity before the hint is built; position must
         // be a valid index into dataList.
-        BBSPlateDetailsActivity.setShareTitle(activity, BBSPlateDetailsActivity.getAdapter(activity).dataList.get(position).getPid());
-        BBSPlateDetailsActivity.setDraftText(activity, BBSPlateDetailsActivity.getAdapter(activity).dataList.get(position).getFid());
-        activity.subject = BBSPlateDetailsActivity.getAdapter(activity).dataList.get(position).getPoster();
-        BBSPlateDetailsActivity.setRelationNo(activity, BBSPlateDetailsActivity.getAdapter(activity).dataList.get(position).getRelationno());
+        BBSPlateDetailsActivity.setShareTitle(activity, BBSPlateDetailsActivity.getAdapter(activity).posts.get(position).getPid());
+        BBSPlateDetailsActivity.setDraftText(activity, BBSPlateDetailsActivity.getAdapter(activity).posts.get(position).getFid());
+        activity.subject = BBSPlateDetailsActivity.getAdapter(activity).posts.get(position).getPoster();
+        BBSPlateDetailsActivity.setRelationNo(activity, BBSPlateDetailsActivity.getAdapter(activity).posts.get(position).getRelationno());
         BBSPlateDetailsActivity.setCommentEnabled(activity, false);
         BBSPlateDetailsActivity.getCommentEdit(activity).setText("");
         BBSPlateDetailsActivity.getCommentEdit(activity).setFocusable(true);

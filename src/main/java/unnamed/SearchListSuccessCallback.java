@@ -33,7 +33,7 @@ public class SearchListSuccessCallback implements RetrofitUtils.SuccessCallBack 
             List<BbsHomeData> temp = responsebody.getBody().getRows();
             // The loading view is stopped and removed before branching, so both empty and filled
             // results show without it.
-            SearchListActivity.getLoadingView(activity).stop();
+            SearchListActivity.getLoadingView(activity).stopLoading();
             SearchListActivity.getContentLayout(activity).removeView(SearchListActivity.getLoadingView(activity));
             if (temp == null || temp.size() == 0) {
                 // Only the initial load shows the empty view. On refresh or load-more, the
@@ -50,18 +50,18 @@ public class SearchListSuccessCallback implements RetrofitUtils.SuccessCallBack 
                     // With no adapter or data list there is nothing to append to, so load-more
                     // just ends and this page is dropped.
                     if (SearchListActivity.getListAdapter(activity) != null
-                            && SearchListActivity.getListAdapter(activity).dataList != null) {
+                            && SearchListActivity.getListAdapter(activity).bbsList != null) {
                         // drop rows that are already shown before appending the new page
-                        for (int i = 0; i < SearchListActivity.getListAdapter(activity).dataList
+                        for (int i = 0; i < SearchListActivity.getListAdapter(activity).bbsList
                                 .size(); i++) {
                             for (int j = 0; j < temp.size(); j++) {
-                                if (SearchListActivity.getListAdapter(activity).dataList.get(i).getTid()
+                                if (SearchListActivity.getListAdapter(activity).bbsList.get(i).getTid()
                                         .equals(temp.get(j).getTid())) {
                                     temp.remove(j);
                                 }
                             }
                         }
-                        SearchListActivity.getListAdapter(activity).dataList.addAll(temp);
+                        SearchListActivity.getListAdapter(activity).bbsList.addAll(temp);
                         SearchListActivity.getListAdapter(activity).notifyDataSetChanged();
                         SearchListActivity.getListView(activity)
                                 .stopLoadMore();

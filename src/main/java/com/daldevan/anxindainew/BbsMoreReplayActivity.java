@@ -211,7 +211,7 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
         activity.replies = list;
     }
 
-    public static List getReplies(BbsMoreReplayActivity activity) {
+    public static List<ParserBody.Subreply> getReplies(BbsMoreReplayActivity activity) {
         return activity.replies;
     }
 

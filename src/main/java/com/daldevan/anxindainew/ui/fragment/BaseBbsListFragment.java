@@ -549,7 +549,7 @@ public class BaseBbsListFragment extends  BaseFragment {
 		topList = rows;
 	}
 	
-	static public List getTopList() {
+	static public List<BbsHomeData> getTopList() {
 		return topList;
 	}
 	

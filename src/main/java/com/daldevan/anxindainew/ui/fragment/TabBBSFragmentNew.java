@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 
-import unnamed.BbsGridAdapter;
+import unnamed.DiscoverGridAdapter;
 import unnamed.BbsListAdapter;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
@@ -181,7 +181,7 @@ public class TabBBSFragmentNew extends BaseFragment implements View.OnClickListe
 	private LocalBroadcastManager broadcastManager;
 	private TimerTask timerTask;
 	private Handler handler = new Handler();
-	private BbsGridAdapter gridAdapter;
+	private DiscoverGridAdapter gridAdapter;
 	public static String[] getLevelNames(TabBBSFragmentNew tabBBSFragmentNew) {
 		return tabBBSFragmentNew.levelNames;
 	}
@@ -590,7 +590,7 @@ public class TabBBSFragmentNew extends BaseFragment implements View.OnClickListe
 			gridItems.add(entity);
 		}
 
-		gridAdapter = new BbsGridAdapter(activity, gridItems);
+		gridAdapter = new DiscoverGridAdapter(activity, gridItems);
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(gridItemClickListener);
 

@@ -42,7 +42,7 @@ import org.json.JSONException;
 
 import unnamed.AppPreferences;
 import unnamed.ApiRequest;
-import unnamed.BbsGridAdapter;
+import unnamed.DiscoverGridAdapter;
 import unnamed.ExclamationToast;
 import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.SignInCancelHandler;
@@ -103,7 +103,7 @@ public class TabBBSNewFragment extends BaseFragment implements
 	 * index from 8 to 11 is stored without error but has no visible effect.
 	 */
 	private boolean[] hintFlags = new boolean[12];
-	private BbsGridAdapter gridAdapter;
+	private DiscoverGridAdapter gridAdapter;
 	private TextView btmText1, btmText2, btmText3, btmText4;
 	private View lineView0, lineView1, lineView2, lineView3, lineView4,
 			lineView5;
@@ -246,7 +246,7 @@ public class TabBBSNewFragment extends BaseFragment implements
 			itemEntity.setIshint(hintFlags[i]);
 			gridItems.add(itemEntity);
 		}
-		gridAdapter = new BbsGridAdapter(activity, gridItems);
+		gridAdapter = new DiscoverGridAdapter(activity, gridItems);
 		gridView.setAdapter(gridAdapter);
 		gridView.setOnItemClickListener(this);
 		// Must come after the adapter is set, because setHintFlag rebuilds the list through
@@ -314,7 +314,7 @@ public class TabBBSNewFragment extends BaseFragment implements
 	private void applyTheme() {
 		SkinSettings skinSettings = new SkinSettings(activity);
 		int skin = skinSettings.getSkinMode();
-		gridAdapter.skinMode = skin;
+		gridAdapter.themeMode = skin;
 		gridAdapter.notifyDataSetChanged();
 		// 0 selects the day colors. Any other value, not only 1, selects the night colors.
 		if (skin == 0) {
