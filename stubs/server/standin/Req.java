@@ -31,7 +31,9 @@ public final class Req {
     Req(HttpExchange ex, LenderServer server) throws IOException {
         this.server = server;
         method = ex.getRequestMethod();
-        path = ex.getRequestURI().getPath();
+        // The forum client sends its method path (e.g. "/Topics/SelectTopicsDetail") as an encoded
+        // path parameter after the host, which arrives as "//Topics/...": repeated slashes count as one.
+        path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         String h = ex.getRequestHeaders().getFirst("Host");
         host = h == null ? "" : h.replaceAll(":\\d+$", "");
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
