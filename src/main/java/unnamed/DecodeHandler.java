@@ -6,6 +6,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+
 import com.daldevan.anxindainew.CaptureActivity;
 import com.daldevan.anxindainew.R;
 
@@ -25,7 +32,7 @@ final class DecodeHandler extends Handler {
 	 * The decoder and its hints are built once and reused for every frame this handler receives.
 	 */
 	DecodeHandler(CaptureActivity activity,
-			Hashtable<DecodeHint, Object> hashtable) {
+			Hashtable<DecodeHintType, Object> hashtable) {
 		decoder = new MultiFormatReader();
 		decoder.setHints(hashtable);
 		this.activity = activity;
@@ -75,10 +82,10 @@ final class DecodeHandler extends Handler {
 		// 构造BinaryBitmap用作检测
 		BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
 
-		CachedResponse rawResult = null;
+		Result rawResult = null;
 		try {
 			rawResult = decoder.decodeWithState(bitmap);
-		} catch (LightweightException lwe) {
+		} catch (ReaderException lwe) {
 			// 未识别到条码，按解码失败处理
 		} finally {
 			// Runs whether or not a code was found, so no state carries into the next frame.

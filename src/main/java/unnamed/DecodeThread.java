@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPointCallback;
+
 import com.daldevan.anxindainew.CaptureActivity;
 
 import java.util.Hashtable;
@@ -16,7 +20,7 @@ final class DecodeThread extends Thread {
 
 	public static final String BARCODE_BITMAP = "barcode_bitmap";
 	private final CaptureActivity activity;
-	private final Hashtable<DecodeHint, Object> hints;
+	private final Hashtable<DecodeHintType, Object> hints;
 	private Handler handler;
 	/**
 	 * Released once run has created the handler; getHandler waits on it.
@@ -39,13 +43,13 @@ final class DecodeThread extends Thread {
 		}
 
 		// 默认支持所有的条形码格式
-		hints.put(DecodeHint.POSSIBLE_FORMATS, decodeFormats);
+		hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
 		// Hashtable rejects null values, so the character set is added only when given.
 		if (characterSet != null) {
-			hints.put(DecodeHint.CHARACTER_SET, characterSet);
+			hints.put(DecodeHintType.CHARACTER_SET, characterSet);
 		}
 		// For the same reason, resultPointCallback must not be null.
-		hints.put(DecodeHint.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
+		hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
 
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * This class is used to help decode images from files which arrive as RGB data from
  * an ARGB pixel array.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import android.graphics.Bitmap;
 
 import java.util.Hashtable;
@@ -18,15 +24,15 @@ public final class QrCodeEncoder {
 	 * @param contents
 	 * @param dimension
 	 * @return
-	 * @throws QrCodeException
+	 * @throws WriterException
 	 */
 	public static Bitmap encodeAsBitmap(String contents, int dimension)
-			throws QrCodeException {
+			throws WriterException {
 
 		Hashtable<EncodeHintType, Object> hst = new Hashtable<EncodeHintType, Object>();
 		hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
-		BitMatrix result = new QrCodeWriter().encode(contents, BarcodeFormat.QR_CODE,
+		BitMatrix result = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE,
 				dimension, dimension);
 
 		// Size is read from the matrix rather than assumed to equal dimension.

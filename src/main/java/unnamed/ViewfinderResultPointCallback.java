@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 import com.daldevan.anxindainew.scan.ViewfinderView;
 
 public final class ViewfinderResultPointCallback 
@@ -15,7 +17,7 @@ implements ResultPointCallback {
    * Passes each candidate point unchanged to the viewfinder view.
    */
   @Override
-  public void foundPossibleResultPoint(Header2 point) {
+  public void foundPossibleResultPoint(ResultPoint point) {
     viewfinderView.addPossibleResultPoint(point);
   }
   

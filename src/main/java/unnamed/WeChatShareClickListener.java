@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.Gravity;
 import android.view.View;
 
+import com.google.zxing.WriterException;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.InfoDetailData;
 import com.daldevan.anxindainew.ui.fragment.TabDiscoverFragment;
@@ -55,7 +56,7 @@ public class WeChatShareClickListener implements View.OnClickListener {
             try {
                 // Builds a 250-pixel QR code of the url, then a new bitmap with the QR's size and
                 // config to draw into.
-                bitmap = QrCodeGenerator.generate(url, 250);
+                bitmap = QrCodeEncoder.encodeAsBitmap(url, 250);
                 Bitmap bitmap2 = BitmapFactory.decodeResource(TabDiscoverFragment.getFragmentResources(fragment), R.drawable.qc_bg);
 
                 TabDiscoverFragment.setInviteBitmap(fragment, Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
@@ -66,7 +67,7 @@ public class WeChatShareClickListener implements View.OnClickListener {
                 canvas.drawBitmap(bitmap2, (bitmap.getWidth() / 2 - bitmap2.getWidth() / 2),
                         (bitmap.getHeight() / 2 - bitmap2.getHeight() / 2), null);
                 canvas.drawBitmap(bitmap, 0, 0, null);
-            } catch (QrCodeException e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
 

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.daldevan.anxindainew.scan.ViewfinderView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.loopj.android.http.RequestParams;
 
 import java.io.IOException;
@@ -28,8 +30,6 @@ import unnamed.CameraManager;
 import unnamed.CaptureCloseClickListener;
 import unnamed.CaptureDecodeHandler;
 import unnamed.CaptureLoginCallback;
-import unnamed.DecodeFormat;
-import unnamed.DecodeResult;
 import unnamed.EventTracker;
 import unnamed.InactivityTimer;
 
@@ -43,7 +43,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	public static String qrLoginType = "qrlogin";
 	public static String successLabel = "成功";
 	private boolean hasSurface;
-	private Vector<DecodeFormat> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 	private CaptureDecodeHandler decodeHandler;
 	private String characterSet;
 	private InactivityTimer inactivityTimer;
@@ -114,7 +114,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	 * @param barcode
 	 *            The decoded bitmap; not used.
 	 */
-	public void handleDecodeResult(DecodeResult obj, Bitmap barcode) {
+	public void handleDecodeResult(Result obj, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		playBeepAndVibrate();
 		String resultString = obj.getText();

@@ -8,6 +8,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.RelativeLayout;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import com.daldevan.anxindainew.zxing.FormatSelectorDialogFragment;
 import com.daldevan.anxindainew.zxing.MessageDialogFragment;
 import com.daldevan.anxindainew.zxing.ZXingScannerView;
@@ -15,11 +18,9 @@ import com.daldevan.anxindainew.zxing.ZXingScannerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CachedResponse;
 import unnamed.EventTracker;
 import unnamed.QrCodeHandler;
 import unnamed.ScannerBackClickListener;
-import unnamed.cr;
 
 /**
  * Camera screen that decodes codes through ZXingScannerView and passes the decoded text to
@@ -85,7 +86,7 @@ public class ScannerActivity extends FragmentActivity implements
     }
 
     @Override
-    public void handleResult(CachedResponse rawResult) {
+    public void handleResult(Result rawResult) {
         // The notification sound is best effort. Any failure is dropped so the scan result still
         // reaches QrCodeHandler.
         try {
@@ -95,7 +96,7 @@ public class ScannerActivity extends FragmentActivity implements
         } catch (Exception e) {
         }
 
-        String result = rawResult.getKey();
+        String result = rawResult.getText();
         QrCodeHandler.handleScanResult(this, result);
 
 
@@ -139,7 +140,7 @@ public class ScannerActivity extends FragmentActivity implements
     }
 
     public void applyFormats() {
-        List<cr> formats = new ArrayList<>();
+        List<BarcodeFormat> formats = new ArrayList<>();
         // A null or empty selection means every format. With three entries in
         // ZXingScannerView.FORMATS, the list becomes [0, 1, 2]. The filled list is kept, so it is
         // also what onSaveInstanceState saves.

@@ -42,6 +42,7 @@ import com.daldevan.anxindainew.ui.PublicNoticeActivityNew;
 import com.daldevan.anxindainew.ui.gongyi.GongYiActivity;
 import com.daldevan.anxindainew.widget.MyGridView;
 import com.daldevan.anxindainew.widget.MyListView;
+import com.google.zxing.WriterException;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -69,9 +70,8 @@ import unnamed.AppPreferences;
 import unnamed.AppVersionReader;
 import unnamed.CustomAlertDialog;
 import unnamed.ExclamationToast;
-import unnamed.QrCodeGenerator;
+import unnamed.QrCodeEncoder;
 import unnamed.EventTracker;
-import unnamed.QrCodeException;
 
 public class TabDiscoverFragment extends Fragment implements AdapterView.OnItemClickListener {
 	/**
@@ -646,7 +646,7 @@ public class TabDiscoverFragment extends Fragment implements AdapterView.OnItemC
 
 		try {
 			// The QR code is 250 px, and the merged image takes its size and config.
-			Bitmap src = QrCodeGenerator.encode(url, 250);
+			Bitmap src = QrCodeEncoder.encodeAsBitmap(url, 250);
 
 			Bitmap watermark = BitmapFactory.decodeResource(resources,
 					R.drawable.qc_bg);
@@ -666,7 +666,7 @@ public class TabDiscoverFragment extends Fragment implements AdapterView.OnItemC
 			// Drawn after the watermark, so the QR code sits on top of it.
 			cv.drawBitmap(src, 0, 0, null);
 
-		} catch (QrCodeException ex) {
+		} catch (WriterException ex) {
 
 			ex.printStackTrace();
 		}

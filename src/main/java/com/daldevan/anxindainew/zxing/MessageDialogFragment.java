@@ -1,0 +1,43 @@
+package com.daldevan.anxindainew.zxing;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+/**
+ * Dialog with a title, a message and an OK button; its listener hears when it closes.
+ */
+public class MessageDialogFragment extends DialogFragment {
+
+    public interface MessageDialogListener {
+        void onDialogDismissed(DialogFragment dialog);
+    }
+
+    private String title;
+    private String message;
+    private MessageDialogListener listener;
+
+    public static MessageDialogFragment newInstance(String title, String message, MessageDialogListener listener) {
+        MessageDialogFragment fragment = new MessageDialogFragment();
+        fragment.title = title;
+        fragment.message = message;
+        fragment.listener = listener;
+        return fragment;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message)
+                .setPositiveButton("OK", null).create();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) {
+            listener.onDialogDismissed(this);
+        }
+    }
+}
