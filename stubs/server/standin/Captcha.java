@@ -1,6 +1,6 @@
 /*
  * Stand-in lending server (see LenderServer): the picture codes (captchas) that guard the SMS-code
- * requests. GET /pub/ValidateCode.aspx picks a new code for the caller's session (cookie
+ * requests. GET /pub/checkcode.aspx picks a new code for the caller's session (cookie
  * CAPTCHA_COOKIE, set here when the caller has none) and answers it as a PNG; a later request with
  * the same cookie passes check() only with that code. Registered by AuthModule.
  */
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 public final class Captcha {
-    public static final String PATH = "/pub/ValidateCode.aspx";
+    public static final String PATH = "/pub/checkcode.aspx";
     public static final String CAPTCHA_COOKIE = "captcha_sid";
 
     private static final Map<String, String> codes = new ConcurrentHashMap<>();

@@ -53,8 +53,6 @@ public final class LaunchModule implements LenderServer.Module {
         });
         // The forum's reply notices for the tab badge (the forum area may answer it more fully).
         s.path("/pub/mobilebbsmassagelist.aspx", r -> "<root><pagecount>0</pagecount></root>");
-        // Sign-in state: "gold|days|status", status 0 = not signed in today (the forum area owns sign-ins).
-        s.api("signInHandler", "signininfo", r -> Resp.text("0|0|0"));
         s.api("NewsApi", "GetNewNewsCount", r -> LenderServer.ok(newNewsCounts(r.p("lastids", "[]"))));
         s.api("ActivityApi", "GetActiveActivities", r -> LenderServer.ok(
                 LenderServer.obj("activities", LenderServer.GSON.fromJson(seed.get("activities"), List.class))));
