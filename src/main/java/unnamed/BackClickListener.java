@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.ui.GoldMoneyMarketNew_KindActivity;
+import android.app.Activity;
 
 public class BackClickListener implements View.OnClickListener {
-    final GoldMoneyMarketNew_KindActivity activity;
+    final Activity activity;
 
-    public BackClickListener(GoldMoneyMarketNew_KindActivity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -14,6 +14,6 @@ public class ForgetPasswordExitCallback implements CustomAlertDialog.ConfirmCall
 
     @Override
     public void onConfirm() {
-        ((ForgetPasswordActivity.RequestTask) null).getActivity(this.activity).finish();
+        this.activity.getActivity(this.activity).finish();
     }
 }

@@ -346,7 +346,7 @@ public class ForgetPasswordActivity extends BaseOnClickFragmentActivity implemen
 		}
 
 		// Lets the dialog callback reach the activity that started this task.
-		public static ForgetPasswordActivity getActivity(RequestTask requestTask) {
+		public ForgetPasswordActivity getActivity(RequestTask requestTask) {
 			return requestTask.getOuterActivity();
 		}
 

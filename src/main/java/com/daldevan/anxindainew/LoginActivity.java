@@ -134,7 +134,7 @@ public class LoginActivity extends BaseOnClickFragmentActivity implements View.O
 
         setTitleText("登录");
 
-        initBaseViews();
+        showBackButton();
 
         // 登陆前数据
         Intent intent = this.getIntent();

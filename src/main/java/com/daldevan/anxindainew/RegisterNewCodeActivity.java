@@ -184,10 +184,10 @@ public class RegisterNewCodeActivity extends BaseActivity {
 		// 获取当前页面的广播
 		localbroadcast = LocalBroadcastManager.getInstance(this);
 		// 顶部导航栏设置
-		setHeadTitle("注册");
-		initHeadView();
+		setTitleText("注册");
+		hideMenu();
 		instance = this;
-		showHeadBack();
+		showBackButton();
 		Intent it = getIntent();
 		phone = it.getStringExtra("phoneNum");
 		pwd = it.getStringExtra("password");

@@ -123,11 +123,11 @@ public class RegisterPhoneActivity extends BaseActivity implements
 
 		context = this;
 
-		setHeaderTitle("注册");
+		setTitleText("注册");
 
-		initTitleBar();
+		hideMenu();
 
-		initTitleBarButtons();
+		showBackButton();
 
 		initWidget();
 

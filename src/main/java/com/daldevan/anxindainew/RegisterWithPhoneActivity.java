@@ -84,8 +84,8 @@ public class RegisterWithPhoneActivity extends BaseActivity {
 		setContentView(R.layout.layout_activity_registerwithphone);
 		broadcastManager = LocalBroadcastManager.getInstance(this);
 		setTitleText("注册");
-		initTitleBar();
-		initBackButton();
+		hideMenu();
+		showBackButton();
 		initViews();
 	}
 
