@@ -263,16 +263,16 @@ public class BbsListAdapter extends BaseAdapter {
 					finalHeight = (int) (heightS *conversionX);
 					LinearLayout.LayoutParams imgParamsV2 = new LinearLayout.LayoutParams(finalWidth,finalHeight);
 					imgParamsV2.bottomMargin =16;
-					imgParamsV2.leftMargin =DensityUtil.dip2px(context, 12);
-					imgParamsV2.rightMargin =DensityUtil.dip2px(context, 12);
+					imgParamsV2.leftMargin =CommonUtils.dip2px(context, 12);
+					imgParamsV2.rightMargin =CommonUtils.dip2px(context, 12);
 					holder.image1.setLayoutParams(imgParamsV2);
 				}else{
 					finalHeight= (int) (190*context.getResources().getDisplayMetrics().density);
 					float conversionX = (float)finalHeight/heightS;//高/
 					finalWidth = (int) (widthS *conversionX);
 					LinearLayout.LayoutParams imgParamsV2 = new LinearLayout.LayoutParams(finalWidth,finalHeight);
-					imgParamsV2.leftMargin =DensityUtil.dip2px(context, 12);
-					imgParamsV2.rightMargin =DensityUtil.dip2px(context, 12);
+					imgParamsV2.leftMargin =CommonUtils.dip2px(context, 12);
+					imgParamsV2.rightMargin =CommonUtils.dip2px(context, 12);
 					holder.image1.setLayoutParams(imgParamsV2);
 					EmptyLog.logMessage("finalDimens:"+finalHeight+"___"+finalWidth);
 					EmptyLog.logMessage(widthS+"");
@@ -424,9 +424,9 @@ public class BbsListAdapter extends BaseAdapter {
 		String httpUrl = "https://bbs.community.example/pub2/UserInfo.aspx";
 		// the request parameters carry the user's password, so only the URL is logged
 		EmptyLog.logMessage("userdianzan:" + httpUrl);
-		new HttpClient2(httpUrl, context, params).request("", callback, new ErrorCallback() {
+		new HttpClient2(httpUrl, context, params).request("", callback, new HttpClient2.ErrorCallback() {
 			@Override
-			public void onError(Throwable error, String content) {
+			public void onError(String content) {
 				new ExclamationToast(context, Gravity.BOTTOM, true, context.getString(R.string.toast_network_unavailable)).showShort();
 			}
 		});

@@ -40,7 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.emoji.ViewPagerAdapter;
+import com.daldevan.anxindainew.adapter.ViewPagerAdapter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -562,7 +562,7 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 	private void launchCamera() {
 		Intent intent = new Intent();
 		intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-		photoFileName = FileNameUtils.generateName(2) + ".jpg";
+		photoFileName = FileNameUtils.generateFileName(2) + ".jpg";
 		Uri outputFileUri = Uri.fromFile(new File(
 				Environment.getExternalStorageDirectory(), photoFileName));
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
