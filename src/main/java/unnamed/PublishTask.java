@@ -53,7 +53,7 @@ class PublishTask extends AsyncTask {
     protected ModData sendRequest(Map<String, String>... params) {
         Map<String, String> p = params[0];
         try {
-            result = ApiClient.postFormWithFiles(apiPath, p,
+            result = MultipartUploader.postFormWithFiles(apiPath, p,
                     null);
         } catch (Exception e) {
             e.printStackTrace();

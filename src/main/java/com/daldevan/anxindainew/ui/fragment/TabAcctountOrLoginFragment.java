@@ -81,7 +81,7 @@ import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import unnamed.BbsHttpRequest;
+import unnamed.ApiRequest;
 import unnamed.SkinSettings;
 import unnamed.TokenStore;
 import unnamed.ItemClickListener;
@@ -184,7 +184,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	private RelativeLayout fragementview;
 	private RelativeLayout relativeOther;
 	private SwipeRefreshLayout swipeLayout;
-	private BbsHttpRequest request;
+	private ApiRequest request;
 	private UsersData mData;
 	private String savedName1;
 	private String savedName2;
@@ -563,7 +563,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		params.put("pl", "2");
 		params.put("uid", uid);
 		params.put("pwd", userpwd);
-		request = new BbsHttpRequest("http://www.lender.example/pub/mobileucenter.aspx", activity, params);
+		request = new ApiRequest("http://www.lender.example/pub/mobileucenter.aspx", activity, params);
 		request.send(new LoginSuccessListener(this), new LoginErrorListener(this));
 	}
 
@@ -694,7 +694,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		params.put("uid", mAccessToken.getUid());
 		params.put("code",
 				Md5Algorithm.getInstance().sign(String.valueOf(mAccessToken.getUid()) + "YOUR_SIGN_SALT"));
-		new BbsHttpRequest("http://www.lender.example/pub/mobileconnect.aspx", activity, params)
+		new ApiRequest("http://www.lender.example/pub/mobileconnect.aspx", activity, params)
 				.send(new SinaLoginCallback(this, dialog), null);
 	}
 

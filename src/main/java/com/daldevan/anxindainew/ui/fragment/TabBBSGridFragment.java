@@ -43,7 +43,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import unnamed.BbsHttpRequest;
+import unnamed.ApiRequest;
 import unnamed.SkinSettings;
 import unnamed.SignInSuccessListener;
 import unnamed.SignInFailListener;
@@ -485,7 +485,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 	private void requestBbsCount(){
 		
 		
-		BbsHttpRequest request = new BbsHttpRequest("http://bbs.p2p-lender.example/pub/mobilebbsformcount.aspx", 
+		ApiRequest request = new ApiRequest("http://bbs.p2p-lender.example/pub/mobilebbsformcount.aspx", 
 				activity, 
 				null);
 		request.send(new BbsCountSuccessListener(this), 
@@ -553,7 +553,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 			params.put("cmd", "signininfo");
 			params.put("ma", "1");
 			
-			BbsHttpRequest request = new BbsHttpRequest("http://bbs.p2p-lender.example/tools/signInHandler.ashx", 
+			ApiRequest request = new ApiRequest("http://bbs.p2p-lender.example/tools/signInHandler.ashx", 
 					activity, 
 					params);
 			request.send(new SignInSuccessListener(this), 
