@@ -14,7 +14,7 @@ public class ActivityLoadMoreListener implements ZrcListView.OnRefreshListener {
     }
 
     @Override
-    public void onTrigger() {
+    public void onRefresh() {
         activity.loadMore();
     }
 }

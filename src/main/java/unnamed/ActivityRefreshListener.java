@@ -14,7 +14,7 @@ public class ActivityRefreshListener implements ZrcListView.OnRefreshListener {
     }
 
     @Override
-    public void onTrigger() {
+    public void onRefresh() {
         activity.refresh();
     }
 }

@@ -13,7 +13,7 @@ import com.daldevan.anxindainew.ui.fragment.BaseBBsFragment;
 /**
  * Opens the detail screen for a tapped post and records its tid as read.
  */
-public class BaseBbsItemClickListener implements ZrcListView.b {
+public class BaseBbsItemClickListener implements ZrcListView.ItemClickCallback {
 
     final BaseBBsFragment fragment;
 
@@ -22,7 +22,7 @@ public class BaseBbsItemClickListener implements ZrcListView.b {
     }
 
     @Override
-    public void a(ZrcListView parent, View view, int position, long id) {
+    public void onItemClick(ZrcListView parent, View view, int position, long id) {
         boolean network = NetworkUtils.isNetworkAvailable(BaseBBsFragment.getActivity(fragment));
         // When the network is down or dataList is null, the same no-network toast is shown and
         // nothing opens.

@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
 
-public class BaseBbsListLoadMoreListener implements ZrcListView.f {
+public class BaseBbsListLoadMoreListener implements ZrcListView.OnRefreshListener {
 
     final BaseBbsListFragment fragment;
 
@@ -12,7 +12,7 @@ public class BaseBbsListLoadMoreListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The list's load-more trigger goes straight to the fragment's loadMore.
         fragment.loadMore();
     }

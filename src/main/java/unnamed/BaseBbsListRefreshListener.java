@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
 
-public class BaseBbsListRefreshListener implements ZrcListView.f {
+public class BaseBbsListRefreshListener implements ZrcListView.OnRefreshListener {
 
     final BaseBbsListFragment fragment;
 
@@ -12,7 +12,7 @@ public class BaseBbsListRefreshListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Pull-to-refresh triggers the fragment's reload, and nothing else is done here.
         fragment.reload();
     }

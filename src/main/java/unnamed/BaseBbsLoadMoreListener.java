@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.BaseBBsFragment;
 
-public class BaseBbsLoadMoreListener implements ZrcListView.f {
+public class BaseBbsLoadMoreListener implements ZrcListView.OnRefreshListener {
 
     final BaseBBsFragment fragment;
 
@@ -12,7 +12,7 @@ public class BaseBbsLoadMoreListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // A new task instance is created on every load-more trigger, with a null constructor
         // argument.
         fragment.new BaseLoadMoreTask(null).execute();

@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.BaseBBsFragment;
 /**
  * The list's pull-to-refresh hook, delegated straight to the fragment's refresh.
  */
-public class BaseBbsRefreshListener implements ZrcListView.f {
+public class BaseBbsRefreshListener implements ZrcListView.OnRefreshListener {
 
     final BaseBBsFragment fragment;
 
@@ -15,7 +15,7 @@ public class BaseBbsRefreshListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.refresh();
     }
 }

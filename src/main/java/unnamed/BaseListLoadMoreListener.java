@@ -14,7 +14,7 @@ public class BaseListLoadMoreListener implements ZrcListView.OnRefreshListener {
     }
 
     @Override
-    public void onTrigger() {
+    public void onRefresh() {
         activity.onRefresh();
     }
 }

@@ -14,7 +14,7 @@ public class BaseListRefreshListener implements ZrcListView.OnRefreshListener {
     }
 
     @Override
-    public void onTrigger() {
+    public void onRefresh() {
         activity.onLoadMore();
     }
 }

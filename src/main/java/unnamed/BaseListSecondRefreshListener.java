@@ -14,7 +14,7 @@ public class BaseListSecondRefreshListener implements ZrcListView.OnRefreshListe
     }
 
     @Override
-    public void onTrigger() {
+    public void onRefresh() {
         activity.onLoadMore();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.BBSDetailListFragment;
 
-public class BbsDetailLoadMoreListener implements ZrcListView.f {
+public class BbsDetailLoadMoreListener implements ZrcListView.OnRefreshListener {
     final BBSDetailListFragment fragment;
 
     public BbsDetailLoadMoreListener(BBSDetailListFragment fragment) {
@@ -11,7 +11,7 @@ public class BbsDetailLoadMoreListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.refreshComments();
     }
 }

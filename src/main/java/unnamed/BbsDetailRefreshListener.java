@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.BBSDetailListFragment;
 
-public class BbsDetailRefreshListener implements ZrcListView.f {
+public class BbsDetailRefreshListener implements ZrcListView.OnRefreshListener {
     final BBSDetailListFragment fragment;
 
     public BbsDetailRefreshListener(BBSDetailListFragment fragment) {
@@ -11,7 +11,7 @@ public class BbsDetailRefreshListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // This listener calls loadMore, while BbsDetailLoadMoreListener calls refreshComments.
         fragment.loadMore();
     }

@@ -13,7 +13,7 @@ import com.daldevan.anxindainew.ui.fragment.BBsOnlyFragment;
 /**
  * Opens the detail screen for a tapped post and records its tid as read.
  */
-public class BbsOnlyItemClickListener implements ZrcListView.b {
+public class BbsOnlyItemClickListener implements ZrcListView.ItemClickCallback {
 
     final BBsOnlyFragment fragment;
 
@@ -22,7 +22,7 @@ public class BbsOnlyItemClickListener implements ZrcListView.b {
     }
 
     @Override
-    public void a(ZrcListView parent, View view, int position, long id) {
+    public void onItemClick(ZrcListView parent, View view, int position, long id) {
         boolean network = NetworkUtils.isNetworkAvailable(BBsOnlyFragment.getActivity(fragment));
         // When the network is down or dataList is null, the same no-network toast is shown and
         // nothing opens.

@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.BBsOnlyFragment;
 
-public class BbsOnlyLoadMoreListener implements ZrcListView.f {
+public class BbsOnlyLoadMoreListener implements ZrcListView.OnRefreshListener {
     final BBsOnlyFragment fragment;
 
     public BbsOnlyLoadMoreListener(BBsOnlyFragment fragment) {
@@ -11,7 +11,7 @@ public class BbsOnlyLoadMoreListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // This listener calls the fragment's refresh rather than a load-more method.
         fragment.refresh();
     }

@@ -28,7 +28,7 @@ public class FlingStartRunnable implements Runnable {
                                 this.listView.new FlingRunnable());
                     }
                     ZrcAbsListView.setRefreshStarted(this.listView, true);
-                    ZrcAbsListView.getRefreshStartListener(this.listView).onStart();
+                    ZrcAbsListView.getRefreshStartListener(this.listView).onRefresh();
                     this.listView.refreshAnimating = true;
                     ZrcAbsListView.getHeader(this.listView).changeState(1, (Object)null);
                     // duration grows with the distance to scroll

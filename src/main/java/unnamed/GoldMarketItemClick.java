@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.GoldMoneyMarketActivity;
 import com.daldevan.anxindainew.ui.GoldMoneyMarketDetailActivity;
 
-public class GoldMarketItemClick implements ZrcListView.b {
+public class GoldMarketItemClick implements ZrcListView.ItemClickCallback {
 
 	final GoldMoneyMarketActivity activity;
 
@@ -16,7 +16,7 @@ public class GoldMarketItemClick implements ZrcListView.b {
 	}
 
 	@Override
-	public void a(ZrcListView parent, View view, int position,
+	public void onItemClick(ZrcListView parent, View view, int position,
 			long id) {
 		Bundle bundle = new Bundle();
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.GoldMoneyMarketActivity;
 
-public class GoldMarketLoadMoreListener implements ZrcListView.f {
+public class GoldMarketLoadMoreListener implements ZrcListView.OnRefreshListener {
 
 	final GoldMoneyMarketActivity activity;
 
@@ -12,7 +12,7 @@ public class GoldMarketLoadMoreListener implements ZrcListView.f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Same interface as the refresh listener, but delegates to loadMore().
 		activity.loadMore();
 	}

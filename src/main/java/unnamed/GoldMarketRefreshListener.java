@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.GoldMoneyMarketActivity;
 /**
  * 黄金列表刷新监听
  */
-public class GoldMarketRefreshListener implements ZrcListView.f {
+public class GoldMarketRefreshListener implements ZrcListView.OnRefreshListener {
 
 	final GoldMoneyMarketActivity activity;
 
@@ -15,7 +15,7 @@ public class GoldMarketRefreshListener implements ZrcListView.f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Delegates the list's refresh event to the activity's refresh().
 		activity.refresh();
 	}

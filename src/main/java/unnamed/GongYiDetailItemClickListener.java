@@ -9,7 +9,7 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.gongyi.GongYiDetailActivity;
 import com.daldevan.anxindainew.ui.gongyi.PublicWelfareDetailsActivity;
 
-public class GongYiDetailItemClickListener implements ZrcListView.b {
+public class GongYiDetailItemClickListener implements ZrcListView.ItemClickCallback {
     final GongYiDetailActivity activity;
 
     public GongYiDetailItemClickListener(GongYiDetailActivity activity){
@@ -17,7 +17,7 @@ public class GongYiDetailItemClickListener implements ZrcListView.b {
     }
 
     @Override
-    public void a(ZrcListView zrcListView, View view, int position, long id) {
+    public void onItemClick(ZrcListView zrcListView, View view, int position, long id) {
         int Row = position - 1;
         // The null check is on the weal list, while the id below is read from the adapter's items
         // at position − 1.

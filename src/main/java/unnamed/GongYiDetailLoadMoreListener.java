@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.gongyi.GongYiDetailActivity;
 /**
  * Keeps a reference to the activity for as long as the list view holds this listener.
  */
-public class GongYiDetailLoadMoreListener implements ZrcListView.f {
+public class GongYiDetailLoadMoreListener implements ZrcListView.OnRefreshListener {
     final GongYiDetailActivity activity;
 
     public GongYiDetailLoadMoreListener(GongYiDetailActivity activity){
@@ -14,7 +14,7 @@ public class GongYiDetailLoadMoreListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.reload();
     }
 }

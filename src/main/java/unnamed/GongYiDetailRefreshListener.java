@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.gongyi.GongYiDetailActivity;
 /**
  * Keeps a reference to the activity for as long as the list view holds this listener.
  */
-public class GongYiDetailRefreshListener implements ZrcListView.f {
+public class GongYiDetailRefreshListener implements ZrcListView.OnRefreshListener {
     final GongYiDetailActivity activity;
 
     public GongYiDetailRefreshListener(GongYiDetailActivity activity){
@@ -14,7 +14,7 @@ public class GongYiDetailRefreshListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.loadMore();
     }
 }

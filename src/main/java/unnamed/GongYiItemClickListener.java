@@ -8,14 +8,14 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.gongyi.GongYiActivity;
 import com.daldevan.anxindainew.ui.gongyi.GongYiDetailActivity;
 
-public class GongYiItemClickListener implements ZrcListView.b {
+public class GongYiItemClickListener implements ZrcListView.ItemClickCallback {
     final GongYiActivity activity;
 
     public GongYiItemClickListener(GongYiActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(ZrcListView zrcListView, View view, int position, long id) {
+    public void onItemClick(ZrcListView zrcListView, View view, int position, long id) {
         // The click position is shifted by one, so position 1 reads list element 0.
         int Row = position - 1;
         if (GongYiActivity.getClassList(activity) != null) {

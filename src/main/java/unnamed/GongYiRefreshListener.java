@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.gongyi.GongYiActivity;
 /**
  * Keeps a reference to the activity for as long as the list view holds this listener.
  */
-public class GongYiRefreshListener implements ZrcListView.f {
+public class GongYiRefreshListener implements ZrcListView.OnRefreshListener {
     final GongYiActivity activity;
 
     public GongYiRefreshListener(GongYiActivity activity){
@@ -14,7 +14,7 @@ public class GongYiRefreshListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.refreshData();
     }
 }

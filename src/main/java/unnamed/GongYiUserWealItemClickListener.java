@@ -9,7 +9,7 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.gongyi.GongYiUserWealActivity;
 import com.daldevan.anxindainew.ui.gongyi.PublicWelfareDetailsActivity;
 
-public class GongYiUserWealItemClickListener implements ZrcListView.b {
+public class GongYiUserWealItemClickListener implements ZrcListView.ItemClickCallback {
     final GongYiUserWealActivity activity;
 
     public GongYiUserWealItemClickListener(GongYiUserWealActivity activity){
@@ -17,7 +17,7 @@ public class GongYiUserWealItemClickListener implements ZrcListView.b {
     }
 
     @Override
-    public void a(ZrcListView zrcListView, View view, int position, long id) {
+    public void onItemClick(ZrcListView zrcListView, View view, int position, long id) {
 
         int Row = position - 1;
         // Row >= 0 skips position 0, so only positions 1 and above open a detail screen.

@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.gongyi.GongYiUserWealActivity;
 /**
  * Keeps a reference to the activity for as long as the list view holds this listener.
  */
-public class GongYiUserWealRefreshListener implements ZrcListView.f {
+public class GongYiUserWealRefreshListener implements ZrcListView.OnRefreshListener {
     final GongYiUserWealActivity activity;
 
     public GongYiUserWealRefreshListener(GongYiUserWealActivity activity){
@@ -14,7 +14,7 @@ public class GongYiUserWealRefreshListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.refresh();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.MyIncomeRecordActivity;
 
-public class IncomeRecordRefreshListener implements ZrcListView.PullListener {
+public class IncomeRecordRefreshListener implements ZrcListView.OnRefreshListener {
 
     public IncomeRecordRefreshListener(final MyIncomeRecordActivity activity){
         this.activity = activity;
@@ -12,7 +12,7 @@ public class IncomeRecordRefreshListener implements ZrcListView.PullListener {
     final MyIncomeRecordActivity activity;
 
     @Override
-    public void onPull() {
+    public void onRefresh() {
         // Pull-down hands off to refresh(). A successful refresh response resets currentPage to 1.
         activity.refresh();
     }

@@ -39,7 +39,7 @@ public class InfoDetailResponseCallback implements HttpClient2.SuccessCallback {
                 InfoDetailListFragment.setPageIndex(fragment, 1);
                 InfoDetailListFragment.getListView(fragment).setRefreshSuccess(
                         "加载成功");
-                InfoDetailListFragment.getListView(fragment).completeRefresh();
+                InfoDetailListFragment.getListView(fragment).startLoadMore();
             } else if (action
                     .equals(InfoDetailListFragment.getReceiverAction(fragment))) {
                 // The received comment is the last parsed entry. It is appended only when its

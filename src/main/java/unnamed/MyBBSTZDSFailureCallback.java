@@ -25,7 +25,7 @@ public class MyBBSTZDSFailureCallback implements RetrofitUtils.FailureCallBack {
 		// These branches match the failure branch of MyBBSTZDSSuccessCallback. Keep both in step
 		// when a request type changes.
 		if (requestType.equals(MyBBSTZDSFragment.getLoadMoreType(fragment))) {
-			MyBBSTZDSFragment.getListView(fragment).failLoadMore();
+			MyBBSTZDSFragment.getListView(fragment).stopLoadMore();
 		}else if (requestType.equals(MyBBSTZDSFragment.getNormalType(fragment))) {
 			MyBBSTZDSFragment.getLoadingView(fragment).setVisibility(View.GONE);
 			MyBBSTZDSFragment.getListView(fragment).setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class MyBBSTZDSSuccessCallback implements RetrofitUtils.SuccessCallBack {
 						MyBBSTZDSFragment.getAdapter(fragment).items = rows;
 						MyBBSTZDSFragment.getAdapter(fragment).notifyDataSetChanged();
 						MyBBSTZDSFragment.getListView(fragment).setRefreshSuccess("加载成功");
-						MyBBSTZDSFragment.getListView(fragment).completeRefresh();
+						MyBBSTZDSFragment.getListView(fragment).startLoadMore();
 						MyBBSTZDSFragment.setPageIndex(fragment, 1);
 					} else if (requestType.equals(MyBBSTZDSFragment.getLoadMoreType(fragment))) {
 						for (int i = 0; i < rows.size(); i++) {
@@ -61,7 +61,7 @@ public class MyBBSTZDSSuccessCallback implements RetrofitUtils.SuccessCallBack {
 							MyBBSTZDSFragment.getAdapter(fragment).items.add(news);
 						}
 						MyBBSTZDSFragment.getAdapter(fragment).notifyDataSetChanged();
-						MyBBSTZDSFragment.getListView(fragment).completeLoadMore();
+						MyBBSTZDSFragment.getListView(fragment).setLoadMoreSuccess();
 					}
 				} else {
 					// Zero rows switch to the empty image for every request type.
@@ -81,7 +81,7 @@ public class MyBBSTZDSSuccessCallback implements RetrofitUtils.SuccessCallBack {
 			MyBBSTZDSFragment.getEmptyImage(fragment).setVisibility(View.VISIBLE);
 		}else{
 			if (requestType.equals(MyBBSTZDSFragment.getLoadMoreType(fragment))) {
-				MyBBSTZDSFragment.getListView(fragment).failLoadMore();
+				MyBBSTZDSFragment.getListView(fragment).stopLoadMore();
 			}else if (requestType.equals(MyBBSTZDSFragment.getNormalType(fragment))) {
 				MyBBSTZDSFragment.getLoadingView(fragment).setVisibility(View.GONE);
 				MyBBSTZDSFragment.getListView(fragment).setVisibility(View.GONE);

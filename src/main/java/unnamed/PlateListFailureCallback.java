@@ -20,7 +20,7 @@ public class PlateListFailureCallback implements RetrofitUtils.FailureCallBack{
 		// Same branching as the success callback's missing-body path, but the first load shows
 		// not_net_hint instead of not_data_hint. Load-more only ends the footer.
 		if (isLoadMore) {
-			TabBBSFragmentNew.getListView(fragment).onLoadMoreComplete();
+			TabBBSFragmentNew.getListView(fragment).setLoadMoreSuccess();
 		} else if (isRefresh) {
 			TabBBSFragmentNew.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
 		} else {

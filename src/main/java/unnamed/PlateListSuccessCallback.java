@@ -55,7 +55,7 @@ public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
 					}
 					TabBBSFragmentNew.getListAdapter(fragment).dataList.addAll(listData);
 					TabBBSFragmentNew.getListAdapter(fragment).notifyDataSetChanged();
-					TabBBSFragmentNew.getListView(fragment).onLoadMoreComplete();
+					TabBBSFragmentNew.getListView(fragment).setLoadMoreSuccess();
 				} else {
 					if (isRefresh) {
 						TabBBSFragmentNew.getListAdapter(fragment).dataList.clear();
@@ -76,7 +76,7 @@ public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
 							}
 						}
 					}
-					TabBBSFragmentNew.getListView(fragment).onRefreshComplete();
+					TabBBSFragmentNew.getListView(fragment).setRefreshSuccess();
 				}
 				TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(8);
 				TabBBSFragmentNew.getListView(fragment).setVisibility(0);
@@ -86,7 +86,7 @@ public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
 			}
 		} else {
 			if (isLoadMore) {
-				TabBBSFragmentNew.getListView(fragment).onLoadMoreComplete();
+				TabBBSFragmentNew.getListView(fragment).setLoadMoreSuccess();
 			} else if (isRefresh) {
 				TabBBSFragmentNew.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
 			} else {

@@ -20,9 +20,9 @@ public class PostListFailureCallback implements RetrofitUtils.FailureCallBack {
     public void onFaliure(String content) {
         BBSPlateDetailsActivity.invokeScheduleScroll(activity);
         new ExclamationToast(activity, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
-        BBSPlateDetailsActivity.getListView(activity).stopRefresh();
+        BBSPlateDetailsActivity.getListView(activity).setRefreshFail();
         BBSPlateDetailsActivity.getListView(activity).setRefreshSuccess("加载失败，暂无网络数据");
-        BBSPlateDetailsActivity.getListView(activity).removeFooter(BBSPlateDetailsActivity.getLoadingView(activity));
+        BBSPlateDetailsActivity.getListView(activity).removeFooterView(BBSPlateDetailsActivity.getLoadingView(activity));
         BBSPlateDetailsActivity.getRelatedCommentText(activity).setText("暂无网络");
     }
 }

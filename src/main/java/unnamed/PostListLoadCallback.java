@@ -31,7 +31,7 @@ public class PostListLoadCallback implements RetrofitUtils.SuccessCallBack {
             if (!this.loadType.equals("loadmore")) { //Not need to cache load-more (non-refresh) results
                 String url = "/Posts/SelectPosts";
                 BBSPlateDetailsActivity.saveToCache(url, activity.context, jsonData, BBSPlateDetailsActivity.getTopicId(activity), this.page);
-                BBSPlateDetailsActivity.getListView(activity).onRefreshComplete();
+                BBSPlateDetailsActivity.getListView(activity).setRefreshSuccess();
             }
             activity.onRepliesLoaded(jsonData, this.loadType);
         }

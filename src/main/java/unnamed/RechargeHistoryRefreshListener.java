@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 /**
  * Pulling to refresh the history list reloads it through the activity.
  */
-public class RechargeHistoryRefreshListener implements ZrcListView.PullListener {
+public class RechargeHistoryRefreshListener implements ZrcListView.OnRefreshListener {
 	final ChongZhiJiLuActivity activity;
 
 	public RechargeHistoryRefreshListener(final ChongZhiJiLuActivity activity) {

@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.RedBag_BaseFragment;
 
-public class RedBagItemClickListener2 implements ZrcListView.b {
+public class RedBagItemClickListener2 implements ZrcListView.ItemClickCallback {
 
 	final RedBag_BaseFragment fragment;
 
@@ -17,7 +17,7 @@ public class RedBagItemClickListener2 implements ZrcListView.b {
 	}
 
 	@Override
-	public void a(ZrcListView parent, View view, int position, long id) {
+	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 		// Only typeId 0 reacts to clicks. Every row opens the same invest page, since neither
 		// position nor the row data is used.
 		if (RedBag_BaseFragment.getTypeId(fragment) == 0) {

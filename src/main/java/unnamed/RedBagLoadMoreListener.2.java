@@ -15,7 +15,7 @@ public class RedBagLoadMoreListener implements ZrcListView.OnRefreshListener {
     }
 
     @Override
-    public void onStart() {
+    public void onRefresh() {
         // Uses the same OnRefreshListener interface as pull refresh, but calls loadMore instead.
         activity.loadMore();
     }

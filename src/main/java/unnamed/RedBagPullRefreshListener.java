@@ -15,7 +15,7 @@ public class RedBagPullRefreshListener implements ZrcListView.OnRefreshListener 
     }
 
     @Override
-    public void onStart() {
+    public void onRefresh() {
         // Starting a pull-down reloads the list through the activity's refresh.
         activity.refresh();
     }

@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.RedBag_BaseFragment;
 /**
  * Passes the list view's callback on to the fragment's refresh.
  */
-public class RedBagRefreshListener implements ZrcListView.f {
+public class RedBagRefreshListener implements ZrcListView.OnRefreshListener {
 
 	final RedBag_BaseFragment fragment;
 
@@ -15,7 +15,7 @@ public class RedBagRefreshListener implements ZrcListView.f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		fragment.refresh();
 	}
 }

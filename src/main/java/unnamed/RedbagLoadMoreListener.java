@@ -11,7 +11,7 @@ public class RedbagLoadMoreListener implements ZrcListView.OnRefreshListener {
     }
 
     @Override
-    public void onStart() {
+    public void onRefresh() {
         // Uses the same callback type as refresh, but here it triggers onLoadMore.
         activity.onLoadMore();
     }

@@ -11,7 +11,7 @@ public class RedbagRefreshListener implements ZrcListView.OnRefreshListener {
     }
 
     @Override
-    public void onStart() {
+    public void onRefresh() {
         // Starting a pull-down refresh on the list hands off to the activity's onRefresh.
         activity.onRefresh();
     }

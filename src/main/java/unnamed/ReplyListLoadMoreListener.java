@@ -14,7 +14,7 @@ public class ReplyListLoadMoreListener implements ZrcListView.OnRefreshListener 
     }
     
 	@Override
-	public void onLoadMore() {
+	public void onRefresh() {
 		activity.refreshReplies();
 	}
 }

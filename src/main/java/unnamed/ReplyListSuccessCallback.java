@@ -26,12 +26,12 @@ public class ReplyListSuccessCallback implements RetrofitUtils.SuccessCallBack {
       if (data != null && data.getBody() != null) {
           ParserBody body = data.getBody();
           //隐藏headerView
-          BbsMoreReplayActivity.getListView(activity).hideHeaderView(BbsMoreReplayActivity.getHeaderView(activity));
+          BbsMoreReplayActivity.getListView(activity).removeHeaderView(BbsMoreReplayActivity.getHeaderView(activity));
           BbsMoreReplayActivity.setBodyData(activity,body);
           activity.bindReply(body);
           
           BbsMoreReplayActivity.getLoadingStub(activity).setVisibility(View.GONE);//隐藏loading框
-          BbsMoreReplayActivity.getListView(activity).showHeaderView(BbsMoreReplayActivity.getHeaderView(activity));//显示headerView
+          BbsMoreReplayActivity.getListView(activity).addHeaderView(BbsMoreReplayActivity.getHeaderView(activity));//显示headerView
           // Each load replaces the list and creates a new adapter rather than appending.
           BbsMoreReplayActivity.setReplies(activity,body.getSubreply());
           BbsMoreReplayActivity.setAdapter(activity,new ReplyAdapter(BbsMoreReplayActivity.getContext(activity), BbsMoreReplayActivity.getReplies(activity))) ;//listview绑定adapter

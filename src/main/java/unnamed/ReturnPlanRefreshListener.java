@@ -15,7 +15,7 @@ public class ReturnPlanRefreshListener implements ZrcListView.OnRefreshListener 
     }
 
     @Override
-    public void onStart() {
+    public void onRefresh() {
         activity.refreshList();
     }
 }

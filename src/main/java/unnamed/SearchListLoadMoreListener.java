@@ -15,7 +15,7 @@ public class SearchListLoadMoreListener implements ZrcListView.OnRefreshListener
     }
 
     @Override
-    public void onStart() {
+    public void onRefresh() {
         activity.loadMore();
     }
 }

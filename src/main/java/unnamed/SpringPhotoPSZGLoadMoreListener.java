@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.SpringPhotoPSZGFragment;
 /**
  * Creates and executes a new DelayTask on the fragment for every call, passing null.
  */
-public class SpringPhotoPSZGLoadMoreListener implements ZrcListView.f {
+public class SpringPhotoPSZGLoadMoreListener implements ZrcListView.OnRefreshListener {
 
 	final SpringPhotoPSZGFragment fragment;
 
@@ -15,7 +15,7 @@ public class SpringPhotoPSZGLoadMoreListener implements ZrcListView.f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		fragment.new DelayTask(null).execute();
 	}
 }

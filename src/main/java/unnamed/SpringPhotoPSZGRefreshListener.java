@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.SpringPhotoPSZGFragment;
 /**
  * Passes the list view's callback on to the fragment's refresh.
  */
-public class SpringPhotoPSZGRefreshListener implements ZrcListView.f {
+public class SpringPhotoPSZGRefreshListener implements ZrcListView.OnRefreshListener {
 
 	final SpringPhotoPSZGFragment fragment;
 
@@ -15,7 +15,7 @@ public class SpringPhotoPSZGRefreshListener implements ZrcListView.f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		fragment.refresh();
 	}
 }

@@ -9,7 +9,7 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.SpringPhotoViewPagerActivity;
 import com.daldevan.anxindainew.ui.fragment.SpringPhotoZXSCFragment;
 
-public class SpringPhotoZXSCItemClickListener implements ZrcListView.b {
+public class SpringPhotoZXSCItemClickListener implements ZrcListView.ItemClickCallback {
 
 	final SpringPhotoZXSCFragment fragment;
 
@@ -18,7 +18,7 @@ public class SpringPhotoZXSCItemClickListener implements ZrcListView.b {
 	}
 
 	@Override
-	public void a(ZrcListView parent, View view, int position, long id) {
+	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 		// Opens the photo pager only with a network connection and a non-null item list. Otherwise
 		// the no-network toast shows, even when the list is the cause.
 		if (NetworkUtils.isNetworkAvailable(fragment.getActivity()) && SpringPhotoZXSCFragment.getAdapter(fragment).items != null) {

@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.SpringPhotoZXSCFragment;
 /**
  * Creates and executes a new DelayTask on the fragment for every call, passing null.
  */
-public class SpringPhotoZXSCLoadMoreListener implements ZrcListView.f {
+public class SpringPhotoZXSCLoadMoreListener implements ZrcListView.OnRefreshListener {
 
 	final SpringPhotoZXSCFragment fragment;
 
@@ -15,7 +15,7 @@ public class SpringPhotoZXSCLoadMoreListener implements ZrcListView.f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		fragment.new DelayTask(null).execute();
 	}
 }

@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.SpringPhotoZXSCFragment;
 /**
  * Passes the list view's callback on to the fragment's refresh.
  */
-public class SpringPhotoZXSCRefreshListener implements ZrcListView.f {
+public class SpringPhotoZXSCRefreshListener implements ZrcListView.OnRefreshListener {
 
 	final SpringPhotoZXSCFragment fragment;
 
@@ -15,7 +15,7 @@ public class SpringPhotoZXSCRefreshListener implements ZrcListView.f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		fragment.refresh();
 	}
 }

@@ -16,7 +16,7 @@ public class SubreplyItemClickListener implements ZrcListView.ItemClickCallback 
     }
     
 	@Override
-	public void onSubreplyClick(ZrcListView parent, View view, int position,
+	public void onItemClick(ZrcListView parent, View view, int position,
                                 long id) {
 		// The first row is not a reply, so positions shift by one. Position 3 maps to reply 2, and
 		// position 0 would give -1.

@@ -15,7 +15,7 @@ import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getAdapter;
 /**
  * Fragment的ItemClickCallback监听。
  */
-public class TzFragmentItemClickListener implements ZrcListView.b {
+public class TzFragmentItemClickListener implements ZrcListView.ItemClickCallback {
     /**
      * Holds the fragment and reads its adapter and activity on each click, so the current item
      * list is always used.
@@ -30,7 +30,7 @@ public class TzFragmentItemClickListener implements ZrcListView.b {
     }
 
     @Override
-    public void a(ZrcListView parent, View view, int position, long id) {
+    public void onItemClick(ZrcListView parent, View view, int position, long id) {
         EmptyLog.logMessage("listItem is be clicked");
         // Needs both a network and a loaded item list; otherwise only the no-network toast shows,
         // even when the items are merely not loaded yet.

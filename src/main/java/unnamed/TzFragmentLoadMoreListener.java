@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment;
 /**
  * 加载更多的监听。
  */
-public class TzFragmentLoadMoreListener implements ZrcListView.f {
+public class TzFragmentLoadMoreListener implements ZrcListView.OnRefreshListener {
     final MyBBSTZTXFragment fragment;
 
     /**
@@ -17,7 +17,7 @@ public class TzFragmentLoadMoreListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Only forwards to the fragment, so paging state and requests stay in the fragment.
         this.fragment.loadMore();
     }

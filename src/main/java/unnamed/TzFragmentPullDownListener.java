@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment;
 /**
  * Fragment的下拉刷新的监听。
  */
-public class TzFragmentPullDownListener implements ZrcListView.f {
+public class TzFragmentPullDownListener implements ZrcListView.OnRefreshListener {
     final MyBBSTZTXFragment fragment;
 
     /**
@@ -17,7 +17,7 @@ public class TzFragmentPullDownListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Only forwards to the fragment, so reload logic and paging state stay in the fragment.
         this.fragment.refreshData();
     }

@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.MyBBSWDFTFragment;
 /**
  * 加载更多的监听。
  */
-public class WdftLoadMoreListener implements ZrcListView.f {
+public class WdftLoadMoreListener implements ZrcListView.OnRefreshListener {
     final MyBBSWDFTFragment fragment;
 
     /**
@@ -17,7 +17,7 @@ public class WdftLoadMoreListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Only forwards to the fragment, so paging state and requests stay in the fragment.
         this.fragment.loadMore();
     }

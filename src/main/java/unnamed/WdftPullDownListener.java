@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.MyBBSWDFTFragment;
 /**
  * Fragment的下拉刷新的监听。
  */
-public class WdftPullDownListener implements ZrcListView.f {
+public class WdftPullDownListener implements ZrcListView.OnRefreshListener {
     final MyBBSWDFTFragment fragment;
 
     /**
@@ -17,7 +17,7 @@ public class WdftPullDownListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Only forwards to the fragment, so reload logic and paging state stay in the fragment.
         this.fragment.refresh();
     }

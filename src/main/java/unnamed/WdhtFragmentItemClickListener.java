@@ -18,7 +18,7 @@ import static com.daldevan.anxindainew.ui.fragment.MyBBSWDHTFragment.trimIds;
 /**
  * Fragment的ItemClickCallback监听。
  */
-public class WdhtFragmentItemClickListener implements ZrcListView.b {
+public class WdhtFragmentItemClickListener implements ZrcListView.ItemClickCallback {
     final MyBBSWDHTFragment fragment;
 
     /**
@@ -29,7 +29,7 @@ public class WdhtFragmentItemClickListener implements ZrcListView.b {
     }
 
     @Override
-    public void a(ZrcListView parent, View view, int position, long id) {
+    public void onItemClick(ZrcListView parent, View view, int position, long id) {
         // Without a network, or before items are loaded, only the toast shows.
         if (NetworkUtils.isNetworkAvailable(getFragmentActivity(this.fragment)) && getAdapter(this.fragment).items != null) {
             // A position equal to the item count lies past the last row and does nothing.

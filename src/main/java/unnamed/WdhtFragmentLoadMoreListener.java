@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.MyBBSWDHTFragment;
 /**
  * 加载更多的监听。
  */
-public class WdhtFragmentLoadMoreListener implements ZrcListView.f {
+public class WdhtFragmentLoadMoreListener implements ZrcListView.OnRefreshListener {
     final MyBBSWDHTFragment fragment;
 
     /**
@@ -17,7 +17,7 @@ public class WdhtFragmentLoadMoreListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Only forwards to the fragment, so paging state and requests stay in the fragment.
         this.fragment.loadMore();
     }

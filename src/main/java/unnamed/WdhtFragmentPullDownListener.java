@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.MyBBSWDHTFragment;
 /**
  * Fragment的下拉刷新的监听。
  */
-public class WdhtFragmentPullDownListener implements ZrcListView.f {
+public class WdhtFragmentPullDownListener implements ZrcListView.OnRefreshListener {
     final MyBBSWDHTFragment fragment;
 
     /**
@@ -17,7 +17,7 @@ public class WdhtFragmentPullDownListener implements ZrcListView.f {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Only forwards to the fragment, so reload logic and paging state stay in the fragment.
         this.fragment.refresh();
     }

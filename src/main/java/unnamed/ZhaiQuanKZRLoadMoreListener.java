@@ -12,7 +12,7 @@ public class ZhaiQuanKZRLoadMoreListener implements ZrcListView.OnRefreshListene
     }
 
     @Override
-    public void onPull() {
+    public void onRefresh() {
         // Reaching the list end fetches the next page.
         activity.loadMore();
     }

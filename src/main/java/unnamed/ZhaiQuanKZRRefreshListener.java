@@ -12,7 +12,7 @@ public class ZhaiQuanKZRRefreshListener implements ZrcListView.OnRefreshListener
     }
 
     @Override
-    public void onPull() {
+    public void onRefresh() {
         // Pull-down re-fetches the list through the activity.
         activity.refresh();
     }

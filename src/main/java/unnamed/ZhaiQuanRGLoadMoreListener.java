@@ -12,7 +12,7 @@ public class ZhaiQuanRGLoadMoreListener implements ZrcListView.OnRefreshListener
     }
 
     @Override
-    public void onPull() {
+    public void onRefresh() {
         // Reaching the list end fetches the next page.
         activity.loadMore();
     }

@@ -1122,13 +1122,13 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 		}
 		
 		if (normalMode.equals(loadMode)) {
-			listView.removeHeader(headerView);
-			listView.removeHeader(aboutCommentView);
+			listView.removeHeaderView(headerView);
+			listView.removeHeaderView(aboutCommentView);
 			bindTopicHeader(topicBody);
-			listView.addHeader(headerView);
-			listView.addHeader(aboutCommentView);
+			listView.addHeaderView(headerView);
+			listView.addHeaderView(aboutCommentView);
 			if (topicBody.getReplies() != 0) {
-				listView.addHeader(loadingView);
+				listView.addHeaderView(loadingView);
 			}
 			replyList = new ArrayList<BbsHomeData>();
 			adapter = new CommentListAdapter(context, replyList, itemClickListener);
@@ -1241,7 +1241,7 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 				adapter.posts = posts;
 				adapter.notifyDataSetChanged();
 			}
-			listView.removeHeader(loadingView);
+			listView.removeHeaderView(loadingView);
 			commentEdit.setFocusable(true);
 			commentEdit.setFocusableInTouchMode(true);
 			if ("notifications".equals(typeClass)) {

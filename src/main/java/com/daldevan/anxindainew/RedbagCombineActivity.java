@@ -535,7 +535,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 	
 	
     //点击列表监听
-    ZrcListView.b itemClickListener = new RedbagItemClickListener(this);
+    ZrcListView.ItemClickCallback itemClickListener = new RedbagItemClickListener(this);
     
 	//上啦加载更多监听
 	public void onLoadMore() {

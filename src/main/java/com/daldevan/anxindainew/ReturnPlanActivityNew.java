@@ -132,7 +132,7 @@ public class ReturnPlanActivityNew extends BaseOnClickFragmentActivity{
 					planList=planEntity.getData().getList();
 					EmptyLog.logMessage("回款列表"+planList.toString());
 					adapter.appendPlansSafe(planList);
-					listView.completeLoadMore();
+					listView.setLoadMoreSuccess();
 				}else {
 					listView.stopLoadMore();
 				}				

@@ -79,7 +79,7 @@ public class MyRedBagAboutInvestActivity extends BaseUnScrollActivity {
 	private String borrowId;
 	View.OnClickListener settingClickListener = new RedBagConfirmClickListener(this);
 	View.OnClickListener backClickListener = new RedBagReloadClickListener(this);
-	ZrcListView.OnItemClickListener itemClickListener = new RedBagItemClickListener(this);
+	ZrcListView.ItemClickCallback itemClickListener = new RedBagItemClickListener(this);
 	private int initialPosition = 0;
 
 	@Override

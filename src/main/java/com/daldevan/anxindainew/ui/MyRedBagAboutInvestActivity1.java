@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.ItemClickListener;
-import unnamed.LoadMoreFooter;
+import unnamed.LoadingDots;
 import unnamed.LogUtil;
 import unnamed.PrefsStore;
 import unnamed.RedBagAdapter;
@@ -159,7 +159,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         this.listView = (ZrcListView)this.findViewById(2131361920);
         final RefreshHeader refreshHeader = new RefreshHeader(this);
         this.listView.setHeadable(refreshHeader);
-        final LoadMoreFooter loadMoreFooter = new LoadMoreFooter(this);
+        final LoadingDots loadMoreFooter = new LoadingDots(this);
         this.listView.setFootable(loadMoreFooter);
         this.listView.startLoadMore();
         this.listView.setOnRefreshStartListener(new RedBagRefreshListener(this));

@@ -127,7 +127,7 @@ public class TiYanJinTouBiaoActivity extends BaseZrcListViewActivity implements 
 				adapter.list = bidListEntity.getData().getList();
 				adapter.notifyDataSetChanged();
 				listView.setRefreshSuccess("加载成功");
-				listView.finishRefresh();
+				listView.startLoadMore();
 			}
 			break;
 		case "type_normal":

@@ -97,7 +97,7 @@ public class TiYanJinTouBiaoJiLuActivity extends BaseZrcListViewActivity impleme
 				adapter.list = historyEntity.getData().getList();
 				adapter.notifyDataSetChanged();
 				listView.setRefreshSuccess("加载成功");
-				listView.finishRefresh();
+				listView.startLoadMore();
 			}
 			break;
 

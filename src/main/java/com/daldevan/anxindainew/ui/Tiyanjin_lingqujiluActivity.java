@@ -96,7 +96,7 @@ public class Tiyanjin_lingqujiluActivity extends BaseZrcListViewActivity {
 						adapter.list = entity.getData().getList();
 						adapter.notifyDataSetChanged();
 						listView.setRefreshSuccess("加载成功");
-						listView.finishRefresh();
+						listView.startLoadMore();
 					}
 					break;
 				case "type_normal":

@@ -84,8 +84,8 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 		LoadingDots footer = new LoadingDots(this);
 		listView.setFootable(footer);
 
-		// 初始化下拉刷新样式
-		listView.finishRefresh();
+		// 开启加载更多
+		listView.startLoadMore();
 
 		// 设置下拉刷新响应事件
 		listView.setOnRefreshStartListener(new RefreshStartListener(this));
@@ -169,8 +169,8 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 			adapter.records = entity.getData().getReturns();
 			// 下拉刷新成功
 			listView.setRefreshSuccess("加载成功");
-			// 结束下拉刷新
-			listView.finishRefresh();
+			// 开启加载更多
+			listView.startLoadMore();
 			pageIndex = 1;
 			adapter.notifyDataSetChanged();
 		} else if (requestTag.equals(typeLoadMore)) {// 加载更多
@@ -180,7 +180,7 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 			}
 
 			adapter.notifyDataSetChanged();
-			listView.finishLoadMore();
+			listView.setLoadMoreSuccess();
 			return;
 		}
 	}

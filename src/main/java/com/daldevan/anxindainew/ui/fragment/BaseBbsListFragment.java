@@ -384,9 +384,9 @@ public class BaseBbsListFragment extends  BaseFragment {
 		LogUtils.info("listDing.size:" + topList.size());
 		LogUtils.info("remHead");
 		// The header is removed before it is added, so headView is attached to the list only once.
-		listView.removeHeader(headView);
+		listView.removeHeaderView(headView);
 		LogUtils.info("addHead");
-		listView.addHeader(headView);
+		listView.addHeaderView(headView);
     }
     
     private void setTopIcon(TextView itemView, int resId){
@@ -410,7 +410,7 @@ public class BaseBbsListFragment extends  BaseFragment {
 		adapter.bbsList = list;
 		adapter.notifyDataSetChanged();
 		
-		listView.finishRefresh();
+		listView.setRefreshSuccess();
         listView.enableLoadMore();
 		hideLoading();
 	}
@@ -423,7 +423,7 @@ public class BaseBbsListFragment extends  BaseFragment {
 		// Without a current list there is nothing to merge into, so the load-more spinner is
 		// simply stopped.
 		if (adapter == null || adapter.bbsList == null) {
-			listView.finishLoadMore();
+			listView.setLoadMoreSuccess();
 			return;
 		}
 		// This changes the caller's list. Incoming items whose tid matches an existing item are
@@ -448,7 +448,7 @@ public class BaseBbsListFragment extends  BaseFragment {
 		adapter.bbsList.addAll(list);
 		adapter.notifyDataSetChanged();
 		
-		listView.finishLoadMore();
+		listView.setLoadMoreSuccess();
 	}
 
 	class TopicActionReceiver extends BroadcastReceiver {

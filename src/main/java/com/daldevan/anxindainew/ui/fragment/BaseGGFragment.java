@@ -142,7 +142,7 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 		titleView = (TextView) header.findViewById(R.id.top_title);
 		adapter = new NoticeInfoAdapter(getActivity(), listItems);
 		listView.setAdapter(adapter);
-		listView.b(header);
+		listView.addHeaderView(header);
 
 		// 开始初始化头布局
 		RefreshHeader header1 = new RefreshHeader(activity);

@@ -136,7 +136,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
 
         adapter = new NoticeInfoAdapter(getActivity(), listData);
         listView.setAdapter(adapter);
-        listView.b(headerView);             //将 headview 加进来的
+        listView.addHeaderView(headerView);             //将 headview 加进来的
 
         //设置下拉刷新的 header 和 加载更多的 footer
         RefreshHeader header = new RefreshHeader(activity);

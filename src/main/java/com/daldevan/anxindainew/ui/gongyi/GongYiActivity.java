@@ -269,7 +269,7 @@ public class GongYiActivity extends BaseActivity implements View.OnClickListener
 		super.SetErrorBack(error);
 		// Any failed request hides the list and shows the hint. Tapping the hint retries through
 		// onClick.
-		listView.stopRefresh();
+		listView.setRefreshFail();
 		listView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.GONE);
 		noDataHint.setVisibility(View.VISIBLE);

@@ -236,7 +236,7 @@ public class GongYiDetailActivity extends BaseActivity implements View.OnClickLi
 		super.SetErrorBack(error);
 		// Any failure, including one during load-more, hides the whole list and shows the retry
 		// hint.
-		listView.stopRefresh();
+		listView.setRefreshFail();
 		listView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.GONE);
 		noDataHint.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class GongYiDetailActivity extends BaseActivity implements View.OnClickLi
 				// pageSize 5, a page of 3 items turns load-more off, while a final page of exactly
 				// 5 needs one more empty request.
 				if (wealList == null || wealList.size() < pageSize) {
-					listView.disableLoadMore();
+					listView.stopLoadMore();
 				} else {
 					listView.enableLoadMore();
 				}
