@@ -62,8 +62,8 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.umeng.socialize.ShareAction;
 
@@ -1652,11 +1652,11 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 		return new ShareHelper(activity, shareData, callback);
 	}
 
-	public static void invokeUserShare(BBSPlateDetailsActivity activity, String topicId, HttpClient2.ResultCallback callback) {
+	public static void invokeUserShare(BBSPlateDetailsActivity activity, String topicId, HttpClient2.SuccessCallback callback) {
 		activity.requestUserShare(topicId, callback);
 	}
 	
-	private void requestUserShare(String topicId, HttpClient2.ResultCallback callback) {
+	private void requestUserShare(String topicId, HttpClient2.SuccessCallback callback) {
 		RequestParams httpParams = new RequestParams();
 		prefs = new AppPreferences(context);
 		httpParams.put("axid", prefs.getString("userid", ""));

@@ -18,13 +18,13 @@ import com.loopj.android.http.RequestParams;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppLogger;
-import unnamed.DrawCodeCountdownTask;
+import unnamed.EmptyLog;
+import unnamed.CountdownTask7;
 import unnamed.DrawCodeVerifiedCallback;
 import unnamed.CustomAlertDialog;
 import unnamed.ForgetWithDarwCodeCountdownHandler;
 import unnamed.ForgetWithDarwCodeWatcher;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.ExclamationToast;
 
 /**
@@ -39,7 +39,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 	
 	private DrawalCodeEntity codeEntity;
 	private JudgeDrawalEntity judgeEntity;
-	private SharedPrefs helper;
+	private AppPreferences helper;
 	private String phoneNumber;
 	private String maskedPhone;
 	public static ForgetWithDarwCodeActivity instance;
@@ -98,7 +98,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 		instance = this;
 		this.setContentView(R.layout.layout_activity_forget_withdrawal_code);
 		
-		new SharedPrefs(this);
+		new AppPreferences(this);
 		
 		this.setTitleText("忘记提现密码");
 		this.hideMenu();
@@ -168,8 +168,8 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 
 		getDataFromWeb(params, "JUDGE", "UserApi", "CheckMobileCode",true);
 		
-		AppLogger.logMessage("phoneNum======="+phoneNumber);
-		AppLogger.logMessage("checkCode====="+code);
+		EmptyLog.logMessage("phoneNum======="+phoneNumber);
+		EmptyLog.logMessage("checkCode====="+code);
 	}
 	
 	@Override
@@ -245,7 +245,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 	private void startCountdown() {
 		Timer countdownTimer = new Timer();
 		countdown = 90;
-		countdownTask = new DrawCodeCountdownTask(this);
+		countdownTask = new CountdownTask7(this);
 		countdownTimer.schedule(countdownTask, 0, 1000);
 		getCodeButton.setBackgroundResource(R.drawable.shapedenglu_grey2);
 		getCodeButton.setClickable(false);
