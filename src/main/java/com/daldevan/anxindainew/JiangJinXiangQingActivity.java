@@ -24,7 +24,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.util.List;
 
-import unnamed.BonusListAdapter;
+import unnamed.BonusAdapter;
 import unnamed.JiangJinBackListener;
 import unnamed.JiangJinDismissTouchListener;
 import unnamed.JiangJinDropdownCompactListener;
@@ -247,7 +247,7 @@ public class JiangJinXiangQingActivity extends BaseOnClickFragmentActivity {
                             formatCurrencyString(totalBonus);
 
                     totalText.setText(Html.fromHtml(p));
-                    BonusListAdapter adapter = new BonusListAdapter(
+                    BonusAdapter adapter = new BonusAdapter(
                             this, bonusList);
                     expandableList.setAdapter(adapter);
                 } else {

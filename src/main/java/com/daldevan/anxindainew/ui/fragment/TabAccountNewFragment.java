@@ -59,7 +59,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GridIconAdapter;
+import unnamed.DiscoverGridAdapter;
 import unnamed.SkinSettings;
 import unnamed.HideMoneyCheckListener;
 import unnamed.RealNameAuthAction;
@@ -113,7 +113,7 @@ public class TabAccountNewFragment extends BaseFragment implements
             "", "", ""};
     private boolean ishint[] = new boolean[]{false, false, false,
             false, false, false, false, false, false, false, false, false};
-    private GridIconAdapter gridIconAdapter;
+    private DiscoverGridAdapter gridIconAdapter;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions options;
     private ImageView userSetting, user_grade;
@@ -326,7 +326,7 @@ public class TabAccountNewFragment extends BaseFragment implements
 
         gridview = (MyGridView) rootView.findViewById(R.id.gridView);
         List<GridViewItemEntity> items = new ArrayList<GridViewItemEntity>();
-        gridIconAdapter = new GridIconAdapter(activity, items);
+        gridIconAdapter = new DiscoverGridAdapter(activity, items);
         account_zhanghuyue = (RelativeLayout) rootView
                 .findViewById(R.id.relativelayout_chongzhi_zhanghuyue);
         userPhoto = (ImageView) rootView.findViewById(R.id.userPhotoNew);
@@ -425,7 +425,7 @@ public class TabAccountNewFragment extends BaseFragment implements
     private void applyTheme() {
         SkinSettings skinSettings = new SkinSettings(activity);
         int bgType = skinSettings.getSkinType();
-        gridIconAdapter.selectedIndex = bgType;
+        gridIconAdapter.themeMode = bgType;
         gridIconAdapter.notifyDataSetChanged();
         // Skin type 0 selects the day palette and any other value selects the night palette. The
         // same value is passed to the adapter as its selected index.
@@ -589,7 +589,7 @@ public class TabAccountNewFragment extends BaseFragment implements
         }
         // A fresh adapter is set on each user info result. refreshGridItems instead reuses the
         // current one.
-        gridIconAdapter = new GridIconAdapter(this.activity, items);
+        gridIconAdapter = new DiscoverGridAdapter(this.activity, items);
         gridview.setAdapter(gridIconAdapter);
         gridview.setOnItemClickListener(this);
 

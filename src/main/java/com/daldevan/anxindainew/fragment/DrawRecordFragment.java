@@ -1,0 +1,62 @@
+package com.daldevan.anxindainew.fragment;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.gson.Gson;
+import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.entity.ApplyDrawRecordEntity;
+import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.fragment.BaseFragment;
+import com.daldevan.anxindainew.widget.LoadingView;
+
+import unnamed.DrawRecordAdapter2;
+import unnamed.ExclamationToast;
+
+/**
+ * 提现记录: the withdrawal tab of AccountRecordActivity.
+ */
+public class DrawRecordFragment extends BaseFragment {
+	private ZrcListView listView;
+	private LoadingView loadingView;
+	private ImageView emptyImage;
+
+	public static DrawRecordFragment newInstance() {
+		return new DrawRecordFragment();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.layout_fragment_record, container, false);
+		listView = (ZrcListView) rootView.findViewById(R.id.list_view);
+		loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
+		emptyImage = (ImageView) rootView.findViewById(R.id.imageview_nonum);
+		sendRequest(null, null, "UserCenter2016", "GetDrawList", true);
+		return rootView;
+	}
+
+	@Override
+	public void onRequestError(String result, String tag) {
+		super.onRequestError(result, tag);
+		loadingView.setVisibility(View.GONE);
+		ApplyDrawRecordEntity entity = new Gson().fromJson(result, ApplyDrawRecordEntity.class);
+		if (entity != null && entity.getData() != null && entity.getData().getList() != null
+				&& entity.getData().getList().size() != 0) {
+			listView.setAdapter(new DrawRecordAdapter2(activity, entity.getData().getList()));
+		} else {
+			emptyImage.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.GONE);
+		}
+	}
+
+	@Override
+	public void onRequestSuccess(String error) {
+		super.onRequestSuccess(error);
+		loadingView.setVisibility(View.GONE);
+		new ExclamationToast(activity, Gravity.BOTTOM, false, "网络不给力").showShort();
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.Gravity;
+
+import com.daldevan.anxindainew.entity.DeleteSystemMessageEntity;
+import com.daldevan.anxindainew.ui.SetXiTongXiaoXiActivity;
+
+/**
+ * Answer to deleting the selected messages. They are already gone from the list on screen; when
+ * the server refuses, its message is shown and the list is loaded again.
+ */
+public class SystemMessageDeleteResponseListener implements ApiRequest.SuccessCallback {
+    final SetXiTongXiaoXiActivity activity;
+
+    public SystemMessageDeleteResponseListener(SetXiTongXiaoXiActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        SetXiTongXiaoXiActivity.hideLoadingExternal(activity);
+        DeleteSystemMessageEntity result = activity.parseDeleteResult(response);
+        if (result != null && !"0".equals(String.valueOf(result.getErrorNo()))) {
+            new ExclamationToast(activity, Gravity.BOTTOM, true, result.getMessage()).showShort();
+            SetXiTongXiaoXiActivity.requestMessageListExternal(activity, "refresh");
+        }
+    }
+}
