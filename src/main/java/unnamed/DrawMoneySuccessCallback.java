@@ -17,7 +17,7 @@ public class DrawMoneySuccessCallback implements HttpClient2.SuccessCallback {
 		activity.dismissLoading();
 
 		GetWithdrawInfoEntity getWithdrawInfoEntity = activity
-				.parseWithdrawInfo(content);
+				.parseMsg3(content);
 		// errorNo 0 shows a fixed success text. Any other value shows the server's message.
 		if (getWithdrawInfoEntity.getErrorNo() == 0) {
 			new CustomAlertDialog(activity, "确定", "发送成功！").show();

@@ -23,7 +23,7 @@ public class HideMoneyCheckListener implements CompoundButton.OnCheckedChangeLis
                     .setTransformationMethod(fragment.new MaskTransformationMethod());
             TabAccountNewFragment.getBalanceView(fragment)
                     .setTransformationMethod(fragment.new MaskTransformationMethod());
-            EventTracker.track(fragment.context, "hideFund");
+            EventTracker.track(fragment.activity, "hideFund");
         } else {
             TabAccountNewFragment.getPrefs(fragment).putBoolean("isshowmoney", false);
             TabAccountNewFragment.getShowMoneyCheckBox(fragment).setBackgroundResource(R.drawable.showmoney);
@@ -34,7 +34,7 @@ public class HideMoneyCheckListener implements CompoundButton.OnCheckedChangeLis
             TabAccountNewFragment.getBalanceView(fragment)
                     .setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
-            EventTracker.track(fragment.context, "showFund");
+            EventTracker.track(fragment.activity, "showFund");
         }
     }
 }

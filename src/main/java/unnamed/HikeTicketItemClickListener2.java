@@ -26,12 +26,12 @@ public class HikeTicketItemClickListener2 implements AdapterView.OnItemClickList
             // page.
             if (((HikeTicketEntity.TicketData) MyHikeTicket_BaseFragment.getTicketList(fragment).get(position)).getState() == 3) {
                 // The refreshing flag is set before the apply request goes out.
-                MyHikeTicket_BaseFragment.setRefreshing(fragment, true);
+                MyHikeTicket_BaseFragment.setSelected(fragment, true);
                 MyHikeTicket_BaseFragment.applyMonthJiaxiQuan(fragment, MyHikeTicket_BaseFragment.getMonthJiaxiQuanType(fragment));
             } else {
                 Intent intent = new Intent(fragment.getActivity(), InvestDetailKindActivity.class);
                 fragment.startActivity(intent);
-                MyHikeTicket_BaseFragment.getFragmentActivity(fragment).overridePendingTransition(R.layout.back_in, R.layout.back_out);
+                MyHikeTicket_BaseFragment.getHostActivity(fragment).overridePendingTransition(R.layout.back_in, R.layout.back_out);
             }
         }
     }

@@ -14,8 +14,8 @@ public class PhoneBindAction implements CustomAlertDialog.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        Intent intent = new Intent(fragment.context,
+        Intent intent = new Intent(fragment.activity,
                 PhoneBindActivity.class);
-        fragment.context.startActivity(intent);
+        fragment.activity.startActivity(intent);
     }
 }

@@ -14,7 +14,7 @@ public class RealNameAuthAction implements CustomAlertDialog.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        Intent intent = new Intent(fragment.context,
+        Intent intent = new Intent(fragment.activity,
                 RealNameAuthActivity.class);
         intent.putExtra("typeActivity", "0");
         intent.putExtra("pay", TabAccountNewFragment.getHasPayed5(fragment));

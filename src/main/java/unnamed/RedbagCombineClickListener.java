@@ -13,7 +13,7 @@ public class RedbagCombineClickListener implements RedbagDialogCallbacks.Combine
     public void onConfirm() {
         // Logs the accountCombineBtn event before sending the merge request with the activity's
         // current merge type.
-        EventTracker.onEvent(RedbagCombineActivity.getActivityContext(activity), "accountCombineBtn");
+        EventTracker.onEvent(RedbagCombineActivity.getContext(activity), "accountCombineBtn");
         RedbagCombineActivity.requestMerge(activity, RedbagCombineActivity.getMergeType(activity));
     }
 }

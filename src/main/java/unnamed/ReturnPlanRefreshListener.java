@@ -16,6 +16,6 @@ public class ReturnPlanRefreshListener implements ZrcListView.OnRefreshListener 
 
     @Override
     public void onStart() {
-        activity.refreshList();
+        activity.loadMore();
     }
 }

@@ -18,11 +18,11 @@ public class SystemMessageMarkReadResponseListener implements ApiRequest.Success
 
     @Override
     public void onSuccess(String response) {
-        SetXiTongXiaoXiActivity.hideLoadingExternal(activity);
+        SetXiTongXiaoXiActivity.hideLoading(activity);
         DeleteSystemMessageEntity result = activity.parseDeleteResult(response);
         if (result != null && !"0".equals(String.valueOf(result.getErrorNo()))) {
             new ExclamationToast(activity, Gravity.BOTTOM, true, result.getMessage()).showShort();
-            SetXiTongXiaoXiActivity.requestMessageListExternal(activity, "refresh");
+            SetXiTongXiaoXiActivity.loadMessages(activity, "refresh");
         }
     }
 }

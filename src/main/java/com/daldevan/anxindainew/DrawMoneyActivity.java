@@ -81,6 +81,8 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
         setContentView(R.layout.layout_activity_drawmoney);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         prefs = new AppPreferences(this);
+        userId = prefs.getString("userid", "");
+        userPwd = prefs.getString("userpwd", "");
         initViews();
         loadDrawInfo();
     }

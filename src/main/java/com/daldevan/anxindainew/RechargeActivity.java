@@ -57,11 +57,11 @@ public class RechargeActivity extends BaseOnClickFragmentActivity implements Vie
 		getDataFromWeb(null, dataTag, "UserCenter2016", chargeInfoMethod, true);
 	}
 	
-	public static EditText getAmountEdit(RechargeActivity activity){
+	public static EditText getAmountInput(RechargeActivity activity){
 		return activity.amountEdit;
 	}
 	
-	public static Button getNextButton(RechargeActivity activity){
+	public static Button getRechargeButton(RechargeActivity activity){
 		return activity.nextButton;
 	}
 	

@@ -60,16 +60,16 @@ public class DrawMoneyNewActivity extends BaseActivity implements SwipeRefreshLa
     private String encryPwd,SumMoney;
     private DrawMoneyEntity drawMoneyEntity;
     // 提现金额
-    public static String getSumMoney(DrawMoneyNewActivity in) {
+    public static String getAmount(DrawMoneyNewActivity in) {
         return in.SumMoney;
     }
     // 提现密码
-    public static String getEncryPwd(DrawMoneyNewActivity in) {
+    public static String getEncryptedPwd(DrawMoneyNewActivity in) {
         return in.encryPwd;
     }
     // 验证码
     private String yzmcode;
-    public static String getYzmcode(DrawMoneyNewActivity in) {
+    public static String getCaptchaCode(DrawMoneyNewActivity in) {
         return in.yzmcode;
     }
 

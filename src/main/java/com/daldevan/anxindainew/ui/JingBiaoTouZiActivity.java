@@ -41,6 +41,30 @@ public class JingBiaoTouZiActivity extends BaseOnClickFragmentActivity {
 
     int pageIndex = 1;// 请求页面的参数
 
+    public static TextView emptyTextOf(JingBiaoTouZiActivity activity) {
+        return activity.emptyText;
+    }
+
+    public static ImageView emptyImageOf(JingBiaoTouZiActivity activity) {
+        return activity.emptyImage;
+    }
+
+    public static LoadingView loadingViewOf(JingBiaoTouZiActivity activity) {
+        return activity.loadingView;
+    }
+
+    public static ZrcListView listViewOf(JingBiaoTouZiActivity activity) {
+        return activity.listView;
+    }
+
+    public static String normalTypeOf(JingBiaoTouZiActivity activity) {
+        return activity.NORMAL_TYPE;
+    }
+
+    public static MyInvestAdapter adapterOf(JingBiaoTouZiActivity activity) {
+        return activity.adapter;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -54,15 +54,15 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
     private LoadingDialog loadingDialog;
     private AppPreferences prefs;
 
-    public static void setMessageList(SetXiTongXiaoXiActivity activity, List list) {
+    public static void setMessages(SetXiTongXiaoXiActivity activity, List list) {
         activity.messageList = list;
     }
 
-    public static List getMessageList(SetXiTongXiaoXiActivity activity) {
+    public static List getMessages(SetXiTongXiaoXiActivity activity) {
         return activity.messageList;
     }
 
-    public static ActionSlideExpandableListView getMessageListView(SetXiTongXiaoXiActivity activity) {
+    public static ActionSlideExpandableListView getListView(SetXiTongXiaoXiActivity activity) {
         return activity.messageListView;
     }
 
@@ -74,27 +74,27 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
         return activity.adapter;
     }
 
-    public static List getSelectedMessages(SetXiTongXiaoXiActivity activity) {
+    public static List getDeletedMessages(SetXiTongXiaoXiActivity activity) {
         return activity.selectedMessages;
     }
 
-    public static TextView getAllSelectText(SetXiTongXiaoXiActivity activity) {
+    public static TextView getSelectAllButton(SetXiTongXiaoXiActivity activity) {
         return activity.allSelectText;
     }
 
-    public static TextView getDeleteText(SetXiTongXiaoXiActivity activity) {
+    public static TextView getDeleteButton(SetXiTongXiaoXiActivity activity) {
         return activity.deleteText;
     }
 
-    public static TextView getReadText(SetXiTongXiaoXiActivity activity) {
+    public static TextView getMarkReadButton(SetXiTongXiaoXiActivity activity) {
         return activity.readText;
     }
 
-    public static void setSelectMode(SetXiTongXiaoXiActivity activity, boolean mode) {
+    public static void setHasSelection(SetXiTongXiaoXiActivity activity, boolean mode) {
         activity.selectMode = mode;
     }
 
-    public static boolean isSelectMode(SetXiTongXiaoXiActivity activity) {
+    public static boolean hasSelection(SetXiTongXiaoXiActivity activity) {
         return activity.selectMode;
     }
 
@@ -106,11 +106,11 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
         return activity.pageSize;
     }
 
-    public static RelativeLayout getDeleteLayout(SetXiTongXiaoXiActivity activity) {
+    public static RelativeLayout getBottomBar(SetXiTongXiaoXiActivity activity) {
         return activity.deleteLayout;
     }
 
-    public static ImageView getEmptyImage(SetXiTongXiaoXiActivity activity) {
+    public static ImageView getEmptyView(SetXiTongXiaoXiActivity activity) {
         return activity.emptyImage;
     }
 
@@ -175,7 +175,7 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
         requestMessageList("normal");
     }
 
-    public static void showLoadingExternal(SetXiTongXiaoXiActivity activity) {
+    public static void showLoading(SetXiTongXiaoXiActivity activity) {
         activity.showLoading();
     }
 
@@ -186,7 +186,7 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
         loadingDialog.show();
     }
 
-    public static void hideLoadingExternal(SetXiTongXiaoXiActivity activity) {
+    public static void hideLoading(SetXiTongXiaoXiActivity activity) {
         activity.hideLoading();
     }
 
@@ -197,7 +197,7 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
         }
     }
 
-    public static void requestMessageListExternal(SetXiTongXiaoXiActivity activity, String action) {
+    public static void loadMessages(SetXiTongXiaoXiActivity activity, String action) {
         activity.requestMessageList(action);
     }
 
@@ -216,7 +216,7 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
     }
 
     // 删除消息
-    public static void deleteMessagesExternal(SetXiTongXiaoXiActivity activity, List list) {
+    public static void deleteMessages(SetXiTongXiaoXiActivity activity, List list) {
         activity.deleteMessages(list);
     }
 
@@ -233,7 +233,7 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
         request.send(new SystemMessageDeleteResponseListener(this), null);
     }
 
-    public static void markMessagesReadExternal(SetXiTongXiaoXiActivity activity, List list) {
+    public static void markMessagesRead(SetXiTongXiaoXiActivity activity, List list) {
         activity.markMessagesRead(list);
     }
 
@@ -250,7 +250,7 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
         request.send(new SystemMessageMarkReadResponseListener(this), null);
     }
 
-    public SystemMessageEntity parseMessageList(String jsonString){
+    public SystemMessageEntity parseResponse(String jsonString){
         return new Gson().fromJson(jsonString, SystemMessageEntity.class);
     }
 

@@ -79,7 +79,7 @@ public class ShouYiLeiJiActivity extends BaseOnClickFragmentActivity {
 		super.SetDataForBack(sTCode, entityStr);
 		try {
 			loadingView.setVisibility(View.GONE);
-			ShouYiLeiJiEntity entity = parseResponse(entityStr);
+			ShouYiLeiJiEntity entity = parseResponse(sTCode);
 			if (entity.getErrorNo() == 0) {
 				ShouYiLeiJiEntity.Data data = entity.getData();
 				List<ShouYiLeiJiEntity.DetailData> list = data == null ? null : data.getList();

@@ -167,8 +167,8 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
                 if (mobile.equals("")) {
                     PhoneBindCancelListener2 cancelListener = new PhoneBindCancelListener2(this);
                     PhoneBindConfirmListener2 confirmListener = new PhoneBindConfirmListener2(this);
-                    CustomAlertDialog dialog = new CustomAlertDialog(this, cancelListener,
-                            confirmListener, "取消", "确定", "提现前必须进行手机绑定，是否绑定？");
+                    CustomAlertDialog dialog = new CustomAlertDialog(this, confirmListener,
+                            cancelListener, "取消", "确定", "提现前必须进行手机绑定，是否绑定？");
                     dialog.setCancelable(false);
                 } else if (realName.equals("") || idcard.equals("")) {
 				RealNameCancelListener cancelListener = new RealNameCancelListener(
@@ -176,8 +176,8 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 				RealNameConfirmListener confirmListener = new RealNameConfirmListener(
 						ZhangHuYuEActivity.this);
 				CustomAlertDialog dialog = new CustomAlertDialog(
-						ZhangHuYuEActivity.this, cancelListener,
-						confirmListener, "取消", "确定", "提现前必须进行实名认证，是否认证？");
+						ZhangHuYuEActivity.this, confirmListener,
+						cancelListener, "取消", "确定", "提现前必须进行实名认证，是否认证？");
 				dialog.setCancelable(false);
 			} else {
 				if (bankAccount.equals("未绑定")) {

@@ -690,6 +690,12 @@ public class TabAccountNewFragment extends BaseFragment implements
         }
     }
 
+    private void initData() {
+        refreshGridItems();
+        gridview.setAdapter(gridIconAdapter);
+        gridview.setOnItemClickListener(this);
+    }
+
     private void refreshGridItems() {
         List<GridViewItemEntity> items = new ArrayList<GridViewItemEntity>();
         for (int i = 0; i < titles.length; i++) {
