@@ -23,9 +23,9 @@ public class JingBiaoTouZiItemClickListener implements ZrcListView.ItemClickCall
 			long id) {
 		Intent intent = new Intent(this.activity, InvesDetialNewActivity5.class);
 		// Position indexes items directly, with no header offset.
-		intent.putExtra("id", JingBiaoTouZiActivity.adapterOf(this.activity).items.get(position).getBorrowId());
+		intent.putExtra("id", JingBiaoTouZiActivity.adapterOf(this.activity).loans.get(position).getBorrowId());
 		// Strips ".00" so "8.00" is sent as "8", while "8.25" stays as it is.
-		intent.putExtra("invest_content_percent", JingBiaoTouZiActivity.adapterOf(this.activity).items.get(position).getInterestRate().replace(".00", ""));
+		intent.putExtra("invest_content_percent", JingBiaoTouZiActivity.adapterOf(this.activity).loans.get(position).getInterestRate().replace(".00", ""));
 		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
 		// Logs the tap under this list's event name after the screen opens.

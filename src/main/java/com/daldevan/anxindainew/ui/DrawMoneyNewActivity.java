@@ -161,7 +161,7 @@ public class DrawMoneyNewActivity extends BaseActivity implements SwipeRefreshLa
      * drawAccount:提现金额,drawPwd:提现密码
      * checkcode:验证码
      */
-    public static void drawMoneyNewWeb(DrawMoneyNewActivity in, String drawAccount, String drawPwd, String checkcode) {
+    public static void applyDrawMoneyFor(DrawMoneyNewActivity in, String drawAccount, String drawPwd, String checkcode) {
         in.drawMoneyNewWeb(drawAccount, drawPwd, checkcode);
     }
 
