@@ -360,6 +360,10 @@ public final class AccountModule implements LenderServer.Module {
             if (js.has("balance")) {
                 u.balance = js.get("balance").getAsDouble();
             }
+            if (js.has("bank") && !u.extra.containsKey("bank")) {
+                u.extra.put("bank", new ConcurrentHashMap<>(LenderServer.GSON.<Map<String, String>>fromJson(js.get("bank"),
+                        new com.google.gson.reflect.TypeToken<Map<String, String>>() { }.getType())));
+            }
             if (js.has("investments")) {
                 for (JsonElement e : js.getAsJsonArray("investments")) {
                     Investment in = LenderServer.GSON.fromJson(e, Investment.class);
