@@ -11,7 +11,7 @@ public class AuthorSwitchListener extends LoginActivity.QqLoginListener {
 	final LoginActivity activity;
 
 	public AuthorSwitchListener(LoginActivity activity) {
-		activity.super(null);
+		activity.super();
 		this.activity = activity;
 	}
 

@@ -27,7 +27,7 @@ public class ForgetPasswordAccountWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
-        String str = ForgetPasswordActivity.codeInput.getText().toString();
+        String str = ForgetPasswordActivity.edit_yzm.getText().toString();
         String captcha = ForgetPasswordActivity.getCodeInput(this.activity).getText().toString();
         // If either value read here is empty, the button is left in whatever state it had.
         if (!str.equals("") && !captcha.equals("")) {

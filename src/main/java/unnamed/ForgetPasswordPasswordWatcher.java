@@ -28,7 +28,7 @@ public class ForgetPasswordPasswordWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
         String str = ForgetPasswordActivity.getPhoneInput(this.activity).getText().toString();
-        String captcha = ForgetPasswordActivity.codeInput.getText().toString();
+        String captcha = ForgetPasswordActivity.edit_yzm.getText().toString();
         // If either value read here is empty, the button keeps its current state.
         if (!str.equals("") && !captcha.equals("")) {
             // An empty edited field greys the button and makes it unclickable.

@@ -76,7 +76,7 @@ public class LockPatternUnlockListener implements MyLockPatternView.OnPatternLis
                 }
 
                 if ( LockPatternUnlockActivity.getErrorCount( this.activity ) >= 5 ) {
-                    LockPatternUnlockActivity.handlerOf( this.activity ).postDelayed( this.activity.resetRunnable, 2000L );
+                    LockPatternUnlockActivity.handlerOf( this.activity ).postDelayed( this.activity.lockoutRunnable, 2000L );
                 } else {
                     LockPatternUnlockActivity.patternViewOf( this.activity ).postDelayed( LockPatternUnlockActivity.clearRunnableOf( this.activity ), 2000L );
                 }

@@ -14,7 +14,7 @@ public class PwdProFirstQuestionListener implements ViewQuestion.QuestionCallbac
     public void onQuestionConfirm(String type, String question, String answer) {
         // Shows the chosen question as the first tab's title and collapses it. The type and answer
         // are not used here.
-        PwdProActivity.getQuestionTabOne(activity).setTitle(question);
-        PwdProActivity.getQuestionTabOne(activity).collapse();
+        PwdProActivity.getAnswerOneEdit(activity).setTitle(question);
+        PwdProActivity.getAnswerOneEdit(activity).collapse();
     }
 }

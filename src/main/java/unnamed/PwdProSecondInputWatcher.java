@@ -25,9 +25,9 @@ public class PwdProSecondInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Acts only when the second input is non-empty. The button then follows whether the
-        // watched text is empty. With an empty second input, the button is left unchanged.
-        if (!PwdProActivity.getSecondInput(activity).getText().toString().equals("")) {
+        // Acts only when the other answer is non-empty. The button then follows whether the
+        // watched text is empty. With an empty other answer, the button is left unchanged.
+        if (!PwdProActivity.getAnswerOneInput(activity).getText().toString().equals("")) {
             if (!s.toString().equals("")) {
                 PwdProActivity.getSubmitButton(activity).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btndenglubg));
                 PwdProActivity.getSubmitButton(activity).setClickable(true);

@@ -14,7 +14,7 @@ public class PwdProSecondQuestionListener implements ViewQuestion.QuestionCallba
     public void onQuestionConfirm(String type, String question, String answer) {
         // Shows the chosen question as the second tab's title and collapses it. The type and
         // answer are not used here.
-        PwdProActivity.getQuestionTabTwo(activity).setTitle(question);
-        PwdProActivity.getQuestionTabTwo(activity).collapse();
+        PwdProActivity.getQuestionTabOne(activity).setTitle(question);
+        PwdProActivity.getQuestionTabOne(activity).collapse();
     }
 }

@@ -55,7 +55,7 @@ public class PwdProActivity extends BaseOnClickFragmentActivity {
 		return activity.answerTwoInput;
 	}
 
-	public static Button getSaveButton(PwdProActivity activity) {
+	public static Button getSubmitButton(PwdProActivity activity) {
 		return activity.saveButton;
 	}
 

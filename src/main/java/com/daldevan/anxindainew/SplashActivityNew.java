@@ -61,7 +61,7 @@ public class SplashActivityNew extends Activity {
 	private static final String LOGIN_PROMPT_TYPE = "LoginPrompt";
 	private static final String PROMPT_TYPE = "Prompt";
 	public static String defaultText = "";
-	public static boolean splashFlag = false;
+	public static boolean hasShownPrompt = false;
 
 	private RelativeLayout splashLayout;
 	private ImageView splashImage;

@@ -79,6 +79,33 @@ public class LockPatternCreatActivity extends Activity {
 
 	protected MyLockPatternView.OnPatternListener patternListener = new LockPatternCreateListener(this);
 
+	/**
+	 * Static accessors for the listeners and tasks of this screen.
+	 */
+	public static MyLockPatternView patternViewOf(LockPatternCreatActivity activity) {
+		return activity.patternView;
+	}
+
+	public static Runnable clearRunnableOf(LockPatternCreatActivity activity) {
+		return activity.clearPatternRunnable;
+	}
+
+	public static TextView hintTextOf(LockPatternCreatActivity activity) {
+		return activity.hintText;
+	}
+
+	public static RelativeLayout resetLayoutOf(LockPatternCreatActivity activity) {
+		return activity.resetLayout;
+	}
+
+	public static DrawStage stageOf(LockPatternCreatActivity activity) {
+		return activity.stage;
+	}
+
+	public static void moveToStage(LockPatternCreatActivity activity, DrawStage stage) {
+		activity.applyStage(stage);
+	}
+
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);

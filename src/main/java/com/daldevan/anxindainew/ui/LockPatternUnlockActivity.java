@@ -48,6 +48,49 @@ public class LockPatternUnlockActivity extends Activity {
 	protected MyLockPatternView.OnPatternListener patternListener = new LockPatternUnlockListener(this);
 	public Runnable lockoutRunnable = new LockoutStartTask(this);
 
+	/**
+	 * Static accessors for the listeners and tasks of this screen.
+	 */
+	public static MyLockPatternView patternViewOf(LockPatternUnlockActivity activity) {
+		return activity.patternView;
+	}
+
+	public static LockPatternUtils patternHelperOf(LockPatternUnlockActivity activity) {
+		return activity.patternHelper;
+	}
+
+	public static String lockTypeOf(LockPatternUnlockActivity activity) {
+		return activity.lockType;
+	}
+
+	public static AppPreferences prefsOf(LockPatternUnlockActivity activity) {
+		return activity.prefs;
+	}
+
+	public static int getErrorCount(LockPatternUnlockActivity activity) {
+		return activity.errorCount;
+	}
+
+	public static void setErrorCount(LockPatternUnlockActivity activity, int errorCount) {
+		activity.errorCount = errorCount;
+	}
+
+	public static TextView userNameTextOf(LockPatternUnlockActivity activity) {
+		return activity.userNameText;
+	}
+
+	public static Animation shakeAnimationOf(LockPatternUnlockActivity activity) {
+		return activity.shakeAnimation;
+	}
+
+	public static Handler handlerOf(LockPatternUnlockActivity activity) {
+		return activity.handler;
+	}
+
+	public static Runnable clearRunnableOf(LockPatternUnlockActivity activity) {
+		return activity.clearPatternRunnable;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
