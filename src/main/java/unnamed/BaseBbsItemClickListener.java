@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.daldevan.anxindainew.ui.fragment.BaseBBsFragment;
 /**
  * Opens the detail screen for a tapped post and records its tid as read.
  */
-public class BaseBbsItemClickListener implements ZrcListView.b {
+public class BaseBbsItemClickListener implements ZrcListView.ItemClickCallback {
 
     final BaseBBsFragment fragment;
 
@@ -22,8 +23,8 @@ public class BaseBbsItemClickListener implements ZrcListView.b {
     }
 
     @Override
-    public void a(ZrcListView parent, View view, int position, long id) {
-        boolean network = NetworkUtils.isNetworkAvailable(BaseBBsFragment.getActivity(fragment));
+    public void onItemClick(ZrcListView parent, View view, int position, long id) {
+        boolean network = MyNetworkBroadcastReceiver.isNetworkAvailable(BaseBBsFragment.getActivity(fragment));
         // When the network is down or dataList is null, the same no-network toast is shown and
         // nothing opens.
         if (network && BaseBBsFragment.getAdapter(fragment).dataList != null) {
@@ -54,7 +55,7 @@ public class BaseBbsItemClickListener implements ZrcListView.b {
                 try {
                     TextView tv_title = (TextView) view
                             .findViewById(R.id.tv_title);
-                    AccountStateManager manager = new AccountStateManager(
+                    SkinSettings manager = new SkinSettings(
                             BaseBBsFragment.getActivity(fragment));
                     int now = manager.getSkinType();
                     if (now == 0) {

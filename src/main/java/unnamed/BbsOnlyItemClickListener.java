@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +14,7 @@ import com.daldevan.anxindainew.ui.fragment.BBsOnlyFragment;
 /**
  * Opens the detail screen for a tapped post and records its tid as read.
  */
-public class BbsOnlyItemClickListener implements ZrcListView.b {
+public class BbsOnlyItemClickListener implements ZrcListView.ItemClickCallback {
 
     final BBsOnlyFragment fragment;
 
@@ -22,8 +23,8 @@ public class BbsOnlyItemClickListener implements ZrcListView.b {
     }
 
     @Override
-    public void a(ZrcListView parent, View view, int position, long id) {
-        boolean network = NetworkUtils.isNetworkAvailable(BBsOnlyFragment.getActivity(fragment));
+    public void onItemClick(ZrcListView parent, View view, int position, long id) {
+        boolean network = MyNetworkBroadcastReceiver.isNetworkAvailable(BBsOnlyFragment.getActivity(fragment));
         // When the network is down or dataList is null, the same no-network toast is shown and
         // nothing opens.
         if (network && BBsOnlyFragment.getAdapter(fragment).dataList != null) {
@@ -54,7 +55,7 @@ public class BbsOnlyItemClickListener implements ZrcListView.b {
                 try {
                     TextView tv_title = (TextView) view
                             .findViewById(R.id.tv_title);
-                    AccountStateManager manager = new AccountStateManager(
+                    SkinSettings manager = new SkinSettings(
                             BBsOnlyFragment.getActivity(fragment));
                     int now = manager.getSkinType();
                     if (now == 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.view.Gravity;
 import android.view.View;
 
@@ -17,11 +18,11 @@ public class ClaimsListClickListener implements android.view.View.OnClickListene
     public void onClick(View view) {
         // Switching needs a network; after a switch the tabs are made unclickable. The event is
         // tracked whether or not the switch happened.
-        if (NetworkUtils.isNetworkAvailable(fragment.activity6)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity6)) {
             fragment.selectZhaiquanTab();
             fragment.setTabsClickable(false);
         } else {
-            new ToastMessage(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+            new ExclamationToast(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         }
 
         EventTracker.track(fragment.activity6, "claims_list_button");

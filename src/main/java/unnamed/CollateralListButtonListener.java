@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.view.Gravity;
 import android.view.View;
 
@@ -17,12 +18,12 @@ public class CollateralListButtonListener implements android.view.View.OnClickLi
     public void onClick(View view) {
         // Same behaviour as CollateralListClickListener: switching needs a network, tabs then
         // lock, and the event is tracked on every tap.
-        if (NetworkUtils.isNetworkAvailable(fragment.activity6)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity6)) {
             fragment.selectDiyaTab();
             fragment.setTabsClickable(false);
 
         } else {
-            new ToastMessage(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+            new ExclamationToast(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         }
 
         EventTracker.track(fragment.activity6, "collateral_list_button");

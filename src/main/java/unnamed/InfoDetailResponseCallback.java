@@ -16,7 +16,7 @@ public class InfoDetailResponseCallback implements HttpClient2.SuccessCallback {
     }
 
     @Override
-    public void onResponse(String response, String action) {
+    public void onSuccess(String response, String action) {
         try {
             BbsXmlParser parser = new BbsXmlParser();
             // Parsed comments pass through CommentListProcessor, and the result replaces the
@@ -39,7 +39,7 @@ public class InfoDetailResponseCallback implements HttpClient2.SuccessCallback {
                 InfoDetailListFragment.setPageIndex(fragment, 1);
                 InfoDetailListFragment.getListView(fragment).setRefreshSuccess(
                         "加载成功");
-                InfoDetailListFragment.getListView(fragment).completeRefresh();
+                InfoDetailListFragment.getListView(fragment).startLoadMore();
             } else if (action
                     .equals(InfoDetailListFragment.getReceiverAction(fragment))) {
                 // The received comment is the last parsed entry. It is appended only when its

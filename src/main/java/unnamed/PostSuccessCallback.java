@@ -17,9 +17,9 @@ class PostSuccessCallback implements RetrofitUtils.SuccessCallBack {
 
     private final int soundId;
 
-    private final SharedPrefs prefs;
+    private final AppPreferences prefs;
 
-    PostSuccessCallback(Context context, SoundPool soundPool, int soundId, SharedPrefs prefs) {
+    PostSuccessCallback(Context context, SoundPool soundPool, int soundId, AppPreferences prefs) {
         this.context = context;
         this.soundPool = soundPool;
         this.soundId = soundId;
@@ -29,7 +29,7 @@ class PostSuccessCallback implements RetrofitUtils.SuccessCallBack {
     @Override
     public void onSuccess(ParserData bean) {
         if (bean == null || bean.getBody() == null) {
-            new ToastMessage(context, Gravity.BOTTOM, false, "服务器繁忙，请稍后重试").showShort();
+            new ExclamationToast(context, Gravity.BOTTOM, false, "服务器繁忙，请稍后重试").showShort();
             return;
         }
 
@@ -40,14 +40,14 @@ class PostSuccessCallback implements RetrofitUtils.SuccessCallBack {
 
             String scores = bean.getBody().getGold();
             if (!TextUtils.isEmpty(scores)) {
-                boolean issound = new SharedPrefs(context).getBoolean("issound", true);
+                boolean issound = new AppPreferences(context).getBoolean("issound", true);
                 if (issound && soundPool != null) {
                     soundPool.play(soundId, 1, 1, 0, 0, 1);
                 }
-                new PopupDialog(context, listener, "+" + scores + "金币");
+                new CustomAlertDialog(context, listener, "+" + scores + "金币");
             }
         } else {
-            new PopupDialog(context, listener);
+            new CustomAlertDialog(context, listener);
         }
 
         PublishDraftCleaner.clear();

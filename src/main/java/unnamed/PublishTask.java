@@ -53,7 +53,7 @@ class PublishTask extends AsyncTask {
     protected ModData sendRequest(Map<String, String>... params) {
         Map<String, String> p = params[0];
         try {
-            result = ApiClient.postFormWithFiles(apiPath, p,
+            result = MultipartUploader.postFormWithFiles(apiPath, p,
                     null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +80,7 @@ class PublishTask extends AsyncTask {
                     goldView.setText(Html.fromHtml(goldString));
                     new GoldAnimTask(context, progressDialog).execute(new Void[0]);
                 } else {
-                    boolean issound = new SharedPrefs(context).getBoolean("issound", true);
+                    boolean issound = new AppPreferences(context).getBoolean("issound", true);
                     if (issound) {
                         if (soundPool != null) {
                             soundPool.play(soundId, 1, 1, 0, 0, 1);
@@ -98,7 +98,7 @@ class PublishTask extends AsyncTask {
             }
 
         } else {
-            new ToastMessage(context, Gravity.BOTTOM, false, "服务器繁忙，请重试").showShort();
+            new ExclamationToast(context, Gravity.BOTTOM, false, "服务器繁忙，请重试").showShort();
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.view.Gravity;
 import android.view.View;
 
@@ -17,11 +18,11 @@ public class TurnoverListTapListener implements android.view.View.OnClickListene
     public void onClick(View view) {
         // Same behaviour as TurnoverListClickListener: switching needs a network, tabs then lock,
         // and the event is tracked on every tap.
-        if (NetworkUtils.isNetworkAvailable(fragment.activity6)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity6)) {
             fragment.selectZhouzhuanTab();
             fragment.setTabsClickable(false);
         } else {
-            new ToastMessage(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+            new ExclamationToast(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         }
 
         EventTracker.track(fragment.activity6, "turmover_list_button");

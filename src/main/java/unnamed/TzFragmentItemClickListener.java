@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -15,7 +16,7 @@ import static com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment.getAdapter;
 /**
  * Fragment的ItemClickCallback监听。
  */
-public class TzFragmentItemClickListener implements ZrcListView.b {
+public class TzFragmentItemClickListener implements ZrcListView.ItemClickCallback {
     /**
      * Holds the fragment and reads its adapter and activity on each click, so the current item
      * list is always used.
@@ -30,11 +31,11 @@ public class TzFragmentItemClickListener implements ZrcListView.b {
     }
 
     @Override
-    public void a(ZrcListView parent, View view, int position, long id) {
+    public void onItemClick(ZrcListView parent, View view, int position, long id) {
         EmptyLog.logMessage("listItem is be clicked");
         // Needs both a network and a loaded item list; otherwise only the no-network toast shows,
         // even when the items are merely not loaded yet.
-        if (NetworkUtils.isNetworkAvailable(getActivity(this.fragment)) && getAdapter(this.fragment).items != null) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(getActivity(this.fragment)) && getAdapter(this.fragment).items != null) {
             // A position equal to the item count lies past the last item, so it is ignored instead
             // of indexed.
             if (position == getAdapter(this.fragment).items.size()) {

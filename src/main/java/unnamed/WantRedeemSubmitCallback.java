@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.view.Gravity;
 
 import com.daldevan.anxindainew.WantRedeemActivity;
 
-public class WantRedeemSubmitCallback implements ConfirmDialog.ConfirmCallback {
+public class WantRedeemSubmitCallback implements CustomAlertDialog.ConfirmCallback {
 
     final WantRedeemActivity activity;
 
@@ -14,7 +15,7 @@ public class WantRedeemSubmitCallback implements ConfirmDialog.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity)) {
             // Loading is shown before the dialog is made non-cancelable. A null dialog is skipped,
             // and offline taps only show a toast.
             WantRedeemActivity.showLoadingFor(activity, "正在提交，请稍后......");
@@ -23,7 +24,7 @@ public class WantRedeemSubmitCallback implements ConfirmDialog.ConfirmCallback {
             }
             WantRedeemActivity.submitRedeemFor(activity);
         } else {
-            new ToastMessage(activity, Gravity.BOTTOM, true, "无网络链接，请稍后再试").showShort();
+            new ExclamationToast(activity, Gravity.BOTTOM, true, "无网络链接，请稍后再试").showShort();
         }
     }
 }

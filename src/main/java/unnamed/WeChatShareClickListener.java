@@ -7,12 +7,13 @@ import android.graphics.Canvas;
 import android.view.Gravity;
 import android.view.View;
 
+import com.google.zxing.WriterException;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.InfoDetailData;
 import com.daldevan.anxindainew.ui.fragment.TabDiscoverFragment;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 public class WeChatShareClickListener implements View.OnClickListener {
 
@@ -36,10 +37,10 @@ public class WeChatShareClickListener implements View.OnClickListener {
         // Level 0 means no WeChat client is installed; any level below the threshold gets a
         // too-old warning, and neither case sends anything.
         if (TabDiscoverFragment.getWxSupportApiLevel(fragment) == 0) {
-            new ToastMessage(fragment.activity, Gravity.BOTTOM, true, "您未安装微信客户端！").showShort();
+            new ExclamationToast(fragment.activity, Gravity.BOTTOM, true, "您未安装微信客户端！").showShort();
         } else if (TabDiscoverFragment.getWxSupportApiLevel(fragment) < 553779201) {
             // minimum WeChat API level that can receive this share
-            new ToastMessage(fragment.activity, Gravity.BOTTOM, true, "您的微信客户端版本过低！").showShort();
+            new ExclamationToast(fragment.activity, Gravity.BOTTOM, true, "您的微信客户端版本过低！").showShort();
         } else {
             // 初始化一个WXWebPageObject对象
             WXWebpageObject localWXWebpageObject = new WXWebpageObject();
@@ -55,7 +56,7 @@ public class WeChatShareClickListener implements View.OnClickListener {
             try {
                 // Builds a 250-pixel QR code of the url, then a new bitmap with the QR's size and
                 // config to draw into.
-                bitmap = QrCodeGenerator.generate(url, 250);
+                bitmap = QrCodeEncoder.encodeAsBitmap(url, 250);
                 Bitmap bitmap2 = BitmapFactory.decodeResource(TabDiscoverFragment.getFragmentResources(fragment), R.drawable.qc_bg);
 
                 TabDiscoverFragment.setInviteBitmap(fragment, Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
@@ -66,7 +67,7 @@ public class WeChatShareClickListener implements View.OnClickListener {
                 canvas.drawBitmap(bitmap2, (bitmap.getWidth() / 2 - bitmap2.getWidth() / 2),
                         (bitmap.getHeight() / 2 - bitmap2.getHeight() / 2), null);
                 canvas.drawBitmap(bitmap, 0, 0, null);
-            } catch (QrCodeException e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
 

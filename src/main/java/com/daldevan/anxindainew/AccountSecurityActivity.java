@@ -35,7 +35,7 @@ import unnamed.ExclamationToast;
 import unnamed.EventTracker;
 import unnamed.LoadingDialog;
 import unnamed.Md5Hasher;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.XmlDataFetcher;
 import unnamed.AccountSecurityTouchListener;
 import unnamed.GesturePwdSwitchListener;
@@ -98,7 +98,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.layout_activity_account_security);
 	activity = this;
-	networkAvailable = NetworkUtils.isNetworkAvailable(activity);
+	networkAvailable = MyNetworkBroadcastReceiver.isNetworkAvailable(activity);
 	prefs = new AppPreferences(this);
 	loadDepositState();
 
@@ -149,7 +149,7 @@ protected void onStart() {
 	private static final String ONE_KEY_LOGIN_KEY = "OneKeyLogin";
 
 	@Override
-	 protected void SetDataForBack(final String json,String key){
+	 public void SetDataForBack(final String json,String key){
 		super.SetDataForBack(json,key);
 		hideLoading();
 		switch(key){
@@ -204,7 +204,7 @@ protected void onStart() {
 	}
 
     @Override
-    protected void SetErrorBack(String error){
+    public void SetErrorBack(String error){
     	hideLoading();
     	super.SetErrorBack(error);
 		new ExclamationToast(context, Gravity.BOTTOM, false, "网络不给力！").showShort();

@@ -62,8 +62,8 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.umeng.socialize.ShareAction;
 
@@ -1122,13 +1122,13 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 		}
 		
 		if (normalMode.equals(loadMode)) {
-			listView.removeHeader(headerView);
-			listView.removeHeader(aboutCommentView);
+			listView.removeHeaderView(headerView);
+			listView.removeHeaderView(aboutCommentView);
 			bindTopicHeader(topicBody);
-			listView.addHeader(headerView);
-			listView.addHeader(aboutCommentView);
+			listView.addHeaderView(headerView);
+			listView.addHeaderView(aboutCommentView);
 			if (topicBody.getReplies() != 0) {
-				listView.addHeader(loadingView);
+				listView.addHeaderView(loadingView);
 			}
 			replyList = new ArrayList<BbsHomeData>();
 			adapter = new CommentListAdapter(context, replyList, itemClickListener);
@@ -1241,7 +1241,7 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 				adapter.posts = posts;
 				adapter.notifyDataSetChanged();
 			}
-			listView.removeHeader(loadingView);
+			listView.removeHeaderView(loadingView);
 			commentEdit.setFocusable(true);
 			commentEdit.setFocusableInTouchMode(true);
 			if ("notifications".equals(typeClass)) {
@@ -1652,11 +1652,11 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 		return new ShareHelper(activity, shareData, callback);
 	}
 
-	public static void invokeUserShare(BBSPlateDetailsActivity activity, String topicId, HttpClient2.ResultCallback callback) {
+	public static void invokeUserShare(BBSPlateDetailsActivity activity, String topicId, HttpClient2.SuccessCallback callback) {
 		activity.requestUserShare(topicId, callback);
 	}
 	
-	private void requestUserShare(String topicId, HttpClient2.ResultCallback callback) {
+	private void requestUserShare(String topicId, HttpClient2.SuccessCallback callback) {
 		RequestParams httpParams = new RequestParams();
 		prefs = new AppPreferences(context);
 		httpParams.put("axid", prefs.getString("userid", ""));

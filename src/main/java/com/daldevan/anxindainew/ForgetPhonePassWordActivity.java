@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import com.daldevan.anxindainew.ui.BaseActivity;
 
 import unnamed.ForgetPhonePasswordWatcher;
-import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.AppPreferences;
+import unnamed.ExclamationToast;
 
 /**
  * 忘记密码手机号输入页
@@ -30,7 +30,7 @@ public class ForgetPhonePassWordActivity extends BaseActivity implements
 	private String phoneNumber;
 	private int flag;
 	boolean canProceed = true;
-	private SharedPrefs helper;
+	private AppPreferences helper;
 	private LocalBroadcastManager localBroadcastManager;
 
 	public static EditText getPhoneEditText(ForgetPhonePassWordActivity activity) {
@@ -66,7 +66,7 @@ public class ForgetPhonePassWordActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.layout_activity_forgetphone_pass);
-		helper = new SharedPrefs(this);
+		helper = new AppPreferences(this);
 		this.setTitleText("忘记密码");
 		this.hideMenu();
 		this.showBackButton();
@@ -93,7 +93,7 @@ public class ForgetPhonePassWordActivity extends BaseActivity implements
 	public void OnClickRegisterFinish(View v) {
 		phoneNumber = phoneEditText.getText().toString().trim();
 		if (phoneNumber.equals("")) {
-			new ToastMessage(ForgetPhonePassWordActivity.this, Gravity.BOTTOM, true, "手机号码不能为空！").showShort();
+			new ExclamationToast(ForgetPhonePassWordActivity.this, Gravity.BOTTOM, true, "手机号码不能为空！").showShort();
 		} else if (isValidPhone(phoneNumber)) {
 			if (canProceed) {
 				Bundle bundle = new Bundle();
@@ -103,7 +103,7 @@ public class ForgetPhonePassWordActivity extends BaseActivity implements
 				this.finish();
 			}
 		} else {
-			new ToastMessage(ForgetPhonePassWordActivity.this, Gravity.BOTTOM, true, "请检查手机号格式是否正确").showShort();
+			new ExclamationToast(ForgetPhonePassWordActivity.this, Gravity.BOTTOM, true, "请检查手机号格式是否正确").showShort();
 		}
 	}
 

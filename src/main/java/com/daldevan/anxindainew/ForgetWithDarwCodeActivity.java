@@ -18,14 +18,14 @@ import com.loopj.android.http.RequestParams;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppLogger;
-import unnamed.DrawCodeCountdownTask;
+import unnamed.EmptyLog;
+import unnamed.CountdownTask7;
 import unnamed.DrawCodeVerifiedCallback;
-import unnamed.ConfirmDialog;
+import unnamed.CustomAlertDialog;
 import unnamed.ForgetWithDarwCodeCountdownHandler;
 import unnamed.ForgetWithDarwCodeWatcher;
-import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.AppPreferences;
+import unnamed.ExclamationToast;
 
 /**
  * 忘记提现密码验证码页
@@ -39,7 +39,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 	
 	private DrawalCodeEntity codeEntity;
 	private JudgeDrawalEntity judgeEntity;
-	private SharedPrefs helper;
+	private AppPreferences helper;
 	private String phoneNumber;
 	private String maskedPhone;
 	public static ForgetWithDarwCodeActivity instance;
@@ -98,7 +98,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 		instance = this;
 		this.setContentView(R.layout.layout_activity_forget_withdrawal_code);
 		
-		new SharedPrefs(this);
+		new AppPreferences(this);
 		
 		this.setTitleText("忘记提现密码");
 		this.hideMenu();
@@ -168,8 +168,8 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 
 		getDataFromWeb(params, "JUDGE", "UserApi", "CheckMobileCode",true);
 		
-		AppLogger.logMessage("phoneNum======="+phoneNumber);
-		AppLogger.logMessage("checkCode====="+code);
+		EmptyLog.logMessage("phoneNum======="+phoneNumber);
+		EmptyLog.logMessage("checkCode====="+code);
 	}
 	
 	@Override
@@ -199,7 +199,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 					}
 				}else{
 					
-					ConfirmDialog dialog = new ConfirmDialog(this, "确定", "发送失败,未绑定手机，不能通过手机验证码来修改提现密码");
+					CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "发送失败,未绑定手机，不能通过手机验证码来修改提现密码");
 					dialog.show();
 				}
 			}
@@ -211,13 +211,13 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 			
 			if(judgeEntity.getErrorNo() == 0){
 				DrawCodeVerifiedCallback callback = new DrawCodeVerifiedCallback(this);
-				ConfirmDialog dialog = new ConfirmDialog(this, "确定", "验证成功", callback);
+				CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "验证成功", callback);
 				dialog.show();
 			}else if(judgeEntity.getErrorNo() == -15){
-				ConfirmDialog dialog = new ConfirmDialog(this, "确定", "短信验证码不正确!");
+				CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "短信验证码不正确!");
 				dialog.show();
 			}else{
-				ConfirmDialog dialog = new ConfirmDialog(this, "确定", "验证失败");
+				CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "验证失败");
 				dialog.show();
 			}
 			break;
@@ -226,13 +226,13 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 			codeEntity = parseCodeEntity(string);
 			if(codeEntity.getErrorNo() == 0){
 				
-				new ToastMessage(this, Gravity.BOTTOM, true, "已发送!").showShort();
+				new ExclamationToast(this, Gravity.BOTTOM, true, "已发送!").showShort();
 				startCountdown();
 			}else if(codeEntity.getErrorNo() == -100){
-				ConfirmDialog dialog = new ConfirmDialog(this, "确定", "短信发送时间间隔不超过90秒!");
+				CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "短信发送时间间隔不超过90秒!");
 				dialog.show();
 			}else{
-				ConfirmDialog dialog = new ConfirmDialog(this, "确定", "发送失败");
+				CustomAlertDialog dialog = new CustomAlertDialog(this, "确定", "发送失败");
 				dialog.show();
 			}
 			break;
@@ -245,7 +245,7 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 	private void startCountdown() {
 		Timer countdownTimer = new Timer();
 		countdown = 90;
-		countdownTask = new DrawCodeCountdownTask(this);
+		countdownTask = new CountdownTask7(this);
 		countdownTimer.schedule(countdownTask, 0, 1000);
 		getCodeButton.setBackgroundResource(R.drawable.shapedenglu_grey2);
 		getCodeButton.setClickable(false);

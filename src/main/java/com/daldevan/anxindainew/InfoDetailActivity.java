@@ -37,9 +37,9 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.AsyncImageLoader;
-import unnamed.AppLogger;
+import unnamed.EmptyLog;
 import unnamed.BbsDataFetcher;
 import unnamed.InfoImageCallback;
 import unnamed.ShareHelper;
@@ -108,7 +108,7 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 		String value = intent.getStringExtra("title");
 		appTopLayout = (RelativeLayout) findViewById(R.id.appTop);
 		titleView = (TextView) findViewById(R.id.text_view_title);
-		AccountStateManager stateManager = new AccountStateManager(
+		SkinSettings stateManager = new SkinSettings(
 				InfoDetailActivity.this);
 		statusBarHeight = stateManager.getSkinType();
 
@@ -162,7 +162,7 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 		url = "http://m.lender.example/news/" + typeName + "/" + id
 				+ ".html/noheader?pl=2&shpl=";
 
-		AppLogger.logMessage("path===" + url);
+		EmptyLog.logMessage("path===" + url);
 
 		return url;
 	}
@@ -231,7 +231,7 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 
 				bbsUrl = "http://bbs.lender.example/pub/mobileBBSTopic.aspx&pt=1&topicid="
 						+ topicId;
-				AppLogger.logMessage("path---1" + bbsUrl);
+				EmptyLog.logMessage("path---1" + bbsUrl);
 				if (result.getContent() != null) {
 
 					htmlContent = result.getContent();

@@ -39,12 +39,12 @@ import unnamed.DetailExitListener;
 import unnamed.DetailPhoneBindListener;
 import unnamed.DetailCancelListener;
 import unnamed.DetailRechargeListener;
-import unnamed.HttpClient2;
-import unnamed.AppLogger;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.StatisticsSender;
+import unnamed.EmptyLog;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 import unnamed.LoadingDialog;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.EventTracker;
 import unnamed.DepositGuard;
 
@@ -80,7 +80,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     private String remainingMoney; // 标的信息 剩余金额
     private String financingAmount;
 
-    private SharedPrefs preferences;
+    private AppPreferences preferences;
     private String isCunGuan;
 
     private LoadingDialog progressDialog = null;
@@ -103,7 +103,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     private String inputAmount;
     private String extraText = "";
 
-    ConfirmDialog.CancelCallback dialogCallback = new ZhouZhuanDaiEmptyCallback(this);
+    CustomAlertDialog.DismissCallback dialogCallback = new ZhouZhuanDaiEmptyCallback(this);
 
     // 供外部监听器访问的方法
     public static TextView getRepayAmountText(InvesDetialZhouZhuanDaiActivity activity) {
@@ -181,7 +181,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     private void checkAmountInput(){
         String inputMoney = amountEdit.getText().toString().replace(",", "") . trim();
         financingAmount = remainingMoney.replaceAll("元", "");
-        AppLogger.logMessage("rongzijine" + financingAmount);
+        EmptyLog.logMessage("rongzijine" + financingAmount);
         int money = 0;
         try{
             money = Integer.parseInt(inputMoney);
@@ -189,8 +189,8 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
             DecimalFormat format = new DecimalFormat();
             format.applyPattern("###,###");
             if(!inputMoney.equals("")){
-                AppLogger.logMessage("money--**" + money);
-                AppLogger.logMessage("ketoujine--**" + availableInvest);
+                EmptyLog.logMessage("money--**" + money);
+                EmptyLog.logMessage("ketoujine--**" + availableInvest);
                 if(money > availableInvest){
                     okButton.setText("立即充值");  //可投金额不足情况下 确认投标按钮变成立即充值按钮
                     tipText.setVisibility(View.VISIBLE);    //显示提示文字
@@ -207,7 +207,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                             amountEdit.setText(repayMoney);
                             amountEdit.setSelection(repayMoney.length());
                         }else{
-                            new ToastMessage(this,80,true ,"投资金额不能大于剩余金额！").showShort();
+                            new ExclamationToast(this,80,true ,"投资金额不能大于剩余金额！").showShort();
                             //投资金额自动填入剩余金额
                             String repayMoney = format.format(Double.valueOf(financingAmount));
                             amountEdit.setText(repayMoney);
@@ -287,7 +287,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     }
 
     private void loadData() {
-        preferences = new SharedPrefs(this);
+        preferences = new AppPreferences(this);
         userId = preferences.getString("userid", "");
         userPwd = preferences.getString("userpwd", "");
         borrowId = getIntent().getStringExtra("Id");
@@ -299,7 +299,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
         couponTicketId = getIntent().getStringExtra("couponTicketId");
 
         remainingMoney = surplusMoney; // 剩余金额
-        AppLogger.logMessage("mKeToujine" + availableAmount);
+        EmptyLog.logMessage("mKeToujine" + availableAmount);
     }
 
     /**
@@ -334,7 +334,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     }
 
     @Override
-    protected void SetDataForBack(String str, String type) {
+    public void SetDataForBack(String str, String type) {
         super.SetDataForBack(str, type);
         switch (type) {
             case MONEY_INFO_TYPE:
@@ -370,7 +370,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                     }else if(("0").equals(entity.getInvestNo())){
 
                         DetailExitListener dialogCallback = new DetailExitListener(this);
-                        new ConfirmDialog(this, "确定", entity.getMessage(),dialogCallback );
+                        new CustomAlertDialog(this, "确定", entity.getMessage(),dialogCallback );
                     }
                     if (entity.getErrorNo() == 0) { // 投资成功,统计投资金额
                         Pattern p = Pattern.compile("[^0-9]"); // 去掉数字以外的字符
@@ -384,7 +384,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                             e.printStackTrace();
                             trackedAmountValue = 0;
                         }
-                        HttpClient2 client2 = new HttpClient2(this);
+                        StatisticsSender client2 = new StatisticsSender(this);
                         client2.sendStatisticsWithUid(client2.buildTrackUrl("invest.aspx")
                                 + "?amount=" + trackedAmountValue, userId);
                     }
@@ -403,7 +403,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                     updateSurplusInfo();
                     initAmountInput();
                     requestMoneyInfo();
-                    AppLogger.logMessage("isDeposit---" + isCunGuan);
+                    EmptyLog.logMessage("isDeposit---" + isCunGuan);
                 }
                 break;
         }
@@ -424,7 +424,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
         format.applyPattern("###,##0.00");
         surplusMoney = format.format(surplusMoney2);
         String str2 = "<font color=\"#ffEA5358\">" + surplusMoney + "</font>元";
-        AppLogger.logMessage("mSurPlusMoney--" + surplusMoney);
+        EmptyLog.logMessage("mSurPlusMoney--" + surplusMoney);
         if ((int) surplusMoney2 > 0) {
             surplusText.setText(Html.fromHtml(str2));
         }else {
@@ -449,19 +449,19 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
             maxAmount = Integer.parseInt( surplusMoneyTemp.substring(0,surplusMoneyTemp.indexOf(".")));
             if (!inputAmount.equals("")) {
                 availableInvest = (int) Double.parseDouble(availableAmount); //转换可投金额
-                AppLogger.logMessage("ketoujine--***" + availableInvest);
+                EmptyLog.logMessage("ketoujine--***" + availableInvest);
                 if(mobile.equals("0")){
                         //手机号未认证时提示认证
                         DetailPhoneBindListener callback =  new DetailPhoneBindListener(this);
 
                         DetailCancelListener callback2 = new DetailCancelListener(this);
-                        ConfirmDialog dialog = new ConfirmDialog(this , callback ,callback2,"否" ,"是" ,"手机未认证，是否认证？" );
+                        CustomAlertDialog dialog = new CustomAlertDialog(this , callback ,callback2,"否" ,"是" ,"手机未认证，是否认证？" );
                         dialog.show(false);
                     }else if(isCunGuan.equals("1")) {
                             if(investAmount>availableInvest){
                                 DetailRechargeListener btnlistener = new DetailRechargeListener(this);
                                 ZhouZhuanDaiIdleCallback btnlistener2 = new ZhouZhuanDaiIdleCallback(this);
-                                ConfirmDialog dialog = new ConfirmDialog(this, btnlistener, btnlistener2,"否" ,"是" ,"您的账户余额不足，请先去充值。" );
+                                CustomAlertDialog dialog = new CustomAlertDialog(this, btnlistener, btnlistener2,"否" ,"是" ,"您的账户余额不足，请先去充值。" );
                                 dialog.show();
                             }else{
                                 checkInvestLimit();
@@ -471,13 +471,13 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                                 // 未开通存管时提示开通
                                 ZhouZhuanDaiRealNameCallback btnlistener = new ZhouZhuanDaiRealNameCallback(this);
                                 ZhouZhuanDaiCancelCallback btnlistener2 = new ZhouZhuanDaiCancelCallback(this);
-                                ConfirmDialog dialog = new ConfirmDialog(this, btnlistener, btnlistener2, "否", "是", "未开通存管，是否开通存管？");
+                                CustomAlertDialog dialog = new CustomAlertDialog(this, btnlistener, btnlistener2, "否", "是", "未开通存管，是否开通存管？");
                                 dialog.show(false);
                             } else if (hasPayed.equals("1")) {
                                 if (investAmount > availableInvest) {
                                     ZhouZhuanDaiTopUpCallback btnlistener = new ZhouZhuanDaiTopUpCallback(this);
                                     ZhouZhuanDaiSkipCallback cancelCLick = new ZhouZhuanDaiSkipCallback(this);
-                                    ConfirmDialog dialog = new ConfirmDialog(this,btnlistener ,cancelCLick,"否","是","您的账户余额不足，请先去充值。");
+                                    CustomAlertDialog dialog = new CustomAlertDialog(this,btnlistener ,cancelCLick,"否","是","您的账户余额不足，请先去充值。");
                                     dialog.show();
                                 } else {
                                     checkInvestLimit();
@@ -485,7 +485,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                             }
             }
             }else{
-                new ToastMessage(this,17,true ,"输入金额不能为空！").showShort();
+                new ExclamationToast(this,17,true ,"输入金额不能为空！").showShort();
             }
         }
         EventTracker.trackEvent(context, "immediately_invest_button");
@@ -499,11 +499,11 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
         if(Integer.parseInt(inputAmount) < Integer.parseInt(unitAmount)){
             // 输入金额小于起投金额
             if(maxAmount > Integer.parseInt(unitAmount)){
-                new ToastMessage(this,17,true ,"投资金额不能小于"+ Integer.parseInt(unitAmount) + "元！").showShort();
+                new ExclamationToast(this,17,true ,"投资金额不能小于"+ Integer.parseInt(unitAmount) + "元！").showShort();
             }else if(Integer.parseInt(inputAmount) > maxAmount) {
-                new ToastMessage(this,17,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
+                new ExclamationToast(this,17,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
             }else if(Integer.parseInt(inputAmount) < maxAmount) {
-                new ToastMessage(this,17,true ,"投资金额不能小于"+ maxAmount + "元！").showShort();
+                new ExclamationToast(this,17,true ,"投资金额不能小于"+ maxAmount + "元！").showShort();
             }else{
                 dispatchInvest();
             }
@@ -511,7 +511,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
             if(maxAmount == 0){
                 dispatchInvest();
             }else if(Integer.parseInt(inputAmount) > maxAmount){
-                new ToastMessage(this,17,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
+                new ExclamationToast(this,17,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
             }else{
                 dispatchInvest();
             }

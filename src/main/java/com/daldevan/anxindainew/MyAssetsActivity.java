@@ -28,7 +28,7 @@ import unnamed.DepositGuard;
 import unnamed.ExclamationToast;
 import unnamed.EventTracker;
 import unnamed.LoadingDialog;
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.ScoreItem;
 
 /**
@@ -180,7 +180,7 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String tag) {
+	public void SetDataForBack(String result, String tag) {
 		// Both indicators are cleared before parsing, so they stop even when parsing throws.
 		super.SetDataForBack(result, tag);
 		hideLoading();
@@ -211,7 +211,7 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 	}
 
 	@Override
-	protected void SetErrorBack(String result) {
+	public void SetErrorBack(String result) {
 		// The same toast is shown whichever of the two requests failed.
 		super.SetErrorBack(result);
 		refreshLayout.setRefreshing(false);
@@ -267,7 +267,7 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 	@Override
 	public void onClick(View v) {
 		// Network state is read on every click, but only the withdraw branch uses it.
-		boolean isNetworkAvailable = NetworkUtils.isNetworkAvailable(MyAssetsActivity.this);
+		boolean isNetworkAvailable = MyNetworkBroadcastReceiver.isNetworkAvailable(MyAssetsActivity.this);
 		switch (v.getId()) {
 		case R.id.btn_zichan_chongzhi:
 			depositDialog.navigateOnAccess(RechargeActivity.class, ChongZhiActivity.class);

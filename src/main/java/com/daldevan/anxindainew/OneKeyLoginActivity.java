@@ -27,7 +27,7 @@ import com.welverex.oauth.api.ZzxOAuth;
 
 import unnamed.AppPreferences;
 import unnamed.ChannelReader;
-import unnamed.CipherUtil;
+import unnamed.DesCrypto;
 import unnamed.EventTracker;
 import unnamed.LoadingDialog;
 import unnamed.LoginManager;
@@ -168,7 +168,7 @@ public class OneKeyLoginActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String result, String strCode) {
+	public void SetDataForBack(String result, String strCode) {
 		super.SetDataForBack(result, strCode);
 		dismissProgress();
 		if(loginMode==1){//第三方登录
@@ -197,7 +197,7 @@ public class OneKeyLoginActivity extends BaseOnClickFragmentActivity implements
 	}
 	
 	@Override
-	protected void SetErrorBack(String strCode) {
+	public void SetErrorBack(String strCode) {
 		super.SetErrorBack(strCode);
 		dismissProgress();
 		if(loginMode==1){//第三方登录
@@ -216,8 +216,8 @@ public class OneKeyLoginActivity extends BaseOnClickFragmentActivity implements
 			OneKeyLoginEntity.DataBean data = loginEntity.getData();
 			userName = data.getUserName();
 			try {
-				userId = CipherUtil.decrypt(data.getUid(), "YOUR_CIPHER_KEY");
-				userPwd = CipherUtil.decrypt(data.getPwd(), "YOUR_CIPHER_KEY");
+				userId = DesCrypto.decryptFromHex(data.getUid(), "YOUR_CIPHER_KEY");
+				userPwd = DesCrypto.decryptFromHex(data.getPwd(), "YOUR_CIPHER_KEY");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -84,8 +84,8 @@ public class RegisterWithPhoneActivity extends BaseActivity {
 		setContentView(R.layout.layout_activity_registerwithphone);
 		broadcastManager = LocalBroadcastManager.getInstance(this);
 		setTitleText("注册");
-		initTitleBar();
-		initBackButton();
+		hideMenu();
+		showBackButton();
 		initViews();
 	}
 
@@ -222,7 +222,7 @@ public class RegisterWithPhoneActivity extends BaseActivity {
 			if (action.endsWith("YZM")) {
 				try {
 					CookieStore cookieStore = sessionHelper
-							.buildCookieStore(cookies);
+							.getCookieStore(cookies);
 					HttpClient httpClient = new DefaultHttpClient();
 					((AbstractHttpClient) httpClient)
 							.setCookieStore(cookieStore);

@@ -99,7 +99,7 @@ public class ReturnPlanActivityNew extends BaseOnClickFragmentActivity{
 
 	
 	@Override
-	protected void SetDataForBack(String json, String type) {
+	public void SetDataForBack(String json, String type) {
 		super.SetDataForBack(json, type);
 		
 		dismissLoading();
@@ -132,7 +132,7 @@ public class ReturnPlanActivityNew extends BaseOnClickFragmentActivity{
 					planList=planEntity.getData().getList();
 					EmptyLog.logMessage("回款列表"+planList.toString());
 					adapter.appendPlansSafe(planList);
-					listView.completeLoadMore();
+					listView.setLoadMoreSuccess();
 				}else {
 					listView.stopLoadMore();
 				}				
@@ -145,7 +145,7 @@ public class ReturnPlanActivityNew extends BaseOnClickFragmentActivity{
 	}
 	
 	@Override
-	protected void SetErrorBack(String type) {
+	public void SetErrorBack(String type) {
 		super.SetErrorBack(type);
 		EmptyLog.logMessage("回款：error");
 		

@@ -33,11 +33,11 @@ import unnamed.ToupLevelNewSecondDismissListener;
 import unnamed.ToupLevelNewSubmitListener;
 import unnamed.ToupLevelNewConfirmListener;
 import unnamed.ToupLevelNewOutsideTouchListener;
-import unnamed.AppLogger;
-import unnamed.SharedPrefs;
+import unnamed.EmptyLog;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 import unnamed.EventTracker;
 
 public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
@@ -72,7 +72,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
             tequanVipTag= "tequan_vip",caifuVipTag="caifu_vip"; // key键值
 
 	private UserVipInfoEntity.Data vipData; // 会员数据
-    private SharedPrefs cache; // 缓存工具类
+    private AppPreferences cache; // 缓存工具类
 
     /**
      * These static accessors let listener classes outside this file reach private state.
@@ -130,9 +130,9 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 	}
 
 	private void initData() { //初始化数据
-        cache = new SharedPrefs(this); // 缓存工具
+        cache = new AppPreferences(this); // 缓存工具
 		isDeposit = getIntent().getStringExtra("isdeposit"); // 意图获得存管信息
-        AppLogger.logMessage("是否存管"+isDeposit); // 日志打印结果
+        EmptyLog.logMessage("是否存管"+isDeposit); // 日志打印结果
 		photoPath = getIntent().getStringExtra("photo_path"); // 意图获得用户头像路径
 		realName = getIntent().getStringExtra("user_realName"); // 意图获得用户真实姓名
 		// Only an isdeposit extra of exactly "0" selects "UserCenter". A missing extra, an empty
@@ -174,7 +174,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetDataForBack(String json, String key) { //处理返回
+	public void SetDataForBack(String json, String key) { //处理返回
 		super.SetDataForBack(json, key); // 调用父类的方法
 		// The loading dialog is hidden for every reply key, before the reply is routed.
 		hideLoading(); // 关闭加载弹窗
@@ -197,25 +197,25 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
             baseEntity = parseBaseEntity(json); // 解析升级vip,接口结果字符串,获得BaseEntity 实体类
             if(baseEntity != null){
                 ToupLevelNewDismissListener toupLevelNewDismissListener = new ToupLevelNewDismissListener(this); // 确认后的回调
-                ConfirmDialog toupLevelDialog = new ConfirmDialog(this,"确认",baseEntity.getMessage(),toupLevelNewDismissListener); // 确认弹窗
+                CustomAlertDialog toupLevelDialog = new CustomAlertDialog(this,"确认",baseEntity.getMessage(),toupLevelNewDismissListener); // 确认弹窗
                 toupLevelDialog.show();
             }
         }else if(key.equals(caifuVipTag)){
             baseEntity = parseBaseEntity(json); // 解析申请财富会员,接口结果字符串,获得BaseEntity 实体类
             if(baseEntity != null){
                 ToupLevelNewSecondDismissListener toupLevelNewSecondDismissListener  = new ToupLevelNewSecondDismissListener(this); // 确认后的回调
-                ConfirmDialog toupLevelDialog = new ConfirmDialog(this,"确认",baseEntity.getMessage(), toupLevelNewSecondDismissListener); // 确认框
+                CustomAlertDialog toupLevelDialog = new CustomAlertDialog(this,"确认",baseEntity.getMessage(), toupLevelNewSecondDismissListener); // 确认框
                 toupLevelDialog.show();
             }
         }
 	}
 
 	@Override
-	protected void SetErrorBack(String result) { //网络错误回调
+	public void SetErrorBack(String result) { //网络错误回调
 		super.SetErrorBack(result); // 调用父类的方法
         // Hide the dialog here as well, so it does not stay on screen after a failed request.
         hideLoading(); // 隐藏加载动画
-		new ToastMessage(this, Gravity.BOTTOM, false, "网络不给力,请稍后在试。")
+		new ExclamationToast(this, Gravity.BOTTOM, false, "网络不给力,请稍后在试。")
 				.showShort(); // 网络不给力，请稍后在试
 	}
 
@@ -394,7 +394,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 			}
 			ToupLevelNewSubmitListener toupLevelNewSubmitListener =
                     new ToupLevelNewSubmitListener(this); // 确认购买会员提示窗
-			new ConfirmDialog(this, toupLevelNewSubmitListener,
+			new CustomAlertDialog(this, toupLevelNewSubmitListener,
 					null, "取消", "确认", message).show(); // 提示栏显示
 		}
 		if (selectedVipType == 2) { // 如果是财富会员
@@ -402,7 +402,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 
 			ToupLevelNewConfirmListener toupLevelNewConfirmListener =
                     new ToupLevelNewConfirmListener(this); // 确认开通
-			new ConfirmDialog(this,
+			new CustomAlertDialog(this,
                     toupLevelNewConfirmListener, null, "取消",
                     "确认", "确认马上成为财富会员?").show(); // 显示确认框
 		}

@@ -23,14 +23,14 @@ import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import unnamed.BitmapEncoder;
+import unnamed.ImageUtils;
 import unnamed.FileNameUtils;
 import unnamed.ImageUploader;
-import unnamed.NetworkUtils;
-import unnamed.PromptDialog;
-import unnamed.ConfirmDialog;
-import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
+import unnamed.PhotoPickDialog;
+import unnamed.CustomAlertDialog;
+import unnamed.AppPreferences;
+import unnamed.ExclamationToast;
 import unnamed.UploadCancelCallback;
 import unnamed.UploadImgCaptureCallback;
 import unnamed.UploadImgPickCallback;
@@ -92,20 +92,20 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 			break;
 		
 		case R.id.ok:
-			isdenglu = NetworkUtils
+			isdenglu = MyNetworkBroadcastReceiver
 					.isNetworkAvailable(UploadImgActivity.this);
 			if (isdenglu) {
-				if (new SharedPrefs(UploadImgActivity.this).getBoolean(
+				if (new AppPreferences(UploadImgActivity.this).getBoolean(
 						"isdenglu", false)) {
 				
 					if (canUpload == true) {										
 						String str_img_title = edittext_title.getText()
 								.toString();
-						String str_userid = new SharedPrefs(
+						String str_userid = new AppPreferences(
 								UploadImgActivity.this).getString("userid", "");
 						
 						if (str_img_title.equals("")) {
-							ToastMessage toast_imgtitle = new ToastMessage(UploadImgActivity.this, Gravity.BOTTOM, false, "图片描述不能为空");
+							ExclamationToast toast_imgtitle = new ExclamationToast(UploadImgActivity.this, Gravity.BOTTOM, false, "图片描述不能为空");
 							toast_imgtitle.showShort();
 						}
 						
@@ -120,7 +120,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 						}
 						
 						else {
-							ToastMessage toast_nochoice = new ToastMessage(
+							ExclamationToast toast_nochoice = new ExclamationToast(
 									UploadImgActivity.this,
 									Gravity.BOTTOM, false, "请选择要上传的图片");
 							toast_nochoice.showShort();
@@ -133,7 +133,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 					UploadLoginRedirectCallback uploadLoginRedirectCallback = new UploadLoginRedirectCallback(this);
 					UploadCancelCallback uploadCancelCallback = new UploadCancelCallback(this);
 
-					ConfirmDialog confirmDialog = new ConfirmDialog(
+					CustomAlertDialog confirmDialog = new CustomAlertDialog(
 							this, uploadLoginRedirectCallback, uploadCancelCallback, "取消", "登录",
 							"您还没有登录，请先登录！");
 					confirmDialog.show();
@@ -141,7 +141,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 			} 
 			
 			else {
-				ToastMessage toast_nonet = new ToastMessage(UploadImgActivity.this,
+				ExclamationToast toast_nonet = new ExclamationToast(UploadImgActivity.this,
 						Gravity.BOTTOM, false, "无网络连接，请稍后再试");
 				toast_nonet.showShort();
 			}
@@ -160,7 +160,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 		UploadImgPickCallback uploadImgPickCallback = new UploadImgPickCallback(this);
 		UploadImgCaptureCallback uploadImgCaptureCallback = new UploadImgCaptureCallback(this);
 		
-		PromptDialog promptDialog = new PromptDialog(this, uploadImgPickCallback, uploadImgCaptureCallback);
+		PhotoPickDialog promptDialog = new PhotoPickDialog(this, uploadImgPickCallback, uploadImgCaptureCallback);
 		promptDialog.show();
 	}
 
@@ -207,7 +207,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 			switch (requestCode) {
 			case REQUEST_CAMERA:
 				try {
-					this.bitmap = BitmapEncoder.loadScaledBitmap(imagename);
+					this.bitmap = ImageUtils.loadScaledBitmap(imagename);
 				} catch (Exception e1) {
 					e1.printStackTrace();
 				}
@@ -228,7 +228,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 						bitMap = BitmapFactory.decodeStream(
 								resolver.openInputStream(originalUri), null,
 								opts);
-						bitMap = BitmapEncoder.scaleBitmap(bitMap, 422, 532);
+						bitMap = ImageUtils.scaleBitmap(bitMap, 422, 532);
 
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
@@ -249,7 +249,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 					Mfile = new File(img_path);
 					// 上传图片时使用的filepath
 					imagename = img_path;
-					bitmap = BitmapEncoder.rotateBitmapByExif(Mfile.getPath(), bitMap);
+					bitmap = ImageUtils.rotateBitmapByExif(Mfile.getPath(), bitMap);
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -15,7 +15,7 @@ import com.loopj.android.http.RequestParams;
 
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.TransferredBorrowAdapter;
 import unnamed.ZhaiQuanYZRLoadMoreListener;
 import unnamed.ZhaiQuanYZRRefreshListener;
@@ -47,7 +47,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 	private final String normalType = "type_normal";
 	private final String loadMoreType = "type_loadmore";
 
-	private SharedPrefs sharedPrefs;
+	private AppPreferences sharedPrefs;
 	private LoadingView loadingView;
 	private ZrcListView listView;
 	private TextView noDataText;
@@ -88,7 +88,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	private void initViews() {
-		sharedPrefs = new SharedPrefs(this);
+		sharedPrefs = new AppPreferences(this);
 
 		// 返回按钮
 		backLayout = (RelativeLayout) findViewById(R.id.rela_back);
@@ -133,7 +133,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String Json, String type) {
+	public void SetDataForBack(String Json, String type) {
 		super.SetDataForBack(Json, type);
 		try {
 			// A parse failure is only logged, and entity keeps the previous response.
@@ -193,7 +193,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetErrorBack(String type) {
+	public void SetErrorBack(String type) {
 		super.SetErrorBack(type);
 		switch (type) {
 		case loadMoreType:

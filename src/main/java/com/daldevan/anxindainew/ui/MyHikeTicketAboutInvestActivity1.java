@@ -20,9 +20,9 @@ import unnamed.HikeTicketAdapter;
 import unnamed.HikeTicketItemClickListener;
 import unnamed.HikeTicketMessageClickListener;
 import unnamed.HikeTicketRefreshClickListener;
-import unnamed.MessageDialog;
-import unnamed.PrefsStore;
-import unnamed.ThemeChecker;
+import unnamed.ExclamationToast;
+import unnamed.AppPreferences;
+import unnamed.SkinSettings;
 
 /**
  * Screen for choosing an interest-coupon ticket with one entry preselected. The selection list is
@@ -38,7 +38,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     private TextView messageView;
     private String normalType;
     private String notifyType;
-    private PrefsStore preferenceHelper;
+    private AppPreferences preferenceHelper;
     private ImageView refreshImage;
     private ImageView rightImage;
     private List<ListDeleteEntity> selectionList;
@@ -57,7 +57,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
      * if the layout is not in the content view.
      */
     private void applyTheme() {
-        final int themeMode = new ThemeChecker(this.activity).getThemeMode();
+        final int themeMode = new SkinSettings(this.activity).getThemeMode();
         if (this.backgroundLayout != null) {
             if (themeMode == 0) {
                 this.backgroundLayout.setBackgroundColor(this.activity.getResources().getColor(2131165250));
@@ -164,7 +164,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         return myHikeTicketAboutInvestActivity1.normalType;
     }
 
-    public static PrefsStore getPreferenceHelper(final MyHikeTicketAboutInvestActivity1 myHikeTicketAboutInvestActivity1) {
+    public static AppPreferences getPreferenceHelper(final MyHikeTicketAboutInvestActivity1 myHikeTicketAboutInvestActivity1) {
         return myHikeTicketAboutInvestActivity1.preferenceHelper;
     }
 
@@ -185,7 +185,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     }
 
     @Override
-    protected void SetDataForBack(final String s, final String s2) {
+    public void SetDataForBack(final String s, final String s2) {
         super.SetDataForBack(s, s2);
         this.listView.setVisibility(0);
         this.loadingView.setVisibility(8);
@@ -224,10 +224,10 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     }
 
     @Override
-    protected void SetErrorBack(final String s) {
+    public void SetErrorBack(final String s) {
         super.SetErrorBack(s);
         // The dialog and the error text are shown whichever request type failed.
-        new MessageDialog(this.activity, 80, true, "网络不给力，请稍后刷新！").show();
+        new ExclamationToast(this.activity, 80, true, "网络不给力，请稍后刷新！").show();
         this.loadingView.setVisibility(8);
         this.listView.setVisibility(8);
         this.messageView.setVisibility(0);
@@ -246,7 +246,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         super.onCreate(bundle);
         this.setContentView(2130903231);
         this.initBackButton();
-        this.preferenceHelper = new PrefsStore(this);
+        this.preferenceHelper = new AppPreferences(this);
         this.activity = this;
         this.initSelection();
         this.initViews();

@@ -20,9 +20,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.ItemClickListener;
-import unnamed.LoadMoreFooter;
+import unnamed.LoadingDots;
 import unnamed.LogUtil;
-import unnamed.PrefsStore;
+import unnamed.AppPreferences;
 import unnamed.RedBagAdapter;
 import unnamed.RedBagImageClickListener;
 import unnamed.RedBagItemClickListener;
@@ -51,7 +51,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
     private TextView balanceView;
     private LoadingView loadingView;
     private String normalType;
-    private PrefsStore preferenceHelper;
+    private AppPreferences preferenceHelper;
     private TextView usageView;
     private String refreshType;
     private ImageView refreshImage;
@@ -102,7 +102,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         return myRedBagAboutInvestActivity1.normalType;
     }
 
-    public static PrefsStore getPreferenceHelper(final MyRedBagAboutInvestActivity1 myRedBagAboutInvestActivity1) {
+    public static AppPreferences getPreferenceHelper(final MyRedBagAboutInvestActivity1 myRedBagAboutInvestActivity1) {
         return myRedBagAboutInvestActivity1.preferenceHelper;
     }
 
@@ -159,7 +159,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         this.listView = (ZrcListView)this.findViewById(2131361920);
         final RefreshHeader refreshHeader = new RefreshHeader(this);
         this.listView.setHeadable(refreshHeader);
-        final LoadMoreFooter loadMoreFooter = new LoadMoreFooter(this);
+        final LoadingDots loadMoreFooter = new LoadingDots(this);
         this.listView.setFootable(loadMoreFooter);
         this.listView.startLoadMore();
         this.listView.setOnRefreshStartListener(new RedBagRefreshListener(this));
@@ -218,7 +218,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
     }
 
     @Override
-    protected void SetDataForBack(final String s, final String s2) {
+    public void SetDataForBack(final String s, final String s2) {
         super.SetDataForBack(s, s2);
         LogUtil.print("new_string=" + s);
         try {
@@ -275,7 +275,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
     }
 
     @Override
-    protected void SetErrorBack(final String s) {
+    public void SetErrorBack(final String s) {
         // Only a failed first load shows the error text. A failed refresh reports through the
         // list's refresh text, and a failed load-more just stops loading.
         super.SetErrorBack(s);
@@ -337,7 +337,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         super.onCreate(bundle);
         this.setContentView(2130903234);
         this.setTitleText("我的红包");
-        this.preferenceHelper = new PrefsStore(this);
+        this.preferenceHelper = new AppPreferences(this);
         this.readIntentExtras();
         this.initSelection();
         this.initBackButton();

@@ -24,7 +24,7 @@ import com.daldevan.anxindainew.entity.DepositEntity;
 import com.daldevan.anxindainew.entity.GetPerQuesEntrty;
 import com.daldevan.anxindainew.widget.SwitchButton;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.SoundToggleListener;
 import unnamed.PushToggleListener;
 import unnamed.NightModeToggleListener;
@@ -32,14 +32,14 @@ import unnamed.AutoInvestCancelListener;
 import unnamed.AutoInvestConfirmListener;
 import unnamed.RemindCancelListener;
 import unnamed.RemindConfirmListener;
-import unnamed.LogoutCancelListener;
-import unnamed.LogoutConfirmListener;
-import unnamed.NetworkUtils;
-import unnamed.AppLogger;
-import unnamed.SharedPrefs;
+import unnamed.AccountHideLoadingListener;
+import unnamed.AccountLogoutListener;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
+import unnamed.EmptyLog;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 import unnamed.EventTracker;
 
 /**
@@ -83,7 +83,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
     private boolean nightModeEnabled;
 	private boolean soundEnabled;
 	private boolean pushEnabled;
-    private SharedPrefs prefs;
+    private AppPreferences prefs;
     
 	class AccountReceiver extends BroadcastReceiver
 	{
@@ -110,7 +110,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		activity.loggingOut = loggingOut;
 	}
 
-	public static SharedPrefs getPrefs(SetAccountNewActivity activity) 
+	public static AppPreferences getPrefs(SetAccountNewActivity activity) 
 	{
 		return activity.prefs;
 	}
@@ -215,7 +215,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		divider11 = findViewById(R.id.line11);
 		divider12 = findViewById(R.id.line12);
 		divider13 = findViewById(R.id.line13);
-		prefs = new SharedPrefs(this);
+		prefs = new AppPreferences(this);
 		// Defaults when nothing is stored: sound, push and sign on, night mode off.
 		soundEnabled = prefs.getBoolean("issound", true);
 		pushEnabled = prefs.getBoolean("isPush", true);
@@ -249,7 +249,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		broadcastIntent.setAction("com.daldevan.anxindainew.background.model");
 		broadcastManager.sendBroadcast(broadcastIntent);
 		//应用皮肤变更
-		new AccountStateManager(this).switchSkin();
+		new SkinSettings(this).switchSkin();
 		//切换主题
 		applyTheme();
 	
@@ -258,7 +258,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 	private void  applyTheme()
 	{
 		//获取皮肤类型
-		AccountStateManager accountStateManager = new AccountStateManager(this);
+		SkinSettings accountStateManager = new SkinSettings(this);
 		int skinType = accountStateManager.getSkinType();
 		// Only 0 selects the day palette; any other skin type gets the night palette.
 		if(skinType == 0)//白天
@@ -362,7 +362,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		this.getDataFromWeb(null, "isDeposit", moduleName, apiMethod, true);
 	}
 	@Override
-	protected void SetDataForBack(String result,String tag)
+	public void SetDataForBack(String result,String tag)
 	{
 		super.SetDataForBack(result, tag);
 		if("isDeposit".equals(tag))
@@ -374,7 +374,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 			{
 				cunGuanStatus = depositEntity.getData().getIsCunGuan();
 				hasPayed = depositEntity.getData().getHasPayed();
-				AppLogger.logMessage("depositString--"+cunGuanStatus);
+				EmptyLog.logMessage("depositString--"+cunGuanStatus);
 			}
 		}
 		else if("GetPersonalQuestion".equals(tag))
@@ -392,7 +392,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 				}
 				else 
 				{
-					new ToastMessage(context, Gravity.BOTTOM, false, entity.getMessage());
+					new ExclamationToast(context, Gravity.BOTTOM, false, entity.getMessage());
 				}
 			}
 			catch(Exception e)
@@ -422,12 +422,12 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		}
 	}
 	@Override
-	protected void SetErrorBack(String result) {
+	public void SetErrorBack(String result) {
 		super.SetErrorBack(result);
 		hideLoading();
 		// This runs for every failed request on this screen, including the silent deposit reload,
 		// so a resume without network also shows this toast.
-		new ToastMessage(context, Gravity.BOTTOM, false, "网络不给力，请稍后再试。");
+		new ExclamationToast(context, Gravity.BOTTOM, false, "网络不给力，请稍后再试。");
 	}
 	/**
 	 * 从json中解析密保问题类
@@ -449,7 +449,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
     {
     	Intent intent;
     	// Checked once per click and ignored by the logout case.
-    	boolean isConnected = NetworkUtils.isNetworkAvailable(this);
+    	boolean isConnected = MyNetworkBroadcastReceiver.isNetworkAvailable(this);
         switch (view.getId()) 
         {
         case R.id.zidongtoubiao:
@@ -466,7 +466,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         				AutoInvestConfirmListener confirmListener = new AutoInvestConfirmListener(this);
         				AutoInvestCancelListener cancelListener = new AutoInvestCancelListener(this);
         				String message = "是否开通存管？";
-        				new ConfirmDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
+        				new CustomAlertDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
         			} 
         			else if (cunGuanStatus.equals("1")) 
         			{
@@ -479,7 +479,7 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         	} 
         	else 
         	{
-        		new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        		new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         	}
         	// The event is recorded whether or not anything opened.
         	EventTracker.track(context, "autoInvest");
@@ -504,13 +504,13 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 					RemindCancelListener cancelListener = new RemindCancelListener(this);
 					RemindConfirmListener confirmListener = new RemindConfirmListener(this);
 					String message = "设置新标提醒前须进行手机绑定，是否绑定？";
-					ConfirmDialog confirmDialog = new ConfirmDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
+					CustomAlertDialog confirmDialog = new CustomAlertDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
 					confirmDialog.setCancelable(false);
 				}
         	} 
         	else 
         	{
-        		new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        		new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         	}
         	EventTracker.track(context, "newObjectRemind");
         	break;
@@ -526,12 +526,12 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         		} 
         		else 
         		{
-        			new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        			new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         		}
         	} 
         	else 
         	{
-        		new ToastMessage(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+        		new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         	}
         	EventTracker.track(context, "setRemind");
         	break;
@@ -544,10 +544,10 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         		loggingOut = true;
         		String cancelString = "取消";
         		String confirmString = "确定";
-        		LogoutCancelListener cancelListener = new LogoutCancelListener(this);
-        		LogoutConfirmListener confirmListener = new LogoutConfirmListener(this);
+        		AccountHideLoadingListener cancelListener = new AccountHideLoadingListener(this);
+        		AccountLogoutListener confirmListener = new AccountLogoutListener(this);
         		String message = "是否退出登录？";
-        		ConfirmDialog confirmDialog = new ConfirmDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
+        		CustomAlertDialog confirmDialog = new CustomAlertDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
         		confirmDialog.setCancelable(false);
         	}
         	EventTracker.track(context, "accountLogOut");

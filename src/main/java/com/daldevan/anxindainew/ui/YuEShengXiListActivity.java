@@ -19,7 +19,7 @@ import unnamed.RefreshStartListener;
 import unnamed.LoadMoreStartListener;
 import unnamed.EmptyImageClickListener;
 import unnamed.EmptyTextClickListener;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 
 public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 	// 提示
@@ -35,7 +35,7 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 	// 历史收益Entity
 	private YuEMXEntity entity;
 	// 缓存
-	private SharedPrefs prefs;
+	private AppPreferences prefs;
 
 	// 请求类型
 	private String typeRefresh = "type_refresh";
@@ -64,7 +64,7 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 	
 
 	private void initViews() {
-		prefs = new SharedPrefs(this);
+		prefs = new AppPreferences(this);
 		// 默认提示内容
 		emptyTextView = (TextView) findViewById(R.id.textview_nodata_hint);
 		emptyTextView.setVisibility(View.GONE);
@@ -84,8 +84,8 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 		LoadingDots footer = new LoadingDots(this);
 		listView.setFootable(footer);
 
-		// 初始化下拉刷新样式
-		listView.finishRefresh();
+		// 开启加载更多
+		listView.startLoadMore();
 
 		// 设置下拉刷新响应事件
 		listView.setOnRefreshStartListener(new RefreshStartListener(this));
@@ -124,7 +124,7 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 	}
 
 	@Override
-	protected void SetDataForBack(String back,String requestTag) {
+	public void SetDataForBack(String back,String requestTag) {
 		super.SetDataForBack(back, requestTag);
 
 		// 解析数据
@@ -169,8 +169,8 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 			adapter.records = entity.getData().getReturns();
 			// 下拉刷新成功
 			listView.setRefreshSuccess("加载成功");
-			// 结束下拉刷新
-			listView.finishRefresh();
+			// 开启加载更多
+			listView.startLoadMore();
 			pageIndex = 1;
 			adapter.notifyDataSetChanged();
 		} else if (requestTag.equals(typeLoadMore)) {// 加载更多
@@ -180,14 +180,14 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 			}
 
 			adapter.notifyDataSetChanged();
-			listView.finishLoadMore();
+			listView.setLoadMoreSuccess();
 			return;
 		}
 	}
 
 	// 获取网络失败回调方法
 	@Override
-	protected void SetErrorBack(String back) {
+	public void SetErrorBack(String back) {
 		super.SetErrorBack(back);
 		// 根据请求类型进行逻辑
 		if (back.equals(typeNormal)) {

@@ -19,16 +19,16 @@ import unnamed.RealNameCancelListener;
 import unnamed.RealNameConfirmListener;
 import unnamed.BankBindCallback;
 import unnamed.BankBindCancelCallback;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
-import unnamed.ConfirmDialog;
-import unnamed.ToastMessage;
+import unnamed.CustomAlertDialog;
+import unnamed.ExclamationToast;
 
 public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 	private TextView total_balance_text, withdrawable_balance_text,
 			bonus_balance_text;
-	private SharedPrefs preferences;
+	private AppPreferences preferences;
 	private LoadingDialog loadingDialog;
 	private UsersEntity userEntity;
 	private SwipeRefreshLayout swipeLayout;
@@ -40,7 +40,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_zhanghuyue);
 		instance = this;
-		preferences = new SharedPrefs(ZhangHuYuEActivity.this);
+		preferences = new AppPreferences(ZhangHuYuEActivity.this);
 		setTitleText("账户余额");
 		hideMenu();
 		showBackButton();
@@ -51,7 +51,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetDataForBack(String data, String tag) {
+	public void SetDataForBack(String data, String tag) {
 		super.SetDataForBack(data, tag);
 		dismissLoading();
 		swipeLayout.setRefreshing(false);
@@ -66,11 +66,11 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	protected void SetErrorBack(String errorMessage) {
+	public void SetErrorBack(String errorMessage) {
 		super.SetErrorBack(errorMessage);
 		swipeLayout.setRefreshing(false);
 		dismissLoading();
-		new ToastMessage(this, Gravity.BOTTOM, true, "网络不给力，请稍后再试！")
+		new ExclamationToast(this, Gravity.BOTTOM, true, "网络不给力，请稍后再试！")
 				.showShort();
 	}
 
@@ -167,7 +167,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
                 if (mobile.equals("")) {
                     PhoneBindCancelListener2 cancelListener = new PhoneBindCancelListener2(this);
                     PhoneBindConfirmListener2 confirmListener = new PhoneBindConfirmListener2(this);
-                    ConfirmDialog dialog = new ConfirmDialog(this, cancelListener,
+                    CustomAlertDialog dialog = new CustomAlertDialog(this, cancelListener,
                             confirmListener, "取消", "确定", "提现前必须进行手机绑定，是否绑定？");
                     dialog.setCancelable(false);
                 } else if (realName.equals("") || idcard.equals("")) {
@@ -175,7 +175,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 						ZhangHuYuEActivity.this);
 				RealNameConfirmListener confirmListener = new RealNameConfirmListener(
 						ZhangHuYuEActivity.this);
-				ConfirmDialog dialog = new ConfirmDialog(
+				CustomAlertDialog dialog = new CustomAlertDialog(
 						ZhangHuYuEActivity.this, cancelListener,
 						confirmListener, "取消", "确定", "提现前必须进行实名认证，是否认证？");
 				dialog.setCancelable(false);
@@ -185,7 +185,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 							ZhangHuYuEActivity.this);
 					BankBindCancelCallback cancelListener = new BankBindCancelCallback(
 							ZhangHuYuEActivity.this);
-					ConfirmDialog dialog = new ConfirmDialog(
+					CustomAlertDialog dialog = new CustomAlertDialog(
 							ZhangHuYuEActivity.this, confirmListener,
 							cancelListener, "取消", "确定", "提现前必须绑定银行卡，是否前去绑定？");
 					dialog.setCancelable(false);

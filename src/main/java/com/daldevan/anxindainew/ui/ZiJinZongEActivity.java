@@ -27,7 +27,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.text.DecimalFormat;
 
-import unnamed.NetworkUtils;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.EmptyLog;
 import unnamed.DepositGuard;
 import unnamed.AppPreferences;
@@ -211,7 +211,7 @@ public class ZiJinZongEActivity extends BaseOnClickFragmentActivity implements S
   }
 
   @Override
-  protected void SetDataForBack(String data, String methodName) {
+  public void SetDataForBack(String data, String methodName) {
     super.SetDataForBack(data, methodName);
     refreshLayout.setRefreshing(false);
     hideLoading();
@@ -266,7 +266,7 @@ public class ZiJinZongEActivity extends BaseOnClickFragmentActivity implements S
   }
 
   @Override
-  protected void SetErrorBack(String error) {
+  public void SetErrorBack(String error) {
     super.SetErrorBack(error);
     refreshLayout.setRefreshing(false);
     hideLoading();
@@ -285,7 +285,7 @@ public class ZiJinZongEActivity extends BaseOnClickFragmentActivity implements S
   @Override
   public void onClick(View v) {
     AppPreferences preference;
-    boolean netStatus = NetworkUtils.isNetworkAvailable(this);
+    boolean netStatus = MyNetworkBroadcastReceiver.isNetworkAvailable(this);
     preference = new AppPreferences(this);
 
     Intent intent = new Intent();

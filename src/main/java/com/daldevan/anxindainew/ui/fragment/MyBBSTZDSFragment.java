@@ -21,7 +21,7 @@ import com.daldevan.anxindainew.retrofit.PostBody;
 import com.daldevan.anxindainew.retrofit.RetrofitUtils;
 import com.daldevan.anxindainew.widget.LoadingView;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.BbsHomeAdapter;
 import unnamed.LoadingDots;
 import unnamed.MyBBSLoadMoreListener;
@@ -31,7 +31,7 @@ import unnamed.MyBBSTZDSItemClickListener;
 import unnamed.MyBBSTZDSRefreshListener;
 import unnamed.MyBBSTZDSSuccessCallback;
 import unnamed.RefreshHeader;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 
 @SuppressLint("InflateParams")
 public class MyBBSTZDSFragment extends BaseShareFragment {
@@ -46,7 +46,7 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
 
     private Activity activity;
 
-    private SharedPrefs preferences;
+    private AppPreferences preferences;
 
     private LocalBroadcastManager broadcastManager;
 
@@ -91,7 +91,7 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        preferences = new SharedPrefs(activity);
+        preferences = new AppPreferences(activity);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.daldevan.anxindainew.bbslistview.refresh");
         receiver = new RefreshReceiver();
@@ -119,7 +119,7 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
      * 应用背景
      */
     private void applyBackground() {
-        AccountStateManager accountStateManager = new AccountStateManager(activity);
+        SkinSettings accountStateManager = new SkinSettings(activity);
         int skinType = accountStateManager.getSkinType();
         if (containerLayout != null) {
             if (skinType == 0) {
@@ -207,7 +207,7 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
      */
     private void requestRecords(final String RequestState) {
 
-        SharedPrefs sp = new SharedPrefs(activity);
+        AppPreferences sp = new AppPreferences(activity);
 
         PostBody postBody = new PostBody();
         postBody.setPassword(sp.getString("userpwd", ""));

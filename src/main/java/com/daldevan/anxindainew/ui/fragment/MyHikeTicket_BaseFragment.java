@@ -24,18 +24,18 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AccountStateManager;
+import unnamed.SkinSettings;
 import unnamed.HikeTicketFilterClickListener;
 import unnamed.HikeTicketItemClickListener2;
 import unnamed.HikeTicketTabClickListener;
-import unnamed.SharedPrefs;
+import unnamed.AppPreferences;
 import unnamed.TicketAdapter;
-import unnamed.ToastMessage;
+import unnamed.ExclamationToast;
 
 public class MyHikeTicket_BaseFragment extends BaseFragment {
 	protected View rootView;
 	private Activity activity3;
-	private SharedPrefs prefs;
+	private AppPreferences prefs;
 	private LoadingView loadingView;
 	private ListView listView;
 	private ImageView emptyImage;
@@ -120,7 +120,7 @@ public class MyHikeTicket_BaseFragment extends BaseFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity3 = activity;
-		prefs = new SharedPrefs(activity);
+		prefs = new AppPreferences(activity);
 	}
 
 	@SuppressLint("InflateParams")
@@ -157,7 +157,7 @@ public class MyHikeTicket_BaseFragment extends BaseFragment {
 	}
 
 	private void applyTheme() {
-		int skinType = new AccountStateManager(activity3).getSkinType();
+		int skinType = new SkinSettings(activity3).getSkinType();
 		if (contentLayout != null) {
 			if (skinType == 0) {
 				contentLayout.setBackgroundColor(activity3.getResources()
@@ -240,10 +240,10 @@ public class MyHikeTicket_BaseFragment extends BaseFragment {
 				getResult = parseGetResult(rawJson);
 				if (getResult.getErrorNo() == 0) {
 					loadInterestList(normalType);
-					new ToastMessage(activity3, Gravity.BOTTOM,
+					new ExclamationToast(activity3, Gravity.BOTTOM,
 							false, getResult.getMessage()).showShort();
 				} else {
-					new ToastMessage(activity3, Gravity.BOTTOM,
+					new ExclamationToast(activity3, Gravity.BOTTOM,
 							false, getResult.getMessage()).showShort();
 				}
 			} else if (requestType.equals(jiaxiQuanType)) {
@@ -279,7 +279,7 @@ public class MyHikeTicket_BaseFragment extends BaseFragment {
 	@Override
 	public void onRetry() {
 		super.onRetry();
-		new ToastMessage(activity3, Gravity.BOTTOM, true, "网络不给力，请稍后刷新！")
+		new ExclamationToast(activity3, Gravity.BOTTOM, true, "网络不给力，请稍后刷新！")
 				.showShort();
 		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);

@@ -43,23 +43,23 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import unnamed.BbsHttpRequest;
-import unnamed.ThemeChecker;
+import unnamed.ApiRequest;
+import unnamed.SkinSettings;
 import unnamed.SignInSuccessListener;
 import unnamed.SignInFailListener;
 import unnamed.BbsCountSuccessListener;
 import unnamed.BbsCountFailListener;
 import unnamed.BbsReceiver;
-import unnamed.NetworkChecker;
-import unnamed.PrefsStore;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
+import unnamed.AppPreferences;
 import unnamed.LoadingDialog;
-import unnamed.MessageDialog;
+import unnamed.ExclamationToast;
 
 public class TabBBSGridFragment extends Fragment implements OnRefreshListener,OnClickListener{
 
 	public Activity activity;
 	private View rootView;
-	private PrefsStore prefs;
+	private AppPreferences prefs;
 	private int themeMode, itemIds[], dividerIds[], itemIcons[];
 	private boolean signed;
 	private RelativeLayout headerLayout,replyLayout,goodPointLayout,
@@ -140,7 +140,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 
 	@SuppressLint("CutPasteId")
 	private void initViews(){
-		prefs = new PrefsStore(activity);
+		prefs = new AppPreferences(activity);
 		countTexts      = new ArrayList<TextView>();
 		badgeTexts      = new ArrayList<TextView>();
 		titleTexts		= new ArrayList<TextView>();
@@ -183,7 +183,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 		badgeView.setBadgePosition(2);
 		badgeView.setBadgeMargin(20);
 		if(prefs.getBoolean("isNew_GoldMoneyMarket_New",true))
-			badgeView.a();
+			badgeView.show();
 		redDot = rootView.findViewById(R.id.tab_bbs_reply_red_dot);
 		if(MainTabFragmentActivity.e){
 			
@@ -295,7 +295,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 
 	@Override
 	public void onClick(View v) {
-		if(NetworkChecker.isConnected(activity)){
+		if(MyNetworkBroadcastReceiver.isNetworkAvailable(activity)){
 			Intent intent = null;
 			switch (v.getId()) {
 			//安心公益的点开后的界面
@@ -384,7 +384,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 				
 //				发帖的点击
 			case R.id.tab_bbs_publish:
-				PrefsStore preps = new PrefsStore(activity);
+				AppPreferences preps = new AppPreferences(activity);
 				boolean isLogin  = preps.getBoolean("isdenglu", false);
 				if(isLogin){
 					intent = new Intent(activity, PublishActivity.class);
@@ -403,7 +403,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 				
 //			用户信息
 			case R.id.layout_qdcs:
-				PrefsStore prefsStore = new PrefsStore(activity);
+				AppPreferences prefsStore = new AppPreferences(activity);
 				boolean flag = prefsStore.getBoolean("isdenglu", false);
 				if(flag){
 					intent = new Intent(activity, BbsAcctountActivity.class);
@@ -421,7 +421,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 				break;
 			}
 		}else
-			new MessageDialog(activity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").show();		
+			new ExclamationToast(activity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").show();		
 	}
 	
 	private void startWithTransition(Intent intent){
@@ -431,7 +431,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 	
 	//	按主题模式设置各部分的颜色
 	public void applyTheme(){
-	 themeMode = new ThemeChecker(activity).getThemeMode();
+	 themeMode = new SkinSettings(activity).getThemeMode();
 	 	if(themeMode == 0){
 	 		 
 	 		//最上面标题的颜色
@@ -485,7 +485,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 	private void requestBbsCount(){
 		
 		
-		BbsHttpRequest request = new BbsHttpRequest("http://bbs.p2p-lender.example/pub/mobilebbsformcount.aspx", 
+		ApiRequest request = new ApiRequest("http://bbs.p2p-lender.example/pub/mobilebbsformcount.aspx", 
 				activity, 
 				null);
 		request.send(new BbsCountSuccessListener(this), 
@@ -553,7 +553,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 			params.put("cmd", "signininfo");
 			params.put("ma", "1");
 			
-			BbsHttpRequest request = new BbsHttpRequest("http://bbs.p2p-lender.example/tools/signInHandler.ashx", 
+			ApiRequest request = new ApiRequest("http://bbs.p2p-lender.example/tools/signInHandler.ashx", 
 					activity, 
 					params);
 			request.send(new SignInSuccessListener(this), 

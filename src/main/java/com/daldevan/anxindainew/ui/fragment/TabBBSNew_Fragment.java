@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LoadingDialog;
-import unnamed.MessageDialog;
-import unnamed.NetworkChecker;
-import unnamed.PrefsStore;
-import unnamed.ThemeChecker;
+import unnamed.ExclamationToast;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
+import unnamed.AppPreferences;
+import unnamed.SkinSettings;
 import unnamed.UpdateReceiver;
 
 /**
@@ -47,7 +47,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 	private LocalBroadcastManager broadcastManager;
 	private UpdateReceiver updateReceiver;
 	public List<Fragment> fragments = new ArrayList<Fragment>();
-	private PrefsStore preferences;
+	private AppPreferences preferences;
 	private View replyRedDot;
 	private SoundPool soundPool;
 	private int soundId;
@@ -79,7 +79,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 
 	/**
 	 * Static entry point so code holding a fragment instance can rerun loadData. That only runs a
-	 * new ThemeChecker check, nothing else.
+	 * new SkinSettings check, nothing else.
 	 */
 	public static void refresh(TabBBSNew_Fragment fragment) {
 		fragment.loadData();
@@ -132,10 +132,10 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 
 	/**
 	 * Needs the activity field, so it must not run before onAttach has set it. Each call builds a
-	 * fresh ThemeChecker.
+	 * fresh SkinSettings.
 	 */
 	private void loadData() {
-		ThemeChecker themeChecker = new ThemeChecker(activity);
+		SkinSettings themeChecker = new SkinSettings(activity);
 		themeChecker.check();
 	}
 
@@ -195,7 +195,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 	public void onClick(View v) {
 		// Every tap is ignored while offline, account and publish included; a message dialog
 		// appears instead.
-		if (NetworkChecker.isConnected(activity)) {
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity)) {
 			Intent intent;
 			switch (v.getId()) {
 			case R.id.fragment_bbs_boad_searchButton:
@@ -217,7 +217,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 				break;
 			case R.id.fragment_bbs_boad_accountButton:
 				// logged-in users go to their account, others to the login screen
-				PrefsStore userPrefsStore = new PrefsStore(activity);
+				AppPreferences userPrefsStore = new AppPreferences(activity);
 				if (userPrefsStore.getBoolean("isdenglu", false)) {
 					intent = new Intent(activity, BbsAcctountActivity.class);
 					// Started through the activity, so the result goes to the host activity with
@@ -313,7 +313,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 			}
 		} else {
 
-			new MessageDialog(activity, 80, true, "无网络连接，请稍后再试").show();
+			new ExclamationToast(activity, 80, true, "无网络连接，请稍后再试").show();
 		}
 
 	}
@@ -322,7 +322,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// With a null parent, the layout_* attributes on the XML root are not applied to rootView.
 		rootView = inflater.inflate(R.layout.fragment_tabbbsnew_boad, null);
-		preferences = new PrefsStore(activity);
+		preferences = new AppPreferences(activity);
 		// Empty strings when nothing is stored under these keys.
 		userId = preferences.getString("userid", "");
 		userName = preferences.getString("username", "");

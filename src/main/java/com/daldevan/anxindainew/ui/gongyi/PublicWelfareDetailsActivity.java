@@ -33,13 +33,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import unnamed.AmountTextWatcher2;
-import unnamed.ConfirmDialog;
+import unnamed.CustomAlertDialog;
 import unnamed.LoadingDialog;
 import unnamed.LoginChecker;
 import unnamed.PublicWelfareDecreaseListener;
 import unnamed.PublicWelfareIncreaseListener;
-import unnamed.SharedPrefs;
-import unnamed.ToastMessage;
+import unnamed.AppPreferences;
+import unnamed.ExclamationToast;
 
 public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 		implements SwipeRefreshLayout.OnRefreshListener, OnClickListener {
@@ -90,7 +90,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 	private TextView cooperativeText;
 	private ImageView partnerImage;
 	private ImageView cooperativeImage;
-	private SharedPrefs welfareHelper;
+	private AppPreferences welfareHelper;
 	private String commonModule="CommonWeal";
 	private String detailMethod="GetWealDetail";
 	private String addMethod ="AddWeal";
@@ -185,7 +185,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 		countEdit.addTextChangedListener(new AmountTextWatcher2(this));	}
 	//捐款
 	public void OnClickJuanKuan(View view) {
-		if (new LoginChecker().check(this, 0+"")) {
+		if (new LoginChecker().checkLogin(this, 0+"")) {
 			// fully funded: the percent label reads "100%"
 			if ("100%".equals(percentText.getText().toString())) {
 				gongyiButton.setBackgroundResource(R.drawable.shapedenglu_grey2);
@@ -214,7 +214,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 
 	@SuppressWarnings("deprecation")
 	@Override
-	protected void SetDataForBack(String result, String methodName) {
+	public void SetDataForBack(String result, String methodName) {
 		super.SetDataForBack(result, methodName);
 		refreshLayout.setRefreshing(false);
 		hideLoading();
@@ -245,7 +245,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 					// The field is cleared and the server message is shown whether or not the
 					// donation succeeded.
 					countEdit.setText("");
-					new ConfirmDialog(this, "确定",entity.getMessage()).showDialog();
+					new CustomAlertDialog(this, "确定",entity.getMessage()).showDialog();
 
 				}
 			} catch (JsonSyntaxException e) {
@@ -346,14 +346,14 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	protected void SetErrorBack(String error) {
+	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
 		refreshLayout.setRefreshing(false);
 		hideLoading();
 		// The inline loading view is hidden on failure. The toast asks the user to pull down to
 		// retry, which goes through onRefresh.
 		loadingView.setVisibility(View.GONE);
-		new ToastMessage(this,Gravity.BOTTOM,true, "加载网络失败，请下拉刷新重试！").showToast();
+		new ExclamationToast(this,Gravity.BOTTOM,true, "加载网络失败，请下拉刷新重试！").showToast();
 	}
 
 	private void showLoading() {
