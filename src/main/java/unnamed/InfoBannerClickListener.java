@@ -8,14 +8,14 @@ import com.daldevan.anxindainew.InfoDetailActivity;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.InfoData;
 import com.daldevan.anxindainew.ui.fragment.BaseInfoFragment;
-import com.daldevan.anxindainew.widget.ChildViewPager;
+import com.daldevan.anxindainew.widget.InvestViewPager;
 
 import java.util.List;
 
 /**
  * Opens the detail screen for the banner item at the position fixed when the listener was built.
  */
-public class InfoBannerClickListener implements ChildViewPager.OnPageClickListener {
+public class InfoBannerClickListener implements InvestViewPager.OnSingleTouchListener {
 
     final BaseInfoFragment fragment;
     private final List data;
@@ -29,7 +29,7 @@ public class InfoBannerClickListener implements ChildViewPager.OnPageClickListen
 
 
     @Override
-    public void onPageClick() {
+    public void onSingleTouch() {
         if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity)) {
             Intent intent = new Intent(fragment.activity, InfoDetailActivity.class);
             // data is a raw List; its items must be InfoData or this cast throws.

@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.InfoDetailActivity;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.InfoData;
 import com.daldevan.anxindainew.ui.PublicNoticeActivity;
-import com.daldevan.anxindainew.widget.ChildViewPager;
+import com.daldevan.anxindainew.widget.InvestViewPager;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 公告详情点击监听器
  * 处理点击公告项时的页面跳转逻辑
  */
-public class NoticeDetailClickListener implements ChildViewPager.OnPageClickListener {
+public class NoticeDetailClickListener implements InvestViewPager.OnSingleTouchListener {
     /**
      * A raw list whose elements are cast to InfoData when a page is opened.
      */
@@ -31,7 +31,7 @@ public class NoticeDetailClickListener implements ChildViewPager.OnPageClickList
     }
 
     @Override
-    public void openDetail() {
+    public void onSingleTouch() {
         // 检查网络连接
         if (MyNetworkBroadcastReceiver.isNetworkAvailable(PublicNoticeActivity.getContext(activity))) {
             Intent intent = new Intent(activity, InfoDetailActivity.class);

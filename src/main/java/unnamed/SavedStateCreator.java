@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.daldevan.anxindainew.widget.PagerSlidingTabStripnew;
+import com.daldevan.anxindainew.widget.PagerSlidingTabStrip;
 
 /**
- * Creator for PagerSlidingTabStripnew.SavedState. The untyped Object overrides forward to the
+ * Creator for PagerSlidingTabStrip.SavedState. The untyped Object overrides forward to the
  * typed methods, so both paths build the same objects.
  */
 public class SavedStateCreator implements Parcelable.Creator {
@@ -20,11 +20,11 @@ public class SavedStateCreator implements Parcelable.Creator {
         return newSavedStateArray(size);
     }
 
-    public PagerSlidingTabStripnew.SavedState createSavedState(Parcel in) {
-        return new PagerSlidingTabStripnew.SavedState(in, null);
+    public PagerSlidingTabStrip.SavedState createSavedState(Parcel in) {
+        return new PagerSlidingTabStrip.SavedState(in, null);
     }
 
-    public PagerSlidingTabStripnew.SavedState[] newSavedStateArray(int size) {
-        return new PagerSlidingTabStripnew.SavedState[size];
+    public PagerSlidingTabStrip.SavedState[] newSavedStateArray(int size) {
+        return new PagerSlidingTabStrip.SavedState[size];
     }
 }

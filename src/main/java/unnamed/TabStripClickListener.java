@@ -19,6 +19,6 @@ public class TabStripClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PagerSlidingTabStrip.b(this.strip).setCurrentItem(index);
+        PagerSlidingTabStrip.getPager(this.strip).setCurrentItem(index);
     }
 }

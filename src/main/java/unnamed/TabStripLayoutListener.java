@@ -19,7 +19,7 @@ public class TabStripLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     @Override
     public void onGlobalLayout() {
         this.strip.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        PagerSlidingTabStrip.a(this.strip, PagerSlidingTabStrip.b(this.strip).getCurrentItem());
-        PagerSlidingTabStrip.a(this.strip, PagerSlidingTabStrip.d(this.strip), 0);
+        PagerSlidingTabStrip.setCurrentPosition(this.strip, PagerSlidingTabStrip.getPager(this.strip).getCurrentItem());
+        PagerSlidingTabStrip.scrollToChild(this.strip, PagerSlidingTabStrip.getCurrentPosition(this.strip), 0);
     }
 }

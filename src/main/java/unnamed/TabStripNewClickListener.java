@@ -2,23 +2,23 @@ package unnamed;
 
 import android.view.View;
 
-import com.daldevan.anxindainew.widget.PagerSlidingTabStripnew;
+import com.daldevan.anxindainew.widget.PagerSlidingTabStrip;
 
 /**
  * Clicking a tab sets the pager's current item to this tab's index, which is fixed when the
  * listener is created.
  */
 public class TabStripNewClickListener implements View.OnClickListener {
-    final PagerSlidingTabStripnew strip;
+    final PagerSlidingTabStrip strip;
     private final int index;
 
-    public TabStripNewClickListener(PagerSlidingTabStripnew strip, int index) {
+    public TabStripNewClickListener(PagerSlidingTabStrip strip, int index) {
         this.strip = strip;
         this.index = index;
     }
 
     @Override
     public void onClick(View v) {
-        PagerSlidingTabStripnew.getPager(this.strip).setCurrentItem(index);
+        PagerSlidingTabStrip.getPager(this.strip).setCurrentItem(index);
     }
 }

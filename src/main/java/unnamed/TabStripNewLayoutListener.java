@@ -2,16 +2,16 @@ package unnamed;
 
 import android.view.ViewTreeObserver;
 
-import com.daldevan.anxindainew.widget.PagerSlidingTabStripnew;
+import com.daldevan.anxindainew.widget.PagerSlidingTabStrip;
 
 /**
  * One-shot: it unregisters on the first global layout, so the position sync below runs once per
  * registration.
  */
 public class TabStripNewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final PagerSlidingTabStripnew strip;
+    final PagerSlidingTabStrip strip;
 
-    public TabStripNewLayoutListener(PagerSlidingTabStripnew strip) {
+    public TabStripNewLayoutListener(PagerSlidingTabStrip strip) {
         this.strip = strip;
     }
 
@@ -21,7 +21,7 @@ public class TabStripNewLayoutListener implements ViewTreeObserver.OnGlobalLayou
         this.strip.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // Copies the pager's current page into the strip, then scrolls that tab into view with
         // zero offset.
-        PagerSlidingTabStripnew.setCurrentPosition(this.strip, PagerSlidingTabStripnew.getPager(this.strip).getCurrentItem());
-        PagerSlidingTabStripnew.scrollToChild(this.strip, PagerSlidingTabStripnew.getCurrentPosition(this.strip), 0);
+        PagerSlidingTabStrip.setCurrentPosition(this.strip, PagerSlidingTabStrip.getPager(this.strip).getCurrentItem());
+        PagerSlidingTabStrip.scrollToChild(this.strip, PagerSlidingTabStrip.getCurrentPosition(this.strip), 0);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.widget.TabPageIndicator;
+import com.daldevan.anxindainew.widget.PagerSlidingTabStrip;
 
 public class WenDaViewPagerFragment extends Fragment implements
 		View.OnClickListener {
@@ -48,7 +48,7 @@ public class WenDaViewPagerFragment extends Fragment implements
 		
 		pager.setOffscreenPageLimit(4);
 
-		TabPageIndicator indicator = (TabPageIndicator) rootLayout.findViewById(R.id.indicator);
+		PagerSlidingTabStrip indicator = (PagerSlidingTabStrip) rootLayout.findViewById(R.id.indicator);
 		indicator.setViewPager(pager);
 
 	}

@@ -22,7 +22,7 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.adapter.TopView;
 import com.daldevan.anxindainew.domain.InfoData;
 import com.daldevan.anxindainew.listview.ZrcListView;
-import com.daldevan.anxindainew.widget.ChildViewPager;
+import com.daldevan.anxindainew.widget.InvestViewPager;
 import com.daldevan.anxindainew.widget.CirclePageIndicator;
 import com.daldevan.anxindainew.widget.LoadingView;
 import com.loopj.android.http.RequestParams;
@@ -57,7 +57,7 @@ public class PublicNoticeActivity extends BaseActivity {
 	private LoadingView loadingView;
 	private ZrcListView listView;
 	private FrameLayout headerView;
-	private ChildViewPager topPager;
+	private InvestViewPager topPager;
 	private TextView noDataHint;
 
 	private TextView topTitle;
@@ -274,7 +274,7 @@ public class PublicNoticeActivity extends BaseActivity {
 		RelativeLayout pagerLayout = (RelativeLayout) headerView
 				.findViewById(R.id.viewpager_relativelayout);
 		topTitle = (TextView) headerView.findViewById(R.id.top_title);
-		topPager = new ChildViewPager(PublicNoticeActivity.this);
+		topPager = new InvestViewPager(PublicNoticeActivity.this);
 		
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         

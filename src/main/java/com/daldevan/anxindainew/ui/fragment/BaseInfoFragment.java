@@ -23,7 +23,7 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.adapter.TopView;
 import com.daldevan.anxindainew.domain.InfoData;
 import com.daldevan.anxindainew.listview.ZrcListView;
-import com.daldevan.anxindainew.widget.ChildViewPager;
+import com.daldevan.anxindainew.widget.InvestViewPager;
 import com.daldevan.anxindainew.widget.CirclePageIndicator;
 import com.daldevan.anxindainew.widget.LoadingView;
 import com.loopj.android.http.RequestParams;
@@ -222,7 +222,7 @@ public class BaseInfoFragment extends Fragment {
 	private TopView topAdapter;
 	private FrameLayout headerView;
 	private TextView topTitle;
-	private ChildViewPager viewPager;
+	private InvestViewPager viewPager;
 
 	private CirclePageIndicator pageIndicator;
 
@@ -490,7 +490,7 @@ public class BaseInfoFragment extends Fragment {
 		RelativeLayout viewPagerLayout = (RelativeLayout) headerView
 				.findViewById(R.id.viewpager_relativelayout);
 		topTitle = (TextView) headerView.findViewById(R.id.top_title);
-		viewPager = new ChildViewPager(activity);
+		viewPager = new InvestViewPager(activity);
 		int width = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getWidth();
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

@@ -19,7 +19,7 @@ import com.daldevan.anxindainew.entity.ClassListEntity;
 import com.daldevan.anxindainew.entity.MoneyAndPeopleEntity;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.BaseActivity;
-import com.daldevan.anxindainew.widget.ChildViewPager;
+import com.daldevan.anxindainew.widget.InvestViewPager;
 import com.daldevan.anxindainew.widget.CirclePageIndicator;
 import com.daldevan.anxindainew.widget.LoadingView;
 
@@ -51,7 +51,7 @@ public class GongYiActivity extends BaseActivity implements View.OnClickListener
 	private LinearLayout headerLayout;    // listView的顶部头布局
 	private TextView totalMoneyText;      // 累计捐款
 	private TextView peopleCountText;     // 爱心人士
-	private ChildViewPager bannerPager;   // viewPager
+	private InvestViewPager bannerPager;   // viewPager
 	private CirclePageIndicator pageIndicator; // ViewPager指示器
 
 	private List<ClassListEntity.DataEntity.ListEntity> classList;
@@ -82,7 +82,7 @@ public class GongYiActivity extends BaseActivity implements View.OnClickListener
 	 * These static accessors expose private state to any code that holds an instance of this
 	 * activity.
 	 */
-	public static ChildViewPager getBannerPager(GongYiActivity activity) {
+	public static InvestViewPager getBannerPager(GongYiActivity activity) {
 		return activity.bannerPager;
 	}
 
@@ -154,7 +154,7 @@ public class GongYiActivity extends BaseActivity implements View.OnClickListener
 
         /* ListView的Header信息 */
 		// ViewPager布局参数，宽度与屏幕一致
-		bannerPager = new ChildViewPager(this);
+		bannerPager = new InvestViewPager(this);
 		int width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		// The banner height keeps a 26:15 ratio plus 1 px, using integer division. For example,
 		// width 1080 gives 16200 / 26 = 623, plus 1 = 624.

@@ -17,7 +17,7 @@ import com.daldevan.anxindainew.entity.GetWealListEntity;
 import com.daldevan.anxindainew.entity.MoneyAndPeopleEntity;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.BaseActivity;
-import com.daldevan.anxindainew.widget.ChildViewPager;
+import com.daldevan.anxindainew.widget.InvestViewPager;
 import com.daldevan.anxindainew.widget.CirclePageIndicator;
 import com.daldevan.anxindainew.widget.LoadingView;
 import com.loopj.android.http.RequestParams;
@@ -46,7 +46,7 @@ public class GongYiDetailActivity extends BaseActivity implements View.OnClickLi
 
 	private TextView totalMoneyText;      // 累计捐款
 	private TextView peopleCountText;     // 爱心人士
-	private ChildViewPager bannerPager;   // viewPager
+	private InvestViewPager bannerPager;   // viewPager
 	private CirclePageIndicator pageIndicator; // 指示器
 
 	private List<GetWealListEntity.DataEntity.ListEntity> wealList;
@@ -128,7 +128,7 @@ public class GongYiDetailActivity extends BaseActivity implements View.OnClickLi
 		peopleCountText = (TextView) headerLayout.findViewById(R.id.gy_tv_aixinrenshi);
 
 		// ViewPager布局参数，宽度与屏幕一致
-		bannerPager = new ChildViewPager(this);
+		bannerPager = new InvestViewPager(this);
 		int width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		// The banner height keeps a 26:15 ratio plus 1 px, using integer division. For example,
 		// width 720 gives 10800 / 26 = 415, plus 1 = 416.
