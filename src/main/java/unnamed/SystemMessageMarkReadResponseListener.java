@@ -2,7 +2,8 @@ package unnamed;
 
 import android.view.Gravity;
 
-import com.daldevan.anxindainew.entity.DeleteSystemMessageEntity;
+import com.google.gson.Gson;
+import com.daldevan.anxindainew.entity.BaseEntity;
 import com.daldevan.anxindainew.ui.SetXiTongXiaoXiActivity;
 
 /**
@@ -19,8 +20,8 @@ public class SystemMessageMarkReadResponseListener implements ApiRequest.Success
     @Override
     public void onSuccess(String response) {
         SetXiTongXiaoXiActivity.hideLoading(activity);
-        DeleteSystemMessageEntity result = activity.parseDeleteResult(response);
-        if (result != null && !"0".equals(String.valueOf(result.getErrorNo()))) {
+        BaseEntity result = new Gson().fromJson(response, BaseEntity.class);
+        if (result != null && !"0".equals(result.getErrorNo())) {
             new ExclamationToast(activity, Gravity.BOTTOM, true, result.getMessage()).showShort();
             SetXiTongXiaoXiActivity.loadMessages(activity, "refresh");
         }
