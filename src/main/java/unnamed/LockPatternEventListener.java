@@ -10,14 +10,14 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.SplashActivityNew;
 import com.daldevan.anxindainew.ui.InvestListActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
-import com.daldevan.anxindainew.widget.LockPatternView;
+import com.daldevan.anxindainew.lockpattern.MyLockPatternView;
 
 import java.util.List;
 
 /**
- * Listener for LockPatternView pattern events.
+ * Listener for MyLockPatternView pattern events.
  *
- * onCancel: cancels the activity's pending task if it is still running.
+ * onPatternStart: cancels the activity's pending task if it is still running.
  * onPatternDetected: evaluates the pattern based on lock type.
  *   - login / setlock: sets a new gesture password with a confirm step.
  *   - getlock: verifies stored pattern and turns the gesture lock off, shows forgot/other-account options.
@@ -25,7 +25,7 @@ import java.util.List;
  *   - other types: verifies the pattern and opens the main screen on success.
  * onPatternCleared / onPatternCellAdded: noop.
  */
-public class LockPatternEventListener implements LockPatternView.OnPatternListener {
+public class LockPatternEventListener implements MyLockPatternView.OnPatternListener {
 
     final LockPatternActivity activity;
 
@@ -38,11 +38,11 @@ public class LockPatternEventListener implements LockPatternView.OnPatternListen
     }
 
     @Override
-    public void onPatternCellAdded(List<LockPatternView.Cell> pattern) {
+    public void onPatternCellAdded(List<MyLockPatternView.Cell> pattern) {
     }
 
     @Override
-    public void onCancel() {
+    public void onPatternStart() {
         // Guarded so that a missing or already-cancelled task is skipped.
         if (activity.delayTask != null && !activity.delayTask.isCancelled()) {
             activity.delayTask.cancel(true);
@@ -50,7 +50,7 @@ public class LockPatternEventListener implements LockPatternView.OnPatternListen
     }
 
     @Override
-    public void onPatternDetected(List<LockPatternView.Cell> pattern) {
+    public void onPatternDetected(List<MyLockPatternView.Cell> pattern) {
         // Status 1 is handled as a match and 0 as a mismatch. Any other value is ignored, except
         // on the first setup drawing, which skips the check.
         int _status = LockPatternActivity.getPatternHelper(activity).checkPattern(pattern);
@@ -102,7 +102,7 @@ public class LockPatternEventListener implements LockPatternView.OnPatternListen
                 activity.finish();
             }
         } else if (_status == 0) {
-            LockPatternActivity.getPatternView(activity).setDisplayMode(LockPatternView.DisplayMode.Wrong);
+            LockPatternActivity.getPatternView(activity).setDisplayMode(MyLockPatternView.DisplayMode.Wrong);
             LockPatternActivity.getTitleText(activity).setText("密码错误，还可以输入" + activity.maxAttempts + "次");
             LockPatternActivity.startViewAnimation(activity, LockPatternActivity.getTitleText(activity));
             // The title shows the count before the decrement; with maxAttempts 5, the fifth miss
@@ -131,7 +131,7 @@ public class LockPatternEventListener implements LockPatternView.OnPatternListen
      * While patternEnabled is true, the old pattern must be verified. A match sets it false, so
      * later drawings go to setup.
      */
-    private void handleForgotMode(List<LockPatternView.Cell> pattern, int _status) {
+    private void handleForgotMode(List<MyLockPatternView.Cell> pattern, int _status) {
         if (activity.patternEnabled) {
             LockPatternActivity.getLeftText(activity).setVisibility(View.VISIBLE);
             LockPatternActivity.getLeftText(activity).setText(Html.fromHtml("<u>忘记手势密码？</u>"));
@@ -140,10 +140,10 @@ public class LockPatternEventListener implements LockPatternView.OnPatternListen
             LockPatternActivity.getMidText(activity).setVisibility(View.GONE);
             if (_status == 1) {
                 LockPatternActivity.getTitleText(activity).setText("请绘制手势图案");
-                LockPatternActivity.getPatternView(activity).clear();
+                LockPatternActivity.getPatternView(activity).clearPattern();
                 activity.patternEnabled = false;
             } else if (_status == 0) {
-                LockPatternActivity.getPatternView(activity).setDisplayMode(LockPatternView.DisplayMode.Wrong);
+                LockPatternActivity.getPatternView(activity).setDisplayMode(MyLockPatternView.DisplayMode.Wrong);
                 LockPatternActivity.getTitleText(activity).setText("密码错误，还可以输入" + activity.maxAttempts + "次");
                 LockPatternActivity.startViewAnimation(activity, LockPatternActivity.getTitleText(activity));
                 activity.maxAttempts--;
@@ -182,7 +182,7 @@ public class LockPatternEventListener implements LockPatternView.OnPatternListen
             activity.finish();
             activity.overridePendingTransition(R.layout.back_in, R.layout.back_out);
         } else if (_status == 0) {
-            LockPatternActivity.getPatternView(activity).setDisplayMode(LockPatternView.DisplayMode.Wrong);
+            LockPatternActivity.getPatternView(activity).setDisplayMode(MyLockPatternView.DisplayMode.Wrong);
             LockPatternActivity.getTitleText(activity).setText("密码错误，还可以输入" + activity.maxAttempts + "次");
             LockPatternActivity.startViewAnimation(activity, LockPatternActivity.getTitleText(activity));
             activity.maxAttempts--;
@@ -206,14 +206,14 @@ public class LockPatternEventListener implements LockPatternView.OnPatternListen
      * Two-step setup. While feedbackEnabled is true, the drawing is saved without any check; the
      * next drawing is compared with it.
      */
-    private void handleSetupPattern(List<LockPatternView.Cell> pattern, int _status) {
+    private void handleSetupPattern(List<MyLockPatternView.Cell> pattern, int _status) {
         LockPatternActivity.getLeftText(activity).setVisibility(View.GONE);
         LockPatternActivity.getRightText(activity).setVisibility(View.GONE);
         LockPatternActivity.getMidText(activity).setVisibility(View.INVISIBLE);
         if (activity.feedbackEnabled) {
-            LockPatternActivity.getPatternHelper(activity).savePattern(pattern);
+            LockPatternActivity.getPatternHelper(activity).saveLockPattern(pattern);
             LockPatternActivity.getTitleText(activity).setText("请再次绘制图案");
-            LockPatternActivity.getPatternView(activity).clear();
+            LockPatternActivity.getPatternView(activity).clearPattern();
             activity.feedbackEnabled = false;
         } else if (_status == 1) {
             new ExclamationToast(activity, 80, false, "设置手势密码成功").showShort();
@@ -230,7 +230,7 @@ public class LockPatternEventListener implements LockPatternView.OnPatternListen
             activity.finish();
             activity.overridePendingTransition(R.layout.back_in, R.layout.back_out);
         } else if (_status == 0) {
-            LockPatternActivity.getPatternView(activity).setDisplayMode(LockPatternView.DisplayMode.Wrong);
+            LockPatternActivity.getPatternView(activity).setDisplayMode(MyLockPatternView.DisplayMode.Wrong);
             // On a mismatch the saved first drawing is kept, so another attempt is compared with
             // it again.
             LockPatternActivity.getTitleText(activity).setText("两次输入不一致");

@@ -21,7 +21,7 @@ class LockPatternResetGestureListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 重置手势
-        LockPatternActivity.getPatternView(owner.activity).clear();
+        LockPatternActivity.getPatternView(owner.activity).clearPattern();
         // The saved first drawing is discarded and feedbackEnabled set true. The next drawing is
         // then stored as a new first step rather than compared.
         LockPatternActivity.getPatternHelper(owner.activity).clearSavedPattern();

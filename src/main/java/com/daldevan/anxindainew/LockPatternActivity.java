@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.daldevan.anxindainew.ui.BaseFragmentActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
-import com.daldevan.anxindainew.widget.LockPatternView;
+import com.daldevan.anxindainew.lockpattern.MyLockPatternView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -27,14 +27,14 @@ import unnamed.LockPatternEventListener;
 import unnamed.LockPatternForgotGestureListener;
 import unnamed.LockPatternLoginConfirmListener;
 import unnamed.LockPatternOtherAccountListener;
-import unnamed.PatternChecker;
+import unnamed.LockPatternUtils;
 
 /**
  * Gesture lock screen; the "type_lock" extra picks the mode and which text links are shown.
  */
 public class LockPatternActivity extends BaseFragmentActivity {
-	private LockPatternView patternView;
-	private PatternChecker patternChecker;
+	private MyLockPatternView patternView;
+	private LockPatternUtils patternChecker;
 	private String lockType;
 
 	private TextView titleText;
@@ -56,12 +56,12 @@ public class LockPatternActivity extends BaseFragmentActivity {
 	/**
 	 * Static accessors let the listener classes built with this activity reach its private fields.
 	 */
-	public static LockPatternView getPatternView(
+	public static MyLockPatternView getPatternView(
 			LockPatternActivity lockPatternActivity) {
 		return lockPatternActivity.patternView;
 	}
 
-	public static PatternChecker getPatternHelper(
+	public static LockPatternUtils getPatternHelper(
 			LockPatternActivity lockPatternActivity) {
 		return lockPatternActivity.patternChecker;
 	}
@@ -218,8 +218,8 @@ public class LockPatternActivity extends BaseFragmentActivity {
 		leftText.setOnClickListener(new LockPatternForgotGestureListener(this));
 		rightText
 				.setOnClickListener(new LockPatternOtherAccountListener(this));
-		patternView = (LockPatternView) findViewById(R.id.lpv_lock);
-		patternChecker = new PatternChecker(this);
+		patternView = (MyLockPatternView) findViewById(R.id.lpv_lock);
+		patternChecker = new LockPatternUtils(this);
 
 		// Haptic feedback on the pattern view is always off here.
 		patternView.setTactileFeedbackEnabled(false);
