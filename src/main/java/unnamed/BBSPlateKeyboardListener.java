@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.BBSPlateDetailsActivity;
 import com.daldevan.anxindainew.widget.KeyboardLayout;
 
-public class BBSPlateKeyboardListener implements KeyboardLayout.OnKeyboardStateListener {
+public class BBSPlateKeyboardListener implements KeyboardLayout.OnKeyboardStateChangedListener {
     final BBSPlateDetailsActivity activity;
 
     public BBSPlateKeyboardListener(BBSPlateDetailsActivity plateActivity) {

@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.widget.KeyboardLayout;
 /**
  * Shows or hides the content and face layouts as the keyboard layout reports state changes.
  */
-public class KeyboardVisibilityListener implements KeyboardLayout.KeyboardStateListener {
+public class KeyboardVisibilityListener implements KeyboardLayout.OnKeyboardStateChangedListener {
 
     final BBsDetailActivity activity;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.entity.GoldMoneyDetailEntity;
-import com.daldevan.anxindainew.widget.MyWebView;
+import com.daldevan.anxindainew.widget.MyBbsWebView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -29,7 +29,7 @@ import unnamed.PlusClickListener;
  */
 public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivity {
 
-	private MyWebView webView;
+	private MyBbsWebView webView;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 	private ImageView productImage;
@@ -123,7 +123,7 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 		privilegeDiscountView = ((TextView) findViewById(R.id.textview_zk_02));
 		ImageView minusView = ((ImageView) findViewById(R.id.iv_jian));
 		ImageView plusView = ((ImageView) findViewById(R.id.iv_jia));
-		webView = ((MyWebView) findViewById(R.id.wv_jieshao));
+		webView = ((MyBbsWebView) findViewById(R.id.wv_jieshao));
 		exchangeButton = ((Button) findViewById(R.id.btn_duihuan));
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);

@@ -15,7 +15,7 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.entity.PostProjectEntity;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import com.daldevan.anxindainew.widget.LoadingView;
-import com.daldevan.anxindainew.widget.MyWebView;
+import com.daldevan.anxindainew.widget.MyBbsWebView;
 import com.loopj.android.http.RequestParams;
 
 import unnamed.PostProjectFirstClickListener;
@@ -28,7 +28,7 @@ import unnamed.PostProjectSecondClickListener;
  */
 public class PostProjectActivity extends BaseOnClickFragmentActivity {
 
-	private MyWebView webView;
+	private MyBbsWebView webView;
 	
 	//公益项目id
 	private int postId;
@@ -86,7 +86,7 @@ public class PostProjectActivity extends BaseOnClickFragmentActivity {
 		emptyHint.setOnClickListener(new PostProjectSecondClickListener(this));
 
 		// 项目结束报告
-		webView = (MyWebView) findViewById(R.id.post_webview);
+		webView = (MyBbsWebView) findViewById(R.id.post_webview);
 		WebSettings webSetting = webView.getSettings();
 
 		webSetting.setJavaScriptEnabled(true);

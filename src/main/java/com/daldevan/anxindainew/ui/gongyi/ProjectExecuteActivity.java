@@ -16,7 +16,7 @@ import com.daldevan.anxindainew.entity.ProjectExecuteEntity;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import com.daldevan.anxindainew.widget.CirclePageIndicator;
 import com.daldevan.anxindainew.widget.LoadingView;
-import com.daldevan.anxindainew.widget.MyWebView;
+import com.daldevan.anxindainew.widget.MyBbsWebView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -47,7 +47,7 @@ public class ProjectExecuteActivity extends BaseOnClickFragmentActivity
 	private ImageView partnerImage;
 	private TextView nameView;
 	private TextView introView;
-	private MyWebView webView;
+	private MyBbsWebView webView;
 
 	private TextView errorView;
 	private LoadingView loadingView;
@@ -97,7 +97,7 @@ public class ProjectExecuteActivity extends BaseOnClickFragmentActivity
 		donateView.setOnClickListener(this);
 		
 		// 项目内容
-		webView = (MyWebView) findViewById(R.id.webvw_gongyi);
+		webView = (MyBbsWebView) findViewById(R.id.webvw_gongyi);
 		WebSettings webSetting = webView.getSettings();
 
 		webSetting.setJavaScriptEnabled(true);

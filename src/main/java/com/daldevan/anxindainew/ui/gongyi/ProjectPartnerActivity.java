@@ -17,7 +17,7 @@ import com.daldevan.anxindainew.entity.ProjectPartyEntity;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import com.daldevan.anxindainew.widget.CirclePageIndicator;
 import com.daldevan.anxindainew.widget.LoadingView;
-import com.daldevan.anxindainew.widget.MyWebView;
+import com.daldevan.anxindainew.widget.MyBbsWebView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -50,7 +50,7 @@ public class ProjectPartnerActivity extends BaseOnClickFragmentActivity implemen
     private TextView nameText;
     private TextView contentText;
     private TextView amountText;
-    private MyWebView webView;
+    private MyBbsWebView webView;
     private View dividerView;
     private ImageView emptyImage;
     private TextView emptyText;
@@ -122,7 +122,7 @@ public class ProjectPartnerActivity extends BaseOnClickFragmentActivity implemen
         headImage = (ImageView) findViewById(R.id.image_h);
         nameText = (TextView) findViewById(R.id.text_names);
         contentText = (TextView) findViewById(R.id.text_content2);
-        webView = (MyWebView) findViewById(R.id.webv_gongyi);
+        webView = (MyBbsWebView) findViewById(R.id.webv_gongyi);
         WebSettings settings = webView.getSettings();
 
         // JavaScript is on because the description is arbitrary HTML from the server.

@@ -26,7 +26,7 @@ import com.daldevan.anxindainew.entity.PublicWelfareDetailsEntity;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import com.daldevan.anxindainew.widget.CirclePageIndicator;
 import com.daldevan.anxindainew.widget.LoadingView;
-import com.daldevan.anxindainew.widget.MyWebView;
+import com.daldevan.anxindainew.widget.MyBbsWebView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -85,7 +85,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 	private RelativeLayout cooperativeLayout;
 	private RelativeLayout partnerLayout;
 	private CirclePageIndicator pageIndicator;
-	private MyWebView webView;
+	private MyBbsWebView webView;
 	private TextView partnerText;
 	private TextView cooperativeText;
 	private ImageView partnerImage;
@@ -161,7 +161,7 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 		partnerText = (TextView) findViewById(R.id.textview_jzhixingfang);
 		partnerImage= (ImageView) findViewById(R.id.image_zhixingfang);
 		
-		webView=(MyWebView) findViewById(R.id.wv_gongyi);
+		webView=(MyBbsWebView) findViewById(R.id.wv_gongyi);
 		final WebSettings settings = this.webView.getSettings();
 		// JavaScript is enabled for the project description HTML. SINGLE_COLUMN fits its content
 		// to the screen width.
