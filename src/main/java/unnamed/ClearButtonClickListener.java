@@ -2,23 +2,25 @@ package unnamed;
 
 import android.view.View;
 
+import com.welverex.oauth.fragment.CaptchaFragment;
+
 public final class ClearButtonClickListener implements View.OnClickListener {
 
-	private com.welverex.oauth.a.c.a owner;
+	private CaptchaFragment owner;
 
-	public ClearButtonClickListener(com.welverex.oauth.a.c.a fragment) {
+	public ClearButtonClickListener(CaptchaFragment fragment) {
 
 		this.owner = fragment;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// Does nothing when a.c returns null; otherwise empties that field and hides the view from
-		// a.b, as the watcher does for empty text.
-		if (com.welverex.oauth.a.c.a.c(owner) != null) {
+		// Does nothing when there is no mobile field; otherwise empties it and hides the delete
+		// view, as the watcher does for empty text.
+		if (CaptchaFragment.getMobileEdit(owner) != null) {
 
-			com.welverex.oauth.a.c.a.c(owner).setText("");
-			com.welverex.oauth.a.c.a.b(owner).setVisibility(View.GONE);
+			CaptchaFragment.getMobileEdit(owner).setText("");
+			CaptchaFragment.getDeleteView(owner).setVisibility(View.GONE);
 		}
 	}
 }

@@ -4,12 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.welverex.oauth.fragment.CaptchaFragment;
+
 public final class ClearButtonWatcher implements TextWatcher {
 
-	private com.welverex.oauth.a.c.a owner;
+	private CaptchaFragment owner;
 
 
-	public ClearButtonWatcher(com.welverex.oauth.a.c.a fragment) {
+	public ClearButtonWatcher(CaptchaFragment fragment) {
 		this.owner = fragment;
 	}
 
@@ -29,16 +31,16 @@ public final class ClearButtonWatcher implements TextWatcher {
 			int count) {
 		String phone = new StringBuffer(text).toString();
 
-		// Stored even when empty, unlike the user name; the view from a.b is shown only while
+		// Stored even when empty, unlike the code; the delete view is shown only while
 		// there is text.
-		owner.a = phone;
+		owner.phone = phone;
 
 		if (phone.length() > 0) {
 
-			com.welverex.oauth.a.c.a.b(owner).setVisibility(View.VISIBLE);
+			CaptchaFragment.getDeleteView(owner).setVisibility(View.VISIBLE);
 		} else {
 
-			com.welverex.oauth.a.c.a.b(owner).setVisibility(View.GONE);
+			CaptchaFragment.getDeleteView(owner).setVisibility(View.GONE);
 
 		}
 	}

@@ -3,11 +3,13 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.welverex.oauth.fragment.CaptchaFragment;
+
 public final class UserNameWatcher implements TextWatcher {
 
-	private com.welverex.oauth.a.c.a owner;
+	private CaptchaFragment owner;
 
-	public UserNameWatcher(com.welverex.oauth.a.c.a fragment) {
+	public UserNameWatcher(CaptchaFragment fragment) {
 
 		this.owner = fragment;
 	}
@@ -27,10 +29,10 @@ public final class UserNameWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence text, int start, int before,
 			int count) {
 		String userName = new StringBuffer(text).toString();
-		// Empty text leaves owner.b at its last value, so clearing the field does not clear the
-		// stored name.
+		// Empty text leaves owner.smsCode at its last value, so clearing the field does not clear the
+		// stored code.
 		if (userName.length() > 0) {
-			owner.b = userName;
+			owner.smsCode = userName;
 		}
 	}
 }

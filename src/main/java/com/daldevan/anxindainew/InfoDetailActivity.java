@@ -42,7 +42,7 @@ import unnamed.AsyncImageLoader;
 import unnamed.EmptyLog;
 import unnamed.BbsDataFetcher;
 import unnamed.InfoImageCallback;
-import unnamed.ShareHelper;
+import unnamed.ShareData;
 import unnamed.ShareImage;
 import unnamed.XmlDataFetcher2;
 
@@ -180,10 +180,10 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 			overridePendingTransition(R.layout.back_in, R.layout.back_out);
 			break;
 		case R.id.rela_menu:
-			ShareHelper shareHelper = new ShareHelper();
+			ShareData shareHelper = new ShareData();
 			shareHelper.title = detailData.getTitle();
 			shareHelper.description = detailData.getSubtitle1();
-			shareHelper.image = new ShareImage(this, detailData.getHtmlurl());
+			shareHelper.shareImage = new ShareImage(this, detailData.getHtmlurl());
 			shareHelper.webPageUrl = buildMobileUrl(type, detailData.getId());
 
 			View parent = findViewById(R.id.info);

@@ -288,7 +288,7 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 		api.registerApp("YOUR_WECHAT_APP_ID");
 		wxSupportApi = api.getWXAppSupportAPI();
 
-		weiboToken = WeiboTokenStore.load(this);
+		weiboToken = WeiboTokenStore.readAccessToken(this);
 		sharedPreferences = new AppPreferences(this);
 		viewStub = (ViewStub) findViewById(R.id.stub_loading_view);
 

@@ -779,10 +779,10 @@ public class OAuthActivity extends FragmentActivity implements AuthCallback {
 
         // 发起取号请求
         Context sessionContext = reporter.context;
-        int requestType = OAuthSession.requestType;
+        int requestType = OAuthSession.authType;
         AuthResultHandler resultHandler = new AuthResultHandler(reporter);
         // Starts the mobile-number request as soon as the page is built, using AuthMode.MOBILE and
-        // the session's static requestType.
+        // the session's static authType.
         reporter.request("getMobile",
                 new SignRequestTask(sessionContext, requestType, resultHandler).createRequest(AuthMode.MOBILE));
 

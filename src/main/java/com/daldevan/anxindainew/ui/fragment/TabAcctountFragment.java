@@ -201,7 +201,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 		localBroadcastManager.registerReceiver(loginReceiver, filter);
 		
 		//初始化微博信息
-		weiboAccessToken=WeiboTokenStore.load(this.activity);
+		weiboAccessToken=WeiboTokenStore.readAccessToken(this.activity);
 		
 		//初始化QQ
 		this.activity.getApplicationContext();
@@ -1101,7 +1101,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 		weiboShareApi = WeiboShareSDK.createWeiboAPI(activity, "");
 		if (weiboShareApi.isWeiboAppInstalled()) {
 
-			weiboAccessToken=WeiboTokenStore.load(activity);
+			weiboAccessToken=WeiboTokenStore.readAccessToken(activity);
 			weiboSsoHandler.authorize(new SinaAuthListener());
 		} else {
 
@@ -1122,7 +1122,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 			
 			if ( TabAcctountFragment.getWeiboAccessToken(TabAcctountFragment.this).isSessionValid()) {
 				
-				WeiboTokenStore.save(TabAcctountFragment.getHostActivity(TabAcctountFragment.this),  TabAcctountFragment.getWeiboAccessToken(TabAcctountFragment.this));
+				WeiboTokenStore.writeAccessToken(TabAcctountFragment.getHostActivity(TabAcctountFragment.this),  TabAcctountFragment.getWeiboAccessToken(TabAcctountFragment.this));
 				requestWeiboLogin();
 
 			} else {

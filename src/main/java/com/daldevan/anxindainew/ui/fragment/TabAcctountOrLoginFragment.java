@@ -83,7 +83,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import unnamed.BbsHttpRequest;
 import unnamed.SkinSettings;
-import unnamed.TokenStore;
+import unnamed.WeiboTokenStore;
 import unnamed.ItemClickListener;
 import unnamed.BankBindCancelListener;
 import unnamed.BankBindConfirmListener;
@@ -667,7 +667,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	private void loginSina() {
 		weiboShareAPI = WeiboShareSDK.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY");
 		if (weiboShareAPI.isWeiboAppInstalled()) {
-			mAccessToken = TokenStore.readAccessToken(activity);
+			mAccessToken = WeiboTokenStore.readAccessToken(activity);
 			mSsoHandler = new SsoHandler(activity, mAuthInfo);
 			mSsoHandler.authorize(new SinaAuthListener(this));
 		} else {
@@ -890,7 +890,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		broadcastManager.registerReceiver(receiver, intentfilter);
 		mAuthInfo = new WeiboAuth(this.activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-		mAccessToken = TokenStore.readAccessToken(this.activity);
+		mAccessToken = WeiboTokenStore.readAccessToken(this.activity);
 		this.activity.getApplicationContext();
 		mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.activity);
 		deviceHelper = new AppHelper(activity);

@@ -367,7 +367,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 		loginReceiver = new LoginStatusReceiver();
 		broadcastManager = LocalBroadcastManager.getInstance(hostActivity);
 		broadcastManager.registerReceiver(loginReceiver, intentFilter);
-		weiboToken = WeiboTokenStore.readToken(hostActivity);
+		weiboToken = WeiboTokenStore.readAccessToken(hostActivity);
 		tencent = Tencent.createInstance("", hostActivity);
 		netHelper = new CacheManager(activity);
 	}
@@ -1387,7 +1387,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 		// 微博API调用
 		weiboApi = WeiboShareSDK.createWeiboAPI(hostActivity, "");
 		if (weiboApi.isWeiboAppInstalled()) {
-			weiboToken = WeiboTokenStore.readToken(hostActivity);
+			weiboToken = WeiboTokenStore.readAccessToken(hostActivity);
 			ssoHandler.authorize(new WeiboLoginListener());
 		} else {
 			new ExclamationToast(hostActivity, Gravity.BOTTOM, false, "").showShort();
@@ -1414,7 +1414,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 
 			weiboToken = Oauth2AccessToken.parseAccessToken(values);
 			if (weiboToken.isSessionValid()) {
-				WeiboTokenStore.saveToken(hostActivity, weiboToken);
+				WeiboTokenStore.writeAccessToken(hostActivity, weiboToken);
 				// 连接新浪微博成功，使用返回的uid连接到系统账户
 				connectSinaAccount();
 			} else {
