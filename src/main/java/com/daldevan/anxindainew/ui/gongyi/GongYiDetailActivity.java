@@ -17,7 +17,7 @@ import com.daldevan.anxindainew.entity.GetWealListEntity;
 import com.daldevan.anxindainew.entity.MoneyAndPeopleEntity;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.BaseActivity;
-import com.daldevan.anxindainew.widget.ChildViewPager;
+import com.daldevan.anxindainew.widget.InvestViewPager;
 import com.daldevan.anxindainew.widget.CirclePageIndicator;
 import com.daldevan.anxindainew.widget.LoadingView;
 import com.loopj.android.http.RequestParams;
@@ -46,7 +46,7 @@ public class GongYiDetailActivity extends BaseActivity implements View.OnClickLi
 
 	private TextView totalMoneyText;      // 累计捐款
 	private TextView peopleCountText;     // 爱心人士
-	private ChildViewPager bannerPager;   // viewPager
+	private InvestViewPager bannerPager;   // viewPager
 	private CirclePageIndicator pageIndicator; // 指示器
 
 	private List<GetWealListEntity.DataEntity.ListEntity> wealList;
@@ -128,7 +128,7 @@ public class GongYiDetailActivity extends BaseActivity implements View.OnClickLi
 		peopleCountText = (TextView) headerLayout.findViewById(R.id.gy_tv_aixinrenshi);
 
 		// ViewPager布局参数，宽度与屏幕一致
-		bannerPager = new ChildViewPager(this);
+		bannerPager = new InvestViewPager(this);
 		int width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		// The banner height keeps a 26:15 ratio plus 1 px, using integer division. For example,
 		// width 720 gives 10800 / 26 = 415, plus 1 = 416.
@@ -236,7 +236,7 @@ public class GongYiDetailActivity extends BaseActivity implements View.OnClickLi
 		super.SetErrorBack(error);
 		// Any failure, including one during load-more, hides the whole list and shows the retry
 		// hint.
-		listView.stopRefresh();
+		listView.setRefreshFail();
 		listView.setVisibility(View.GONE);
 		loadingView.setVisibility(View.GONE);
 		noDataHint.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class GongYiDetailActivity extends BaseActivity implements View.OnClickLi
 				// pageSize 5, a page of 3 items turns load-more off, while a final page of exactly
 				// 5 needs one more empty request.
 				if (wealList == null || wealList.size() < pageSize) {
-					listView.disableLoadMore();
+					listView.stopLoadMore();
 				} else {
 					listView.enableLoadMore();
 				}
