@@ -49,6 +49,10 @@ public class BadgeView extends TextView {
         applyLayout();
     }
 
+    public void setBadgeBackgroundColor(int color) {
+        setBackgroundColor(color);
+    }
+
     public void show() {
         setVisibility(View.VISIBLE);
     }

@@ -331,7 +331,7 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 		badgeView = new BadgeView(this);
 		badgeView.setTargetView(bbs_comment_replay);
 		badgeView.setGravity(Gravity.TOP|Gravity.RIGHT);
-		badgeView.a(8, 0xffff0000);
+		badgeView.setBadgeStyle(8, 0xffff0000);
 		userId = sharedPreferences.getString("userid", "");
 
 		commentNum = getIntent().getStringExtra("commentnum");

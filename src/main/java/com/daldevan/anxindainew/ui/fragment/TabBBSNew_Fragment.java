@@ -24,7 +24,7 @@ import com.daldevan.anxindainew.ui.BbsAcctountActivity;
 import com.daldevan.anxindainew.ui.GoldMoneyMarketNewActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
 import com.daldevan.anxindainew.ui.MyListBbsActivity;
-import com.daldevan.anxindaiview.BadgeView;
+import com.readystatesoftware.viewbadger.BadgeView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
