@@ -40,16 +40,15 @@ public class LocationApplication extends Location {
 	}
 
 	/**
-	 * Both listeners reach this override, since updateLocation is virtual. The parent's
-	 * locationEntity is never set here.
+	 * Both listeners reach this override, since updateLocation is virtual. Each fix is kept here
+	 * and in the parent's locationEntity, which the splash screen reads.
 	 */
 	@Override
 	public void updateLocation(LocationEntity entity) {
 		try {
-			// A fix is stored only while locationEntity2 already holds a value; while it is null,
-			// every update is dropped.
-			if(locationEntity2!=null){
+			if(entity!=null){
 				locationEntity2 = entity;
+				super.updateLocation(entity);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
