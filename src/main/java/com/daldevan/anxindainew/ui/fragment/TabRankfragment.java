@@ -1,6 +1,7 @@
 package com.daldevan.anxindainew.ui.fragment;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -11,8 +12,6 @@ import android.view.ViewGroup;
 
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.widget.PagerSlidingTabStrip;
-
-import unnamed.r;
 
 /**
  * Ranking host with four placeholder titles.
@@ -34,7 +33,7 @@ public class TabRankfragment extends Fragment implements View.OnClickListener{
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, @r ViewGroup container, @r Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.layout_activity_bbs, null);
 		// Must run before the adapter is attached, because getCount reads fragments.length.
 		createFragments();
