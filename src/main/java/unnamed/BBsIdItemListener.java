@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daldevan.anxindainew.widget.ViewBBsId;
 
-public class BBsIdItemListener implements ItemListAdapter.ItemClickListener {
+public class BBsIdItemListener implements ChoiceAdapter.ItemClickListener {
 	final ViewBBsId bbsId;
 
 	public BBsIdItemListener(ViewBBsId viewBBsId) {

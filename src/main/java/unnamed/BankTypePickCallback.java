@@ -11,7 +11,7 @@ class BankTypePickCallback implements BankPickerDialog.BankSelectedCallback {
     }
 
     @Override
-    public void onBankSelected(String bankName) {
+    public void onSelected(String bankName) {
         // The watchers compare this text with the card-type placeholder prompt.
         AlterBankCardActivity.getBankStyleView(clickListener.activity).setText(bankName);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daldevan.anxindainew.widget.ViewMoneyType;
 
-public class MoneyTypeItemListener implements ItemListAdapter.ItemClickListener {
+public class MoneyTypeItemListener implements ChoiceAdapter.ItemClickListener {
 	final ViewMoneyType viewMoneyType;
 
 	public MoneyTypeItemListener(ViewMoneyType viewMoneyType) {

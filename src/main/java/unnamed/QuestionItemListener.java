@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daldevan.anxindainew.widget.ViewQuestion;
 
-public class QuestionItemListener implements ItemListAdapter.ItemClickListener {
+public class QuestionItemListener implements ChoiceAdapter.ItemClickListener {
 	final ViewQuestion viewQuestion;
 
 	public QuestionItemListener(ViewQuestion viewQuestion) {
@@ -19,7 +19,7 @@ public class QuestionItemListener implements ItemListAdapter.ItemClickListener {
 			ViewQuestion.setSelectedValue(
 					viewQuestion,
 					ViewQuestion.getValues(viewQuestion)[position]);
-			ViewQuestion.getSelectListener(viewQuestion).onItemSelected(
+			ViewQuestion.getSelectListener(viewQuestion).onQuestionConfirm(
 					ViewQuestion.getNames(viewQuestion)[position],
 					ViewQuestion.getValues(viewQuestion)[position],
 					ViewQuestion.getIds(viewQuestion)[position]);
