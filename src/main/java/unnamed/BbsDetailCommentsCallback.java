@@ -50,8 +50,8 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                     BBSDetailAboutTZListActivity.callInitHeaderViews(activity);
                     // Unlike the other branches, this adapter keeps the first item in its list.
                     BBSDetailAboutTZListActivity.setPostHelper(activity, (new CommentListAdapter(activity, val1, BBSDetailAboutTZListActivity.getPraiseCallback(activity), "")));
-                    BBSDetailAboutTZListActivity.getListView(activity).b(BBSDetailAboutTZListActivity.getHeaderView(activity));
-                    BBSDetailAboutTZListActivity.getListView(activity).b(BBSDetailAboutTZListActivity.getTopView(activity));
+                    BBSDetailAboutTZListActivity.getListView(activity).addHeaderView(BBSDetailAboutTZListActivity.getHeaderView(activity));
+                    BBSDetailAboutTZListActivity.getListView(activity).addHeaderView(BBSDetailAboutTZListActivity.getTopView(activity));
                     BBSDetailAboutTZListActivity.getListView(activity).setAdapter(BBSDetailAboutTZListActivity.getPostHelper(activity));
                     // Reverse order mirrors the position: with 30 total and order 5, the new order
                     // is 27.

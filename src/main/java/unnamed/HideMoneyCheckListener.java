@@ -20,9 +20,9 @@ public class HideMoneyCheckListener implements CompoundButton.OnCheckedChangeLis
             TabAccountNewFragment.getShowMoneyCheckBox(fragment).setBackgroundResource(R.drawable.hidemoney);
 
             TabAccountNewFragment.getTotalProfitView(fragment)
-                    .setTransformationMethod(fragment.new MaskTransformationMethod());
+                    .setTransformationMethod(fragment.new MaskingTransformationMethod());
             TabAccountNewFragment.getBalanceView(fragment)
-                    .setTransformationMethod(fragment.new MaskTransformationMethod());
+                    .setTransformationMethod(fragment.new MaskingTransformationMethod());
             EventTracker.track(fragment.activity, "hideFund");
         } else {
             TabAccountNewFragment.getPrefs(fragment).putBoolean("isshowmoney", false);

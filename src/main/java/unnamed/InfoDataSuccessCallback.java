@@ -33,7 +33,7 @@ public class InfoDataSuccessCallback implements HttpClient2.SuccessCallback {
                     BaseInfoFragment.setTopData(fragment, BaseInfoFragment.collectIdsFor(fragment, BaseInfoFragment.getTopData(fragment)));
                     // Refresh mode updates the existing header adapter rather than rebuilding it.
                     BaseInfoFragment.getTopTitle(fragment).setText(BaseInfoFragment.getTopData(fragment).get(0).getTitle());
-                    BaseInfoFragment.getTopAdapter(fragment).data = BaseInfoFragment.getTopData(fragment);
+                    BaseInfoFragment.getTopAdapter(fragment).dataList = BaseInfoFragment.getTopData(fragment);
                     BaseInfoFragment.getTopAdapter(fragment).notifyDataSetChanged();
 
                 }
