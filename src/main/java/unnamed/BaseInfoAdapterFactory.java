@@ -15,7 +15,7 @@ public class BaseInfoAdapterFactory implements ModelFactory {
      * creates.
      */
     @Override
-    public Object createAdapter() {
+    public Object create() {
         return newAdapter();
     }
 

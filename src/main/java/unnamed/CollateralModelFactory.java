@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.fragment.TabInvestNewFragment;
 
-public class CollateralModelFactory implements DataFactory {
+public class CollateralModelFactory implements ModelFactory {
 
     final TabInvestNewFragment fragment;
 
@@ -11,14 +11,14 @@ public class CollateralModelFactory implements DataFactory {
     }
 
     /**
-     * Each call returns a new DataHolder; the fragment reference is not used.
+     * Each call returns a new BannerImageFactory; the fragment reference is not used.
      */
     @Override
     public Object create() {
         return createModel();
     }
 
-    public DataHolder createModel() {
-        return new DataHolder();
+    public BannerImageFactory createModel() {
+        return new BannerImageFactory();
     }
 }

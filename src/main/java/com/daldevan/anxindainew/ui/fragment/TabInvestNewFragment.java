@@ -911,7 +911,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onBannerItemClick(int position) {
+	public void onItemClick(int position) {
 		if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity6)) {
 			Intent webIntent = new Intent(activity6, HuoDongActivity.class);
 			webIntent.putExtra("image_url", topEntity.getData().getSlides().get(position).getLinkUrl());
