@@ -288,7 +288,7 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 		api.registerApp("YOUR_WECHAT_APP_ID");
 		wxSupportApi = api.getWXAppSupportAPI();
 
-		weiboToken = WeiboTokenStore.load(this);
+		weiboToken = WeiboTokenStore.readAccessToken(this);
 		sharedPreferences = new AppPreferences(this);
 		viewStub = (ViewStub) findViewById(R.id.stub_loading_view);
 
@@ -331,7 +331,7 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 		badgeView = new BadgeView(this);
 		badgeView.setTargetView(bbs_comment_replay);
 		badgeView.setGravity(Gravity.TOP|Gravity.RIGHT);
-		badgeView.a(8, 0xffff0000);
+		badgeView.setBadgeStyle(8, 0xffff0000);
 		userId = sharedPreferences.getString("userid", "");
 
 		commentNum = getIntent().getStringExtra("commentnum");
