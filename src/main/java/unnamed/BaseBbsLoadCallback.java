@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.domain.BBsChildData;
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.ui.fragment.BaseBBsFragment;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class BaseBbsLoadCallback implements ApiRequest.SuccessCallback {
         BaseBBsFragment.getLoadingView(fragment).setVisibility(View.GONE);
         try {
             // 添加到List中
-            List<BBsChildData> bBsChildDatas = new BbsXmlParser()
+            List<BbsHomeData> bBsChildDatas = new BbsXmlParser()
                     .parseChildPosts(result);
             if (tag.equals(BaseBBsFragment.getNormalMode(fragment))) {
                 if (bBsChildDatas == null || bBsChildDatas.size() == 0) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
 
-import com.daldevan.anxindainew.domain.BBsChildData;
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.ui.fragment.BaseShareFragment;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;
@@ -16,10 +16,10 @@ public class BbsChildShare {
 	QzoneShare qzoneShare = null;
 	String imageUrl = "http://img.app.example/users/userHeadImage/big/20141203/5f955bd5a40c4eac97ed994e0736f993.jpg";
 	Activity activity;
-	private BBsChildData info;
+	private BbsHomeData info;
 	private String targetUrl;
 
-	public BbsChildShare(Activity activity, BBsChildData info,
+	public BbsChildShare(Activity activity, BbsHomeData info,
 			String targetUrl) {
 		this.activity = activity;
 		this.info = info;

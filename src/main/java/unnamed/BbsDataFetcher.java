@@ -4,10 +4,9 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Xml;
 
-import com.daldevan.anxindainew.domain.BBsChildData;
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.domain.BBsCommentData;
 import com.daldevan.anxindainew.domain.BBsData;
-import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.domain.BbsPostData;
 import com.daldevan.anxindainew.domain.BbsUserInfo;
 import com.daldevan.anxindainew.domain.GetPraiseData;
@@ -38,7 +37,7 @@ public class BbsDataFetcher {
 	 * is returned, so a later call on this instance rebinds the field rather than reusing the
 	 * list.
 	 */
-	List<BBsChildData> posts;
+	List<BbsHomeData> posts;
 	List<BBsCommentData> comments;
 	Context context;
 
@@ -163,8 +162,8 @@ public class BbsDataFetcher {
 		InputStream is = HttpFetcher.openStream(url);
 		XmlPullParser xmlParser = Xml.newPullParser();
 		BBsData bd = null;
-		BBsChildData bc = null;
-		List<BBsChildData> bds = new ArrayList<BBsChildData>();
+		BbsHomeData bc = null;
+		List<BbsHomeData> bds = new ArrayList<BbsHomeData>();
 		try {
 			xmlParser.setInput(is, "UTF-8");
 			int evtType = xmlParser.getEventType();
@@ -190,7 +189,7 @@ public class BbsDataFetcher {
 						} else if ("description".equals(tag)) {
 							bd.setDescription(xmlParser.nextText());
 						} else if ("bbspost".equals(tag)) {
-							bc = new BBsChildData();
+							bc = new BbsHomeData();
 						} else if ("tid".equals(tag)) {
 							bc.setTid(xmlParser.nextText());
 						} else if ("editer".equals(tag)) {
@@ -233,10 +232,10 @@ public class BbsDataFetcher {
 	 * @description 论坛帖子列表
 	 */
 
-	public List<BBsChildData> fetchPostList() throws Exception {
+	public List<BbsHomeData> fetchPostList() throws Exception {
 		InputStream is = HttpFetcher.openStream(url);
 		XmlPullParser xmlParser = Xml.newPullParser();
-		BBsChildData bd = null;
+		BbsHomeData bd = null;
 		try {
 			xmlParser.setInput(is, "UTF-8");
 			int evtType = xmlParser.getEventType();
@@ -247,12 +246,12 @@ public class BbsDataFetcher {
 				case XmlPullParser.START_DOCUMENT:
 					// Recreated here, not in the field initializer, so each parse starts with an
 					// empty list.
-					posts = new ArrayList<BBsChildData>();
+					posts = new ArrayList<BbsHomeData>();
 					break;
 				case XmlPullParser.START_TAG:
 					String tag = xmlParser.getName();
 					if ("bbspost".equals(tag)) {
-						bd = new BBsChildData();
+						bd = new BbsHomeData();
 						// Every post in the page carries the same document-level page count.
 						bd.setPagecount(pagecount);
 					} else if (bd != null) {
@@ -296,9 +295,9 @@ public class BbsDataFetcher {
 		return posts;
 	}
 	
-	public List<BBsChildData> parsePostList(String text) throws Exception {
+	public List<BbsHomeData> parsePostList(String text) throws Exception {
 		XmlPullParser xmlParser = Xml.newPullParser();
-		BBsChildData bd = null;
+		BbsHomeData bd = null;
 		try {
 			// Same parse as fetchPostList but over text already in memory; parse errors are logged
 			// and the posts gathered so far are returned.
@@ -309,12 +308,12 @@ public class BbsDataFetcher {
 			while (evtType != XmlPullParser.END_DOCUMENT) {
 				switch (evtType) {
 				case XmlPullParser.START_DOCUMENT:
-					posts = new ArrayList<BBsChildData>();
+					posts = new ArrayList<BbsHomeData>();
 					break;
 				case XmlPullParser.START_TAG:
 					String tag = xmlParser.getName();
 					if ("bbspost".equals(tag)) {
-						bd = new BBsChildData();
+						bd = new BbsHomeData();
 						bd.setPagecount(pagecount);
 					} else if (bd != null) {
 						if ("tid".equals(tag)) {
@@ -360,22 +359,22 @@ public class BbsDataFetcher {
 	/**
 	 * Like fetchPostList but without a page count, and it also records Fid for each post.
 	 */
-	public List<BBsChildData> fetchPostSummaries() throws Exception {
+	public List<BbsHomeData> fetchPostSummaries() throws Exception {
 		InputStream is = HttpFetcher.openStream(url);
 		XmlPullParser xmlParser = Xml.newPullParser();
-		BBsChildData bd = null;
+		BbsHomeData bd = null;
 		try {
 			xmlParser.setInput(is, "UTF-8");
 			int evtType = xmlParser.getEventType();
 			while (evtType != XmlPullParser.END_DOCUMENT) {
 				switch (evtType) {
 				case XmlPullParser.START_DOCUMENT:
-					posts = new ArrayList<BBsChildData>();
+					posts = new ArrayList<BbsHomeData>();
 					break;
 				case XmlPullParser.START_TAG:
 					String tag = xmlParser.getName();
 					if ("bbspost".equals(tag)) {
-						bd = new BBsChildData();
+						bd = new BbsHomeData();
 					} else if (bd != null) {
 						if ("tid".equals(tag)) {
 							bd.setTid(xmlParser.nextText());

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.domain.BBsChildData;
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -30,9 +30,9 @@ import java.util.List;
 @SuppressLint({"InflateParams", "SimpleDateFormat"})
 public class BbsListAdapter2 extends BaseAdapter {
     private Activity activity;
-    private BBsChildData currentItem;
+    private BbsHomeData currentItem;
     DisplayImageOptions imageOptions;
-    public List<BBsChildData> items;
+    public List<BbsHomeData> items;
     public int nightMode;
     private AppPreferences prefs;
     protected int themeMode;
@@ -52,7 +52,7 @@ public class BbsListAdapter2 extends BaseAdapter {
 
     // The list is held by reference, so callers that change it must call notifyDataSetChanged.
     @SuppressLint({"UseSparseArrays"})
-    public BbsListAdapter2(Activity activity, List<BBsChildData> list) {
+    public BbsListAdapter2(Activity activity, List<BbsHomeData> list) {
         this.imageLoader = ImageLoader.getInstance();
         this.inflater = LayoutInflater.from(activity);
         this.items = list;

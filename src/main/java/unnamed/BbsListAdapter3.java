@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.domain.BBsChildData;
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class BbsListAdapter3 extends BaseAdapter {
 
-    public List<BBsChildData> items;
+    public List<BbsHomeData> items;
 
-    public BbsListAdapter3(Context context, List<BBsChildData> list) {
+    public BbsListAdapter3(Context context, List<BbsHomeData> list) {
         super();
         this.inflater = LayoutInflater.from(context);
         this.items = list;
@@ -119,7 +119,7 @@ public class BbsListAdapter3 extends BaseAdapter {
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     DisplayImageOptions displayOptions;
     private Context context;
-    private BBsChildData current;
+    private BbsHomeData current;
     private AppPreferences readStore;
 
     public final class BbsViewHolder {

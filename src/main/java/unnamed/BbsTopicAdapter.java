@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.domain.BBsChildData;
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -53,9 +53,9 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
     public static String typeFive = "5";
     Activity activity;
     private Bitmap bitmap;
-    private BBsChildData currentItem;
+    private BbsHomeData currentItem;
     DisplayImageOptions imageOptions;
-    public List<BBsChildData> items;
+    public List<BbsHomeData> items;
     Animation likeAnimation;
     AppPreferences prefs;
     private Oauth2AccessToken accessToken;
@@ -121,7 +121,7 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
 
     // The list is held by reference; callers that change it must call notifyDataSetChanged.
     @SuppressLint({"UseSparseArrays"})
-    public BbsTopicAdapter(Activity activity, List<BBsChildData> list) {
+    public BbsTopicAdapter(Activity activity, List<BbsHomeData> list) {
         this.imageLoader = ImageLoader.getInstance();
         this.inflater = LayoutInflater.from(activity);
         this.items = list;

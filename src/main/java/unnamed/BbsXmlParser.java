@@ -3,12 +3,11 @@ package unnamed;
 import android.util.Log;
 import android.util.Xml;
 
-import com.daldevan.anxindainew.domain.BBsChildData;
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.domain.BBsCommentData;
 import com.daldevan.anxindainew.domain.BBsRepliesData;
 import com.daldevan.anxindainew.domain.BBsRepliesSunData;
 import com.daldevan.anxindainew.domain.BbsDetailsData;
-import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.domain.BbsListData;
 import com.daldevan.anxindainew.domain.BbsMoreReplaiesBean;
 import com.daldevan.anxindainew.domain.GetPraiseData;
@@ -30,7 +29,7 @@ public class BbsXmlParser {
 	 * instances. Each call replaces it with a new list at START_DOCUMENT, so a list returned
 	 * earlier is not added to by later calls.
 	 */
-	private static List<BBsChildData> childPosts;
+	private static List<BbsHomeData> childPosts;
 	private ArrayList<BbsHomeData> homePosts;
 	private String lastText;
 	List<BbsListData> bbsLists;
@@ -90,10 +89,10 @@ public class BbsXmlParser {
 	 * @return
 	 * @throws Exception
 	 */
-	public List<BBsChildData> parseChildPosts(String result) throws Exception {
+	public List<BbsHomeData> parseChildPosts(String result) throws Exception {
 		XmlPullParser parser = Xml.newPullParser();
 		try {
-			BBsChildData bBsChildData = null;
+			BbsHomeData bBsChildData = null;
 			parser.setInput(new StringReader(result));// 设置解析资源
 			int eventType = parser.getEventType();
 			// readPageCount moves this same parser forward to the end of the first pagecount
@@ -108,7 +107,7 @@ public class BbsXmlParser {
 				case XmlPullParser.START_DOCUMENT: {
 					// Assigned to the static field, not to a local. If setInput throws, this line
 					// is never reached and the list from the previous call is returned.
-					childPosts = new ArrayList<BBsChildData>();
+					childPosts = new ArrayList<BbsHomeData>();
 					break;
 				}
 				case XmlPullParser.START_TAG: {
@@ -117,7 +116,7 @@ public class BbsXmlParser {
 					// tags seen before the first content are ignored. Field tags after a content
 					// closes still write to the last item until the next content opens.
 					if ("content".equals(name)) {
-						bBsChildData = new BBsChildData();
+						bBsChildData = new BbsHomeData();
 						bBsChildData.setPagecount(pageCount);
 					} else if (bBsChildData != null) {
 						if ("tid".equals(name)) {
@@ -272,25 +271,25 @@ public class BbsXmlParser {
 	 * @return
 	 * @throws Exception
 	 */
-	public static List<BBsChildData> parseBbsPosts(String result)
+	public static List<BbsHomeData> parseBbsPosts(String result)
 			throws Exception {
 		// Static variant that also writes the static childPosts. Items are delimited by bbspost
 		// rather than content, and no pagecount is read.
 		XmlPullParser parser = Xml.newPullParser();
 		try {
-			BBsChildData bBsChildData = null;
+			BbsHomeData bBsChildData = null;
 			parser.setInput(new StringReader(result));// 设置解析资源
 			int eventType = parser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT: {
-					childPosts = new ArrayList<BBsChildData>();
+					childPosts = new ArrayList<BbsHomeData>();
 					break;
 				}
 				case XmlPullParser.START_TAG: {
 					String name = parser.getName();
 					if ("bbspost".equals(name)) {
-						bBsChildData = new BBsChildData();
+						bBsChildData = new BbsHomeData();
 					} else if (bBsChildData != null) {
 						if ("tid".equals(name)) {
 							bBsChildData.setTid(parser.nextText());
@@ -344,8 +343,8 @@ public class BbsXmlParser {
 	public List<BbsListData> parseBbsLists(String result) throws Exception {
 		BbsListData bbsListData = null;
 		XmlPullParser parser = Xml.newPullParser();
-		List<BBsChildData> bbspost = new ArrayList<BBsChildData>();
-		BBsChildData bBsChildData = null;
+		List<BbsHomeData> bbspost = new ArrayList<BbsHomeData>();
+		BbsHomeData bBsChildData = null;
 		try {
 			parser.setInput(new StringReader(result));// 设置解析资源
 			int eventType = parser.getEventType();
@@ -371,7 +370,7 @@ public class BbsXmlParser {
 						} else if ("description".equals(lastText)) {
 							bbsListData.setDescription(parser.nextText());
 						} else if ("bbspost".equals(lastText)) {
-							bBsChildData = new BBsChildData();
+							bBsChildData = new BbsHomeData();
 							bBsChildData.setPagecount(pagecount);
 							bbsListData.setBbspost(bbspost);
 						} else if (bBsChildData != null) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.entity.InvestListEntrtyNew;
+import com.daldevan.anxindainew.entity.InvestFirstBorrow;
 import com.daldevan.anxindainew.widget.RoundProgressBar;
 
 import java.util.ArrayList;
@@ -30,14 +30,14 @@ public class InvestDetailAdapter extends BaseAdapter {
     /**
      * This holds the caller's list, not a copy. setData replaces it and addData appends into it.
      */
-    private List<InvestListEntrtyNew.DataBean.ListBean> infoList;// 投资列表数据集合
+    private List<InvestFirstBorrow.DataBean.ListData> infoList;// 投资列表数据集合
     Activity activity;
     /**
      * 判断是否为夜间模式
      */
     public int nightMode;
 
-    public InvestDetailAdapter(Activity activity, List<InvestListEntrtyNew.DataBean.ListBean> infoList) {
+    public InvestDetailAdapter(Activity activity, List<InvestFirstBorrow.DataBean.ListData> infoList) {
         this.activity = activity;
         this.infoList = infoList;
         SkinSettings settings = new SkinSettings(activity);
@@ -45,13 +45,13 @@ public class InvestDetailAdapter extends BaseAdapter {
     }
 
     /* 刷新数据 */
-    public void setData(List<InvestListEntrtyNew.DataBean.ListBean> newsList) {
+    public void setData(List<InvestFirstBorrow.DataBean.ListData> newsList) {
         this.infoList = newsList;
         notifyDataSetChanged();
     }
 
     /* 加载更多数据 */
-    public void addData(List<InvestListEntrtyNew.DataBean.ListBean> newsList) {
+    public void addData(List<InvestFirstBorrow.DataBean.ListData> newsList) {
         // A list is created only when none is held. A null newsList throws in addAll.
         if (infoList == null) {
             infoList = new ArrayList<>();
@@ -104,7 +104,7 @@ public class InvestDetailAdapter extends BaseAdapter {
             holder = (InvestViewHolder) convertView.getTag();
         }
 
-        final InvestListEntrtyNew.DataBean.ListBean content = infoList.get(position);
+        final InvestFirstBorrow.DataBean.ListData content = infoList.get(position);
 
         // The number is drawn at 24sp and the "%" at 12sp. For "9.5" the text is "9.5%", with
         // [0,3) at 24sp and [3,4) at 12sp. A null rate throws at length().

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.entity.InvestDetailListEntrty;
+import com.daldevan.anxindainew.entity.InvestFirstBorrow;
 import com.daldevan.anxindainew.widget.RoundProgressBar;
 
 import java.util.List;
@@ -27,9 +27,9 @@ public class InvestDetailAdapter2 extends BaseAdapter {
 
     Activity activity;
 
-    private List<InvestDetailListEntrty.ListData> items;
+    private List<InvestFirstBorrow.DataBean.ListData> items;
 
-    public InvestDetailAdapter2(Activity activity, List<InvestDetailListEntrty.ListData> list) {
+    public InvestDetailAdapter2(Activity activity, List<InvestFirstBorrow.DataBean.ListData> list) {
         super();
         this.activity = activity;
         this.items = list;
@@ -78,7 +78,7 @@ public class InvestDetailAdapter2 extends BaseAdapter {
         } else {
             holder = (InvestDetailViewHolder) convertView.getTag();
         }
-        InvestDetailListEntrty.ListData data = items.get(position);
+        InvestFirstBorrow.DataBean.ListData data = items.get(position);
         // getJindu must hold a plain decimal integer; anything else, including null, makes
         // parseInt throw NumberFormatException.
         int progress = Integer.parseInt(data.getJindu());

@@ -14,7 +14,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.entity.InvestDetailListEntrty;
+import com.daldevan.anxindainew.entity.InvestFirstBorrow;
 import com.daldevan.anxindainew.widget.RoundProgressBar;
 
 import java.util.List;
@@ -26,10 +26,10 @@ import java.util.List;
 @SuppressLint("ResourceAsColor")
 public class InvestDetailAdapterAnnotated extends BaseAdapter {
 
-    private List<InvestDetailListEntrty.ListData> items;
+    private List<InvestFirstBorrow.DataBean.ListData> items;
     Activity activity;
 
-    public InvestDetailAdapterAnnotated(Activity activity, List<InvestDetailListEntrty.ListData> list) {
+    public InvestDetailAdapterAnnotated(Activity activity, List<InvestFirstBorrow.DataBean.ListData> list) {
         this.activity = activity;
         this.items = list;
     }
@@ -77,7 +77,7 @@ public class InvestDetailAdapterAnnotated extends BaseAdapter {
         } else {
             holder = (InvestDetailAnnotatedViewHolder) convertView.getTag();
         }
-        InvestDetailListEntrty.ListData data = items.get(position);
+        InvestFirstBorrow.DataBean.ListData data = items.get(position);
         // getJindu must hold a plain decimal integer; anything else, including null, makes
         // parseInt throw NumberFormatException.
         int progress = Integer.parseInt(data.getJindu());

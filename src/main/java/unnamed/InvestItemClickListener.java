@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.InvesDetialNewActivity5;
-import com.daldevan.anxindainew.entity.InvestListEntrtyNew;
+import com.daldevan.anxindainew.entity.InvestFirstBorrow;
 
 /**
  * Click handler for one investment row. It captures the values the row was bound with.
@@ -15,9 +15,9 @@ class InvestItemClickListener implements View.OnClickListener {
     final InvestDetailAdapter adapter;
     private final int progress;
     private final String borrowKind;
-    private final InvestListEntrtyNew.DataBean.ListBean item;
+    private final InvestFirstBorrow.DataBean.ListData item;
 
-    InvestItemClickListener(InvestDetailAdapter adapter, int progress, String borrowKind, InvestListEntrtyNew.DataBean.ListBean item) {
+    InvestItemClickListener(InvestDetailAdapter adapter, int progress, String borrowKind, InvestFirstBorrow.DataBean.ListData item) {
         this.adapter = adapter;
         this.progress = progress;
         this.borrowKind = borrowKind;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.domain.BBsChildData;
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -23,16 +23,16 @@ import java.util.List;
 @SuppressLint("InflateParams")
 public class SearchResultAdapter extends BaseAdapter {
 
-	public List<BBsChildData> items;
+	public List<BbsHomeData> items;
 	private LayoutInflater inflater;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	public int nightMode;
 	private Activity activity;
 	private String topFlag;
-	private BBsChildData currentItem;
+	private BbsHomeData currentItem;
 
 	public SearchResultAdapter(Activity activity,
-			List<BBsChildData> items) {
+			List<BbsHomeData> items) {
 		inflater = LayoutInflater.from(activity);
 		this.items = items;
 		this.activity = activity;

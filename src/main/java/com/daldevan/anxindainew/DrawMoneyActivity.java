@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.daldevan.anxindainew.domain.DrawMoneyData;
 import com.daldevan.anxindainew.entity.DrawMoneyEntity;
 import com.daldevan.anxindainew.lianlian.Md5Algorithm;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
@@ -168,7 +169,7 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
      * @param drawMoneyEntity
      */
     private void fillData(DrawMoneyEntity drawMoneyEntity) {
-        DrawMoneyEntity.Data data = drawMoneyEntity.getData();
+        DrawMoneyData data = drawMoneyEntity.getData();
         String account = data.getAccount();
         bankaccount.setText(account);
 

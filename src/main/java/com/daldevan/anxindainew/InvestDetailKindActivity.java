@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.daldevan.anxindainew.entity.InvestListEntrtyNew;
+import com.daldevan.anxindainew.entity.InvestFirstBorrow;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import com.daldevan.anxindainew.widget.LoadingView;
@@ -85,9 +85,9 @@ public class InvestDetailKindActivity extends BaseOnClickFragmentActivity implem
     // 无数据后的文字提示
     private TextView emptyText;
     // 排列表的总数据
-    private List<InvestListEntrtyNew.DataBean.ListBean> dataList;
+    private List<InvestFirstBorrow.DataBean.ListData> dataList;
     // 当前页获取的网络数据
-    private InvestListEntrtyNew investResult;
+    private InvestFirstBorrow investResult;
     // 服务器请求起始页数
     private int pageIndex = 1;
     /**
@@ -627,10 +627,10 @@ public class InvestDetailKindActivity extends BaseOnClickFragmentActivity implem
 
     }
 
-    private InvestListEntrtyNew parseBean(String strResult) {
+    private InvestFirstBorrow parseBean(String strResult) {
         Gson gson = new Gson();
-        InvestListEntrtyNew product = gson
-                .fromJson(strResult, InvestListEntrtyNew.class);
+        InvestFirstBorrow product = gson
+                .fromJson(strResult, InvestFirstBorrow.class);
         return product;
     }
 

@@ -28,7 +28,7 @@ public class BBsData {
 	/**
 	 * This stays null until setList_bbschild is called, so check it before iterating.
 	 */
-	private List<BBsChildData> list_bbschild;
+	private List<BbsHomeData> list_bbschild;
 	
 	
 	
@@ -44,10 +44,10 @@ public class BBsData {
 	public void setShowtopiccount(String showtopiccount) {
 		this.showtopiccount = showtopiccount;
 	}
-	public List<BBsChildData> getList_bbschild() {
+	public List<BbsHomeData> getList_bbschild() {
 		return list_bbschild;
 	}
-	public void setList_bbschild(List<BBsChildData> list_bbschild) {
+	public void setList_bbschild(List<BbsHomeData> list_bbschild) {
 		this.list_bbschild = list_bbschild;
 	}
 	

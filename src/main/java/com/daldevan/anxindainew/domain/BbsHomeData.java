@@ -59,6 +59,10 @@ public class BbsHomeData {
 	@SerializedName("postmessage")
 	private String postsmessage;
 	private String zan;
+	private String avatar;
+	private String editer;
+	private String postEditer;
+	private String postImg;
 	
 	
 	
@@ -316,5 +320,29 @@ public class BbsHomeData {
 
 	public void setFloor(int floor) {
 		this.floor = floor;
+	}
+
+	public String getAvatar() {
+		return avatar;
+	}
+
+	public void setAvatar(String avatar) {
+		this.avatar = avatar;
+	}
+
+	public String getEditer() {
+		return editer;
+	}
+
+	public void setEditer(String editer) {
+		this.editer = editer;
+	}
+
+	public void setPostEditer(String postEditer) {
+		this.postEditer = postEditer;
+	}
+
+	public void setPostImg(String postImg) {
+		this.postImg = postImg;
 	}
 }

@@ -13,7 +13,7 @@ public class BbsListData {
 	/**
 	 * This stays null until setBbspost is called, so check it before iterating.
 	 */
-	private List<BBsChildData> bbspost;
+	private List<BbsHomeData> bbspost;
 
 	private String topiccount;
 	
@@ -43,11 +43,11 @@ public class BbsListData {
 		this.description = description;
 	}
 
-	public List<BBsChildData> getBbspost() {
+	public List<BbsHomeData> getBbspost() {
 		return bbspost;
 	}
 
-	public void setBbspost(List<BBsChildData> bbspost) {
+	public void setBbspost(List<BbsHomeData> bbspost) {
 		this.bbspost = bbspost;
 	}
 

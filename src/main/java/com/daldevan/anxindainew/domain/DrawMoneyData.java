@@ -14,6 +14,8 @@ public class DrawMoneyData {
 	private String Mobile;
 	private String Available;
 	private String TodayAvailable;
+	private int hasWithdrawn;
+	private int isFullInfo;
 	
 	
 	public String getBankType() {
@@ -62,8 +64,12 @@ public class DrawMoneyData {
 	public void setTodayAvailable(String todayAvailable) {
 		TodayAvailable = todayAvailable;
 	}
-	
-	
-	
-	
+
+	public int getHasWithdrawn() {
+		return hasWithdrawn;
+	}
+
+	public int getIsFullInfo() {
+		return isFullInfo;
+	}
 }

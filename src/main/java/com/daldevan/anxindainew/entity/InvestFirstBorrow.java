@@ -56,6 +56,7 @@ public class InvestFirstBorrow {
          * it changes this entity.
          */
         private List<ListData> list;
+        private int totalCount;
         
         public int getIsPayed() {
 			return isPayed;
@@ -113,6 +114,10 @@ public class InvestFirstBorrow {
 
         public void setList(List<ListData> list) {
             this.list = list;
+        }
+
+        public int getTotalCount() {
+            return totalCount;
         }
 
         /**

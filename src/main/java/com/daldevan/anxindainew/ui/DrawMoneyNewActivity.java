@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.daldevan.anxindainew.ForgetWithDarwCodeActivity;
 import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.domain.DrawMoneyData;
 import com.daldevan.anxindainew.entity.DrawMoneyEntity;
 import com.daldevan.anxindainew.entity.GetWithdrawInfoEntity;
 import com.daldevan.anxindainew.lianlian.Md5Algorithm;
@@ -319,7 +320,7 @@ public class DrawMoneyNewActivity extends BaseActivity implements SwipeRefreshLa
 
     //绑定提现基本信息
     private void bindData(DrawMoneyEntity entity) {
-        DrawMoneyEntity.Data data = entity.getData();
+        DrawMoneyData data = entity.getData();
 
         // 是否已经提现
         if (data.getHasWithdrawn() == 0) {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.domain.BBsChildData;
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.widget.LoadingView;
 import com.loopj.android.http.RequestParams;
@@ -133,7 +133,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 		return rootView;
 	}
 
-	private void initViews(List<BBsChildData> items) {
+	private void initViews(List<BbsHomeData> items) {
 		backgroundLayout = (RelativeLayout) rootView.findViewById(R.id.invest);
 		loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
 		listView = (ZrcListView) rootView.findViewById(R.id.list_view);
@@ -250,7 +250,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 	 * 
 	 * @param items
 	 */
-	private boolean tryShowList(List<BBsChildData> items) {
+	private boolean tryShowList(List<BbsHomeData> items) {
 		boolean result = false;
 		// Returns false for a null or empty list or when showList throws. True means the cached
 		// list is on screen.
@@ -268,7 +268,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 		return result;
 	}
 
-	private void trimList(List<BBsChildData> items) {
+	private void trimList(List<BbsHomeData> items) {
 		int lastIndex = items.size() - 1;
 		// Only lists of more than 20 items are cut, and they lose exactly their last 5. So 25
 		// items become 20 and 21 become 16.
@@ -279,7 +279,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 		}
 	}
 
-	private void showList(List<BBsChildData> items) {
+	private void showList(List<BbsHomeData> items) {
 		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 		noDataHint.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 	 * 
 	 * @param items
 	 */
-	private void replaceList(List<BBsChildData> items) {
+	private void replaceList(List<BbsHomeData> items) {
 		trimList(items);
 		// Needs an adapter holding at least one item. The new items are taken only when the
 		// current first item has a tid.
@@ -312,7 +312,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 	}
 
 	/** 追加数据 */
-	private void appendList(List<BBsChildData> items) {
+	private void appendList(List<BbsHomeData> items) {
 		// Incoming items whose tid matches one already shown are dropped before the rest are
 		// appended.
 		for (int i = 0; i < adapter.items.size(); i++) {
@@ -324,7 +324,7 @@ public class BBsOnlyFragment extends BaseShareFragment {
 		}
 
 		for (int i = 0; i < items.size(); i++) {
-			BBsChildData itemData = items.get(i);
+			BbsHomeData itemData = items.get(i);
 			adapter.items.add(itemData);
 		}
 		adapter.notifyDataSetChanged();
@@ -355,10 +355,10 @@ public class BBsOnlyFragment extends BaseShareFragment {
 	}
 
 	class OnlyListTask extends AsyncTask {
-		private List<BBsChildData> items;
+		private List<BbsHomeData> items;
 
 		@Override
-		protected List<BBsChildData> doInBackground(Object... params) {
+		protected List<BbsHomeData> doInBackground(Object... params) {
 			String contentString = loadCache();
 			if (contentString != null) {
 				try {

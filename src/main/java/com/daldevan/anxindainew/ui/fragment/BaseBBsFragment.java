@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.domain.BBsChildData;
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.widget.LoadingView;
 import com.loopj.android.http.RequestParams;
@@ -128,7 +128,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
-	private void initViews(List<BBsChildData> items) {
+	private void initViews(List<BbsHomeData> items) {
 		// The current hint text is saved before any paging message replaces it, so
 		// TitleRestoreTask can put it back.
 		if (hintView != null)
@@ -252,7 +252,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 	 * 
 	 * @param items
 	 */
-	private boolean tryShowList(List<BBsChildData> items) {
+	private boolean tryShowList(List<BbsHomeData> items) {
 		boolean result = false;
 		// Returns false for a null or empty list or when showList throws. True decides that the
 		// first request runs in notify mode.
@@ -270,7 +270,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 		return result;
 	}
 
-	private void trimList(List<BBsChildData> items) {
+	private void trimList(List<BbsHomeData> items) {
 		int lastIndex = items.size() - 1;
 		// Only lists of more than 20 items are cut, and they lose exactly their last 5. So 25
 		// items become 20 and 21 become 16.
@@ -281,7 +281,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 		}
 	}
 
-	private void showList(List<BBsChildData> items) {
+	private void showList(List<BbsHomeData> items) {
 		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 		noDataHint.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 	 * 
 	 * @param items
 	 */
-	private void replaceList(List<BBsChildData> items) {
+	private void replaceList(List<BbsHomeData> items) {
 		trimList(items);
 		// Needs an adapter holding at least one item. The new items are taken only when the
 		// current first item has a tid.
@@ -315,7 +315,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 	}
 
 	/** 追加数据 */
-	private void appendList(List<BBsChildData> items) {
+	private void appendList(List<BbsHomeData> items) {
 		// Incoming items whose tid matches one already shown are dropped before the rest are
 		// appended.
 		for (int i = 0; i < adapter.items.size(); i++) {
@@ -328,7 +328,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 		}
 
 		for (int i = 0; i < items.size(); i++) {
-			BBsChildData itemData = items.get(i);
+			BbsHomeData itemData = items.get(i);
 			adapter.items.add(itemData);
 		}
 		adapter.notifyDataSetChanged();
@@ -365,10 +365,10 @@ public class BaseBBsFragment extends BaseShareFragment {
 	}
 
 	class BaseListTask extends AsyncTask {
-		private List<BBsChildData> items;
+		private List<BbsHomeData> items;
 
 		@Override
-		protected List<BBsChildData> doInBackground(Object... params) {
+		protected List<BbsHomeData> doInBackground(Object... params) {
 			String contentString = loadCache();
 			if (contentString != null) {
 				try {

@@ -36,7 +36,6 @@ import com.daldevan.anxindainew.InvesDetialNewActivity5;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.convenientbanner.ConvenientBanner;
 import com.daldevan.anxindainew.entity.InvestFirstBorrow;
-import com.daldevan.anxindainew.entity.InvestListEntrtyNew;
 import com.daldevan.anxindainew.entity.InvestTopEntity;
 import com.daldevan.anxindainew.ui.PublicNoticeActivityNew;
 import com.daldevan.anxindainew.widget.CustomSwipeToRefresh;
@@ -86,7 +85,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 	private final String firstDataKey = "FirstData";
 
 	private InvestTopEntity topEntity = null;
-	private InvestListEntrtyNew listEntity;
+	private InvestFirstBorrow listEntity;
 	private InvestFirstBorrow firstBorrow;
 
 	private InvestFirstBorrow.DataBean.ListData listData;
@@ -142,7 +141,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 	private View headerLineTopTwo;
 	private View headerLineTopThree;
 	private View headerLineTopFour;
-	private List<InvestListEntrtyNew.DataBean.ListBean> listItems;
+	private List<InvestFirstBorrow.DataBean.ListData> listItems;
 
 	private LinearLayout listHeaderLayout;
 	private LinearLayout topLayout2;
@@ -541,7 +540,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 		listView.addHeaderView(headerView);
 
 		listView.setDividerHeight(0);
-		listItems = new ArrayList<InvestListEntrtyNew.DataBean.ListBean>();
+		listItems = new ArrayList<InvestFirstBorrow.DataBean.ListData>();
 		adapter = new InvestDetailAdapter(activity6, listItems);
 		listView.setAdapter(adapter);
 		//去掉 iphone 那种效果
@@ -941,7 +940,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 		}
 	}
 
-	private void bindListEntity(InvestListEntrtyNew entity) {
+	private void bindListEntity(InvestFirstBorrow entity) {
 		if (tabKind == 0) {
 			stickyDiyaTab.setText("抵押贷 (" + entity.getData().getTotalCount() + ")");
 			headerDiyaTab.setText("抵押贷 (" + entity.getData().getTotalCount() + ")");
@@ -981,9 +980,9 @@ public class TabInvestNewFragment extends BaseFragment implements
 		}
 	}
 
-	private InvestListEntrtyNew parseListEntity(String json) {
+	private InvestFirstBorrow parseListEntity(String json) {
 		Gson gson = new Gson();
-		return gson.fromJson(json, InvestListEntrtyNew.class);
+		return gson.fromJson(json, InvestFirstBorrow.class);
 	}
 
 	@Override

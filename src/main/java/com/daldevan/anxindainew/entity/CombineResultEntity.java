@@ -1,0 +1,4 @@
+package com.daldevan.anxindainew.entity;
+
+public class CombineResultEntity extends BaseJsonEntity {
+}

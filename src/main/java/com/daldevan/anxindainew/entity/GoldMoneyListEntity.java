@@ -1,0 +1,6 @@
+package com.daldevan.anxindainew.entity;
+
+public class GoldMoneyListEntity {
+    public static class loans {
+    }
+}

@@ -1,0 +1,56 @@
+package com.daldevan.anxindainew.entity;
+
+import java.util.List;
+
+public class HikeTicketEntity extends BaseEntity {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class TicketData {
+        private String rate;
+        private String expireDate;
+        private String id;
+        private String useDate;
+        private int state;
+        private boolean delete;
+
+        public String getRate() {
+            return rate;
+        }
+
+        public String getExpireDate() {
+            return expireDate;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getUseDate() {
+            return useDate;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public boolean isDelete() {
+            return delete;
+        }
+
+        public void setDelete(boolean delete) {
+            this.delete = delete;
+        }
+    }
+
+    public static class Data {
+        private List<TicketData> list;
+
+        public List<TicketData> getList() {
+            return list;
+        }
+    }
+}

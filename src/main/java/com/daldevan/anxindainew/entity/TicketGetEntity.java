@@ -1,0 +1,7 @@
+package com.daldevan.anxindainew.entity;
+
+/**
+ * An answer that carries only the status (errorNo, message).
+ */
+public class TicketGetEntity extends BaseJsonEntity {
+}

@@ -1,0 +1,32 @@
+package com.daldevan.anxindainew.entity;
+
+public class UserInfoBasicEntity extends BaseEntity {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private String bankAccount;
+        private String photo;
+        private String telphone;
+        private String realName;
+
+        public String getBankAccount() {
+            return bankAccount;
+        }
+
+        public String getPhoto() {
+            return photo;
+        }
+
+        public String getTelphone() {
+            return telphone;
+        }
+
+        public String getRealName() {
+            return realName;
+        }
+    }
+}
