@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.ui.fragment.TabAcctountOrLoginFragmentNew;
 
-public class BindPromptHandler implements BindStatusChecker.StatusCallback {
+public class BindPromptHandler implements AuthStatusFetcher.StatusCallback {
     final TabAcctountOrLoginFragmentNew fragment;
 
     public BindPromptHandler(TabAcctountOrLoginFragmentNew fragment) {

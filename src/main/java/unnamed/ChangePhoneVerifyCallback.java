@@ -5,7 +5,7 @@ import com.daldevan.anxindainew.ChangePhoneNumberActivity2;
 /**
  * Shows the success dialog for any result; the message and error code are not read.
  */
-public class ChangePhoneVerifyCallback implements ResponseStatusHandler.StatusCallback {
+public class ChangePhoneVerifyCallback implements AuthStatusFetcher.StatusCallback {
 	final ChangePhoneNumberActivity2.SendCodeTask activity;
 
 	public ChangePhoneVerifyCallback(final ChangePhoneNumberActivity2.SendCodeTask activity) {

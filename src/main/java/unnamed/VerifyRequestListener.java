@@ -2,7 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.IdCardBindActivity;
 
-public class VerifyRequestListener implements StatusHandler.StatusCallback {
+public class VerifyRequestListener implements AuthStatusFetcher.StatusCallback {
 
   final IdCardBindActivity.IdCardVerifyTask owner;
 

@@ -18,7 +18,7 @@ import com.daldevan.anxindainew.ui.BaseActivity;
 
 import java.net.URLEncoder;
 
-import unnamed.BindVerifyDialog;
+import unnamed.AuthStatusFetcher;
 import unnamed.CustomAlertDialog;
 import unnamed.EventTracker;
 import unnamed.StatisticsSender;
@@ -157,7 +157,7 @@ public class IdCardBindActivity extends BaseActivity implements View.OnClickList
                 if (status!=null) {
                     if (status.indexOf("验证通过")>-1) {
                         showLoading();
-                        new BindVerifyDialog(IdCardBindActivity.this).fetchAuthStatus(new VerifyRequestListener(this));
+                        new AuthStatusFetcher(IdCardBindActivity.this).fetchAuthStatus(new VerifyRequestListener(this));
                         Intent intent = new Intent();
                         intent.setAction("com.daldevan.anxindainew.zhanghu.login");
                         broadcastManager.sendBroadcast(intent);

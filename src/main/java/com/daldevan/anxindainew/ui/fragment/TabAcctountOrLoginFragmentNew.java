@@ -96,7 +96,7 @@ import unnamed.BankBindCancel;
 import unnamed.BankBindOpener;
 import unnamed.BindAppUserThread2;
 import unnamed.BindPromptHandler;
-import unnamed.BindVerifyDialog;
+import unnamed.AuthStatusFetcher;
 import unnamed.CacheManager;
 import unnamed.CustomAlertDialog;
 import unnamed.ApiRequest;
@@ -749,7 +749,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			new CustomAlertDialog(hostActivity, "", "恭喜您注册成功, 您将获得10元红包奖励", idCardbindStarter).show();
  
 		} else {
-			BindVerifyDialog bindVerifyDialog = new BindVerifyDialog(hostActivity);
+			AuthStatusFetcher bindVerifyDialog = new AuthStatusFetcher(hostActivity);
 			bindVerifyDialog.fetchAuthStatus(new BindPromptHandler(TabAcctountOrLoginFragmentNew.this));
 		}
 	}
