@@ -24,16 +24,22 @@ public final class Req {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     public final byte[] body;
     public final String contentType;
+    /** The Cookie request header ("" if none). */
+    public final String cookies;
     public final LenderServer server;
 
     Req(HttpExchange ex, LenderServer server) throws IOException {
         this.server = server;
         method = ex.getRequestMethod();
-        path = ex.getRequestURI().getPath();
+        // The forum client sends its method path (e.g. "/Topics/SelectTopicsDetail") as an encoded
+        // path parameter after the host, which arrives as "//Topics/...": repeated slashes count as one.
+        path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         String h = ex.getRequestHeaders().getFirst("Host");
         host = h == null ? "" : h.replaceAll(":\\d+$", "");
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         contentType = ct == null ? "" : ct;
+        String ck = ex.getRequestHeaders().getFirst("Cookie");
+        cookies = ck == null ? "" : ck;
         parseQuery(ex.getRequestURI().getRawQuery());
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -97,6 +103,17 @@ public final class Req {
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (e.getKey().equalsIgnoreCase(name)) {
                 return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /** A cookie the client sent, or null. */
+    public String cookie(String name) {
+        for (String c : cookies.split(";")) {
+            int eq = c.indexOf('=');
+            if (eq > 0 && c.substring(0, eq).trim().equals(name)) {
+                return c.substring(eq + 1).trim();
             }
         }
         return null;

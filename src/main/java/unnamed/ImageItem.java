@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 /**
- * 本地图片：一张相册里的图片
+ * 一张本地图片: its file path, display name and the time it was added to the media store.
  */
 public class ImageItem {
     public String path;
@@ -18,10 +18,7 @@ public class ImageItem {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof ImageItem)) {
-            return false;
-        }
-        return TextUtils.equals(((ImageItem) o).path, path);
+        return o instanceof ImageItem && TextUtils.equals(((ImageItem) o).path, path);
     }
 
     @Override

@@ -61,16 +61,16 @@ public class DrawMoneyNewActivity extends BaseActivity implements SwipeRefreshLa
     private String encryPwd,SumMoney;
     private DrawMoneyEntity drawMoneyEntity;
     // 提现金额
-    public static String getSumMoney(DrawMoneyNewActivity in) {
+    public static String getAmount(DrawMoneyNewActivity in) {
         return in.SumMoney;
     }
     // 提现密码
-    public static String getEncryPwd(DrawMoneyNewActivity in) {
+    public static String getEncryptedPwd(DrawMoneyNewActivity in) {
         return in.encryPwd;
     }
     // 验证码
     private String yzmcode;
-    public static String getYzmcode(DrawMoneyNewActivity in) {
+    public static String getCaptchaCode(DrawMoneyNewActivity in) {
         return in.yzmcode;
     }
 
@@ -162,7 +162,7 @@ public class DrawMoneyNewActivity extends BaseActivity implements SwipeRefreshLa
      * drawAccount:提现金额,drawPwd:提现密码
      * checkcode:验证码
      */
-    public static void drawMoneyNewWeb(DrawMoneyNewActivity in, String drawAccount, String drawPwd, String checkcode) {
+    public static void applyDrawMoneyFor(DrawMoneyNewActivity in, String drawAccount, String drawPwd, String checkcode) {
         in.drawMoneyNewWeb(drawAccount, drawPwd, checkcode);
     }
 

@@ -32,8 +32,8 @@ import unnamed.AutoInvestCancelListener;
 import unnamed.AutoInvestConfirmListener;
 import unnamed.RemindCancelListener;
 import unnamed.RemindConfirmListener;
-import unnamed.LogoutCancelListener;
-import unnamed.LogoutConfirmListener;
+import unnamed.AccountHideLoadingListener;
+import unnamed.AccountLogoutListener;
 import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import unnamed.EmptyLog;
 import unnamed.AppPreferences;
@@ -544,10 +544,10 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         		loggingOut = true;
         		String cancelString = "取消";
         		String confirmString = "确定";
-        		LogoutCancelListener cancelListener = new LogoutCancelListener(this);
-        		LogoutConfirmListener confirmListener = new LogoutConfirmListener(this);
+        		AccountHideLoadingListener cancelListener = new AccountHideLoadingListener(this);
+        		AccountLogoutListener confirmListener = new AccountLogoutListener(this);
         		String message = "是否退出登录？";
-        		CustomAlertDialog confirmDialog = new CustomAlertDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
+        		CustomAlertDialog confirmDialog = new CustomAlertDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
         		confirmDialog.setCancelable(false);
         	}
         	EventTracker.track(context, "accountLogOut");

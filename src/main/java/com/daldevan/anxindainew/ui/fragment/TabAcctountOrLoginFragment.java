@@ -81,9 +81,9 @@ import java.util.Locale;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import unnamed.BbsHttpRequest;
+import unnamed.ApiRequest;
 import unnamed.SkinSettings;
-import unnamed.TokenStore;
+import unnamed.WeiboTokenStore;
 import unnamed.ItemClickListener;
 import unnamed.BankBindCancelListener;
 import unnamed.BankBindConfirmListener;
@@ -184,7 +184,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	private RelativeLayout fragementview;
 	private RelativeLayout relativeOther;
 	private SwipeRefreshLayout swipeLayout;
-	private BbsHttpRequest request;
+	private ApiRequest request;
 	private UsersData mData;
 	private String savedName1;
 	private String savedName2;
@@ -563,7 +563,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		params.put("pl", "2");
 		params.put("uid", uid);
 		params.put("pwd", userpwd);
-		request = new BbsHttpRequest("http://www.lender.example/pub/mobileucenter.aspx", activity, params);
+		request = new ApiRequest("http://www.lender.example/pub/mobileucenter.aspx", activity, params);
 		request.send(new LoginSuccessListener(this), new LoginErrorListener(this));
 	}
 
@@ -667,7 +667,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	private void loginSina() {
 		weiboShareAPI = WeiboShareSDK.createWeiboAPI(activity, "YOUR_WEIBO_APP_KEY");
 		if (weiboShareAPI.isWeiboAppInstalled()) {
-			mAccessToken = TokenStore.readAccessToken(activity);
+			mAccessToken = WeiboTokenStore.readAccessToken(activity);
 			mSsoHandler = new SsoHandler(activity, mAuthInfo);
 			mSsoHandler.authorize(new SinaAuthListener(this));
 		} else {
@@ -694,7 +694,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		params.put("uid", mAccessToken.getUid());
 		params.put("code",
 				Md5Algorithm.getInstance().sign(String.valueOf(mAccessToken.getUid()) + "YOUR_SIGN_SALT"));
-		new BbsHttpRequest("http://www.lender.example/pub/mobileconnect.aspx", activity, params)
+		new ApiRequest("http://www.lender.example/pub/mobileconnect.aspx", activity, params)
 				.send(new SinaLoginCallback(this, dialog), null);
 	}
 
@@ -890,7 +890,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		broadcastManager.registerReceiver(receiver, intentfilter);
 		mAuthInfo = new WeiboAuth(this.activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-		mAccessToken = TokenStore.readAccessToken(this.activity);
+		mAccessToken = WeiboTokenStore.readAccessToken(this.activity);
 		this.activity.getApplicationContext();
 		mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.activity);
 		deviceHelper = new AppHelper(activity);
