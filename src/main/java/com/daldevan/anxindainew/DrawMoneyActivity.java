@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.daldevan.anxindainew.domain.DrawMoneyData;
 import com.daldevan.anxindainew.entity.DrawMoneyEntity;
 import com.daldevan.anxindainew.lianlian.Md5Algorithm;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
@@ -81,6 +82,8 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
         setContentView(R.layout.layout_activity_drawmoney);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         prefs = new AppPreferences(this);
+        userId = prefs.getString("userid", "");
+        userPwd = prefs.getString("userpwd", "");
         initViews();
         loadDrawInfo();
     }
@@ -168,7 +171,7 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
      * @param drawMoneyEntity
      */
     private void fillData(DrawMoneyEntity drawMoneyEntity) {
-        DrawMoneyEntity.Data data = drawMoneyEntity.getData();
+        DrawMoneyData data = drawMoneyEntity.getData();
         String account = data.getAccount();
         bankaccount.setText(account);
 
