@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * One slice of a PieTable: a label and its value.
+ * One slice of the assets pie chart: its label and its amount.
  */
 public class ScoreItem {
-	public final String label;
-	public final float value;
+    public final String name;
+    public final float value;
 
-	public ScoreItem(String label, float value) {
-		this.label = label;
-		this.value = value;
-	}
+    public ScoreItem(String name, float value) {
+        this.name = name;
+        this.value = value;
+    }
 }
