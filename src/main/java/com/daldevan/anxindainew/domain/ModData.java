@@ -12,12 +12,24 @@ public class ModData {
         return ct1;
     }
 
+    public void setCt1(String ct1) {
+        this.ct1 = ct1;
+    }
+
     public String getCt2() {
         return ct2;
     }
 
+    public void setCt2(String ct2) {
+        this.ct2 = ct2;
+    }
+
     public String getCt3() {
         return ct3;
+    }
+
+    public void setCt3(String ct3) {
+        this.ct3 = ct3;
     }
 
     public String getResult() {
