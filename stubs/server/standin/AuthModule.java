@@ -19,7 +19,6 @@ final class AuthModule implements LenderServer.Module {
 
     @Override
     public void register(LenderServer s) {
-        Captcha.register(s);
         // ---- login and withdrawal passwords -------------------------------------------------
         s.path("/pub/mobilechangepassword.aspx", r -> {
             Store.User u = r.server.store.byId(r.p("uid", ""));
@@ -175,7 +174,7 @@ final class AuthModule implements LenderServer.Module {
     }
 
     private Object sendResetCode(Req r, int badCaptcha) {
-        if (!Captcha.check(r, r.p("vCode"))) {
+        if (!r.server.store.checkCaptcha(r.p("vCode"))) {
             return LenderServer.err(badCaptcha, "图形验证码不正确");
         }
         Store.User u = r.server.store.byName(r.p("phoneNum"));

@@ -24,8 +24,6 @@ public final class Req {
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     public final byte[] body;
     public final String contentType;
-    /** The Cookie request header ("" if none). */
-    public final String cookies;
     public final LenderServer server;
 
     Req(HttpExchange ex, LenderServer server) throws IOException {
@@ -38,8 +36,6 @@ public final class Req {
         host = h == null ? "" : h.replaceAll(":\\d+$", "");
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         contentType = ct == null ? "" : ct;
-        String ck = ex.getRequestHeaders().getFirst("Cookie");
-        cookies = ck == null ? "" : ck;
         parseQuery(ex.getRequestURI().getRawQuery());
         try (InputStream in = ex.getRequestBody()) {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -103,17 +99,6 @@ public final class Req {
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (e.getKey().equalsIgnoreCase(name)) {
                 return e.getValue();
-            }
-        }
-        return null;
-    }
-
-    /** A cookie the client sent, or null. */
-    public String cookie(String name) {
-        for (String c : cookies.split(";")) {
-            int eq = c.indexOf('=');
-            if (eq > 0 && c.substring(0, eq).trim().equals(name)) {
-                return c.substring(eq + 1).trim();
             }
         }
         return null;

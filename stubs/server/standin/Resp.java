@@ -2,15 +2,11 @@
 package standin;
 
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public final class Resp {
     final int status;
     final String contentType;
     final byte[] body;
-    /** Extra response headers (such as Set-Cookie). */
-    public final Map<String, String> headers = new LinkedHashMap<>();
 
     public Resp(int status, String contentType, String body) {
         this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
