@@ -46,10 +46,15 @@ public final class Captcha {
         });
     }
 
-    /** Whether the request's session was last shown this code. */
+    /**
+     * Whether the request's session was last shown this code. The app fetches the picture from one
+     * host and sends the typed code to another, where the session cookie doesn't go: a request
+     * without the cookie is checked against the picture served last.
+     */
     static boolean check(Req r, String code) {
         String sid = r.cookie(CAPTCHA_COOKIE);
-        return sid != null && code != null && code.equalsIgnoreCase(codes.get(sid));
+        String shown = sid == null ? last : codes.get(sid);
+        return code != null && code.equalsIgnoreCase(shown);
     }
 
     /** The code of the picture served last, as the user would read it off the screen. */

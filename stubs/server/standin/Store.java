@@ -37,7 +37,6 @@ public final class Store {
 
     private final Map<Integer, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    private volatile String captcha;
     private final AtomicInteger nextId = new AtomicInteger(10001);
     private final SecureRandom random = new SecureRandom();
 
@@ -96,24 +95,6 @@ public final class Store {
 
     public boolean checkSms(String mobile, String code) {
         return mobile != null && code != null && code.equals(smsCodes.get(mobile));
-    }
-
-    /**
-     * Picks a new picture code (captcha). The app fetches the picture and sends the typed code from
-     * other hosts than the picture's, so the last code picked is the valid one.
-     */
-    public String issueCaptcha() {
-        captcha = String.format("%04d", random.nextInt(10000));
-        return captcha;
-    }
-
-    /** The picture code shown last, as the user would read it; null if none. */
-    public String lastCaptcha() {
-        return captcha;
-    }
-
-    public boolean checkCaptcha(String code) {
-        return code != null && code.equals(captcha);
     }
 
     public static String md5(String s) {

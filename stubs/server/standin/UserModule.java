@@ -4,12 +4,7 @@ package standin;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.net.URLDecoder;
-
-import javax.imageio.ImageIO;
 
 import static standin.LenderServer.err;
 import static standin.LenderServer.obj;
@@ -18,8 +13,8 @@ import static standin.LenderServer.ok;
 /**
  * Login (UserApi.Login, legacy /pub/mobilelogin.aspx), registration (UserApi.CheckMobileExist,
  * Apijsonp.aspx (Cmd=getMobileCheckCode), UserApi.CheckMobileCode, UserApi.RegUser, legacy
- * /ajax/register.ashx?Cmd=getcheckcode and /pub/mobilereg.aspx) and the picture code
- * (/pub/checkcode.aspx). Start-up users come from stubs/server/data/users.json. A user has
+ * /ajax/register.ashx?Cmd=getcheckcode and /pub/mobilereg.aspx); the picture code is Captcha's.
+ * Start-up users come from stubs/server/data/users.json. A user has
  * MAX_TRIES wrong passwords in a row before the account is locked; the count is kept in
  * User.extra "loginTries".
  */
@@ -28,8 +23,6 @@ final class UserModule implements LenderServer.Module {
     static final String WRONG_PASSWORD = "用户名或密码错误";
     static final String NO_SUCH_USER = "此用户不存在";
     static final String LOCKED = "您的账户名已被系统锁定，请您24小时之后重新登录！";
-    /** Seven-segment figures of the digits 0-9 (bits a..g: top, upper right, lower right, bottom, lower left, upper left, middle). */
-    private static final int[] SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
 
     @Override
     public void register(LenderServer s) {
@@ -52,7 +45,6 @@ final class UserModule implements LenderServer.Module {
         s.api("UserApi", "CheckMobileCode", this::checkMobileCode);
         s.api("UserApi", "RegUser", this::regUser);
         s.path("/pub/mobilereg.aspx", this::legacyReg);
-        s.path("/pub/checkcode.aspx", r -> captchaImage(r.server.store.issueCaptcha()));
     }
 
     private static String text(JsonObject o, String key) {
@@ -115,7 +107,7 @@ final class UserModule implements LenderServer.Module {
 
     /** Texts an SMS code to phoneNum when the picture code vcode is right; answers JSONP ("True") or ("False"). */
     private Object sendSms(Req r) {
-        boolean sent = r.server.store.checkCaptcha(r.p("vcode")) && r.has("phoneNum");
+        boolean sent = Captcha.check(r, r.p("vcode")) && r.has("phoneNum");
         if (sent) {
             r.server.store.issueSms(r.p("phoneNum"));
         }
@@ -160,33 +152,5 @@ final class UserModule implements LenderServer.Module {
         int uid = wrong == null ? r.server.store.register(phone, Store.md5(r.p("pw")), phone).id : 0;
         return "<?xml version=\"1.0\" encoding=\"utf-8\"?><result><msg>" + (wrong == null ? "注册成功" : wrong)
                 + "</msg><uid>" + uid + "</uid></result>";
-    }
-
-    /** The picture code as a PNG, its digits drawn as seven-segment figures. */
-    private static Resp captchaImage(String code) throws IOException {
-        BufferedImage img = new BufferedImage(8 + 16 * code.length(), 28, BufferedImage.TYPE_INT_RGB);
-        fill(img, 0, 0, img.getWidth(), img.getHeight(), 0xffffff);
-        for (int i = 0; i < code.length(); i++) {
-            int s = SEGMENTS[code.charAt(i) - '0'];
-            int x = 5 + 16 * i;
-            int[][] rects = {{x, 3, 10, 2}, {x + 8, 3, 2, 11}, {x + 8, 13, 2, 12}, {x, 23, 10, 2},
-                    {x, 13, 2, 12}, {x, 3, 2, 11}, {x, 13, 10, 2}};
-            for (int b = 0; b < 7; b++) {
-                if ((s & (1 << b)) != 0) {
-                    fill(img, rects[b][0], rects[b][1], rects[b][2], rects[b][3], 0x2040a0);
-                }
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return new Resp(200, "image/png", out.toByteArray());
-    }
-
-    private static void fill(BufferedImage img, int x, int y, int w, int h, int rgb) {
-        for (int i = x; i < x + w; i++) {
-            for (int j = y; j < y + h; j++) {
-                img.setRGB(i, j, rgb);
-            }
-        }
     }
 }
