@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -24,7 +25,7 @@ public class BbsHomeItemClickListener implements ZrcListView.ItemClickCallback {
 	@Override
 	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 		BbsListAdapter adapter = TabBBSFragmentNew.getListAdapter(fragment);
-		if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
+		if (!MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity)) {
 			new ExclamationToast(fragment.activity, Gravity.BOTTOM, true, "无网络连接，请检查网络！").showShort();
 			return;
 		}

@@ -1,4 +1,4 @@
 package com.daldevan.anxindainew.entity;
 
-public class DeleteSystemMessageEntity {
+public class DeleteSystemMessageEntity extends BaseJsonEntity {
 }
