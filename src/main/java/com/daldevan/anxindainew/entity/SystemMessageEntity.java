@@ -1,6 +1,14 @@
 package com.daldevan.anxindainew.entity;
 
+import java.util.List;
+
 public class SystemMessageEntity {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
     public static class MessageData {
         private boolean select;
         private String title;
@@ -39,6 +47,14 @@ public class SystemMessageEntity {
 
         public int getId() {
             return id;
+        }
+    }
+
+    public static class Data {
+        private List<MessageData> messages;
+
+        public List<MessageData> getMessages() {
+            return messages;
         }
     }
 }
