@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.daldevan.anxindainew.InvesDetialNewActivity3;
+import com.daldevan.anxindainew.MoneyCounterActivity;
 import com.daldevan.anxindainew.R;
 
 import java.text.DecimalFormat;
@@ -11,9 +12,19 @@ import java.text.DecimalFormat;
 public class AmountTextWatcher implements TextWatcher {
 
     final InvesDetialNewActivity3 activity;
+    final MoneyCounterActivity counter;
 
     public AmountTextWatcher(final InvesDetialNewActivity3 activity) {
         this.activity = activity;
+        this.counter = null;
+    }
+
+    /**
+     * The calculator's amount field: the amount must be a whole number of yuan above 0.
+     */
+    public AmountTextWatcher(final MoneyCounterActivity counter) {
+        this.activity = null;
+        this.counter = counter;
     }
 
     @Override
@@ -31,6 +42,11 @@ public class AmountTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
+        if (counter != null) {
+            MoneyCounterActivity.setAmountStatus(counter,
+                    s.toString().matches("0*[1-9][0-9]{0,8}") ? "ok" : "借出金额须为大于0的整数");
+            return;
+        }
         String pnumber = InvesDetialNewActivity3.getAmountEdit(activity).getText().toString().replace(",", "");
         if (!pnumber.equals("") && !(activity.remark.equals(pnumber))) {
             DecimalFormat df = new DecimalFormat();

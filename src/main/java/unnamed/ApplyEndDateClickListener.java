@@ -16,8 +16,8 @@ public class ApplyEndDateClickListener implements View.OnClickListener {
 
         // The end date needs at least two "-"-separated parts, or strs[1] throws
         // ArrayIndexOutOfBoundsException. Only the first two parts are shown.
-        String[] strs = ApplySetAutoLoanActivity.getDateHelper(activity).getEndDate().split("-");
+        String[] strs = ApplySetAutoLoanActivity.getCalendarView(activity).getEndDate().split("-");
 
-        ApplySetAutoLoanActivity.getDateView(activity).setText(strs[0]+"年"+strs[1]+"月");
+        ApplySetAutoLoanActivity.getCalendarCenterText(activity).setText(strs[0]+"年"+strs[1]+"月");
     }
 }

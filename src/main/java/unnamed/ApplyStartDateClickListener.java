@@ -16,8 +16,8 @@ public class ApplyStartDateClickListener implements View.OnClickListener {
 
         // The date needs at least two "-"-separated parts, or strs[1] throws
         // ArrayIndexOutOfBoundsException. Only the first two parts are shown.
-        String[] strs = ApplySetAutoLoanActivity.getDateHelper(activity).getStartDate().split("-");
+        String[] strs = ApplySetAutoLoanActivity.getCalendarView(activity).getStartDate().split("-");
 
-        ApplySetAutoLoanActivity.getDateView(activity).setText(strs[0]+"年"+strs[1]+"月");
+        ApplySetAutoLoanActivity.getCalendarCenterText(activity).setText(strs[0]+"年"+strs[1]+"月");
     }
 }

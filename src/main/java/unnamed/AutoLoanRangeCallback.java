@@ -11,7 +11,7 @@ public class AutoLoanRangeCallback implements RangePickerDialog.RangePickListene
 
     @Override
     public void onRangePicked(String startDate, String endDate) {
-        ApplySetAutoLoanActivity.getRangeView(activity).setText(startDate + "~" + endDate);
+        ApplySetAutoLoanActivity.getPeriodText(activity).setText(startDate + "~" + endDate);
         if (startDate != null
                 && endDate != null) {
 
@@ -20,8 +20,8 @@ public class AutoLoanRangeCallback implements RangePickerDialog.RangePickListene
             String startStr = startDate.replaceAll("个月", "");
             String endStr = endDate.replaceAll("个月", "");
 
-            activity.startMonth = Integer.parseInt(startStr);
-            activity.endMonth = Integer.parseInt(endStr);
+            activity.minPeriod = Integer.parseInt(startStr);
+            activity.maxPeriod = Integer.parseInt(endStr);
         }
     }
 }

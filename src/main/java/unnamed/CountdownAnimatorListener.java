@@ -18,7 +18,7 @@ public class CountdownAnimatorListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationStart(Animator animation) {
-        InvesDetialNewActivity5.getAnimatedView(activity).setVisibility(View.VISIBLE);
+        InvesDetialNewActivity5.getMoveView(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -28,16 +28,16 @@ public class CountdownAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // swap the animation's start and end values
-        int temp = InvesDetialNewActivity5.getAnimFrom(activity);
-        InvesDetialNewActivity5.setAnimFrom(activity,
-                InvesDetialNewActivity5.getAnimTo(activity));
-        InvesDetialNewActivity5.setAnimTo(activity, temp);
+        int temp = InvesDetialNewActivity5.getAnimStartPosition(activity);
+        InvesDetialNewActivity5.setAnimStartPosition(activity,
+                InvesDetialNewActivity5.getAnimEndPosition(activity));
+        InvesDetialNewActivity5.setAnimEndPosition(activity, temp);
 
         // The restart is scheduled only from state 1. Moving to state 2 means later ends do not
         // schedule another one.
         if (activity.animState == 1) {
             // Waits 3000 ms, then plays the animation again using the swapped values.
-            InvesDetialNewActivity5.getAnimatedView(activity).postDelayed(
+            InvesDetialNewActivity5.getMoveView(activity).postDelayed(
                     new DelayedAnimationRestart(this), 3000);
             activity.animState = 2;
         }

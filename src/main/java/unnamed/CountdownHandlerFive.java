@@ -32,7 +32,7 @@ public class CountdownHandlerFive extends Handler {
                     + second;
             String text = "<font color=\"#ffEA5358\">"
                     + time + "</font>";
-            InvesDetialNewActivity5.getCountdownText(activity)
+            InvesDetialNewActivity5.getRemainingTimeView(activity)
                     .setText("剩余时间:" + Html.fromHtml(text));
         }
     }

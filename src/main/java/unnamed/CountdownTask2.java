@@ -17,7 +17,7 @@ public class CountdownTask2 extends TimerTask {
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public void run() {
-        InvesDetialNewActivity5.setCountdown(this.activity, InvesDetialNewActivity5.getCountdown(this.activity) - 1);
-        this.activity.timerHandler.sendEmptyMessage(InvesDetialNewActivity5.getCountdown(this.activity));
+        InvesDetialNewActivity5.setCountdownSeconds(this.activity, InvesDetialNewActivity5.getCountdownSeconds(this.activity) - 1);
+        this.activity.handler.sendEmptyMessage(InvesDetialNewActivity5.getCountdownSeconds(this.activity));
     }
 }

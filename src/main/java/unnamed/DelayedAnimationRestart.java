@@ -16,7 +16,7 @@ class DelayedAnimationRestart implements Runnable {
 
     @Override
     public void run() {
-        InvesDetialNewActivity5.startAnim(outer.activity, InvesDetialNewActivity5.getAnimFrom(outer.activity),
-                InvesDetialNewActivity5.getAnimTo(outer.activity));
+        InvesDetialNewActivity5.animateMoveView(outer.activity, InvesDetialNewActivity5.getAnimStartPosition(outer.activity),
+                InvesDetialNewActivity5.getAnimEndPosition(outer.activity));
     }
 }

@@ -15,6 +15,6 @@ public class DelayedUpdateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        InvesDetialNewActivity5.animateContent(this.activity, InvesDetialNewActivity5.getStartOffset(this.activity), InvesDetialNewActivity5.getEndOffset(this.activity));
+        InvesDetialNewActivity5.animateMoveView(this.activity, InvesDetialNewActivity5.getAnimStartPosition(this.activity), InvesDetialNewActivity5.getAnimEndPosition(this.activity));
     }
 }

@@ -26,6 +26,6 @@ public class DetailCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // Runs once when the full duration elapses. onTick does nothing, so countDownInterval has
         // no visible effect, and cancelling the timer skips this call.
-        InvesDetialZhouZhuanDaiActivity.requestMoneyInfo(activity);
+        InvesDetialZhouZhuanDaiActivity.loadMoneyInfo(activity);
     }
 }

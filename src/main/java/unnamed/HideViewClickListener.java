@@ -17,8 +17,8 @@ public class HideViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        InvesDetialNewActivity5.clearState(this.activity);
-        InvesDetialNewActivity5.getTipView(this.activity).setVisibility(View.GONE);
-        InvesDetialNewActivity5.refreshLayout(this.activity);
+        InvesDetialNewActivity5.dismissLoading(this.activity);
+        InvesDetialNewActivity5.getNoDataView(this.activity).setVisibility(View.GONE);
+        InvesDetialNewActivity5.requestDetail(this.activity);
     }
 }

@@ -17,8 +17,8 @@ public class InvestUserListClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		InvestUserListActivity.onFirstAction(this.activity);
-		InvestUserListActivity.onSecondAction(this.activity);
+		InvestUserListActivity.displayLoading(this.activity);
+		InvestUserListActivity.reloadData(this.activity);
 	}
 
 }

@@ -23,12 +23,12 @@ public class TranslateAlphaAnimatorListener implements ValueAnimator.AnimatorUpd
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         // The view may be hidden before the animation starts, so the first frame makes it visible.
-        if (InvesDetialNewActivity5.getContentView(this.activity).getVisibility() != View.VISIBLE) {
-            InvesDetialNewActivity5.getContentView(this.activity).setVisibility(View.VISIBLE);
+        if (InvesDetialNewActivity5.getMoveView(this.activity).getVisibility() != View.VISIBLE) {
+            InvesDetialNewActivity5.getMoveView(this.activity).setVisibility(View.VISIBLE);
         }
         // With from 0 and to -500, a value of -250 gives translation -250 and alpha 0.5.
-        InvesDetialNewActivity5.getContentView(this.activity).setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
+        InvesDetialNewActivity5.getMoveView(this.activity).setTranslationY(((Float) animation.getAnimatedValue()).floatValue());
         // Fade out in proportion to the distance travelled
-        InvesDetialNewActivity5.getContentView(this.activity).setAlpha(1.0f - Math.abs(((Float) animation.getAnimatedValue()).floatValue() / Math.abs(this.fromValue - this.toValue)));
+        InvesDetialNewActivity5.getMoveView(this.activity).setAlpha(1.0f - Math.abs(((Float) animation.getAnimatedValue()).floatValue() / Math.abs(this.fromValue - this.toValue)));
     }
 }

@@ -20,11 +20,11 @@ public class ViewOffsetLayoutListener implements ViewTreeObserver.OnGlobalLayout
     public void onGlobalLayout() {
         // Runs only once: unregister, then offset the content view by its bottom edge
         if (Build.VERSION.SDK_INT >= 16) {
-            InvesDetialNewActivity5.getContentView(this.activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            InvesDetialNewActivity5.getMoveView(this.activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            InvesDetialNewActivity5.getContentView(this.activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            InvesDetialNewActivity5.getMoveView(this.activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
         // For example, top 100 and height 400 give an offset of -500.
-        InvesDetialNewActivity5.setContentOffset(this.activity, -(InvesDetialNewActivity5.getContentView(this.activity).getTop() + InvesDetialNewActivity5.getContentView(this.activity).getHeight()));
+        InvesDetialNewActivity5.setAnimStartPosition(this.activity, -(InvesDetialNewActivity5.getMoveView(this.activity).getTop() + InvesDetialNewActivity5.getMoveView(this.activity).getHeight()));
     }
 }

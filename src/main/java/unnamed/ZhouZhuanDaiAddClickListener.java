@@ -26,7 +26,7 @@ public class ZhouZhuanDaiAddClickListener implements View.OnClickListener {
                 // Separators and the 元 unit are removed and the fraction is dropped, so
                 // "12,000.80元" becomes 12000.
                 int dlShengYuJinE = (int) Double.parseDouble(InvesDetialZhouZhuanDaiActivity.getSurplusMoney(this.activity).replaceAll(",", "").replaceAll("元", ""));
-                InvesDetialZhouZhuanDaiActivity.checkAmountInput(this.activity);
+                InvesDetialZhouZhuanDaiActivity.validateAmountInput(this.activity);
                 // Below the unit amount, the amount still rises by 10 unless it is already above
                 // what remains.
                 if (i < Integer.parseInt(InvesDetialZhouZhuanDaiActivity.getUnitAmount(this.activity))) {
@@ -53,6 +53,6 @@ public class ZhouZhuanDaiAddClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // Parse errors are printed and skipped, and the click is still logged.
-        EventTracker.logEvent(InvesDetialZhouZhuanDaiActivity.getContext(this.activity), "add_button");
+        EventTracker.logEvent(InvesDetialZhouZhuanDaiActivity.getActivityContext(this.activity), "add_button");
     }
 }

@@ -29,7 +29,7 @@ public class ZhouZhuanDaiAmountWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable editable) {
-        InvesDetialZhouZhuanDaiActivity.checkAmountInput(this.activity);
+        InvesDetialZhouZhuanDaiActivity.validateAmountInput(this.activity);
         String strTrim = InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).getText().toString().replace(",", "");
         // Empty input sets investAmount to 0 and shows "0.00元" without writing into the field, so
         // the field can stay empty.
@@ -77,7 +77,7 @@ public class ZhouZhuanDaiAmountWatcher implements TextWatcher {
             // Multiplying by 1 leaves the amount unchanged, and this runs even when the text was
             // reset above.
             InvesDetialZhouZhuanDaiActivity.setInvestAmount(this.activity, Integer.parseInt(strTrim) * Integer.valueOf(1).intValue());
-            double dRoundToCents = InvesDetialZhouZhuanDaiActivity.roundToCents(this.activity, Double.valueOf(InvesDetialZhouZhuanDaiActivity.getMoneyInfo(this.activity).getData().getProfit()));
+            double dRoundToCents = InvesDetialZhouZhuanDaiActivity.roundAmount(this.activity, Double.valueOf(InvesDetialZhouZhuanDaiActivity.getMoneyInfo(this.activity).getData().getProfit()));
             if (!"".equals(strTrim)) {
                 if (Integer.parseInt(strTrim) > 0) {
                     // Shown with two decimals, so a rounded profit of 12.5 shows as "12.50元".
@@ -90,7 +90,7 @@ public class ZhouZhuanDaiAmountWatcher implements TextWatcher {
             }
             // Started on every non-empty change, including the call back into this watcher caused
             // by setText.
-            InvesDetialZhouZhuanDaiActivity.getCountDownTimer(this.activity).start();
+            InvesDetialZhouZhuanDaiActivity.obtainCountDownTimer(this.activity).start();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.RealNameAuthActivity;
 
 /**
  * Confirming opens RealNameAuthActivity with typeActivity "0" and the isPay flag from
- * getHasPayed3.
+ * getHasPayed.
  */
 public class ZhouZhuanDaiRealNameCallback implements CustomAlertDialog.ConfirmCallback {
     final InvesDetialZhouZhuanDaiActivity activity;
@@ -22,7 +22,7 @@ public class ZhouZhuanDaiRealNameCallback implements CustomAlertDialog.ConfirmCa
         // The extra keys are plain strings, so renaming one here must be matched wherever it is
         // read.
         intent.putExtra("typeActivity", "0");
-        intent.putExtra("isPay", InvesDetialZhouZhuanDaiActivity.getHasPayed3(this.activity));
+        intent.putExtra("isPay", InvesDetialZhouZhuanDaiActivity.getHasPayed(this.activity));
         this.activity.startActivity(intent);
     }
 }

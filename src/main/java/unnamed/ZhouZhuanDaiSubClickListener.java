@@ -26,7 +26,7 @@ public class ZhouZhuanDaiSubClickListener implements View.OnClickListener {
                 InvesDetialZhouZhuanDaiActivity.getMinusButton(this.activity).setImageResource(R.drawable.invest_jian_hui);
             } else {
                 int i = Integer.parseInt(strTrim);
-                InvesDetialZhouZhuanDaiActivity.checkAmountInput(this.activity);
+                InvesDetialZhouZhuanDaiActivity.validateAmountInput(this.activity);
                 // With a unit amount of 100, an amount of 110 becomes 100, and 100 stays 100.
                 if (i <= Integer.parseInt(InvesDetialZhouZhuanDaiActivity.getUnitAmount(this.activity))) {
                     InvesDetialZhouZhuanDaiActivity.getMinusButton(this.activity).setImageResource(R.drawable.invest_jian_hui);
@@ -41,6 +41,6 @@ public class ZhouZhuanDaiSubClickListener implements View.OnClickListener {
         } catch (Exception e) {
         }
         // Logged on every click, even when the text was empty or failed to parse.
-        EventTracker.logEvent(InvesDetialZhouZhuanDaiActivity.getContext(this.activity), "sub_button");
+        EventTracker.logEvent(InvesDetialZhouZhuanDaiActivity.getActivityContext(this.activity), "sub_button");
     }
 }

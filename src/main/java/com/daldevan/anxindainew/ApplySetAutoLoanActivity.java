@@ -294,7 +294,7 @@ public class ApplySetAutoLoanActivity extends BaseOnClickFragmentActivity
 		case R.id.txt_rate:
 			AutoLoanRateCallback auto = new AutoLoanRateCallback(this);
 			pickerPopup = new RangePickerDialog(this, rateOptions, "确定", auto);
-			pickerPopup.showAtLocation(this.findViewById(R.id.info),
+			pickerPopup.showAtLocation((View) this.findViewById(R.id.info),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		// 借款期限
@@ -302,7 +302,7 @@ public class ApplySetAutoLoanActivity extends BaseOnClickFragmentActivity
 			AutoLoanRangeCallback auto2 = new AutoLoanRangeCallback(this);
 			pickerPopup = new RangePickerDialog(this, periodOptions,
 					periodOptions, "确定", auto2);
-			pickerPopup.showAtLocation(this.findViewById(R.id.info),
+			pickerPopup.showAtLocation((View) this.findViewById(R.id.info),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		// 显示日历，选择投标时间

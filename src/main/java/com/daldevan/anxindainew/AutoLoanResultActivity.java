@@ -179,8 +179,8 @@ public class AutoLoanResultActivity extends BaseUnScrollActivity {
         // so the user does not return to the form. The key event is still passed on to super.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
         	//返回键
-        	if(ApplySetAutoLoanActivity.currentActivity!=null){
-        		ApplySetAutoLoanActivity.currentActivity.finish();
+        	if(ApplySetAutoLoanActivity.instance!=null){
+        		ApplySetAutoLoanActivity.instance.finish();
         	}
         	
 			finish();

@@ -365,7 +365,7 @@ public class DepositActivity extends BaseOnClickFragmentActivity implements Swip
             }
             else if (parseResultCode(url) == -1) {
               Intent intent2 = new Intent(DepositActivity.this, LoanResultActivity.class);
-              intent2.putExtra("drawRecordId", Uri.parse(url).getQueryParameter("rid"));
+              intent2.putExtra("rid", Uri.parse(url).getQueryParameter("rid"));
               intent2.putExtra("loan_result", "fail");
               launchAndFinish(intent2);
             }

@@ -515,7 +515,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 							dataEntity.getInvestNo(), dataEntity.getMessage());
 				} else
 					if ("0".equals(dataEntity.getInvestNo())) {
-						CustomAlertDialog.DismissCallback finishCallback = new FinishActivityCallback(this);
+						CustomAlertDialog.ConfirmCallback finishCallback = new FinishActivityCallback(this);
 						CustomAlertDialog dialog = new CustomAlertDialog(this,
 								"确定", dataEntity.getMessage(), finishCallback);
 						dialog.show();
@@ -603,7 +603,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 				EmptyLog.logMessage("loanMoney---" + amount + "ketoujine--"
 						+ availableAmountInt);
 				if (mobile.equals("0")) {
-					CustomAlertDialog.DismissCallback back = new PhoneBindCallback3(
+					CustomAlertDialog.ConfirmCallback back = new PhoneBindCallback3(
 							this);
 					CustomAlertDialog.DismissCallback cancel = new NoOpCancelCallbackAlt(this);
 					CustomAlertDialog dialog4 = new CustomAlertDialog(this,
@@ -613,7 +613,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 				} else if (isCunGuan.equals("1")) {
 					// --已开通存管
 						if (amount > availableAmountInt) {
-							CustomAlertDialog.DismissCallback back = new GoRechargeListener(
+							CustomAlertDialog.ConfirmCallback back = new GoRechargeListener(
 									this);
 							CustomAlertDialog.DismissCallback cancel = new NoOpCancelCallbackSecond(
 									this);
@@ -626,7 +626,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 				} else if (isCunGuan.equals("0")) {
 					// 判断用户存管绑卡情况
 					if (!hasPayed.equals("") && hasPayed.equals("0")) {
-						CustomAlertDialog.DismissCallback back = new GoRealNameAuthListener(
+						CustomAlertDialog.ConfirmCallback back = new GoRealNameAuthListener(
 								this);
 						CustomAlertDialog.DismissCallback cancel = new NoOpCancelCallbackThird(
 								this);
@@ -637,7 +637,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 					} else if (hasPayed.equals("1")) {
 						// 用户已开通存管
 						if (amount > availableAmountInt) {
-							CustomAlertDialog.DismissCallback back = new GoTopUpListener(
+							CustomAlertDialog.ConfirmCallback back = new GoTopUpListener(
 									InvesDetialDiYaDaiActivity1.this);
 							CustomAlertDialog.DismissCallback cancel = new NoOpCancelCallbackFourth(
 									InvesDetialDiYaDaiActivity1.this);

@@ -219,6 +219,7 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
     private RelativeLayout tipLayout;
     private double totalProfit;
     public int defaultPage = 1;
+    public int animState = 1;
 
     public Handler handler = new CountdownHandlerFive(this);
 
@@ -1012,7 +1013,7 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
     }
 
     public void setProfitAmount(String s) {
-        profitView.setText(formatAmount(s));
+        profitView.setText(formatCurrencyString(s));
     }
 
     public void setLockedAmount(String s) {
@@ -1020,15 +1021,15 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
     }
 
     public void setRealPayAmount(String s) {
-        realPayView.setText(formatAmount(s));
+        realPayView.setText(formatCurrencyString(s));
     }
 
     public void setAvailableAmount(String s) {
-        availableView.setText(formatAmount(s));
+        availableView.setText(formatCurrencyString(s));
     }
 
     public void setBalanceAmount(String s) {
-        balanceView.setText(formatAmount(s));
+        balanceView.setText(formatCurrencyString(s));
     }
 
     public void setExtraProfitHtml(String s) {

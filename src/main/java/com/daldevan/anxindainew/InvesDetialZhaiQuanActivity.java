@@ -335,7 +335,7 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 
 				if (!"0".equals(baseJsonEntity.getInvestNo())) {
 					InvestNoticeHelper investNoticeHelper = new InvestNoticeHelper();
-					investNoticeHelper.showInvestNotice(this,
+					investNoticeHelper.showNotice(this,
 							baseJsonEntity.getInvestNo(),
 							baseJsonEntity.getMessage());
 				} else if ("0".equals(baseJsonEntity.getInvestNo())) {

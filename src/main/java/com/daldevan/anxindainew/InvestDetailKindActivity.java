@@ -421,7 +421,7 @@ public class InvestDetailKindActivity extends BaseOnClickFragmentActivity implem
             if (intent.getAction().equals(
                     "com.daldevan.anxindainew.background.model")) {
                 if (adapter != null) {
-                    adapter.themeMode = themeMode;
+                    adapter.nightMode = themeMode;
                     adapter.notifyDataSetChanged();
                 }
                 applyTheme();

@@ -63,6 +63,7 @@ public class LoanResultActivity extends BaseUnScrollActivity{
 	
 	private void initViews(){
 		recordId = getIntent().getStringExtra("rid");
+		status = getIntent().getStringExtra("loan_result");
 		
 		resultImage = (ImageView)findViewById(R.id.image_loan_result);
 		resultText = (TextView)findViewById(R.id.txt_loan_result);

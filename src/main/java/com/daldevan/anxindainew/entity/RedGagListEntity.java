@@ -12,6 +12,7 @@ public class RedGagListEntity {
     public static class list {
         private boolean delete;
         private double amount;
+        private double condition;
         private String description2;
         private String id;
         private String expire;
@@ -27,6 +28,10 @@ public class RedGagListEntity {
 
         public double getAmount() {
             return amount;
+        }
+
+        public double getCondition() {
+            return condition;
         }
 
         public String getDescription2() {

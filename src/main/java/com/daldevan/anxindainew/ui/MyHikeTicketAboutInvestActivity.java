@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.AppPreferences;
 import unnamed.ExclamationToast;
-import unnamed.HikeTicketAdapter;
+import unnamed.TicketAdapter;
 import unnamed.HikeTicketItemClickListener;
 import unnamed.InvestSubTabClickListener;
 import unnamed.InvestTabClickListener;
@@ -33,7 +33,7 @@ MyHikeTicketAboutInvestActivity extends BaseOnClickFragmentActivity
 	protected String pageSubtitle;
 	private AppPreferences prefs;
 	private int ticketNum;
-	private HikeTicketAdapter ticketAdapter;
+	private TicketAdapter ticketAdapter;
 	private LoadingView loadingView;
 	
 	private ImageView emptyImageView;	
@@ -58,7 +58,7 @@ MyHikeTicketAboutInvestActivity extends BaseOnClickFragmentActivity
 	public static ListView getListView(MyHikeTicketAboutInvestActivity myHikeTicketAboutInvestActivity){
 		return myHikeTicketAboutInvestActivity.listView;
 	}
-	public static HikeTicketAdapter getTicketAdapter(MyHikeTicketAboutInvestActivity myHikeTicketAboutInvestActivity){
+	public static TicketAdapter getTicketAdapter(MyHikeTicketAboutInvestActivity myHikeTicketAboutInvestActivity){
 		return myHikeTicketAboutInvestActivity.ticketAdapter;
 	}
 	public static Activity getHostActivity(MyHikeTicketAboutInvestActivity myHikeTicketAboutInvestActivity){
@@ -199,7 +199,7 @@ MyHikeTicketAboutInvestActivity extends BaseOnClickFragmentActivity
 		listView.setVisibility(View.VISIBLE);
 		emptyHintView.setVisibility(View.GONE);
 		if (tickets != null && tickets.size() != 0) {
-			ticketAdapter = new HikeTicketAdapter(hostActivity,tickets,0);
+			ticketAdapter = new TicketAdapter(hostActivity,tickets,0);
 			 listView.setAdapter(ticketAdapter);
 			
 

@@ -194,12 +194,53 @@ public class TabInvestNewFragment extends BaseFragment implements
 	public int themeMode;
 	public int headerOffset = 0;
 	public final int[] location = new int[2];
+	public int counter;
 
 	public TabInvestNewFragment() {
 	}
 
 	public static TabInvestNewFragment newInstance() {
 		return new TabInvestNewFragment();
+	}
+
+	public static void setSortType(TabInvestNewFragment fragment, int sortType) {
+		fragment.sortType = sortType;
+	}
+
+	public static void setOrderType(TabInvestNewFragment fragment, int orderType) {
+		fragment.orderType = orderType;
+	}
+
+	public static void requestListFor(TabInvestNewFragment fragment, String module) {
+		fragment.requestList(module);
+	}
+
+	public static void startIntentFor(TabInvestNewFragment fragment, Intent intent) {
+		fragment.openActivity(intent);
+	}
+
+	public static LinearLayout getTopLayout(TabInvestNewFragment fragment) {
+		return fragment.topLayout;
+	}
+
+	public static LinearLayout getTopLayout2(TabInvestNewFragment fragment) {
+		return fragment.topLayout2;
+	}
+
+	public static LinearLayout getStickyTopLayout(TabInvestNewFragment fragment) {
+		return fragment.stickyTopLayout;
+	}
+
+	public static LinearLayout getWindowLayout(TabInvestNewFragment fragment) {
+		return fragment.windowLayout;
+	}
+
+	public static View getLineFour(TabInvestNewFragment fragment) {
+		return fragment.lineFour;
+	}
+
+	public static int getBannerHeight(TabInvestNewFragment fragment) {
+		return fragment.bannerHeight;
 	}
 
 	
@@ -214,7 +255,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 			if (action.equals("com.daldevan.anxindainew.background.model")) {
 				if (adapter != null) {
-					adapter.themeMode = themeMode;
+					adapter.nightMode = themeMode;
 					adapter.notifyDataSetChanged();
 				}
 				applyTheme();

@@ -26,7 +26,7 @@ public class RedBagItemClickListener implements ZrcListView.ItemClickCallback {
         for (int index = 0; index < MyRedBagAboutInvestActivity.getAdapter(activity).getCount(); index++) {
             if (((RedGagListEntity.list) MyRedBagAboutInvestActivity.getAdapter(activity).getItem(index)).isDelete()) {
                 selectedCount++;
-                dikouAmount += MyRedBagAboutInvestActivity.getAdapter(activity).dataList.get(index).getAmount();
+                dikouAmount += MyRedBagAboutInvestActivity.getAdapter(activity).list.get(index).getAmount();
             }
         }
         EmptyLog.logMessage("dikou_amount" + dikouAmount);
@@ -44,7 +44,7 @@ public class RedBagItemClickListener implements ZrcListView.ItemClickCallback {
             // The item's condition is added to the running total first. The new total is then
             // compared with the pending count.
             MyRedBagAboutInvestActivity.setTotalCondition(activity,
-                    MyRedBagAboutInvestActivity.getTotalCondition(activity) + MyRedBagAboutInvestActivity.getAdapter(activity).dataList.get(position).getCondition());
+                    MyRedBagAboutInvestActivity.getTotalCondition(activity) + MyRedBagAboutInvestActivity.getAdapter(activity).list.get(position).getCondition());
             if (MyRedBagAboutInvestActivity.getTotalCondition(activity) > MyRedBagAboutInvestActivity.getPendingCount(activity)) {
                 ((RedGagListEntity.list) MyRedBagAboutInvestActivity.getAdapter(activity).getItem(position)).setDelete(false);
                 new ExclamationToast(activity, 80, false, "投资金额不足以使用该红包").showShort();

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.daldevan.anxindainew.MoneyCounterActivity;
+
+/**
+ * Touching the calculator's amount field brings up the keyboard: the calculator notes it, so that
+ * calculating hides it again. The touch goes on to the field.
+ */
+public class AmountTouchListener implements View.OnTouchListener {
+
+    final MoneyCounterActivity activity;
+
+    public AmountTouchListener(MoneyCounterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        MoneyCounterActivity.setSoftKeyboardShown(activity, true);
+        return false;
+    }
+}
