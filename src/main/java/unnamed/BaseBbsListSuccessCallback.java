@@ -36,7 +36,7 @@ public class BaseBbsListSuccessCallback implements RetrofitUtils.SuccessCallBack
              */
             List<BbsHomeData> mPosts = response.getBody().getRows();
 
-            DebugLog.log(tag);
+            EmptyLog.logMessage(tag);
             // With empty rows, load-more and notify only update the list view. Any other tag, not
             // just normal mode, shows the no-data hint.
             if (mPosts == null || mPosts.size() == 0) {

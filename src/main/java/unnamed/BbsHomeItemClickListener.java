@@ -9,6 +9,7 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 
 /**
  * A hot topic of the forum tab opens its detail page; its tid joins the read ids ("readbbs", kept
@@ -24,7 +25,7 @@ public class BbsHomeItemClickListener implements ZrcListView.ItemClickCallback {
 	@Override
 	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 		BbsListAdapter adapter = TabBBSFragmentNew.getListAdapter(fragment);
-		if (!NetworkUtils.isNetworkAvailable(fragment.activity)) {
+		if (!MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity)) {
 			new ExclamationToast(fragment.activity, Gravity.BOTTOM, true, "无网络连接，请检查网络！").showShort();
 			return;
 		}

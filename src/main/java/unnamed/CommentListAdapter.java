@@ -264,7 +264,7 @@ import java.util.List;
                 holder.replyContainer.addView(textView);
             }
             holder.repliesLayout.setVisibility(View.VISIBLE);
-            DebugLog.print("data.getSunpostsrowscount():"
+            EmptyLog.logMessage("data.getSunpostsrowscount():"
                     + bbsHomeData.getSubreplycount());
             // The link shows only when the total reply count is above 3. For "5" it shows the
             // total, 5. When the field is non-empty it must be numeric, or parseInt throws.

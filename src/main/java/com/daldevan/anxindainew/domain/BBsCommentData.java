@@ -73,6 +73,10 @@ public class BBsCommentData {
         return image_list;
     }
 
+    public void setImage_list(List<String> image_list) {
+        this.image_list = image_list;
+    }
+
     public String getPagecount() {
         return pagecount;
     }
@@ -103,6 +107,10 @@ public class BBsCommentData {
 
     public void setIdentify(String identify) {
         this.identify = identify;
+    }
+
+    public String getImgbig() {
+        return imgbig;
     }
 
     public void setImgbig(String imgbig) {

@@ -95,7 +95,7 @@ public class MyIncomeRecordActivity extends BaseOnClickFragmentActivity{
 	}
 
 	@SuppressWarnings("rawtypes")
-	public static List getIncomeList(MyIncomeRecordActivity activity) {
+	public static List<MyGoldIncomeData> getIncomeList(MyIncomeRecordActivity activity) {
 		return activity.incomeList;
 	}
 	    

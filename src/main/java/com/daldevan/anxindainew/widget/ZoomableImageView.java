@@ -113,6 +113,12 @@ public class ZoomableImageView extends ImageView {
 		return displayMatrix;
 	}
 
+	/** Back to the picture fitted to the view, as when it was first shown. */
+	public void reset() {
+		suppMatrix.reset();
+		setImageMatrix(getDisplayMatrix());
+	}
+
 	public float getScale() {
 		suppMatrix.getValues(values);
 		return values[Matrix.MSCALE_X];

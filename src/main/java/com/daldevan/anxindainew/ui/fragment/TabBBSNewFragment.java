@@ -256,7 +256,7 @@ public class TabBBSNewFragment extends BaseFragment implements
 		userPhotoView = (ImageView) rootView.findViewById(R.id.userPhoto);
 		userPhotoView.setOnClickListener(this);
 		tipView = rootView.findViewById(R.id.view_tip);
-		if (MainTabFragmentActivity.showReplyTip) {
+		if (MainTabFragmentActivity.fromBackground) {
 			tipView.setVisibility(View.VISIBLE);
 		}
 		// The photo is loaded only when a path has been stored; an empty path leaves the view as
@@ -539,7 +539,7 @@ public class TabBBSNewFragment extends BaseFragment implements
 			// Hides the red dot, clears the shared flag so it is not shown again when the view is
 			// rebuilt, and tells other listeners to clear their reply hint.
 			tipView.setVisibility(View.INVISIBLE);
-			MainTabFragmentActivity.showReplyTip = false;
+			MainTabFragmentActivity.fromBackground = false;
 			// 提示新的帖子被回复
 			Intent intentReplyHint = new Intent();
 			intentReplyHint.setAction("action_bbs_myreply_red_tips");
