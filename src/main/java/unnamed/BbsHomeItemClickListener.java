@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
