@@ -10,6 +10,7 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
+import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 
 /**
  * A hot topic of the forum tab opens its detail page; its tid joins the read ids ("readbbs", kept
