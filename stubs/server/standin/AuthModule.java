@@ -19,6 +19,7 @@ final class AuthModule implements LenderServer.Module {
 
     @Override
     public void register(LenderServer s) {
+        Captcha.register(s);
         // ---- login and withdrawal passwords -------------------------------------------------
         s.path("/pub/mobilechangepassword.aspx", r -> {
             Store.User u = r.server.store.byId(r.p("uid", ""));
@@ -174,7 +175,7 @@ final class AuthModule implements LenderServer.Module {
     }
 
     private Object sendResetCode(Req r, int badCaptcha) {
-        if (!r.server.store.checkCaptcha(r.p("vCode"))) {
+        if (!Captcha.check(r, r.p("vCode"))) {
             return LenderServer.err(badCaptcha, "图形验证码不正确");
         }
         Store.User u = r.server.store.byName(r.p("phoneNum"));
