@@ -62,6 +62,7 @@ public final class AccountModule implements LenderServer.Module {
     private static final String[] VIP_NAMES = {"一般会员", "特权会员", "财富会员"};
 
     private JsonObject seed;
+    private static AccountModule self;
 
     /** Sets whether the bank's payment page pays (true) or answers unpaid (false, the default). */
     public static void bankPays(boolean pays) {
@@ -239,6 +240,7 @@ public final class AccountModule implements LenderServer.Module {
 
     @Override
     public void register(LenderServer s) {
+        self = this;
         seed = Store.seed("account").getAsJsonObject();
         s.api("Configure", "GetPrompt", r -> ok(LenderServer.GSON.fromJson(seed.get("prompt"), Map.class)));
         s.api("UserCenter2016", "GetIsCunGuan", this::isCunGuan);
@@ -330,6 +332,11 @@ public final class AccountModule implements LenderServer.Module {
 
     private static Map<String, Object> notLoggedIn() {
         return err(-10, "登录已失效，请重新登录");
+    }
+
+    /** The account records of a user, for the other modules (red bags and coupons used while investing). */
+    static Acct acctOf(Store.User u) {
+        return self.acct(u);
     }
 
     /** The account records of a user, built from the start-up data on first use. */
