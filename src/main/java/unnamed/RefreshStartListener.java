@@ -4,7 +4,9 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
 
 /**
- * Pull-to-refresh of the forum tab: reloads page 1 of the hot topics and the user card.
+ * Pull-to-refresh of the forum tab: reloads page 1 of the hot topics and the user card. The list
+ * also starts refreshing as the tab opens, before anything is shown; the first load
+ * (DelayedLoadRunnable) then fills it, so nothing is asked twice.
  */
 public class RefreshStartListener implements ZrcListView.OnRefreshListener {
 	final TabBBSFragmentNew fragment;
@@ -15,6 +17,8 @@ public class RefreshStartListener implements ZrcListView.OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		fragment.refreshTopics();
+		if (TabBBSFragmentNew.getListAdapter(fragment) != null) {
+			fragment.refreshTopics();
+		}
 	}
 }

@@ -27,7 +27,8 @@ public class SignInSuccessCallback implements HttpClient2.SuccessCallback, Retro
 	}
 
 	/**
-	 * Code "1" marks today signed and reloads the user card; the server's message ("签到成功 金币+N",
+	 * Code "1" marks today signed and reloads the user card with the topics once they are shown; the
+	 * server's message ("签到成功 金币+N",
 	 * "今天已签到") is shown either way.
 	 */
 	@Override
@@ -39,7 +40,9 @@ public class SignInSuccessCallback implements HttpClient2.SuccessCallback, Retro
 		if ("1".equals(data.getCode())) {
 			fragment.refreshing = false;
 			TabBBSFragmentNew.getSignButton(fragment).setImageResource(R.drawable.bbs_top_sign_yes);
-			fragment.refreshTopics();
+			if (TabBBSFragmentNew.getListAdapter(fragment) != null) {
+				fragment.refreshTopics();
+			}
 		}
 		new ExclamationToast(fragment.activity, Gravity.BOTTOM, false, data.getMessage()).showShort();
 	}
