@@ -28,8 +28,7 @@ public class SignInSuccessCallback implements HttpClient2.SuccessCallback, Retro
 
 	/**
 	 * Code "1" marks today signed and reloads the user card with the topics once they are shown; the
-	 * server's message ("签到成功 金币+N",
-	 * "今天已签到") is shown either way.
+	 * server's message ("签到成功 金币+N", "今天已签到") is shown either way.
 	 */
 	@Override
 	public void onSuccess(ParserData data) {
