@@ -36,7 +36,6 @@ import com.daldevan.anxindainew.InvesDetialNewActivity5;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.convenientbanner.ConvenientBanner;
 import com.daldevan.anxindainew.entity.InvestFirstBorrow;
-import com.daldevan.anxindainew.entity.InvestListEntrtyNew;
 import com.daldevan.anxindainew.entity.InvestTopEntity;
 import com.daldevan.anxindainew.ui.PublicNoticeActivityNew;
 import com.daldevan.anxindainew.widget.CustomSwipeToRefresh;
@@ -86,7 +85,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 	private final String firstDataKey = "FirstData";
 
 	private InvestTopEntity topEntity = null;
-	private InvestListEntrtyNew listEntity;
+	private InvestFirstBorrow listEntity;
 	private InvestFirstBorrow firstBorrow;
 
 	private InvestFirstBorrow.DataBean.ListData listData;
@@ -142,7 +141,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 	private View headerLineTopTwo;
 	private View headerLineTopThree;
 	private View headerLineTopFour;
-	private List<InvestListEntrtyNew.DataBean.ListBean> listItems;
+	private List<InvestFirstBorrow.DataBean.ListData> listItems;
 
 	private LinearLayout listHeaderLayout;
 	private LinearLayout topLayout2;
@@ -195,12 +194,53 @@ public class TabInvestNewFragment extends BaseFragment implements
 	public int themeMode;
 	public int headerOffset = 0;
 	public final int[] location = new int[2];
+	public int counter;
 
 	public TabInvestNewFragment() {
 	}
 
 	public static TabInvestNewFragment newInstance() {
 		return new TabInvestNewFragment();
+	}
+
+	public static void setSortType(TabInvestNewFragment fragment, int sortType) {
+		fragment.sortType = sortType;
+	}
+
+	public static void setOrderType(TabInvestNewFragment fragment, int orderType) {
+		fragment.orderType = orderType;
+	}
+
+	public static void requestListFor(TabInvestNewFragment fragment, String module) {
+		fragment.requestList(module);
+	}
+
+	public static void startIntentFor(TabInvestNewFragment fragment, Intent intent) {
+		fragment.openActivity(intent);
+	}
+
+	public static LinearLayout getTopLayout(TabInvestNewFragment fragment) {
+		return fragment.topLayout;
+	}
+
+	public static LinearLayout getTopLayout2(TabInvestNewFragment fragment) {
+		return fragment.topLayout2;
+	}
+
+	public static LinearLayout getStickyTopLayout(TabInvestNewFragment fragment) {
+		return fragment.stickyTopLayout;
+	}
+
+	public static LinearLayout getWindowLayout(TabInvestNewFragment fragment) {
+		return fragment.windowLayout;
+	}
+
+	public static View getLineFour(TabInvestNewFragment fragment) {
+		return fragment.lineFour;
+	}
+
+	public static int getBannerHeight(TabInvestNewFragment fragment) {
+		return fragment.bannerHeight;
 	}
 
 	
@@ -215,7 +255,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 			if (action.equals("com.daldevan.anxindainew.background.model")) {
 				if (adapter != null) {
-					adapter.themeMode = themeMode;
+					adapter.nightMode = themeMode;
 					adapter.notifyDataSetChanged();
 				}
 				applyTheme();
@@ -541,7 +581,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 		listView.addHeaderView(headerView);
 
 		listView.setDividerHeight(0);
-		listItems = new ArrayList<InvestListEntrtyNew.DataBean.ListBean>();
+		listItems = new ArrayList<InvestFirstBorrow.DataBean.ListData>();
 		adapter = new InvestDetailAdapter(activity6, listItems);
 		listView.setAdapter(adapter);
 		//去掉 iphone 那种效果
@@ -941,7 +981,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 		}
 	}
 
-	private void bindListEntity(InvestListEntrtyNew entity) {
+	private void bindListEntity(InvestFirstBorrow entity) {
 		if (tabKind == 0) {
 			stickyDiyaTab.setText("抵押贷 (" + entity.getData().getTotalCount() + ")");
 			headerDiyaTab.setText("抵押贷 (" + entity.getData().getTotalCount() + ")");
@@ -981,9 +1021,9 @@ public class TabInvestNewFragment extends BaseFragment implements
 		}
 	}
 
-	private InvestListEntrtyNew parseListEntity(String json) {
+	private InvestFirstBorrow parseListEntity(String json) {
 		Gson gson = new Gson();
-		return gson.fromJson(json, InvestListEntrtyNew.class);
+		return gson.fromJson(json, InvestFirstBorrow.class);
 	}
 
 	@Override
