@@ -39,7 +39,7 @@ public class ReturnPlanActivityNew extends BaseOnClickFragmentActivity{
 		setContentView(R.layout.layout_activity_returnplan_new);
 		setTitleText("回款计划");
 		setRightText("");
-		initBackButton();
+		showBackButton();
 		
 		initViews();
 		requestPlans(typeDefault);

@@ -31,7 +31,7 @@ public class ReturnPlanDetailActivity extends BaseOnClickFragmentActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_returnplan_detail);
-		initBackButton();
+		showBackButton();
 		setRightText("");
 		setTitleText("回款详情");
 		initViews();

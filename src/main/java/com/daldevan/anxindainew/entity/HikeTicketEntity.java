@@ -9,13 +9,23 @@ public class HikeTicketEntity extends BaseEntity {
         return data;
     }
 
-    public static class TicketData {
+    public class TicketData {
+        private String time;
         private String rate;
         private String expireDate;
         private String id;
         private String useDate;
         private int state;
         private boolean delete;
+
+        public TicketData(int id, String time, float rate, String expireDate, int state) {
+            this.id = String.valueOf(id);
+            this.time = time;
+            this.rate = String.valueOf(rate);
+            this.expireDate = expireDate;
+            this.useDate = time;
+            this.state = state;
+        }
 
         public String getRate() {
             return rate;

@@ -43,7 +43,7 @@ public class ReturnPlanEntity extends BaseJsonEntity {
                 return date;
             }
 
-            public static class LoanListBean {
+            public static class LoanListBean implements java.io.Serializable {
                 private String payDate;
                 private String borrowId;
                 private String borrowTypeName;

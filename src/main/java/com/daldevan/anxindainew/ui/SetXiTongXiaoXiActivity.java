@@ -58,7 +58,7 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
         activity.messageList = list;
     }
 
-    public static List getMessages(SetXiTongXiaoXiActivity activity) {
+    public static List<SystemMessageEntity.MessageData> getMessages(SetXiTongXiaoXiActivity activity) {
         return activity.messageList;
     }
 
