@@ -28,7 +28,7 @@ public class CountdownHandler5 extends Handler {
 
             String timeStr = day + ":" + hour + ":" + min + ":" + sec;
             timeStr = "<font color=\"#EA5358\">" + timeStr + "</font>";
-            activity.getCountdownText().setText(Html.fromHtml(timeStr));
+            InvesDetialNewActivity3.getCountdownText(activity).setText(Html.fromHtml(timeStr));
         }
     }
 }

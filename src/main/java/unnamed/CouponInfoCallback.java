@@ -21,36 +21,36 @@ public class CouponInfoCallback implements ApiRequest.SuccessCallback {
                 String interestCouponText = "";
                 // An unused status shows the available count in red HTML; any other status shows a
                 // prompt to change the choice.
-                if (InvesDetialNewActivity2.getInvestDialog(activity).getInterestCouponStatus().equals("未使用")) {
+                if (InvesDetialNewActivity2.getInvestDialog(activity).getJiaxiNum().equals("未使用")) {
                     interestCouponText = "可用<font color=\"#E94653\">" + entity.getData().getInterestCouponCount() + "</font> 个";
                 } else {
                     interestCouponText = "更换加息券";
                 }
 
                 String couponText = "";
-                if (InvesDetialNewActivity2.getInvestDialog(activity).getCouponStatus().equals("未使用")) {
+                if (InvesDetialNewActivity2.getInvestDialog(activity).getRedBagNum().equals("未使用")) {
                     couponText = "可用<font color=\"#E94653\">" + entity.getData().getCouponCount() + "</font> 个";
                 } else {
                     couponText = "重新选择";
                 }
 
-                InvesDetialNewActivity2.getInvestDialog(activity).setAvailableBalance(entity.getData().getUserAvailable() + "");
-                InvesDetialNewActivity2.getInvestDialog(activity).setPayAmount(entity.getData().getRealPayAmount() + entity.getData().getRealCouponAmount() + "");
+                InvesDetialNewActivity2.getInvestDialog(activity).setAvailable(entity.getData().getUserAvailable() + "");
+                InvesDetialNewActivity2.getInvestDialog(activity).setRepay(entity.getData().getRealPayAmount() + entity.getData().getRealCouponAmount() + "");
                 // Expected profit is the base profit plus both bonus profits, e.g. 100 + 5 + 3 =
                 // 108. The detail line lists the two bonus parts.
                 double totalProfit = entity.getData().getProfit() + entity.getData().getJiaxiProfit() + entity.getData().getJiaxiquanProfit();
-                InvesDetialNewActivity2.getInvestDialog(activity).setExpectedProfit(totalProfit + "");
-                String profitDetail = "(含加息券收益<font color=\"#E94653\">" + InvesDetialNewActivity2.formatAmount(activity, entity.getData().getJiaxiquanProfit()) + "</font> ，含投资奖励收益<font color=\"#E94653\">" + InvesDetialNewActivity2.formatAmount(activity, entity.getData().getJiaxiProfit()) + "</font>)";
-                InvesDetialNewActivity2.getInvestDialog(activity).setProfitDetail(profitDetail);
-                InvesDetialNewActivity2.getInvestDialog(activity).setInterestCouponHint(interestCouponText);
-                InvesDetialNewActivity2.getInvestDialog(activity).setCouponHint(couponText);
-                InvesDetialNewActivity2.getInvestDialog(activity).setCouponCount(entity.getData().getCouponCount());
-                InvesDetialNewActivity2.getInvestDialog(activity).setInterestCouponCount(entity.getData().getInterestCouponCount());
+                InvesDetialNewActivity2.getInvestDialog(activity).setProfit(totalProfit + "");
+                String profitDetail = "(含加息券收益<font color=\"#E94653\">" + activity.formatCurrency(entity.getData().getJiaxiquanProfit()) + "</font> ，含投资奖励收益<font color=\"#E94653\">" + activity.formatCurrency(entity.getData().getJiaxiProfit()) + "</font>)";
+                InvesDetialNewActivity2.getInvestDialog(activity).setReward(profitDetail);
+                InvesDetialNewActivity2.getInvestDialog(activity).setJiaxiType(interestCouponText);
+                InvesDetialNewActivity2.getInvestDialog(activity).setRedBagType(couponText);
+                InvesDetialNewActivity2.getInvestDialog(activity).setRedBagNum(entity.getData().getCouponCount());
+                InvesDetialNewActivity2.getInvestDialog(activity).setHikeTicketNum(entity.getData().getInterestCouponCount());
             }
 
             // The progress pie shows the base profit only, without bonuses.
             if (InvesDetialNewActivity2.getProgressPie(activity) != null) {
-                InvesDetialNewActivity2.getProgressPie(activity).setProfit(InvesDetialNewActivity2.roundAmount(activity, entity.getData().getProfit()) + "");
+                InvesDetialNewActivity2.getProgressPie(activity).setText(InvesDetialNewActivity2.roundAmount(activity, entity.getData().getProfit()) + "");
             }
         } catch (Exception e) {
             e.printStackTrace();

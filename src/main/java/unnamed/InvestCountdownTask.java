@@ -14,12 +14,12 @@ public class InvestCountdownTask extends TimerTask {
 
     /**
      * Runs on the Timer thread. It decrements the counter and sends the new value as the message
-     * what, which hands the update to messageHandler.
+     * what, which hands the update to handler.
      */
     @Override
     public void run() {
         InvesDetialNewActivity3.setAmount(activity, InvesDetialNewActivity3.getAmount(activity) - 1);
-        activity.messageHandler.sendEmptyMessage(InvesDetialNewActivity3.getAmount(activity));
+        activity.handler.sendEmptyMessage(InvesDetialNewActivity3.getAmount(activity));
     }
 
 }

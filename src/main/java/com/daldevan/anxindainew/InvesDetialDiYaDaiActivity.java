@@ -396,7 +396,7 @@ public class InvesDetialDiYaDaiActivity extends BaseOnClickFragmentActivity {
                         double a= totalProfit;
                         yieldText.setText(String.format("%.2f", a)+"元");
                         interestTypeText.setText(Html.fromHtml(jiaxiTypeText));
-                        redbagTypeText.setText(Html.fromHtml(redbagTypeText));
+                        this.redbagTypeText.setText(Html.fromHtml(redbagTypeText));
                         if(amount < 10000) {
                             interestNumText.setVisibility(View.INVISIBLE);
                             interestNumText.setText("未使用");

@@ -188,7 +188,7 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 	ApiRequest.SuccessCallback loanListListener=new InvestorCountCallback(InvesDetialNewActivity2.this);
 
 	/** 剩余时间(秒) */
-	private int remainSeconds;
+	public int remainSeconds;
 	/** 定时器 */
 	private Timer countdownTimer;
 	private TimerTask countdownTask;
@@ -197,6 +197,149 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 	private LoadingDialog loadingDialog=null;
 
 	CustomAlertDialog.DismissCallback loginListener=new Activity2EmptyCallback(InvesDetialNewActivity2.this);
+
+	/**
+	 * These static accessors give the listeners of this screen its private fields and actions.
+	 */
+	public static void callBindDetailViews(InvesDetialNewActivity2 a) {
+		a.bindDetailViews();
+	}
+
+	public static void callDismissLoading(InvesDetialNewActivity2 a) {
+		a.dismissLoading();
+	}
+
+	public static String callExtractDigits(InvesDetialNewActivity2 a, String amount) {
+		return a.extractDigits(amount);
+	}
+
+	public static void callInitAmountInput(InvesDetialNewActivity2 a) {
+		a.initAmountInput();
+	}
+
+	public static void callLoadInvestUsers(InvesDetialNewActivity2 a) {
+		a.loadInvestUsers();
+	}
+
+	public static void callRefreshData(InvesDetialNewActivity2 a) {
+		a.refreshData();
+	}
+
+	public static void callShowLoading(InvesDetialNewActivity2 a, String text) {
+		a.showLoading(text);
+	}
+
+	public static void callSubmitInvest(InvesDetialNewActivity2 a) {
+		a.submitInvest();
+	}
+
+	public static List<InvestAddRateEntity> getAddRates(InvesDetialNewActivity2 a) {
+		return a.addRates;
+	}
+
+	public static int getBackType(InvesDetialNewActivity2 a) {
+		return a.backType;
+	}
+
+	public static LocalBroadcastManager getBroadcastManager(InvesDetialNewActivity2 a) {
+		return a.broadcastManager;
+	}
+
+	public static AlertDialog getCalcDialog(InvesDetialNewActivity2 a) {
+		return a.calcDialog;
+	}
+
+	public static TextView getCountdownText(InvesDetialNewActivity2 a) {
+		return a.countdownText;
+	}
+
+	public static InvesdetialData getDetailData(InvesDetialNewActivity2 a) {
+		return a.detailData;
+	}
+
+	public static void setDetailData(InvesDetialNewActivity2 a, InvesdetialData data) {
+		a.detailData = data;
+	}
+
+	public static double getFeeRate(InvesDetialNewActivity2 a) {
+		return a.feeRate;
+	}
+
+	public static InvestDialog getInvestDialog(InvesDetialNewActivity2 a) {
+		return a.investDialog;
+	}
+
+	public static TextView getInvestorCountText(InvesDetialNewActivity2 a) {
+		return a.investorCountText;
+	}
+
+	public static List<InvesuserData> getInvestUsers(InvesDetialNewActivity2 a) {
+		return a.investUsers;
+	}
+
+	public static void setInvestUsers(InvesDetialNewActivity2 a, List<InvesuserData> users) {
+		a.investUsers = users;
+	}
+
+	public static LoadingDialog getLoadingDialog(InvesDetialNewActivity2 a) {
+		return a.loadingDialog;
+	}
+
+	public static TextView getNoDataText(InvesDetialNewActivity2 a) {
+		return a.noDataText;
+	}
+
+	public static ProgressPieView getProgressPie(InvesDetialNewActivity2 a) {
+		return a.progressPie;
+	}
+
+	public static String getUserId(InvesDetialNewActivity2 a) {
+		return a.userId;
+	}
+
+	public static boolean isConfirmed(InvesDetialNewActivity2 a) {
+		return a.confirmed;
+	}
+
+	public static void setConfirmed(InvesDetialNewActivity2 a, boolean confirmed) {
+		a.confirmed = confirmed;
+	}
+
+	public static void setMainTabData(InvesDetialNewActivity2 a, String data) {
+		a.mainTabData = data;
+	}
+
+	public static Double roundAmount(InvesDetialNewActivity2 a, Double money) {
+		return a.roundToCents(money);
+	}
+
+	public EditText getCountInput() {
+		return countInput;
+	}
+
+	public InvesdetialData getDetailData() {
+		return detailData;
+	}
+
+	public void setDetailData(InvesdetialData data) {
+		detailData = data;
+	}
+
+	public ProgressPieView getProgressPie() {
+		return progressPie;
+	}
+
+	public SwipeRefreshLayout getRefreshLayout() {
+		return refreshLayout;
+	}
+
+	public void callLoadLoanList() {
+		loadLoanList();
+	}
+
+	public void callShowRemainingAmount(String leftCount) {
+		showRemainingAmount(leftCount);
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)

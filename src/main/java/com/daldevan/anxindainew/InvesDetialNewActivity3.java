@@ -952,7 +952,7 @@ public class InvesDetialNewActivity3 extends BaseOnClickFragmentActivity
 
 					new InvestDialog(this, submitInvestCallback,
 							dialogListener, detail.getKeyongjine(), au + "",
-							advanceInterest + "", discount + "", douShowRevenue + "").showDialog();
+							advanceInterest + "", discount + "", douShowRevenue + "").show();
 				}
 			} else if (detail.getBorrowkind().equals("周转")) {
 				popupMessage = "可用投标金额：" + "<font color=\"#ff0000\">"
@@ -964,7 +964,7 @@ public class InvesDetialNewActivity3 extends BaseOnClickFragmentActivity
 						detail.getKeyongjine(), amount + "", "");
 				loadMoneyInfo(borrowId, amount
 						, couponTicketId,  couponIds);
-				mInvestRedbagDialog.showDialog();
+				mInvestRedbagDialog.show();
 				
 			} else {
 				popupMessage = "可用投标金额：" + "<font color=\"#ff0000\">"
@@ -982,7 +982,7 @@ public class InvesDetialNewActivity3 extends BaseOnClickFragmentActivity
 					mInvestDialog.setJiaxiVisible(false);
 				}
 
-				mInvestDialog.showDialog();
+				mInvestDialog.show();
 
 			}
 		}

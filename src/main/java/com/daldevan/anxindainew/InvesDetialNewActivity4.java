@@ -510,7 +510,7 @@ public class InvesDetialNewActivity4 extends BaseOnClickFragmentActivity
                     // The dialog shows the server message whatever errorNo is, and the detail is
                     // refreshed after every purchase response.
                     buyFinished = true;
-                    CustomAlertDialog.DismissCallback dismissCallback = new LoginBroadcastCallbackTwo(this);
+                    CustomAlertDialog.ConfirmCallback dismissCallback = new LoginBroadcastCallbackTwo(this);
                     CustomAlertDialog dialog = new CustomAlertDialog(InvesDetialNewActivity4.this, "确定", entity.getMessage(), dismissCallback);
                     dialog.show();
                     refreshDetail();
