@@ -360,6 +360,12 @@ public final class AccountModule implements LenderServer.Module {
                 m.id = NEXT_ID.getAndIncrement();
                 m.addTime = now();
             }
+            for (Recharge c : a.recharges) {
+                c.id = NEXT_ID.getAndIncrement();
+            }
+            for (Draw d : a.draws) {
+                d.id = NEXT_ID.getAndIncrement();
+            }
             for (Borrow b : a.borrowings) {
                 b.id = NEXT_ID.getAndIncrement();
                 b.addtime = now();
@@ -774,9 +780,9 @@ public final class AccountModule implements LenderServer.Module {
         }
         Map<String, String> b = bank(u);
         boolean full = b != null && b.get("province") != null && b.get("city") != null && b.get("branch") != null;
-        return ok(obj("isFullInfo", full ? 1 : 0, "available", money(u.balance), "account", b == null ? "" : b.get("account"),
-                "bankName", b == null ? "" : nz(b.get("branch")), "bankType", b == null ? "未绑定" : b.get("bank"),
-                "realName", nz(u.realName), "mobile", nz(u.mobile), "hasWithdrawn", acct(u).draws.isEmpty() ? 0 : 1));
+        return ok(obj("isFullInfo", full ? 1 : 0, "Available", money(u.balance), "Account", b == null ? "" : b.get("account"),
+                "BankName", b == null ? "" : nz(b.get("branch")), "BankType", b == null ? "未绑定" : b.get("bank"),
+                "RealName", nz(u.realName), "Mobile", nz(u.mobile), "hasWithdrawn", acct(u).draws.isEmpty() ? 0 : 1));
     }
 
     private Object drawFee(Req r) {
