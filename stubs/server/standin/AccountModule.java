@@ -95,7 +95,7 @@ public final class AccountModule implements LenderServer.Module {
         public int id;
         public String borrowId;
         public String borrowerName = "";
-        public String borrowTypeName = "抵押贷";
+        public String borrowTypeName = "抵";
         public double amount;
         public double rate;
         public int months;
@@ -340,7 +340,13 @@ public final class AccountModule implements LenderServer.Module {
     }
 
     /** The account records of a user, built from the start-up data on first use. */
-    synchronized Acct acct(Store.User u) {
+    Acct acct(Store.User u) {
+        synchronized (AccountModule.class) {
+            return seeded(u);
+        }
+    }
+
+    private Acct seeded(Store.User u) {
         Acct a = (Acct) u.extra.get("account");
         if (a == null) {
             JsonObject users = seed.getAsJsonObject("users");
@@ -377,6 +383,7 @@ public final class AccountModule implements LenderServer.Module {
                 u.extra.put("bank", new ConcurrentHashMap<>(LenderServer.GSON.<Map<String, String>>fromJson(js.get("bank"),
                         new com.google.gson.reflect.TypeToken<Map<String, String>>() { }.getType())));
             }
+            u.extra.put("account", a);
             if (js.has("investments")) {
                 for (JsonElement e : js.getAsJsonArray("investments")) {
                     Investment in = LenderServer.GSON.fromJson(e, Investment.class);
@@ -384,13 +391,16 @@ public final class AccountModule implements LenderServer.Module {
                     addInvestment(u, in, start);
                 }
             }
-            u.extra.put("account", a);
         }
         return a;
     }
 
+    /** A user's investments (with the start-up ones once the account is first used). */
     @SuppressWarnings("unchecked")
     public static synchronized List<Investment> investments(Store.User u) {
+        if (self != null && !u.extra.containsKey("account")) {
+            self.acct(u);
+        }
         return (List<Investment>) u.extra.computeIfAbsent("investments", k -> Collections.synchronizedList(new ArrayList<Investment>()));
     }
 
