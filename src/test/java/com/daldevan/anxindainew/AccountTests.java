@@ -32,9 +32,10 @@ final class AccountTests {
         return LoggedIn.as(RuntimeEnvironment.getApplication(), name, "pw123456");
     }
 
-    /** The text of the app's last toast (ExclamationToast's first line). */
+    /** The text of the app's last toast (ExclamationToast's first line; "" before there is one). */
     static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textview01)).getText().toString();
+        return ShadowToast.getLatestToast() == null ? ""
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.textview01)).getText().toString();
     }
 
     /** The message of the app's last CustomAlertDialog ("" before there is one). */
