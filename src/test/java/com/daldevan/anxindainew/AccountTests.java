@@ -45,6 +45,12 @@ final class AccountTests {
         return message == null ? "" : message.getText().toString();
     }
 
+    /** A text view of the app's last alert dialog, or null. */
+    static TextView dialogView(int id) {
+        Dialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d == null ? null : (TextView) d.getWindow().findViewById(id);
+    }
+
     /** Taps a button of the app's last CustomAlertDialog. */
     static void tap(int buttonId) {
         ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(buttonId).performClick();
