@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
+import com.daldevan.anxindainew.ui.fragment.TabAccountNewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +37,16 @@ public class AccountTabTest {
                 && ((TextView) main.findViewById(R.id.text_zhanghuyueNew)).getText().length() > 0);
         TextView balance = main.findViewById(R.id.text_zhanghuyueNew);
         assertEquals(new DecimalFormat("###,##0.00").format(u.balance) + "元", balance.getText().toString());
+        TabAccountNewFragment tab = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof TabAccountNewFragment ? (TabAccountNewFragment) f : tab;
+        }
+        TabAccountNewFragment account = tab;
+        Wait.until("the custody state", () -> !TabAccountNewFragment.getHasPayed5(account).isEmpty());
+        account.onRefresh();
         GridView grid = main.findViewById(R.id.gridView);
-        assertEquals("资金周转", ((TextView) grid.getAdapter().getView(9, null, grid).findViewById(R.id.textview_btm)).getText().toString());
+        Wait.until("the grid by membership and custody", () -> "资金周转".equals(((TextView) grid.getAdapter()
+                .getView(9, null, grid).findViewById(R.id.textview_btm)).getText().toString()));
 
         main.findViewById(R.id.bt_chongzhiNew).performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
