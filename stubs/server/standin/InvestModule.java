@@ -324,7 +324,7 @@ final class InvestModule implements LenderServer.Module {
                         + l.backtype + "。",
                 "period", period(l), "amount", String.valueOf((int) l.amount), "backtype", l.backtype,
                 "borrowkind", l.borrowkind, "borrowKindId", Integer.parseInt(l.borrowkindId), "interestrates", rate(l.rate),
-                "unitamount", (int) l.unitAmount + "元", "jindu", l.jindu() + "%", "leftcount", money(left),
+                "unitamount", (int) l.unitAmount + "元", "jindu", l.jindu() + "%", "leftcount", rate(left),
                 "renci", String.valueOf(l.bids.size()), "useravailable", available, "diya", l.diya,
                 "zheranglv", l.zheranglv, "userphoto", "", "userinfo", "借款人：" + l.borrower, "addtime", l.addtime,
                 "auditinfo", "已审核", "endtime", String.valueOf(seconds), "verify", "1", "remainusers", "",
