@@ -62,6 +62,16 @@ final class AuthModule implements LenderServer.Module {
             return LenderServer.ok(null, "修改成功");
         });
         // Forgotten withdrawal password: a code to the bound number, then the new password.
+        s.api("UserCenter", "GetUserBindMobile", r -> {
+            Store.User u = r.user();
+            if (u == null) {
+                return LenderServer.err(-10, "请重新登录");
+            }
+            if (u.mobile == null || u.mobile.isEmpty()) {
+                return LenderServer.err(-1, "未绑定手机");
+            }
+            return LenderServer.ok(LenderServer.obj("mobile", u.mobile));
+        });
         s.api("UserCenter", "SendDrawPwdMsgCheckCode", r -> {
             Store.User u = r.user();
             if (u == null) {
