@@ -7,7 +7,8 @@
  *   "loanRecords"   -> List<Record>, every bid the user paid or tried to pay (AddLoan, the bank's ApplyLoan page),
  *                      read back by UserCenter2016.GetLoanRecord on the result screen;
  *   "autoLoan"      -> AutoLoan, the signed auto-bid protocol; "autoLoanSigns" -> List<Record> of signing tries;
- *   "borrowReminds" -> List<Remind>, the new-loan reminders.
+ *   "borrowReminds" -> List<Remind>, the new-loan reminders; "autoLoans" -> List<OldAutoLoan>, the auto-bid
+ *                      rules of the older screens (UserCenterApi.ashx GetAutoLoanList ...).
  * A bid that goes through lowers User.balance, marks the red bags and the rate coupon it used as used in the account
  * module's records, and is recorded for the account area with AccountModule.addInvestment(.., "bid").
  * Red bags: a custody account's bag counts as part of the amount it pays the bank, a non-custody account's bag is
@@ -141,6 +142,18 @@ final class InvestModule implements LenderServer.Module {
         boolean valid = true;
     }
 
+    static final class OldAutoLoan {
+        String iD;
+        String interestRates;
+        String miniAmount;
+        String expiredDate;
+        String loanCycleMin;
+        String loanCycleMax;
+        String dailyCheck;
+        String state = "1";
+        Double tendAmount;
+    }
+
     static final class Remind {
         String id;
         String interestRates;
@@ -189,6 +202,7 @@ final class InvestModule implements LenderServer.Module {
                 "slides", LenderServer.GSON.fromJson(seed.get("slides"), List.class))));
         s.api("Invest2016", "GetFirstBorrow2016", this::firstBorrow);
         s.api("Invest2016", "GetList2016", this::list);
+        s.api("Invest", "GetList", this::oldList);
         for (String m : new String[]{"Invest", "Invest2016"}) {
             s.api(m, "GetDetails", this::details);
             s.api(m, "GetLoanList", this::bids);
@@ -210,6 +224,11 @@ final class InvestModule implements LenderServer.Module {
         s.api("UserCenterApi", "GetBorrowRemindList", this::remindList);
         s.api("UserCenterApi", "AddBorrowRemind", this::addRemind);
         s.api("UserCenterApi", "DeleteBorrowReminds", this::deleteReminds);
+        // auto-bid rules of the older screens
+        s.api("UserCenterApi", "GetAutoLoanList", this::oldAutoLoans);
+        s.api("UserCenterApi", "AddAutoLoan", this::addOldAutoLoan);
+        s.api("UserCenterApi", "ToggleAutoLoan", this::toggleOldAutoLoan);
+        s.api("UserCenterApi", "DeleteAutoLoans", this::deleteOldAutoLoans);
     }
 
     // ---- helpers -------------------------------------------------------------------------------
@@ -277,8 +296,8 @@ final class InvestModule implements LenderServer.Module {
                 "diyaCount", counts[0], "zhaiQuanCount", counts[1], "zhouZhuanCount", counts[2], "list", list));
     }
 
-    /** One kind, paged; order 0 open loans first and newest first, 1 term, 2 rate, 3 time; s 2 descending. */
-    private Object list(Req r) {
+    /** One kind; order 0 open loans first and newest first, 1 term, 2 rate, 3 time; s 2 descending. */
+    private static List<Loan> sorted(Req r) {
         int kind = r.i("kind", 0);
         int order = r.i("order", 0);
         List<Loan> mine = new ArrayList<>();
@@ -301,13 +320,36 @@ final class InvestModule implements LenderServer.Module {
             c = c.reversed();
         }
         mine.sort(c);
+        return mine;
+    }
+
+    private static List<Loan> page(List<Loan> all, Req r) {
         int size = Math.max(1, r.i("pageSize", 10));
-        int from = Math.min(mine.size(), (Math.max(1, r.i("pageIndex", 1)) - 1) * size);
+        int from = Math.min(all.size(), (Math.max(1, r.i("pageIndex", 1)) - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private Object list(Req r) {
+        List<Loan> mine = sorted(r);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Loan l : mine.subList(from, Math.min(mine.size(), from + size))) {
+        for (Loan l : page(mine, r)) {
             list.add(item(l));
         }
         return ok(obj("totalCount", mine.size(), "list", list));
+    }
+
+    /** The older list (Invest.GetList): the same loans with the fields of that screen. */
+    private Object oldList(Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Loan l : page(sorted(r), r)) {
+            list.add(obj("id", l.id, "photo", "", "period", period(l), "interestrates", rate(l.rate),
+                    "renci", String.valueOf(l.bids.size()), "unitamount", (int) l.unitAmount + "元", "borrowkind", l.borrowkind,
+                    "description", l.title, "jindu", String.valueOf(l.jindu()), "addtime", l.addtime,
+                    "amount", String.valueOf((int) l.amount), "verify", "1", "leftamount", rate(l.left()),
+                    "backtype", l.backtype, "extLV", l.extLV,
+                    "interestratesinfo", l.tiers == null ? "" : LenderServer.GSON.toJson(l.tiers)));
+        }
+        return ok(obj("list", list));
     }
 
     private Object details(Req r) {
@@ -677,6 +719,59 @@ final class InvestModule implements LenderServer.Module {
         String ids = r.p("ids", "");
         List<Remind> list = userList(u, "borrowReminds");
         list.removeIf(m -> ids.contains("\"" + m.id + "\""));
+        return ok(null, "删除成功");
+    }
+
+    // ---- auto-bid rules of the older screens -----------------------------------------------
+
+    private Object oldAutoLoans(Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return notLoggedIn();
+        }
+        List<OldAutoLoan> list = userList(u, "autoLoans");
+        return ok(obj("totalCount", list.size(), "autoLoans", new ArrayList<>(list)));
+    }
+
+    private Object addOldAutoLoan(Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return notLoggedIn();
+        }
+        OldAutoLoan a = new OldAutoLoan();
+        a.iD = String.valueOf(NEXT_ID.getAndIncrement());
+        a.interestRates = r.p("interestRates", "");
+        a.loanCycleMin = r.p("loanCycleMin", "");
+        a.loanCycleMax = r.p("loanCycleMax", "");
+        a.miniAmount = r.p("miniAmount", "");
+        a.tendAmount = r.d("tendAmount", 0);
+        a.expiredDate = r.p("expiredDate", "");
+        a.dailyCheck = r.p("dailyCheck", "0");
+        userList(u, "autoLoans").add(a);
+        return ok(null, "添加成功");
+    }
+
+    private Object toggleOldAutoLoan(Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return notLoggedIn();
+        }
+        for (OldAutoLoan a : InvestModule.<OldAutoLoan>userList(u, "autoLoans")) {
+            if (a.iD.equals(r.p("id"))) {
+                a.state = r.p("enable", "0");
+                return ok(null, "设置成功");
+            }
+        }
+        return err(-1, "自动投标不存在");
+    }
+
+    private Object deleteOldAutoLoans(Req r) {
+        Store.User u = r.user();
+        if (u == null) {
+            return notLoggedIn();
+        }
+        String ids = r.p("ids", "");
+        InvestModule.<OldAutoLoan>userList(u, "autoLoans").removeIf(a -> ids.contains("\"" + a.iD + "\""));
         return ok(null, "删除成功");
     }
 }
