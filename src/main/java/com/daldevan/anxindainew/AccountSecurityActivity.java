@@ -443,9 +443,9 @@ protected void onStart() {
 					String type;
 					boolean isOneKeyLogin=getPrefs(AccountSecurityActivity.this).getBoolean("isOneKeyLogin", true);
 							if(!isOneKeyLogin){
-								type="0";
-							}else{
 								type="1";
+							}else{
+								type="0";
 							}
 					EmptyLog.logMessage("type--->" + type);
 					RequestParams params = new RequestParams();
