@@ -132,11 +132,9 @@ final class AuthModule implements LenderServer.Module {
             }
             Store.User u = r.user();
             String[] qa = u == null ? null : (String[]) u.extra.get("questions");
-            StringBuilder xml = new StringBuilder("<questions>");
-            if (qa != null) {
-                xml.append("<question>").append(qa[0]).append("</question><question>").append(qa[1]).append("</question>");
-            }
-            return xml.append("</questions>").toString();
+            // Two question slots, empty while the user has set none.
+            return "<questions><question>" + (qa == null ? "" : qa[0]) + "</question><question>"
+                    + (qa == null ? "" : qa[1]) + "</question></questions>";
         });
 
         // ---- third-party login ----------------------------------------------------------------
