@@ -552,7 +552,7 @@ public class LoginActivity extends BaseOnClickFragmentActivity implements View.O
                     hintMessage).showShort();
         }
         else {
-            String url = "http://www.service.example?pl=2&name=" + userName + "&pwd="
+            String url = "http://www.service.example/pub/mobilelogin.aspx?pl=2&name=" + userName + "&pwd="
                     + encryptedPwd;
             new LoginTask().execute(new String[] {url});
         }
