@@ -158,6 +158,10 @@ final class AuthModule implements LenderServer.Module {
                     + "</pwd><passlevel>" + passLevel(u) + "</passlevel></userinfo>";
         });
 
+        // The registration agreement that the register screens open in a page.
+        s.path("/m/html/rule.htm", r -> Resp.html("<html><head><meta charset=\"utf-8\"><title>注册服务协议</title></head>"
+                + "<body><h3>注册服务协议</h3><p>注册即表示您同意本平台的服务条款与隐私政策。</p></body></html>"));
+
         // ---- one-key login and the one-click switch -------------------------------------------
         s.api("MobileNum", "GetUser", r -> {
             Store.User u = r.server.store.byName(r.p("m"));
