@@ -15,7 +15,7 @@ import com.umeng.socialize.ShareAction;
  * Share popup: one button per platform. The share data's own button listener, if it has one,
  * handles the buttons; otherwise a button shares the data to its platform.
  */
-public class ShareHelper extends PopupWindow implements View.OnClickListener {
+public class ShareHelper implements View.OnClickListener {
 
 	public interface ShareHelperCallback {
 	}
@@ -25,20 +25,29 @@ public class ShareHelper extends PopupWindow implements View.OnClickListener {
 
 	private final Activity activity;
 	private final ShareData shareData;
+	private final PopupWindow popup;
 
 	public ShareHelper(Activity activity, ShareData shareData, ShareHelperCallback callback) {
-		super(LayoutInflater.from(activity).inflate(R.layout.popup_share_platforms, null),
-				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		this.activity = activity;
 		this.shareData = shareData;
-		View content = getContentView();
+		View content = LayoutInflater.from(activity).inflate(R.layout.popup_share_platforms, null);
+		popup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		View.OnClickListener buttons = shareData.clickListener != null ? shareData.clickListener : this;
 		for (int id : PLATFORM_BUTTONS) {
 			content.findViewById(id).setOnClickListener(buttons);
 		}
 		content.findViewById(R.id.cancel).setOnClickListener(this);
-		setBackgroundDrawable(new ColorDrawable(0));
-		setOutsideTouchable(true);
+		popup.setBackgroundDrawable(new ColorDrawable(0));
+		popup.setOutsideTouchable(true);
+	}
+
+	public void showAtLocation(View parent, int gravity, int x, int y) {
+		popup.showAtLocation(parent, gravity, x, y);
+	}
+
+	public void dismiss() {
+		popup.dismiss();
 	}
 
 	@Override

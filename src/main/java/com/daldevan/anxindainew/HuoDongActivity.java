@@ -479,7 +479,7 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    performShare(shareInfo);
+                    shareContent(shareInfo);
                 }
             });
         } catch (JSONException e) {
