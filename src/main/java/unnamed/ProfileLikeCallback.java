@@ -31,7 +31,7 @@ class ProfileLikeCallback implements RetrofitUtils.SuccessCallBack {
                     this.holder.likeCountView.setText(this.data.getZan());
                     this.data.setIszan("1");
                     this.holder.likeCountView.setTextColor(-3604223);
-                    this.listener.owner.setLikeDrawable(this.holder.likeCountView, R.drawable.bbs_zan_new_yes);
+                    this.listener.owner.setDrawableLeft(this.holder.likeCountView, R.drawable.bbs_zan_new_yes);
                 } else {
                     new ExclamationToast(this.listener.owner.context, 80, true, parserData.getMessage()).showShort();
                 }
