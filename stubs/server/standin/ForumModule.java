@@ -226,7 +226,11 @@ final class ForumModule implements LenderServer.Module {
         Object handle(JsonObject body, Store.User user) throws Exception;
     }
 
-    /** Registers a JSON endpoint; the answer is {code, message, body}. Paths with or without a leading slash. */
+    /**
+     * Registers a JSON endpoint; the answer is {code, message, body}. The handler gets the user that
+     * token (the user id) and password name; lists and pages, which the app asks for without the
+     * password, get the user of the token alone (for "liked", "tipped").
+     */
     private void json(LenderServer s, String path, JsonHandler h) {
         s.path(path, r -> {
             JsonObject all = r.json();
@@ -235,12 +239,16 @@ final class ForumModule implements LenderServer.Module {
             if (pwd.isEmpty()) {
                 pwd = str(body, "password");
             }
-            Store.User u = store.auth(str(all, "token"), pwd);
+            Store.User u = pwd.isEmpty() && READS.contains(path) ? store.byId(str(all, "token")) : store.auth(str(all, "token"), pwd);
             synchronized (this) {
                 return h.handle(body, u);
             }
         });
     }
+
+    private static final Set<String> READS = new java.util.HashSet<>(java.util.Arrays.asList("/Topics/SelectTopicsForIndex",
+            "/Topics/SelectForumTopics", "/Topics/SelectTopicsForRecommend", "/Topics/SelectForumSearch",
+            "/Topics/SelectTopicsDetail", "/Posts/SelectPosts"));
 
     static Map<String, Object> answer(String code, String message, Object body) {
         Map<String, Object> m = new LinkedHashMap<>();
