@@ -1,5 +1,7 @@
 package com.daldevan.anxindainew.entity;
 
+import java.util.List;
+
 public class GoldMarket_TopImagesEntity {
     private Data data;
 
@@ -8,10 +10,24 @@ public class GoldMarket_TopImagesEntity {
     }
 
     public static class Data {
-        private String shopImageList;
+        private List<shopImageList> shopImageList;
 
-        public String getShopImageList() {
+        public List<shopImageList> getShopImageList() {
             return shopImageList;
+        }
+    }
+
+    /** One banner picture; url holds the id of the good it opens, or "" for none. */
+    public static class shopImageList {
+        private String image;
+        private String url;
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

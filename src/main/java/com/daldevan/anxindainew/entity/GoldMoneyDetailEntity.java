@@ -21,6 +21,7 @@ public class GoldMoneyDetailEntity {
         private String id;
         private String fname;
         private String typeId;
+        private String introduction;
 
         public int getXgcount() {
             return xgcount;
@@ -72,6 +73,10 @@ public class GoldMoneyDetailEntity {
 
         public String getTypeId() {
             return typeId;
+        }
+
+        public String getIntroduction() {
+            return introduction;
         }
     }
 }

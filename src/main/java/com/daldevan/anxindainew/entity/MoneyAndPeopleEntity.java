@@ -27,6 +27,11 @@ public class MoneyAndPeopleEntity extends BaseJsonEntity {
         }
 
         public static class ImgListEntity {
+            private String img;
+
+            public String getImg() {
+                return img;
+            }
         }
     }
 }
