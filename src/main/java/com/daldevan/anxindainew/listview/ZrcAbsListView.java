@@ -40,6 +40,9 @@ public abstract class ZrcAbsListView extends ListView {
 
 	private static final int TOUCH_MODE_PULL = 1;
 
+	/** Time between two steps of a header scroll, in ms. */
+	private static final int FRAME_MS = 16;
+
 	/** How long the success or failure text stays before the header closes, in ms. */
 	private static final int RESULT_SHOW_TIME = 600;
 
@@ -134,7 +137,7 @@ public abstract class ZrcAbsListView extends ListView {
 		public void run() {
 			if (scroller.computeScrollOffset()) {
 				setFirstTop(scroller.getCurrY());
-				post(this);
+				postDelayed(this, FRAME_MS);
 				return;
 			}
 			if (endsRefreshScroll && touchMode == 5) {

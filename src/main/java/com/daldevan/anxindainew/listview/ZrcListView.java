@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
@@ -132,7 +131,7 @@ public class ZrcListView extends ZrcAbsListView {
 							}
 						});
 				setTouchModeReset(ZrcListView.this, finish);
-				postDelayed(finish, ViewConfiguration.getPressedStateDuration());
+				post(finish);
 			}
 		});
 	}
