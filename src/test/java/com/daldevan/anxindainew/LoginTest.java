@@ -1,0 +1,100 @@
+package com.daldevan.anxindainew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.daldevan.anxindainew.ui.BeforeLoginActivity;
+import com.daldevan.anxindainew.ui.LockPatternCreatActivity;
+import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
+
+import cn.jpush.android.api.JPushInterface;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.LenderServer;
+import standin.Wait;
+import unnamed.AppPreferences;
+
+/** J7 log in with account and password (LoginActivityNew + LoginManager against UserApi.Login). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @BeforeClass
+    public static void server() {
+        LenderServer.start();
+    }
+
+    /** The login screen as a user reaches it: the guide's end, then 登录. */
+    static Activity loginScreen() {
+        Activity before = Robolectric.buildActivity(BeforeLoginActivity.class).setup().get();
+        before.findViewById(R.id.button_login).performClick();
+        Intent next = shadowOf(before).getNextStartedActivity();
+        return Robolectric.buildActivity(LoginActivityNew.class, next).setup().get();
+    }
+
+    static void logIn(Activity login, String name, String password) {
+        ((EditText) login.findViewById(R.id.editName)).setText(name);
+        ((EditText) login.findViewById(R.id.editPwd)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.textview01)).getText().toString();
+    }
+
+    @Test
+    public void rightPasswordStoresTheUserOpensTheAccountTabOffersTheGestureAndBindsThePushId() {
+        JPushInterface.init(RuntimeEnvironment.getApplication()); // as the splash does
+        Activity login = loginScreen();
+        logIn(login, "demo", "demo1234");
+        Wait.until("the login answer", () -> shadowOf(login).peekNextStartedActivity() != null);
+        // the gesture offer opens last, over the account tab
+        assertEquals(LockPatternCreatActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainTabFragmentActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("account.appapi.anxin.com", main.getStringExtra("main_tab_num"));
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        assertTrue(prefs.getBoolean("isdenglu", false));
+        assertEquals(String.valueOf(LenderServer.get().store.byName("demo").id), prefs.getString("userid", ""));
+        Wait.until("the push binding", () -> JPushInterface.getRegistrationID(login).equals(
+                LenderServer.get().store.byName("demo").extra.get("pushRid")));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndEmptyFieldsTheAppsOwn() {
+        Activity login = loginScreen();
+        logIn(login, "demo", "wrong");
+        Wait.until("the login answer", () -> toast() != null);
+        assertEquals("用户名或密码错误", toast());
+        assertFalse(new AppPreferences(login).getBoolean("isdenglu", false));
+
+        logIn(login, "", "");
+        assertEquals("用户名或者密码为空!", toast());
+    }
+
+    @Test
+    public void theOldLoginScreenLogsInThroughTheOldLoginPage() {
+        Intent fromForum = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("tabid", "shequ");
+        Activity old = Robolectric.buildActivity(LoginActivity.class, fromForum).setup().get();
+        logIn(old, "demo", "demo1234");
+        Wait.until("the login answer", () -> old.isFinishing());
+        assertEquals(LockPatternCreatActivity.class.getName(), shadowOf(old).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new AppPreferences(old).getBoolean("isdenglu", false));
+    }
+}

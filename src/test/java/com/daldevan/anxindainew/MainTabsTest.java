@@ -1,0 +1,93 @@
+package com.daldevan.anxindainew;
+
+import static com.daldevan.anxindainew.LoginTest.toast;
+import static com.daldevan.anxindainew.RegisterTest.dialogText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.daldevan.anxindainew.ui.LockPatternUnlockActivity;
+import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
+import com.daldevan.anxindainew.utils.PushReceiver;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.LaunchModule;
+import standin.LenderServer;
+import standin.LoggedIn;
+import standin.Wait;
+import unnamed.AppPreferences;
+
+/** J4 the main tabs and their background calls, J5 the update check, J6 a push of type 1. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @Before
+    public void server() {
+        LenderServer.start();
+        LaunchModule.latestVersion = "1.0";
+    }
+
+    @Test
+    public void theTabsSwitchTheAccountTabNeedsALoginAndBackAsksOnceMore() {
+        int events = LaunchModule.mobileEvents.get();
+        MainTabFragmentActivity main = Robolectric.buildActivity(MainTabFragmentActivity.class).setup().get();
+        Wait.until("the news counts and the event record",
+                () -> main.fromSavedState && LaunchModule.mobileEvents.get() > events);
+        RadioGroup tabs = main.findViewById(R.id.tabs_rg);
+        ((RadioButton) tabs.getChildAt(3)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.tabFragments.get(3).isVisible());
+
+        ((RadioButton) tabs.getChildAt(2)).setChecked(true);
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(((RadioButton) tabs.getChildAt(3)).isChecked());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerOffersTheUpdate() {
+        LaunchModule.latestVersion = "1.1";
+        Robolectric.buildActivity(MainTabFragmentActivity.class).setup();
+        Wait.until("the update offer", () -> dialogText() != null && dialogText().startsWith("当前版本1.0，最新版本1.1"));
+    }
+
+    static Intent pushOfType(String type) {
+        Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        push.setClass(RuntimeEnvironment.getApplication(), PushReceiver.class);
+        push.putExtra(JPushInterface.EXTRA_EXTRA, "{\"typeId\":\"" + type + "\"}");
+        return push;
+    }
+
+    @Test
+    public void aLoanPushOpensTheLoanListAndTheUnlockFirstWhenTheLockIsOn() {
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
+        new PushReceiver().onReceive(RuntimeEnvironment.getApplication(), pushOfType("1"));
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InvestDetailKindActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(0, list.getIntExtra("invest_kchoose", -1));
+
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveBoolean("ishandon", true);
+        new PushReceiver().onReceive(RuntimeEnvironment.getApplication(), pushOfType("1"));
+        Intent unlock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LockPatternUnlockActivity.class.getName(), unlock.getComponent().getClassName());
+        assertEquals("pushReceiver", unlock.getStringExtra("type_lock"));
+    }
+}

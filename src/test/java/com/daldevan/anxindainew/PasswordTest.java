@@ -1,0 +1,124 @@
+package com.daldevan.anxindainew;
+
+import static com.daldevan.anxindainew.RegisterTest.dialogText;
+import static com.daldevan.anxindainew.RegisterTest.next;
+import static com.daldevan.anxindainew.RegisterTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Captcha;
+import standin.LenderServer;
+import standin.LoggedIn;
+import standin.Store;
+import standin.Wait;
+
+/** J11 forgotten login password, J12 change it, J13 change and J14 reset the withdrawal password. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTest {
+    private Store store;
+
+    @Before
+    public void server() {
+        store = LenderServer.start().store;
+    }
+
+    static void clickDialogOk() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.getWindow().findViewById(R.id.ok).performClick();
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheTextedCodeAndTheNewOneLogsIn() {
+        Store.User u = store.register("forgetful", Store.md5("old12345"), "13900000011");
+        Activity login = LoginTest.loginScreen();
+        login.findViewById(R.id.btnforgetpwd).performClick();
+        Activity phone = next(login);
+        type(phone, R.id.editphone_pass, u.mobile);
+        phone.findViewById(R.id.btn_pass).performClick();
+
+        Activity code = next(phone);
+        Wait.until("the picture code", () -> Captcha.last() != null
+                && ((android.widget.ImageView) code.findViewById(R.id.iv_yzm_pass)).getDrawable() != null);
+        type(code, R.id.edit_yzm_pass, "0000".equals(Captcha.last()) ? "0001" : "0000");
+        code.findViewById(R.id.bt_getsms_pass).performClick();
+        Wait.until("the refusal", () -> "发送失败，图形验证码不正确！".equals(dialogText()));
+
+        Wait.until("a new picture code", () -> Captcha.last() != null);
+        String shown = Captcha.last();
+        type(code, R.id.edit_yzm_pass, shown);
+        code.findViewById(R.id.bt_getsms_pass).performClick();
+        Wait.until("the SMS code", () -> store.lastSms(u.mobile) != null);
+        type(code, R.id.edit_pass_yzm, store.lastSms(u.mobile));
+        code.findViewById(R.id.btnpass_word).performClick();
+        Wait.until("the code check", () -> "验证成功".equals(dialogText()));
+        clickDialogOk();
+
+        Activity reset = next(code);
+        type(reset, R.id.edit_pwd5, "new12345");
+        type(reset, R.id.edit_pwd_modif, "new12345");
+        reset.findViewById(R.id.btn_pass_word).performClick();
+        Wait.until("the reset", () -> shadowOf(reset).peekNextStartedActivity() != null);
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Store.md5("new12345"), u.pwdMd5);
+    }
+
+    @Test
+    public void theLoginPasswordIsChangedWithTheOldOne() {
+        Store.User u = store.register("changer", Store.md5("old12345"), "13900000012");
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "changer", "old12345");
+        Activity a = Robolectric.buildActivity(ModLoginPwdActivity.class).setup().get();
+        type(a, R.id.pwd_old, "wrong");
+        type(a, R.id.pwd_new, "new12345");
+        type(a, R.id.pwd_new2, "new12345");
+        a.findViewById(R.id.modpwd).performClick();
+        Wait.until("the refusal", () -> "原密码错误".equals(LoginTest.toast()));
+        type(a, R.id.pwd_old, "old12345");
+        a.findViewById(R.id.modpwd).performClick();
+        Wait.until("the change", () -> Store.md5("new12345").equals(u.pwdMd5));
+    }
+
+    @Test
+    public void theWithdrawalPasswordIsChangedAndAForgottenOneResetByTextedCode() {
+        Store.User u = store.register("drawer", Store.md5("login123"), "13900000013");
+        u.drawPwdMd5 = Store.md5("draw1234");
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "drawer", "login123");
+        Activity change = Robolectric.buildActivity(ModTradePwdActivity.class).setup().get();
+        type(change, R.id.pwd_old, "draw1234");
+        type(change, R.id.pwd_new, "draw5678");
+        type(change, R.id.pwd_new2, "draw5678");
+        change.findViewById(R.id.modpwd).performClick();
+        Wait.until("the change", () -> "修改提现密码成功！".equals(LoginTest.toast()));
+        assertEquals(Store.md5("draw5678"), u.drawPwdMd5);
+
+        Activity code = Robolectric.buildActivity(ForgetWithDarwCodeActivity.class).setup().get();
+        Wait.until("the bound phone", () -> "139****0013".equals(
+                ((android.widget.TextView) code.findViewById(R.id.textview_withdrawal__phone1)).getText().toString()));
+        code.findViewById(R.id.bt_withdrawal_pwd).performClick();
+        Wait.until("the SMS code", () -> store.lastSms(u.mobile) != null);
+        type(code, R.id.edit_withdrawal_yzm, "000000".equals(store.lastSms(u.mobile)) ? "000001" : "000000");
+        code.findViewById(R.id.btn_withdrawal).performClick();
+        Wait.until("the refusal", () -> "短信验证码不正确!".equals(dialogText()));
+        type(code, R.id.edit_withdrawal_yzm, store.lastSms(u.mobile));
+        code.findViewById(R.id.btn_withdrawal).performClick();
+        Wait.until("the code check", () -> "验证成功".equals(dialogText()));
+        clickDialogOk();
+
+        Activity reset = next(code);
+        type(reset, R.id.edit_withdrawal_pwd2, "draw9999");
+        type(reset, R.id.edit_withdrawal_pwd3, "draw9999");
+        reset.findViewById(R.id.btn_withdrawal2).performClick();
+        Wait.until("the reset", () -> "修改成功".equals(dialogText()));
+        assertEquals(Store.md5("draw9999"), u.drawPwdMd5);
+    }
+}

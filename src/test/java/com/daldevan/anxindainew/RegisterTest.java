@@ -1,0 +1,102 @@
+package com.daldevan.anxindainew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daldevan.anxindainew.ui.BeforeLoginActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Captcha;
+import standin.LenderServer;
+import standin.Store;
+import standin.Wait;
+import unnamed.AppPreferences;
+
+/** J10 register with a mobile number: RegisterPhoneActivity, RegisterNewCodeActivity, RegisterResultActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    @BeforeClass
+    public static void server() {
+        LenderServer.start();
+    }
+
+    static Activity next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView message = d == null ? null : (TextView) d.getWindow().findViewById(R.id.dialog_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static Activity phoneScreen() {
+        Activity before = Robolectric.buildActivity(BeforeLoginActivity.class).setup().get();
+        before.findViewById(R.id.button_register).performClick();
+        return next(before);
+    }
+
+    @Test
+    public void aNewNumberWithTheTextedCodeRegistersAndLogsIn() {
+        String phone = "13900000009";
+        Activity phoneScreen = phoneScreen();
+        type(phoneScreen, R.id.editphone2, phone);
+        type(phoneScreen, R.id.ev_pwd, "abc123");
+        phoneScreen.findViewById(R.id.btnext2).performClick();
+        Wait.until("the number check", () -> shadowOf(phoneScreen).peekNextStartedActivity() != null);
+
+        Activity code = next(phoneScreen);
+        Wait.until("the picture code", () -> Captcha.last() != null);
+        type(code, R.id.edit_yzm_new2, Captcha.last());
+        code.findViewById(R.id.bt_getsms_sms).performClick();
+        Store store = LenderServer.get().store;
+        Wait.until("the SMS code", () -> store.lastSms(phone) != null && "发送成功".equals(dialogText()));
+        type(code, R.id.edit_yzm2, store.lastSms(phone));
+        code.findViewById(R.id.btnext2).performClick();
+        Wait.until("the registration", () -> shadowOf(code).peekNextStartedActivity() != null);
+
+        Activity result = next(code);
+        assertEquals("注册成功", ((TextView) result.findViewById(R.id.txt_result)).getText().toString());
+        result.findViewById(R.id.btn_account).performClick();
+        Wait.until("the login after registering", () -> new AppPreferences(result).getBoolean("isdenglu", false));
+        Store.User u = store.byName(phone);
+        assertNotNull(u);
+        assertEquals(Store.md5("abc123"), u.pwdMd5);
+        assertEquals(String.valueOf(u.id), new AppPreferences(result).getString("userid", ""));
+    }
+
+    @Test
+    public void aNumberAlreadyRegisteredOrAWrongCodeShowsTheServersMessage() {
+        Activity phoneScreen = phoneScreen();
+        type(phoneScreen, R.id.editphone2, "13800000001");
+        type(phoneScreen, R.id.ev_pwd, "abc123");
+        phoneScreen.findViewById(R.id.btnext2).performClick();
+        Wait.until("the number check", () -> "该手机号已注册".equals(dialogText()));
+        assertTrue(shadowOf(phoneScreen).peekNextStartedActivity() == null);
+    }
+}

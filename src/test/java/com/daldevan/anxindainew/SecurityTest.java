@@ -1,0 +1,167 @@
+package com.daldevan.anxindainew;
+
+import static com.daldevan.anxindainew.LoginTest.toast;
+import static com.daldevan.anxindainew.RegisterTest.dialogText;
+import static com.daldevan.anxindainew.RegisterTest.next;
+import static com.daldevan.anxindainew.RegisterTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.daldevan.anxindainew.lockpattern.MyLockPatternView;
+import com.daldevan.anxindainew.ui.LockPatternCreatActivity;
+import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
+import com.daldevan.anxindainew.ui.SetAccountNewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.LenderServer;
+import standin.LoggedIn;
+import standin.Store;
+import standin.Wait;
+import unnamed.AppPreferences;
+
+/** J15 security questions, J16 log out, J17 and J3 the gesture lock, J18 the one-click login switch. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityTest {
+    private Store store;
+    private Store.User user;
+
+    @Before
+    public void loggedIn() {
+        store = LenderServer.start().store;
+        String name = "sec" + System.nanoTime() % 100000;
+        user = store.register(name, Store.md5("pass1234"), null);
+        LoggedIn.as(RuntimeEnvironment.getApplication(), name, "pass1234");
+    }
+
+    /** Types the login password into the switch's password dialog and confirms. */
+    static void confirmPassword(String password) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.getWindow().findViewById(R.id.editPwd)).setText(password);
+        d.getWindow().findViewById(R.id.ok).performClick();
+    }
+
+    @Test
+    public void securityQuestionsAreSetThenTheOldAnswersOpenTheChange() {
+        Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        security.findViewById(R.id.mimabaohu2).performClick();
+        Wait.until("the questions", () -> shadowOf(security).peekNextStartedActivity() != null);
+        Activity set = next(security);
+        assertEquals(PwdProActivity.class, set.getClass());
+        type(set, R.id.edittext_answer1, "张大");
+        type(set, R.id.edittext_answer2, "李二");
+        set.findViewById(R.id.btnbind).performClick();
+        Wait.until("the answers saved", () -> "密保设置成功".equals(dialogText()));
+
+        security.findViewById(R.id.mimabaohu2).performClick();
+        Wait.until("the questions", () -> shadowOf(security).peekNextStartedActivity() != null);
+        Activity check = next(security);
+        assertEquals(ModQuestionActivity.class, check.getClass());
+        type(check, R.id.edittext_answer1, "张大");
+        type(check, R.id.edittext_answer2, "王三");
+        check.findViewById(R.id.btnbind).performClick();
+        Wait.until("the refusal", () -> "密保答案不正确".equals(dialogText()));
+        type(check, R.id.edittext_answer2, "李二");
+        check.findViewById(R.id.btnbind).performClick();
+        Wait.until("the change screen", () -> shadowOf(check).peekNextStartedActivity() != null);
+        assertEquals(PwdProActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingOutClearsTheLoginAndOpensTheLoginScreen() {
+        Activity settings = Robolectric.buildActivity(SetAccountNewActivity.class).setup().get();
+        settings.findViewById(R.id.btn_tuichudenglu).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.ok).performClick();
+        AppPreferences prefs = new AppPreferences(settings);
+        assertFalse(prefs.getBoolean("isdenglu", true));
+        assertEquals("", prefs.getString("userid", null));
+        assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void draw(MyLockPatternView view, int... cells) {
+        long t = SystemClock.uptimeMillis();
+        float w = view.getWidth() / 3f;
+        float h = view.getHeight() / 3f;
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (cells[i] % 3 + 0.5f) * w, (cells[i] / 3 + 0.5f) * h, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void aGestureDrawnTwiceTurnsTheLockOnAndTheLoginPasswordTurnsItOff() {
+        Activity create = Robolectric.buildActivity(LockPatternCreatActivity.class).setup().get();
+        MyLockPatternView pattern = create.findViewById(R.id.gesturepwd_create_lockview);
+        draw(pattern, 0, 1, 2, 5);
+        draw(pattern, 0, 1, 2, 5);
+        Wait.until("the gesture saved", () -> create.isFinishing());
+        assertEquals("设置手势密码成功", toast());
+        AppPreferences prefs = new AppPreferences(create);
+        assertTrue(prefs.getBoolean("ishandon", false));
+
+        Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        security.findViewById(R.id.hand_checkbox2).performClick();
+        confirmPassword("wrong");
+        Wait.until("the refusal", () -> "输入密码错误！".equals(toast()));
+        assertTrue(prefs.getBoolean("ishandon", false));
+        Activity again = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        again.findViewById(R.id.hand_checkbox2).performClick();
+        confirmPassword("pass1234");
+        Wait.until("the lock off", () -> "关闭手势密码成功".equals(toast()));
+        assertFalse(prefs.getBoolean("ishandon", true));
+    }
+
+    @Test
+    public void theOneClickSwitchTurnsOneKeyLoginOffOnTheServer() {
+        Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        security.findViewById(R.id.hand_checkbox3).performClick();
+        confirmPassword("pass1234");
+        Wait.until("the switch saved", () -> "一键登录已关闭".equals(toast()));
+        assertFalse(new AppPreferences(security).getBoolean("isOneKeyLogin", true));
+        assertEquals(Boolean.FALSE, user.extra.get("oneClick"));
+    }
+
+    @Test
+    public void theSplashLockOpensTheMainTabsWithTheGestureAndSendsToLoginAfterFiveMisses() {
+        Activity create = Robolectric.buildActivity(LockPatternCreatActivity.class).setup().get();
+        MyLockPatternView drawn = create.findViewById(R.id.gesturepwd_create_lockview);
+        draw(drawn, 0, 3, 6, 7);
+        draw(drawn, 0, 3, 6, 7);
+        Wait.until("the gesture saved", () -> create.isFinishing());
+
+        Intent fromSplash = new Intent(RuntimeEnvironment.getApplication(), LockPatternActivity.class).putExtra("type_lock", "splash");
+        Activity lock = Robolectric.buildActivity(LockPatternActivity.class, fromSplash).setup().get();
+        MyLockPatternView pattern = lock.findViewById(R.id.lpv_lock);
+        draw(pattern, 0, 3, 6, 7);
+        assertEquals(MainTabFragmentActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+
+        Activity again = Robolectric.buildActivity(LockPatternActivity.class, fromSplash).setup().get();
+        MyLockPatternView pattern2 = again.findViewById(R.id.lpv_lock);
+        for (int miss = 1; miss <= 4; miss++) {
+            draw(pattern2, 2, 5, 8);
+            assertEquals(null, shadowOf(again).peekNextStartedActivity());
+        }
+        draw(pattern2, 2, 5, 8);
+        Intent login = shadowOf(again).getNextStartedActivity();
+        assertEquals(LoginActivityNew.class.getName(), login.getComponent().getClassName());
+        assertEquals("splash", login.getStringExtra("tabid"));
+    }
+}

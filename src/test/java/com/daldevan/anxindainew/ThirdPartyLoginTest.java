@@ -1,0 +1,91 @@
+package com.daldevan.anxindainew;
+
+import static com.daldevan.anxindainew.RegisterTest.next;
+import static com.daldevan.anxindainew.RegisterTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+
+import com.umeng.socialize.UMShareAPI;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.LenderServer;
+import standin.Store;
+import standin.Wait;
+import unnamed.AppPreferences;
+import unnamed.OAuthSession;
+import unnamed.ShareMedia;
+
+/** J8 log in with QQ or WeChat: a new account for an unlinked user, or a link to an existing one. */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyLoginTest {
+    private Store store;
+
+    @Before
+    public void server() {
+        store = LenderServer.start().store;
+        OAuthSession.setDeviceNumber("13900000021");
+        Map<String, String> qq = new HashMap<String, String>();
+        qq.put("openid", "QQOPENID0001");
+        qq.put("access_token", "qq-token-0001");
+        UMShareAPI.signInAs(ShareMedia.QQ, qq);
+    }
+
+    @Test
+    public void anUnlinkedQqUserGetsANewAccountSetsItsPasswordAndIsLoggedIn() {
+        Activity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        oneKey.findViewById(R.id.ll_onekey_login_qq).performClick();
+        Wait.until("the QQ sign-in answer", () -> shadowOf(oneKey).peekNextStartedActivity() != null);
+        Activity link = next(oneKey);
+        assertEquals(GuanLianLoginActivity.class, link.getClass());
+
+        link.findViewById(R.id.cancel).performClick();
+        Wait.until("the new account", () -> shadowOf(link).peekNextStartedActivity() != null);
+        Activity password = next(link);
+        assertEquals(ModThirdLoginPwdActivity.class, password.getClass());
+        type(password, R.id.pwd_new, "qqpass12");
+        type(password, R.id.pwd_new2, "qqpass12");
+        password.findViewById(R.id.modpwd).performClick();
+        Wait.until("the login", () -> new AppPreferences(oneKey).getBoolean("isdenglu", false));
+        Store.User u = store.byName("QQ用户甲");
+        assertEquals(Store.md5("qqpass12"), u.pwdMd5);
+        assertEquals(String.valueOf(u.id), new AppPreferences(oneKey).getString("userid", ""));
+    }
+
+    @Test
+    public void linkingAnExistingAccountToWeChatNeedsItsPassword() {
+        store.register("linkme", Store.md5("link1234"), null);
+        Map<String, String> weixin = new HashMap<String, String>();
+        weixin.put("openid", "WXOPENID0001");
+        weixin.put("unionid", "WXUNIONID0001");
+        weixin.put("access_token", "wx-token-0001");
+        UMShareAPI.signInAs(ShareMedia.WEIXIN, weixin);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Activity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        oneKey.findViewById(R.id.ll_onekey_login_wechat).performClick();
+        Wait.until("the WeChat sign-in answer", () -> shadowOf(oneKey).peekNextStartedActivity() != null);
+        Activity link = next(oneKey);
+        type(link, R.id.uesr_name, "linkme");
+        type(link, R.id.uesr_pwd, "wrong");
+        link.findViewById(R.id.lijiguanlian).performClick();
+        Wait.until("the refusal", () -> "用户名或密码错误".equals(LoginTest.toast()));
+        type(link, R.id.uesr_pwd, "link1234");
+        link.findViewById(R.id.lijiguanlian).performClick();
+        Wait.until("the login", () -> new AppPreferences(oneKey).getBoolean("isdenglu", false));
+        assertTrue(link.isFinishing());
+    }
+}
