@@ -62,6 +62,7 @@ public final class AccountModule implements LenderServer.Module {
     private static final String[] VIP_NAMES = {"一般会员", "特权会员", "财富会员"};
 
     private JsonObject seed;
+    private static AccountModule self;
 
     /** Sets whether the bank's payment page pays (true) or answers unpaid (false, the default). */
     public static void bankPays(boolean pays) {
@@ -94,7 +95,7 @@ public final class AccountModule implements LenderServer.Module {
         public int id;
         public String borrowId;
         public String borrowerName = "";
-        public String borrowTypeName = "抵押贷";
+        public String borrowTypeName = "抵";
         public double amount;
         public double rate;
         public int months;
@@ -239,6 +240,7 @@ public final class AccountModule implements LenderServer.Module {
 
     @Override
     public void register(LenderServer s) {
+        self = this;
         seed = Store.seed("account").getAsJsonObject();
         s.api("Configure", "GetPrompt", r -> ok(LenderServer.GSON.fromJson(seed.get("prompt"), Map.class)));
         s.api("UserCenter2016", "GetIsCunGuan", this::isCunGuan);
@@ -332,8 +334,19 @@ public final class AccountModule implements LenderServer.Module {
         return err(-10, "登录已失效，请重新登录");
     }
 
+    /** The account records of a user, for the other modules (red bags and coupons used while investing). */
+    static Acct acctOf(Store.User u) {
+        return self.acct(u);
+    }
+
     /** The account records of a user, built from the start-up data on first use. */
-    synchronized Acct acct(Store.User u) {
+    Acct acct(Store.User u) {
+        synchronized (AccountModule.class) {
+            return seeded(u);
+        }
+    }
+
+    private Acct seeded(Store.User u) {
         Acct a = (Acct) u.extra.get("account");
         if (a == null) {
             JsonObject users = seed.getAsJsonObject("users");
@@ -353,6 +366,12 @@ public final class AccountModule implements LenderServer.Module {
                 m.id = NEXT_ID.getAndIncrement();
                 m.addTime = now();
             }
+            for (Recharge c : a.recharges) {
+                c.id = NEXT_ID.getAndIncrement();
+            }
+            for (Draw d : a.draws) {
+                d.id = NEXT_ID.getAndIncrement();
+            }
             for (Borrow b : a.borrowings) {
                 b.id = NEXT_ID.getAndIncrement();
                 b.addtime = now();
@@ -364,6 +383,7 @@ public final class AccountModule implements LenderServer.Module {
                 u.extra.put("bank", new ConcurrentHashMap<>(LenderServer.GSON.<Map<String, String>>fromJson(js.get("bank"),
                         new com.google.gson.reflect.TypeToken<Map<String, String>>() { }.getType())));
             }
+            u.extra.put("account", a);
             if (js.has("investments")) {
                 for (JsonElement e : js.getAsJsonArray("investments")) {
                     Investment in = LenderServer.GSON.fromJson(e, Investment.class);
@@ -371,13 +391,16 @@ public final class AccountModule implements LenderServer.Module {
                     addInvestment(u, in, start);
                 }
             }
-            u.extra.put("account", a);
         }
         return a;
     }
 
+    /** A user's investments (with the start-up ones once the account is first used). */
     @SuppressWarnings("unchecked")
     public static synchronized List<Investment> investments(Store.User u) {
+        if (self != null && !u.extra.containsKey("account")) {
+            self.acct(u);
+        }
         return (List<Investment>) u.extra.computeIfAbsent("investments", k -> Collections.synchronizedList(new ArrayList<Investment>()));
     }
 
@@ -767,9 +790,9 @@ public final class AccountModule implements LenderServer.Module {
         }
         Map<String, String> b = bank(u);
         boolean full = b != null && b.get("province") != null && b.get("city") != null && b.get("branch") != null;
-        return ok(obj("isFullInfo", full ? 1 : 0, "available", money(u.balance), "account", b == null ? "" : b.get("account"),
-                "bankName", b == null ? "" : nz(b.get("branch")), "bankType", b == null ? "未绑定" : b.get("bank"),
-                "realName", nz(u.realName), "mobile", nz(u.mobile), "hasWithdrawn", acct(u).draws.isEmpty() ? 0 : 1));
+        return ok(obj("isFullInfo", full ? 1 : 0, "Available", money(u.balance), "Account", b == null ? "" : b.get("account"),
+                "BankName", b == null ? "" : nz(b.get("branch")), "BankType", b == null ? "未绑定" : b.get("bank"),
+                "RealName", nz(u.realName), "Mobile", nz(u.mobile), "hasWithdrawn", acct(u).draws.isEmpty() ? 0 : 1));
     }
 
     private Object drawFee(Req r) {

@@ -62,6 +62,16 @@ final class AuthModule implements LenderServer.Module {
             return LenderServer.ok(null, "修改成功");
         });
         // Forgotten withdrawal password: a code to the bound number, then the new password.
+        s.api("UserCenter", "GetUserBindMobile", r -> {
+            Store.User u = r.user();
+            if (u == null) {
+                return LenderServer.err(-10, "请重新登录");
+            }
+            if (u.mobile == null || u.mobile.isEmpty()) {
+                return LenderServer.err(-1, "未绑定手机");
+            }
+            return LenderServer.ok(LenderServer.obj("mobile", u.mobile));
+        });
         s.api("UserCenter", "SendDrawPwdMsgCheckCode", r -> {
             Store.User u = r.user();
             if (u == null) {
@@ -122,11 +132,9 @@ final class AuthModule implements LenderServer.Module {
             }
             Store.User u = r.user();
             String[] qa = u == null ? null : (String[]) u.extra.get("questions");
-            StringBuilder xml = new StringBuilder("<questions>");
-            if (qa != null) {
-                xml.append("<question>").append(qa[0]).append("</question><question>").append(qa[1]).append("</question>");
-            }
-            return xml.append("</questions>").toString();
+            // Two question slots, empty while the user has set none.
+            return "<questions><question>" + (qa == null ? "" : qa[0]) + "</question><question>"
+                    + (qa == null ? "" : qa[1]) + "</question></questions>";
         });
 
         // ---- third-party login ----------------------------------------------------------------
@@ -149,6 +157,10 @@ final class AuthModule implements LenderServer.Module {
             return "<userinfo><userid>" + u.id + "</userid><username>" + u.userName + "</username><pwd>" + u.pwdMd5
                     + "</pwd><passlevel>" + passLevel(u) + "</passlevel></userinfo>";
         });
+
+        // The registration agreement that the register screens open in a page.
+        s.path("/m/html/rule.htm", r -> Resp.html("<html><head><meta charset=\"utf-8\"><title>注册服务协议</title></head>"
+                + "<body><h3>注册服务协议</h3><p>注册即表示您同意本平台的服务条款与隐私政策。</p></body></html>"));
 
         // ---- one-key login and the one-click switch -------------------------------------------
         s.api("MobileNum", "GetUser", r -> {
