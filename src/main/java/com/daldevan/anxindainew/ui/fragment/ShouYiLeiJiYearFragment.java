@@ -99,10 +99,10 @@ public class ShouYiLeiJiYearFragment extends BaseFragment {
 		// The vertical end adds one stepValue of headroom above the rounded maximum, in divided
 		// units. For example, axisMax 3000 with divisor 1000 and step 1 ends at 4.
 		lineChart.setAxisRange(originX, originY, (itemCount - 1) * yStep, axisMax / unitDivisor + stepValue);
-		lineChart.setAxisSteps(pointSpacing, paddingLeft, stepValue, paddingTop);
+		lineChart.setAxisStep(pointSpacing, paddingLeft, stepValue, paddingTop);
 
 		final ChartSeries series = buildSeries(0, (itemCount - 1) * pointSpacing, pointSpacing, 0, axisMax / unitDivisor, list)
-				.setColor(-5239798).setFilled(true).setFillColor(-1426594331).setStyle(0);
+				.setLineColor(-5239798).setFilled(true).setFillColor(-1426594331).setLineWidth(0);
 		for (final PointMarker point : series.getPoints()) {
 			point.setSelected(true);
 			point.setShape(PointMarker.MarkerShape.CIRCLE);
@@ -120,9 +120,9 @@ public class ShouYiLeiJiYearFragment extends BaseFragment {
 		lineChart.setGridPaints(horPaint, verPaint);
 
 		lineChart.setAxisPaints(horPaint, verPaint);
-		lineChart.setChartMargins(8, 0, 0, 0);
-		lineChart.setLabelMargins(0, 10, 0, 0);
-		lineChart.setContentInsets(30F, 30F, 18F, 10F);
+		lineChart.setGridLines(8, 0, 0, 0);
+		lineChart.setLabelPadding(0, 10, 0, 0);
+		lineChart.setChartMargins(30F, 30F, 18F, 10F);
 
 		final Paint horValTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		horValTextPaint.setColor(-8092540);
@@ -130,7 +130,7 @@ public class ShouYiLeiJiYearFragment extends BaseFragment {
 		final Paint verValTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		verValTextPaint.setColor(-8092540);
 		verValTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10F, getResources().getDisplayMetrics()));
-		lineChart.setValuesTextPaints(horValTextPaint, verValTextPaint);
+		lineChart.setLabelPaints(horValTextPaint, verValTextPaint);
 
 		final SparseArray<String> horTextSparseArray = new SparseArray<String>();
 		// With a single item the label moves to x = pointSpacing, matching the +step offset that
