@@ -162,7 +162,7 @@ public class TiYanJinActivity extends BaseCanRefreshScrollviewActivity
 		params.put("pl", "2");
 		params.put("uid",prefs.getString("userid", ""));
 		params.put("pwd", prefs.getString("userpwd", ""));
-		sendHttpRequest("http://www.lending-platform.example/ajax/mobile/UserCenterApi.ashx", params, InstructionType);
+		sendRequest("http://www.lending-platform.example/ajax/mobile/UserCenterApi.ashx", params, InstructionType);
 	}
 	
 	@Override
