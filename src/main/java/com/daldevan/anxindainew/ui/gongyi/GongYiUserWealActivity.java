@@ -133,7 +133,7 @@ public class GongYiUserWealActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.textview_nodata_hint:
+		case R.id.gy_textview_nodata_hint:
 			loadingView.setVisibility(View.VISIBLE);
 			noDataHint.setVisibility(View.GONE);
 			initHeader();

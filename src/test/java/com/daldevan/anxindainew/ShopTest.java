@@ -1,0 +1,231 @@
+package com.daldevan.anxindainew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.daldevan.anxindainew.entity.GoldMarket_doubleListEntity;
+import com.daldevan.anxindainew.ui.GoldMoneyMarketAddressEditActivity;
+import com.daldevan.anxindainew.ui.GoldMoneyMarketAddressListActivity;
+import com.daldevan.anxindainew.ui.GoldMoneyMarketNewDetailActivity;
+import com.daldevan.anxindainew.ui.GoldMoneyMarketUserCenterActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.LenderServer;
+import standin.Store;
+import standin.Wait;
+
+/** J79–J81: the gold shop, exchanging gold for goods, delivery addresses and orders. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    @BeforeClass
+    public static void server() {
+        LenderServer.start();
+    }
+
+    static Activity next(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the result of a finished screen back to the one that started it. */
+    static void back(Activity from, Activity to) {
+        ShadowActivity s = shadowOf(from);
+        shadowOf(to).receiveResult(from.getIntent(), s.getResultCode(), s.getResultIntent());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    static GoldMarket_doubleListEntity row(ListView list, int i) {
+        return (GoldMarket_doubleListEntity) list.getAdapter().getItem(i);
+    }
+
+    static Store.User userWithGold(int gold) {
+        Store.User u = AccountTests.freshUser(false, 0);
+        u.gold = gold;
+        return u;
+    }
+
+    static Activity detail(String goodId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GoldMoneyMarketNewDetailActivity.class).putExtra("id", goodId);
+        Activity d = Robolectric.buildActivity(GoldMoneyMarketNewDetailActivity.class, i).setup().get();
+        Wait.until("the good's detail", () -> !text(d, R.id.tv_name).isEmpty());
+        return d;
+    }
+
+    /** The order screen of a good in the given quantity, reached from its detail screen. */
+    static Activity order(String goodId, int pieces) {
+        Activity d = detail(goodId);
+        for (int n = 1; n < pieces; n++) {
+            d.findViewById(R.id.iv_jia).performClick();
+        }
+        d.findViewById(R.id.btn_duihuan).performClick();
+        return next(d);
+    }
+
+    @Test
+    public void theShopShowsBannerCategoriesAndGoodsAndACategorySortsAndFilters() {
+        AccountTests.freshUser(false, 0);
+        Activity vip = Robolectric.buildActivity(ToupLevelActivityNew.class).setup().get();
+        vip.findViewById(R.id.rl_my_gold).performClick();
+        Activity home = next(vip);
+        ListView list = (ListView) home.findViewById(R.id.list_view);
+        AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gold_top_girdview);
+        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager);
+        Wait.until("the shop's first page", () -> grid.getAdapter() != null && banner.getAdapter() != null
+                && list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals(3, banner.getAdapter().getCount());
+        assertEquals("蓝牙耳机", row(list, 1).getName_left());
+
+        clickItem(grid, 0);
+        Activity kind = next(home);
+        ListView goods = (ListView) kind.findViewById(R.id.list_view);
+        assertEquals("数码电子", text(kind, R.id.text_view_title));
+        Wait.until("the category's goods", () -> goods.getAdapter() != null);
+        assertEquals("蓝牙耳机", row(goods, 0).getName_left());
+        assertEquals("移动电源", row(goods, 0).getName_right());
+        assertEquals("智能手环", row(goods, 1).getName_left());
+
+        kind.findViewById(R.id.relativelayout_jiage).performClick();
+        Wait.until("the goods by price", () -> "智能手环".equals(row(goods, 0).getName_left()));
+
+        kind.findViewById(R.id.right_text).performClick();
+        type(kind, R.id.edittext_front, "100");
+        type(kind, R.id.edittext_behind, "400");
+        kind.findViewById(R.id.confirm).performClick();
+        Wait.until("the goods from 100 to 400 gold", () -> goods.getAdapter().getCount() == 1);
+        assertEquals("移动电源", row(goods, 0).getName_left());
+        assertEquals("蓝牙耳机", row(goods, 0).getName_right());
+    }
+
+    @Test
+    public void goldBuysAGoodAndTheOrderShowsInTheExchangeRecord() {
+        Store.User u = userWithGold(1000);
+        Activity home = Robolectric.buildActivity(com.daldevan.anxindainew.ui.GoldMoneyMarketNewActivity.class).setup().get();
+        ListView list = (ListView) home.findViewById(R.id.list_view);
+        Wait.until("the recommended goods", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        View row = list.getAdapter().getView(2, null, list);
+        row.findViewById(R.id.goods_right).performClick();
+        Activity d = next(home);
+        Wait.until("the detail of the phone card", () -> "话费充值卡10元".equals(text(d, R.id.tv_name)));
+        d.findViewById(R.id.iv_jia).performClick();
+        assertEquals("2", text(d, R.id.tv_geshu));
+        d.findViewById(R.id.btn_duihuan).performClick();
+        Activity order = next(d);
+        assertEquals("200", text(order, R.id.heji_num));
+
+        order.findViewById(R.id.btn_commit).performClick();
+        Wait.until("the exchange", () -> AccountTests.dialog().equals("提交成功，是否查看兑换记录？"));
+        assertEquals(800, u.gold);
+        AccountTests.tap(R.id.ok);
+        Activity center = next(order);
+        ListView orders = (ListView) center.findViewById(R.id.list_view);
+        Wait.until("the exchange record and the gold", () -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2
+                && "800".equals(text(center, R.id.textview_gold_number)));
+        View first = orders.getAdapter().getView(1, null, orders);
+        assertEquals("话费充值卡10元 ×2", ((TextView) first.findViewById(R.id.order_name)).getText().toString());
+        assertEquals("待发货", ((TextView) first.findViewById(R.id.order_state)).getText().toString());
+
+        Intent toKind = new Intent(home, com.daldevan.anxindainew.ui.GoldMoneyMarketNew_KindActivity.class)
+                .putExtra("title_names", new String[]{"数码电子", "居家生活", "虚拟卡券"})
+                .putExtra("title_ids", new String[]{"1", "2", "3"}).putExtra("position", 2);
+        Activity kind = Robolectric.buildActivity(com.daldevan.anxindainew.ui.GoldMoneyMarketNew_KindActivity.class, toKind)
+                .setup().get();
+        ListView cards = (ListView) kind.findViewById(R.id.list_view);
+        Wait.until("the phone card's stock", () -> cards.getAdapter() != null);
+        View cardRow = cards.getAdapter().getView(0, null, cards);
+        assertEquals("库存：98", ((TextView) cardRow.findViewById(R.id.goods_inventory_left)).getText().toString());
+    }
+
+    @Test
+    public void tooLittleGoldGreysTheButtonOrShowsTheServersMessage() {
+        Store.User u = userWithGold(50);
+        Activity poor = detail("105");
+        poor.findViewById(R.id.btn_duihuan).performClick();
+        assertEquals("金币不足", ((Button) poor.findViewById(R.id.btn_duihuan)).getText().toString());
+        assertNull(shadowOf(poor).getNextStartedActivity());
+
+        u.gold = 250;
+        Activity order = order("105", 3);
+        order.findViewById(R.id.btn_commit).performClick();
+        Wait.until("the refusal", () -> AccountTests.dialog().equals("您的金币不足，兑换需要300金币，您现有250金币"));
+        assertEquals(250, u.gold);
+    }
+
+    /** Adds an address in the edit screen the caller opened ("xinzeng") and hands the result back. */
+    static void addAddress(Activity caller, String receiver) {
+        Activity edit = next(caller);
+        Wait.until("the form's token", () -> !"".equals(tokenOf(edit)));
+        type(edit, R.id.edit_receiver, receiver);
+        type(edit, R.id.edit_phone, "13912345678");
+        type(edit, R.id.edit_address, "长安街1号");
+        Spinner province = (Spinner) edit.findViewById(R.id.spinner_province);
+        province.setSelection(0);
+        Wait.until("the cities of the province", () -> "东城区".equals(((Spinner) edit.findViewById(R.id.spinner_city)).getSelectedItem()));
+        edit.findViewById(R.id.btn_save).performClick();
+        Wait.until("the address saved", () -> AccountTests.dialog().equals("添加成功"));
+        AccountTests.tap(R.id.ok);
+        assertTrue(edit.isFinishing());
+        back(edit, caller);
+    }
+
+    static String tokenOf(Activity edit) {
+        try {
+            java.lang.reflect.Field f = GoldMoneyMarketAddressEditActivity.class.getDeclaredField("token");
+            f.setAccessible(true);
+            return (String) f.get(edit);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aDeliveredGoodAsksForAnAddressThatTheOrderThenCarries() {
+        Store.User u = userWithGold(1000);
+        Activity order = order("101", 1);
+        Wait.until("the address check", () -> order.findViewById(R.id.no_address).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.relative_address).performClick();
+        addAddress(order, "张三");
+        Wait.until("the new address", () -> "收货人：张三".equals(text(order, R.id.user_name)));
+        assertEquals("收货地址：北京市东城区长安街1号", text(order, R.id.user_address));
+        order.findViewById(R.id.btn_commit).performClick();
+        Wait.until("the exchange", () -> AccountTests.dialog().equals("提交成功，是否查看兑换记录？"));
+        assertEquals(850, u.gold);
+    }
+}
