@@ -228,4 +228,82 @@ public class ShopTest {
         Wait.until("the exchange", () -> AccountTests.dialog().equals("提交成功，是否查看兑换记录？"));
         assertEquals(850, u.gold);
     }
+
+    @Test
+    public void addressesAreEditedAndDeletedInTheList() {
+        userWithGold(0);
+        Activity list = Robolectric.buildActivity(GoldMoneyMarketAddressListActivity.class).setup().get();
+        Wait.until("the empty list", () -> list.findViewById(R.id.imageview_nonum).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.btn_add_address).performClick();
+        addAddress(list, "李四");
+        ListView rows = (ListView) list.findViewById(R.id.list_view);
+        Wait.until("the new address", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.address_edit).performClick();
+        Activity edit = next(list);
+        assertEquals("李四", text(edit, R.id.edit_receiver));
+        Wait.until("the form's token and city", () -> !"".equals(tokenOf(edit))
+                && "东城区".equals(((Spinner) edit.findViewById(R.id.spinner_city)).getSelectedItem()));
+        type(edit, R.id.edit_receiver, "王五");
+        edit.findViewById(R.id.btn_save).performClick();
+        Wait.until("the address changed", () -> AccountTests.dialog().equals("修改成功"));
+        AccountTests.tap(R.id.ok);
+        back(edit, list);
+        Wait.until("the changed address", () -> "王五".equals(((com.daldevan.anxindainew.entity.AddressListEntity.DetailData)
+                rows.getAdapter().getItem(0)).getRcvPerson()));
+
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.address_delete).performClick();
+        Wait.until("the list emptied", () -> list.findViewById(R.id.imageview_nonum).getVisibility() == View.VISIBLE
+                && rows.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anOrderNotYetShippedIsCancelledAndItsGoldReturned() {
+        Store.User u = userWithGold(500);
+        Activity order = order("106", 1);
+        order.findViewById(R.id.btn_commit).performClick();
+        Wait.until("the exchange", () -> AccountTests.dialog().equals("提交成功，是否查看兑换记录？"));
+        assertEquals(380, u.gold);
+        assertEquals("超过限购数量", ((Button) detail("106").findViewById(R.id.btn_duihuan)).getText().toString());
+        AccountTests.tap(R.id.ok);
+        Activity center = next(order);
+        ListView orders = (ListView) center.findViewById(R.id.list_view);
+        Wait.until("the exchange record", () -> orders.getAdapter() != null && orders.getAdapter().getCount() == 2);
+
+        clickItem(orders, 1);
+        Wait.until("the order opened", () -> shadowOf(center).peekNextStartedActivity() != null);
+        Activity mine = next(center);
+        Wait.until("the order", () -> "待发货".equals(text(mine, R.id.order_state)));
+        mine.findViewById(R.id.btn_cancel_order).performClick();
+        AccountTests.tap(R.id.ok);
+        Wait.until("the cancel", () -> AccountTests.dialog().equals("订单已取消，120金币已退回"));
+        assertEquals(500, u.gold);
+        Wait.until("the cancelled order", () -> "已取消".equals(text(mine, R.id.order_state)));
+        assertEquals(View.GONE, mine.findViewById(R.id.btn_cancel_order).getVisibility());
+        back(mine, center);
+        Wait.until("the gold back in the user center", () -> "500".equals(text(center, R.id.textview_gold_number)));
+    }
+
+    @Test
+    public void theAddressFormRefusesEmptyFieldsABadPhoneAndAStaleForm() {
+        userWithGold(0);
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), GoldMoneyMarketAddressEditActivity.class)
+                .putExtra("tagInfo", "xinzeng");
+        Activity first = Robolectric.buildActivity(GoldMoneyMarketAddressEditActivity.class, add).setup().get();
+        Wait.until("the form's token", () -> !"".equals(tokenOf(first)));
+        first.findViewById(R.id.btn_save).performClick();
+        assertEquals("输入不能为空", AccountTests.toast());
+        type(first, R.id.edit_receiver, "赵六");
+        type(first, R.id.edit_phone, "12345");
+        type(first, R.id.edit_address, "人民路2号");
+        first.findViewById(R.id.btn_save).performClick();
+        assertEquals("请检查手机号码是否正确", AccountTests.toast());
+
+        Activity second = Robolectric.buildActivity(GoldMoneyMarketAddressEditActivity.class, add).setup().get();
+        Wait.until("the second form's token", () -> !"".equals(tokenOf(second)));
+        type(first, R.id.edit_phone, "13912345678");
+        first.findViewById(R.id.btn_save).performClick();
+        Wait.until("the refusal of the older form", () -> AccountTests.dialog().equals("添加失败，请稍后重试。"));
+        assertFalse(first.isFinishing());
+    }
 }
