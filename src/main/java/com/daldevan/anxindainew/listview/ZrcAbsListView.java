@@ -134,7 +134,8 @@ public abstract class ZrcAbsListView extends ListView {
 		public void run() {
 			if (scroller.computeScrollOffset()) {
 				setFirstTop(scroller.getCurrY());
-				post(this);
+				// the next step one frame later, as the scroller's clock moves on
+				postDelayed(this, 16);
 				return;
 			}
 			if (endsRefreshScroll && touchMode == 5) {
