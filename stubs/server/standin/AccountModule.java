@@ -95,7 +95,7 @@ public final class AccountModule implements LenderServer.Module {
         public int id;
         public String borrowId;
         public String borrowerName = "";
-        public String borrowTypeName = "抵押贷";
+        public String borrowTypeName = "抵";
         public double amount;
         public double rate;
         public int months;
@@ -340,7 +340,13 @@ public final class AccountModule implements LenderServer.Module {
     }
 
     /** The account records of a user, built from the start-up data on first use. */
-    synchronized Acct acct(Store.User u) {
+    Acct acct(Store.User u) {
+        synchronized (AccountModule.class) {
+            return seeded(u);
+        }
+    }
+
+    private Acct seeded(Store.User u) {
         Acct a = (Acct) u.extra.get("account");
         if (a == null) {
             JsonObject users = seed.getAsJsonObject("users");
@@ -360,6 +366,12 @@ public final class AccountModule implements LenderServer.Module {
                 m.id = NEXT_ID.getAndIncrement();
                 m.addTime = now();
             }
+            for (Recharge c : a.recharges) {
+                c.id = NEXT_ID.getAndIncrement();
+            }
+            for (Draw d : a.draws) {
+                d.id = NEXT_ID.getAndIncrement();
+            }
             for (Borrow b : a.borrowings) {
                 b.id = NEXT_ID.getAndIncrement();
                 b.addtime = now();
@@ -371,6 +383,7 @@ public final class AccountModule implements LenderServer.Module {
                 u.extra.put("bank", new ConcurrentHashMap<>(LenderServer.GSON.<Map<String, String>>fromJson(js.get("bank"),
                         new com.google.gson.reflect.TypeToken<Map<String, String>>() { }.getType())));
             }
+            u.extra.put("account", a);
             if (js.has("investments")) {
                 for (JsonElement e : js.getAsJsonArray("investments")) {
                     Investment in = LenderServer.GSON.fromJson(e, Investment.class);
@@ -378,13 +391,16 @@ public final class AccountModule implements LenderServer.Module {
                     addInvestment(u, in, start);
                 }
             }
-            u.extra.put("account", a);
         }
         return a;
     }
 
+    /** A user's investments (with the start-up ones once the account is first used). */
     @SuppressWarnings("unchecked")
     public static synchronized List<Investment> investments(Store.User u) {
+        if (self != null && !u.extra.containsKey("account")) {
+            self.acct(u);
+        }
         return (List<Investment>) u.extra.computeIfAbsent("investments", k -> Collections.synchronizedList(new ArrayList<Investment>()));
     }
 
@@ -774,9 +790,9 @@ public final class AccountModule implements LenderServer.Module {
         }
         Map<String, String> b = bank(u);
         boolean full = b != null && b.get("province") != null && b.get("city") != null && b.get("branch") != null;
-        return ok(obj("isFullInfo", full ? 1 : 0, "available", money(u.balance), "account", b == null ? "" : b.get("account"),
-                "bankName", b == null ? "" : nz(b.get("branch")), "bankType", b == null ? "未绑定" : b.get("bank"),
-                "realName", nz(u.realName), "mobile", nz(u.mobile), "hasWithdrawn", acct(u).draws.isEmpty() ? 0 : 1));
+        return ok(obj("isFullInfo", full ? 1 : 0, "Available", money(u.balance), "Account", b == null ? "" : b.get("account"),
+                "BankName", b == null ? "" : nz(b.get("branch")), "BankType", b == null ? "未绑定" : b.get("bank"),
+                "RealName", nz(u.realName), "Mobile", nz(u.mobile), "hasWithdrawn", acct(u).draws.isEmpty() ? 0 : 1));
     }
 
     private Object drawFee(Req r) {
