@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -131,11 +132,16 @@ public class CharityTest {
         Wait.until("the news", () -> news.getAdapter() != null);
         View item = news.getAdapter().getView(0, null, news);
         assertEquals("图书角项目启动", ((TextView) item.findViewById(R.id.textview_meiti_title)).getText().toString());
+        p.findViewById(R.id.layout_jiexiang).performClick();
+        Activity report = next(p);
+        WebView reportView = (WebView) report.findViewById(R.id.post_webview);
+        Wait.until("the final report", () -> shadowOf(reportView).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>项目进行中，结项后公布报告。</p>", shadowOf(reportView).getLastLoadDataWithBaseURL().data);
         p.findViewById(R.id.layt_jinzhan).performClick();
         Activity march = next(p);
         assertEquals(ProjectMarchActivity.class, march.getClass());
         assertEquals("https://m.lender.example/GongYi/ProjectJindu/?id=11&type=iphone",
-                shadowOf((android.webkit.WebView) march.findViewById(R.id.jinzhan_webview)).getLastLoadedUrl());
+                shadowOf((WebView) march.findViewById(R.id.jinzhan_webview)).getLastLoadedUrl());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -16,10 +17,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.daldevan.anxindainew.entity.AddressListEntity;
 import com.daldevan.anxindainew.entity.GoldMarket_doubleListEntity;
 import com.daldevan.anxindainew.ui.GoldMoneyMarketAddressEditActivity;
 import com.daldevan.anxindainew.ui.GoldMoneyMarketAddressListActivity;
+import com.daldevan.anxindainew.ui.GoldMoneyMarketNewActivity;
 import com.daldevan.anxindainew.ui.GoldMoneyMarketNewDetailActivity;
+import com.daldevan.anxindainew.ui.GoldMoneyMarketNew_KindActivity;
 import com.daldevan.anxindainew.ui.GoldMoneyMarketUserCenterActivity;
 
 import org.junit.BeforeClass;
@@ -106,7 +110,7 @@ public class ShopTest {
         Activity home = next(vip);
         ListView list = (ListView) home.findViewById(R.id.list_view);
         AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gold_top_girdview);
-        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager);
+        ViewPager banner = (ViewPager) home.findViewById(R.id.viewPager);
         Wait.until("the shop's first page", () -> grid.getAdapter() != null && banner.getAdapter() != null
                 && list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals(4, grid.getAdapter().getCount());
@@ -132,18 +136,22 @@ public class ShopTest {
         Wait.until("the goods from 100 to 400 gold", () -> goods.getAdapter().getCount() == 1);
         assertEquals("移动电源", row(goods, 0).getName_left());
         assertEquals("蓝牙耳机", row(goods, 0).getName_right());
+
+        clickItem(grid, 3);
+        assertEquals(GoldMoneyMarketUserCenterActivity.class, next(home).getClass());
     }
 
     @Test
     public void goldBuysAGoodAndTheOrderShowsInTheExchangeRecord() {
         Store.User u = userWithGold(1000);
-        Activity home = Robolectric.buildActivity(com.daldevan.anxindainew.ui.GoldMoneyMarketNewActivity.class).setup().get();
+        Activity home = Robolectric.buildActivity(GoldMoneyMarketNewActivity.class).setup().get();
         ListView list = (ListView) home.findViewById(R.id.list_view);
         Wait.until("the recommended goods", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(2, null, list);
         row.findViewById(R.id.goods_right).performClick();
         Activity d = next(home);
         Wait.until("the detail of the phone card", () -> "话费充值卡10元".equals(text(d, R.id.tv_name)));
+        assertEquals("财富会员折扣：9折", text(d, R.id.textview_zk_01));
         d.findViewById(R.id.iv_jia).performClick();
         assertEquals("2", text(d, R.id.tv_geshu));
         d.findViewById(R.id.btn_duihuan).performClick();
@@ -162,10 +170,10 @@ public class ShopTest {
         assertEquals("话费充值卡10元 ×2", ((TextView) first.findViewById(R.id.order_name)).getText().toString());
         assertEquals("待发货", ((TextView) first.findViewById(R.id.order_state)).getText().toString());
 
-        Intent toKind = new Intent(home, com.daldevan.anxindainew.ui.GoldMoneyMarketNew_KindActivity.class)
+        Intent toKind = new Intent(home, GoldMoneyMarketNew_KindActivity.class)
                 .putExtra("title_names", new String[]{"数码电子", "居家生活", "虚拟卡券"})
                 .putExtra("title_ids", new String[]{"1", "2", "3"}).putExtra("position", 2);
-        Activity kind = Robolectric.buildActivity(com.daldevan.anxindainew.ui.GoldMoneyMarketNew_KindActivity.class, toKind)
+        Activity kind = Robolectric.buildActivity(GoldMoneyMarketNew_KindActivity.class, toKind)
                 .setup().get();
         ListView cards = (ListView) kind.findViewById(R.id.list_view);
         Wait.until("the phone card's stock", () -> cards.getAdapter() != null);
@@ -249,7 +257,7 @@ public class ShopTest {
         Wait.until("the address changed", () -> AccountTests.dialog().equals("修改成功"));
         AccountTests.tap(R.id.ok);
         back(edit, list);
-        Wait.until("the changed address", () -> "王五".equals(((com.daldevan.anxindainew.entity.AddressListEntity.DetailData)
+        Wait.until("the changed address", () -> "王五".equals(((AddressListEntity.DetailData)
                 rows.getAdapter().getItem(0)).getRcvPerson()));
 
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.address_delete).performClick();
