@@ -92,6 +92,7 @@ final class ForumModule implements LenderServer.Module {
     private final Map<Integer, Board> boards = new LinkedHashMap<>();
     private final Map<Integer, Topic> topics = new LinkedHashMap<>();
     private final Map<Integer, Post> posts = new LinkedHashMap<>();
+    private final List<byte[]> images = new ArrayList<>();
     private int nextTid = 1001;
     private int nextPid = 5001;
     private Store store;
@@ -212,6 +213,28 @@ final class ForumModule implements LenderServer.Module {
                 }
                 t.shares++;
                 return "<rootresult><rootmessage>操作成功</rootmessage><rootstatus>0</rootstatus></rootresult>";
+            }
+        });
+        // pictures for posts: each of ct1..ct3 (base64) is kept and answered with its address
+        s.path("/pub/moblieUploadImg.aspx", r -> {
+            synchronized (this) {
+                StringBuilder sb = new StringBuilder("<root><result>上传成功</result>");
+                for (String field : new String[] {"ct1", "ct2", "ct3"}) {
+                    String data = r.p(field);
+                    if (data != null && !data.isEmpty()) {
+                        images.add(java.util.Base64.getMimeDecoder().decode(data));
+                        sb.append("<").append(field).append(">http://bbs.lender.example/attachment.aspx?attachmentid=")
+                                .append(images.size()).append("</").append(field).append(">");
+                    }
+                }
+                return sb.append("</root>").toString();
+            }
+        });
+        s.path("/attachment.aspx", r -> {
+            synchronized (this) {
+                int id = r.i("attachmentid", 0);
+                return id < 1 || id > images.size() ? new Resp(404, "text/plain", "no such picture")
+                        : new Resp(200, "image/jpeg", images.get(id - 1));
             }
         });
         s.path("/bbs/SignInRule.html", r -> Resp.html("<html><head><title>签到规则</title></head><body>"
