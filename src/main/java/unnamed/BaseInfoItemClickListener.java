@@ -36,13 +36,13 @@ public class BaseInfoItemClickListener implements ZrcListView.ItemClickCallback 
             // Positions count one leading row, so the item index is position - 1. An index equal
             // to newsList.size() is the row after the last item and opens nothing. With 10 items,
             // position 11 gives index 10 and is ignored.
-            if (position - 1 != BaseInfoFragmentNew.getAdapter(fragment).newsList.size()) {
+            if (position - 1 != BaseInfoFragmentNew.getAdapter(fragment).infoList.size()) {
                 int mPosition = position -1;
                 Intent intent = new Intent(fragment.activity,
                         InfoDetailActivity.class);
                 intent.putExtra("type", fragment.typeId);
-                intent.putExtra("id", BaseInfoFragmentNew.getAdapter(fragment).newsList.get(mPosition).getId());
-                intent.putExtra("title", BaseInfoFragmentNew.getAdapter(fragment).newsList.get(mPosition).getSubtitle1());
+                intent.putExtra("id", BaseInfoFragmentNew.getAdapter(fragment).infoList.get(mPosition).getId());
+                intent.putExtra("title", BaseInfoFragmentNew.getAdapter(fragment).infoList.get(mPosition).getSubtitle1());
                 fragment.startActivity(intent);
 
                 // 将已读消息保存到缓存中
@@ -51,14 +51,14 @@ public class BaseInfoItemClickListener implements ZrcListView.ItemClickCallback 
                 // gets a leading comma so that every id has a comma on both sides.
                 if (!recentItems.equals("")) {
 
-                    recentItems += BaseInfoFragmentNew.getAdapter(fragment).newsList.get(mPosition).getId() + ",";
+                    recentItems += BaseInfoFragmentNew.getAdapter(fragment).infoList.get(mPosition).getId() + ",";
                 } else {
-                    recentItems = "," + BaseInfoFragmentNew.getAdapter(fragment).newsList.get(mPosition).getId() + ",";
+                    recentItems = "," + BaseInfoFragmentNew.getAdapter(fragment).infoList.get(mPosition).getId() + ",";
                 }
 
                 // The string is passed through getTrimmedRecentItems before it is saved back under
                 // "readnotice".
-                BaseInfoFragmentNew.getCacheStore(fragment).put("readnotice", BaseInfoFragmentNew.getTrimmedRecentItems(fragment, recentItems));
+                BaseInfoFragmentNew.getCacheStore(fragment).saveString("readnotice", BaseInfoFragmentNew.getTrimmedRecentItems(fragment, recentItems));
                 // Recolors the tapped title at once. Theme mode 0 picks one color and any other
                 // mode the other. A failure here is only printed and does not stop the transition
                 // below.

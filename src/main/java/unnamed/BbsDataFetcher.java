@@ -159,7 +159,7 @@ public class BbsDataFetcher {
 	 */
 	public BBsData fetchBoardData() throws Exception {
 
-		InputStream is = HttpFetcher.openStream(url);
+		InputStream is = openStream(new URL(url));
 		XmlPullParser xmlParser = Xml.newPullParser();
 		BBsData bd = null;
 		BbsHomeData bc = null;
@@ -233,7 +233,7 @@ public class BbsDataFetcher {
 	 */
 
 	public List<BbsHomeData> fetchPostList() throws Exception {
-		InputStream is = HttpFetcher.openStream(url);
+		InputStream is = openStream(new URL(url));
 		XmlPullParser xmlParser = Xml.newPullParser();
 		BbsHomeData bd = null;
 		try {
@@ -360,7 +360,7 @@ public class BbsDataFetcher {
 	 * Like fetchPostList but without a page count, and it also records Fid for each post.
 	 */
 	public List<BbsHomeData> fetchPostSummaries() throws Exception {
-		InputStream is = HttpFetcher.openStream(url);
+		InputStream is = openStream(new URL(url));
 		XmlPullParser xmlParser = Xml.newPullParser();
 		BbsHomeData bd = null;
 		try {
@@ -481,7 +481,7 @@ public class BbsDataFetcher {
 	 */
 	public List<BBsCommentData> fetchComments() throws Exception {
 
-		InputStream is = HttpFetcher.openStream(url);
+		InputStream is = openStream(new URL(url));
 		XmlPullParser xmlParser = Xml.newPullParser();
 		BBsCommentData bf = null;
 		try {
@@ -666,7 +666,7 @@ public class BbsDataFetcher {
 	 * @description 论坛用户信息
 	 */
 	public BbsUserInfo fetchUserInfo() throws Exception {
-		InputStream is = HttpFetcher.openStream(url);
+		InputStream is = openStream(new URL(url));
 		XmlPullParser xmlParser = Xml.newPullParser();
 		BbsUserInfo bu = null;
 		try {

@@ -27,13 +27,13 @@ public class GGItemClickListener implements ZrcListView.ItemClickCallback {
         if (BaseGGFragment.isRequesting(fragment)) {
             // Skips the trailing row, then removes the one-row header offset. Example: position 1
             // opens items[0].
-            if (position - 1 != BaseGGFragment.getAdapter(fragment).items.size()) {
+            if (position - 1 != BaseGGFragment.getAdapter(fragment).infoList.size()) {
                 position--;
                 // 跳转到消息详情界面
                 Intent intent = new Intent(fragment.activity, InfoDetailActivity.class);
                 intent.putExtra("type", fragment.typeId);
-                intent.putExtra("id", BaseGGFragment.getAdapter(fragment).items.get(position).getId());
-                intent.putExtra("title", BaseGGFragment.getAdapter(fragment).items.get(position).getSubtitle1());
+                intent.putExtra("id", BaseGGFragment.getAdapter(fragment).infoList.get(position).getId());
+                intent.putExtra("title", BaseGGFragment.getAdapter(fragment).infoList.get(position).getSubtitle1());
                 // Detail screen starts before the read marking below.
                 fragment.startActivity(intent);
 
@@ -41,9 +41,9 @@ public class GGItemClickListener implements ZrcListView.ItemClickCallback {
                 String ids = BaseGGFragment.getRequester(fragment).getString("readnotice", "");
                 // 如果为空直接添加，否则追加后保存
                 if (ids.equals("")) {
-                    ids = "," + BaseGGFragment.getAdapter(fragment).items.get(position).getId() + ",";
+                    ids = "," + BaseGGFragment.getAdapter(fragment).infoList.get(position).getId() + ",";
                 } else {
-                    ids = ids + BaseGGFragment.getAdapter(fragment).items.get(position).getId() + ",";
+                    ids = ids + BaseGGFragment.getAdapter(fragment).infoList.get(position).getId() + ",";
                 }
                 // The id is appended even if already stored, so repeated taps add it again before
                 // trimIdListOf.

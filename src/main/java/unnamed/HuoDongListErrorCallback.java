@@ -21,13 +21,13 @@ public class HuoDongListErrorCallback implements ApiRequest.FailureCallback {
 	
 	@Override
 	public void onFailure() {
-		if (this.requestTag.equals(HuoDongListActivity.getFirstTabType(this.activity))) {
+		if (this.requestTag.equals(HuoDongListActivity.getNormalType(this.activity))) {
 			HuoDongListActivity.getLoadingView(this.activity).setVisibility(View.GONE);
 			HuoDongListActivity.getListView(this.activity).setVisibility(View.GONE);
 			// Text is set each time because a successful load may have hidden or changed the hint.
-			HuoDongListActivity.getEmptyHint(this.activity).setVisibility(View.VISIBLE);
-			HuoDongListActivity.getEmptyHint(this.activity).setText(this.activity.getResources().getString(R.string.not_net_hint));
-		} else if (this.requestTag.equals(HuoDongListActivity.getSecondTabType(this.activity))) {
+			HuoDongListActivity.getTextView(this.activity).setVisibility(View.VISIBLE);
+			HuoDongListActivity.getTextView(this.activity).setText(this.activity.getResources().getString(R.string.not_net_hint));
+		} else if (this.requestTag.equals(HuoDongListActivity.getRefreshType(this.activity))) {
 			// After a refresh the rows already shown stay in place, and only the refresh header
 			// reports the failure.
 			HuoDongListActivity.getListView(this.activity).setRefreshSuccess("加载失败，暂无网络数据");

@@ -31,7 +31,7 @@ public class HuoDongListItemClickListener implements ZrcListView.ItemClickCallba
 		((ImageView)view.findViewById(R.id.dian)).setVisibility(View.GONE);
 		
 		//从待提示的活动id列表中移除已点击的活动id
-		JSONArray jsonArray = HuoDongListActivity.getPreferences(this.activity).getJsonArray("hint_activity_ids", "");
+		JSONArray jsonArray = HuoDongListActivity.getAppPreferences(this.activity).getJsonArray("hint_activity_ids", "");
 		// With no stored list, the hint bookkeeping is skipped and only navigation happens.
 		if (jsonArray != null) {
 			for (int i = 0; i < jsonArray.length(); i ++) {
@@ -39,18 +39,18 @@ public class HuoDongListItemClickListener implements ZrcListView.ItemClickCallba
 					// Compares the tapped activity's id with each id still waiting for a hint.
 					if (HuoDongListActivity.getAdapter(this.activity).activities.get(position).getId() == jsonArray.getInt(i)) {
 						//如果已经存在此id，则将其删除
-						jsonArray = this.activity.removeHintId(jsonArray, i);
+						jsonArray = this.activity.removeItem(jsonArray, i);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 			// Writes the list back, even when nothing was removed.
-			HuoDongListActivity.getPreferences(this.activity).putString("hint_activity_ids", jsonArray.toString());
+			HuoDongListActivity.getAppPreferences(this.activity).putString("hint_activity_ids", jsonArray.toString());
 			//如果列表已空，则关闭发现tab的提示并发送广播
 			if (jsonArray.length() == 0) {
 				// The flag and the broadcast let other screens drop the discover tab hint.
-				HuoDongListActivity.getPreferences(this.activity).putBoolean("Tab_discoverActivity", false);
+				HuoDongListActivity.getAppPreferences(this.activity).putBoolean("Tab_discoverActivity", false);
 				Intent intent = new Intent();
 				intent.setAction("com.daldevan.anxindainew.acitivity_hint_dis");
 				HuoDongListActivity.getContext(this.activity).sendBroadcast(intent);
@@ -64,7 +64,7 @@ public class HuoDongListItemClickListener implements ZrcListView.ItemClickCallba
 		this.activity.startActivity(i);
 		this.activity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
 		// Logs the tap under this list's event name after the screen opens.
-		EventTracker.trackEvent(HuoDongListActivity.getTrackingContext(this.activity), "activityList");
+		EventTracker.trackEvent(HuoDongListActivity.getContext(this.activity), "activityList");
 	}
 
 }

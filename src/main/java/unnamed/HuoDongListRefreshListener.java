@@ -16,7 +16,7 @@ public class HuoDongListRefreshListener implements ZrcListView.OnRefreshListener
 	
 	@Override
 	public void onRefresh() {
-		this.activity.onRefresh();
+		this.activity.reloadList();
 	}
 
 }

@@ -18,11 +18,11 @@ public class HuoDongListSecondTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Hides leftover empty views from an earlier load so only the loading view shows.
-		HuoDongListActivity.getEmptyHint(this.activity).setVisibility(View.GONE);
-		HuoDongListActivity.getEmptyImage(this.activity).setVisibility(View.GONE);
+		HuoDongListActivity.getTextView(this.activity).setVisibility(View.GONE);
+		HuoDongListActivity.getImageView(this.activity).setVisibility(View.GONE);
 		HuoDongListActivity.getLoadingView(this.activity).setVisibility(View.VISIBLE);
 		HuoDongListActivity.getListView(this.activity).setVisibility(View.VISIBLE);
-		this.activity.loadData(HuoDongListActivity.getFirstTabType(this.activity));
+		this.activity.requestList(HuoDongListActivity.getNormalType(this.activity));
 	}
 
 }

@@ -29,7 +29,7 @@ public class InfoDetailResponseCallback implements HttpClient2.SuccessCallback {
                 // entries remain, so an otherwise empty result keeps the old rows.
                 InfoDetailListFragment.getComments(fragment).remove(0);
                 if (InfoDetailListFragment.getComments(fragment).size() != 0) {
-                    InfoDetailListFragment.getCommentAdapter(fragment).items = InfoDetailListFragment.getComments(fragment);
+                    InfoDetailListFragment.getCommentAdapter(fragment).comments = InfoDetailListFragment.getComments(fragment);
                     InfoDetailListFragment.getCommentAdapter(fragment)
                             .notifyDataSetChanged();
                 }
@@ -48,14 +48,14 @@ public class InfoDetailResponseCallback implements HttpClient2.SuccessCallback {
                 BBsCommentData comment = (BBsCommentData) InfoDetailListFragment.getComments(fragment)
                         .get(InfoDetailListFragment.getComments(fragment).size() - 1);
                 if (InfoDetailListFragment.getCommentAdapter(fragment).getCount() == 0) {
-                    InfoDetailListFragment.getCommentAdapter(fragment).items.add(comment);
+                    InfoDetailListFragment.getCommentAdapter(fragment).comments.add(comment);
                     InfoDetailListFragment.getCommentAdapter(fragment)
                             .notifyDataSetChanged();
                 } else {
-                    if (InfoDetailListFragment.getCommentAdapter(fragment).items
+                    if (InfoDetailListFragment.getCommentAdapter(fragment).comments
                             .get(InfoDetailListFragment.getCommentAdapter(fragment).getCount() - 1)
                             .getFloor() != comment.getFloor()) {
-                        InfoDetailListFragment.getCommentAdapter(fragment).items.add(comment);
+                        InfoDetailListFragment.getCommentAdapter(fragment).comments.add(comment);
                         InfoDetailListFragment.getCommentAdapter(fragment)
                                 .notifyDataSetChanged();
                     }

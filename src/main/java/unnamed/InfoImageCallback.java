@@ -16,7 +16,7 @@ public class InfoImageCallback implements AsyncImageLoader.ImageLoadCallback {
   public void onImageLoaded(Drawable imageDrawable, String imageUrl) {
     // The image is only converted and stored as the share bitmap; imageUrl is not used.
     InfoDetailActivity.setShareBitmap(
-        InfoDetailActivity.DetailLoadTask.getActivity(detail),
+        InfoDetailActivity.instance,
         ImageUtils.drawableToBitmap(imageDrawable));
   }
 }

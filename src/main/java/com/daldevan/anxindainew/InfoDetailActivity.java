@@ -27,7 +27,7 @@ import com.daldevan.anxindainew.domain.BBsCommentData;
 import com.daldevan.anxindainew.domain.InfoDetailData;
 import com.daldevan.anxindainew.domain.ModData;
 import com.daldevan.anxindainew.entity.AboutNewsEntity;
-import com.daldevan.anxindainew.fragment.InfoWebViewFragment;
+import com.daldevan.anxindainew.fragment.WebViewFragment;
 import com.daldevan.anxindainew.ui.BaseSwipeBackActivity;
 import com.daldevan.anxindainew.ui.fragment.InfoDetailListFragment;
 import com.daldevan.anxindainew.widget.LoadingView;
@@ -87,6 +87,10 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 
 	private static final int REQUEST_CODE = 553779201;
 	private Bitmap shareBitmap;
+
+	public static void setShareBitmap(InfoDetailActivity activity, Bitmap bitmap) {
+		activity.shareBitmap = bitmap;
+	}
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -229,7 +233,7 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 				detailData = result;
 				webLoader.loadDrawable(detailData.getHtmlurl(), new InfoImageCallback(DetailLoadTask.this));
 
-				bbsUrl = "http://bbs.lender.example/pub/mobileBBSTopic.aspx&pt=1&topicid="
+				bbsUrl = "http://bbs.lender.example/pub/mobileBBSTopic.aspx?pt=1&topicid="
 						+ topicId;
 				EmptyLog.logMessage("path---1" + bbsUrl);
 				if (result.getContent() != null) {
@@ -279,8 +283,8 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 			if (result == null || result.size() == 0) {
 
 				try {
-					Fragment webFragment = InfoWebViewFragment.newInstance(
-							detailData, htmlContent, 1008);
+					Fragment webFragment = WebViewFragment.newInstance(
+							htmlContent, 1008);
 					FragmentManager fm = getSupportFragmentManager();
 					FragmentTransaction transaction = fm.beginTransaction();
 					transaction.replace(R.id.comment_frame, (Fragment) webFragment)

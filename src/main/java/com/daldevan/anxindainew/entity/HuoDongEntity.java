@@ -21,6 +21,7 @@ public class HuoDongEntity {
         private int id;
         private String imageUrl;
         private String title;
+        private String url;
 
         public int getId() {
             return id;
@@ -32,6 +33,10 @@ public class HuoDongEntity {
 
         public String getTitle() {
             return title;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

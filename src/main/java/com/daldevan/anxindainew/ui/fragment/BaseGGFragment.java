@@ -91,7 +91,7 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 		return gg.requesting;
 	}
 	
-	public static List getHeaderItems(BaseGGFragment gg) {
+	public static List<ListInfoBean> getHeaderItems(BaseGGFragment gg) {
 		return gg.headerItems;
 	}
 	

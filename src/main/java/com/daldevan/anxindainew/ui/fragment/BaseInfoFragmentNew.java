@@ -83,6 +83,14 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
     public String typeId;
     public View rootView;
 
+    public static void setRefreshing(BaseInfoFragmentNew f, boolean refreshing) { f.refreshing = refreshing; }
+    public static boolean isRefreshing(BaseInfoFragmentNew f) { return f.refreshing; }
+    public static NoticeInfoAdapter getAdapter(BaseInfoFragmentNew f) { return f.adapter; }
+    public static AppPreferences getCacheStore(BaseInfoFragmentNew f) { return f.cacheStore; }
+    public static List<InfoEntity.InfoData.ListInfoBean> getHeaderList(BaseInfoFragmentNew f) { return f.headerList; }
+    public static TextView getTopTitle(BaseInfoFragmentNew f) { return f.topTitle; }
+    public static String getTrimmedRecentItems(BaseInfoFragmentNew f, String recentItems) { return f.trimRecentItems(recentItems); }
+
     public static BaseInfoFragmentNew newInstance()
     {
         return new BaseInfoFragmentNew();

@@ -367,12 +367,12 @@ public class InfoDetailListFragment extends Fragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.huifu:
-            // commentInput and newTopic are static on BBsDetailActivity and are used without a
+            // commentInput and isNewTopic are static on BBsDetailActivity and are used without a
             // null check.
             InputMethodManager m = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-            BBsDetailActivity.newTopic = true;
+            BBsDetailActivity.isNewTopic = true;
             BBsDetailActivity.commentInput.setHint("我也说两句");
             BBsDetailActivity.commentInput.setFocusable(true);
             BBsDetailActivity.commentInput.setFocusableInTouchMode(true);
