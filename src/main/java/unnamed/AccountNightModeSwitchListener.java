@@ -26,13 +26,13 @@ public class AccountNightModeSwitchListener implements View.OnClickListener {
             SetAccountNewActivity.getPrefs(activity).saveBoolean("isYejian", true);
             SetAccountNewActivity.setYejianEnabled(activity, true);
             // In both branches a new DelayTask is started after the preference is saved.
-            activity.new DelayTask(null).execute();
+            activity.new DelayTask().execute();
             EventTracker.trackEvent(SetAccountNewActivity.getContext(activity), "isDay");
         } else {
             // 关闭夜间模式
             SetAccountNewActivity.getPrefs(activity).saveBoolean("isYejian", false);
             SetAccountNewActivity.setYejianEnabled(activity, true);
-            activity.new DelayTask(null).execute();
+            activity.new DelayTask().execute();
             EventTracker.trackEvent(SetAccountNewActivity.getContext(activity), "isNight");
         }
     }

@@ -25,13 +25,12 @@ import com.daldevan.anxindainew.entity.GetPerQuesEntrty;
 import com.daldevan.anxindainew.widget.SwitchButton;
 
 import unnamed.SkinSettings;
-import unnamed.SoundToggleListener;
-import unnamed.PushToggleListener;
-import unnamed.NightModeToggleListener;
-import unnamed.AutoInvestCancelListener;
-import unnamed.AutoInvestConfirmListener;
-import unnamed.RemindCancelListener;
-import unnamed.RemindConfirmListener;
+import unnamed.AccountSoundSwitchListener;
+import unnamed.AccountPushSwitchListener;
+import unnamed.AccountNightModeSwitchListener;
+import unnamed.AccountCancelListener;
+import unnamed.AccountRealNameAuthListener;
+import unnamed.AccountPhoneBindListener;
 import unnamed.AccountHideLoadingListener;
 import unnamed.AccountLogoutListener;
 import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
@@ -224,15 +223,15 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
 		
 		SwitchButton sound_checkbox = (SwitchButton) findViewById(R.id.sound_checkbox);
 		sound_checkbox.setChecked(soundEnabled);
-	    sound_checkbox.setOnClickListener(new SoundToggleListener(this,sound_checkbox));
+	    sound_checkbox.setOnClickListener(new AccountSoundSwitchListener(this,sound_checkbox));
 	    
 	    SwitchButton push_checkbox= (SwitchButton) findViewById(R.id.push_checkbox);
 		push_checkbox.setChecked(pushEnabled);
-	    push_checkbox.setOnClickListener(new PushToggleListener(this,push_checkbox));
+	    push_checkbox.setOnClickListener(new AccountPushSwitchListener(this,push_checkbox));
 	    
 	    SwitchButton yejian_checkbox = (SwitchButton) findViewById(R.id.yejian_checkbox);
 	    yejian_checkbox.setChecked(nightModeEnabled);
-	    yejian_checkbox.setOnClickListener(new NightModeToggleListener(this,yejian_checkbox));
+	    yejian_checkbox.setOnClickListener(new AccountNightModeSwitchListener(this,yejian_checkbox));
 	}
 	
 	/**
@@ -463,8 +462,8 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         			{
         				String cancelString = "否";
         				String confirmString = "是";
-        				AutoInvestConfirmListener confirmListener = new AutoInvestConfirmListener(this);
-        				AutoInvestCancelListener cancelListener = new AutoInvestCancelListener(this);
+        				AccountRealNameAuthListener confirmListener = new AccountRealNameAuthListener(this);
+        				AccountCancelListener cancelListener = new AccountCancelListener(this);
         				String message = "是否开通存管？";
         				new CustomAlertDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
         			} 
@@ -501,10 +500,10 @@ public class SetAccountNewActivity extends BaseOnClickFragmentActivity implement
         		{
 					String cancelString = "取消";
 					String confirmString = "确定";
-					RemindCancelListener cancelListener = new RemindCancelListener(this);
-					RemindConfirmListener confirmListener = new RemindConfirmListener(this);
+					AccountCancelListener cancelListener = new AccountCancelListener(this);
+					AccountPhoneBindListener confirmListener = new AccountPhoneBindListener(this);
 					String message = "设置新标提醒前须进行手机绑定，是否绑定？";
-					CustomAlertDialog confirmDialog = new CustomAlertDialog(this, cancelListener, confirmListener, cancelString, confirmString, message);
+					CustomAlertDialog confirmDialog = new CustomAlertDialog(this, confirmListener, cancelListener, cancelString, confirmString, message);
 					confirmDialog.setCancelable(false);
 				}
         	} 
