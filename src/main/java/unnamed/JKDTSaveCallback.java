@@ -17,8 +17,8 @@ public class JKDTSaveCallback implements ApiRequest.SuccessCallback {
     public void onSuccess(String result) {
         // The loading indicator is hidden before parsing, so it goes away even if parsing throws.
         // The parsed message is kept in a field and not shown here.
-        JKDTFragment.hideLoading(JKDTFragment.CheckBoxListener.getFragment(owner));
-        entity = JKDTFragment.getSettingsManager(JKDTFragment.CheckBoxListener.getFragment(owner))
+        JKDTFragment.dismissLoadingFor(owner.getFragment());
+        entity = JKDTFragment.getSettingsManager(owner.getFragment())
                 .parseSettings(result);
         message = entity.getMessage();
     }

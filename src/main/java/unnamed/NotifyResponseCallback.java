@@ -14,8 +14,8 @@ public class NotifyResponseCallback implements ApiRequest.SuccessCallback {
 
     @Override
     public void onSuccess(String body) {
-        TZDTFragment.hideLoading(TZDTFragment.CheckedChangeListener.getOuter(owner));
-        entity = TZDTFragment.getLoader(TZDTFragment.CheckedChangeListener.getOuter(owner)).parse(body);
+        TZDTFragment.hideLoading(owner.getFragment());
+        entity = TZDTFragment.getLoader(owner.getFragment()).parse(body);
         message = entity.getMessage();
     }
 

@@ -112,9 +112,9 @@ public class NotifySettingsCallback implements ApiRequest.SuccessCallback {
                 }
 
                 if (smsState == 1) {
-                    TZDTFragment.getCheckBoxes(fragment)[14].setChecked(true);
+                    TZDTFragment.getCheckBoxes(fragment)[11].setChecked(true);
                 } else if (smsState == 0) {
-                    TZDTFragment.getCheckBoxes(fragment)[14].setChecked(false);
+                    TZDTFragment.getCheckBoxes(fragment)[11].setChecked(false);
                 }
             } else if (settingsId == 16) {
                 systemState = detailData.getSystem();
@@ -122,9 +122,9 @@ public class NotifySettingsCallback implements ApiRequest.SuccessCallback {
                 smsState = detailData.getSms();
 
                 if (systemState == 1) {
-                    TZDTFragment.getCheckBoxes(fragment)[15].setChecked(true);
+                    TZDTFragment.getCheckBoxes(fragment)[12].setChecked(true);
                 } else if (systemState == 0) {
-                    TZDTFragment.getCheckBoxes(fragment)[15].setChecked(false);
+                    TZDTFragment.getCheckBoxes(fragment)[12].setChecked(false);
                 }
 
                 if (emailState == 1) {

@@ -17,8 +17,8 @@ public class SettingsMessageCallback implements ApiRequest.SuccessCallback {
     public void onSuccess(String content) {
         // The loading indicator is dismissed before parsing, so it goes away even if parsing
         // throws.
-        ZHDTFragment.dismissLoading(ZHDTFragment.CheckChangeListener.getOuterFragment(owner));
-        entity = ZHDTFragment.getSettingsManager(ZHDTFragment.CheckChangeListener.getOuterFragment(owner)).parse(content);
+        ZHDTFragment.dismissLoadingDialog(owner.getFragment());
+        entity = ZHDTFragment.getSettingsManager(owner.getFragment()).parse(content);
         // The message is kept in a field. Nothing in this class shows it.
         message = entity.getMessage();
     }

@@ -129,6 +129,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
         tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabs.setViewPager(pager);
+        tabs.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                prefs.saveInt("position", position);
+            }
+        });
 
         rightText.setOnClickListener(this);
 

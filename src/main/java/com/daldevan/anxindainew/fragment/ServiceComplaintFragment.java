@@ -125,6 +125,7 @@ public class ServiceComplaintFragment extends Fragment {
 			Bundle savedInstanceState) {
 		rootView = View.inflate(getActivity(), R.layout.fragment_layout_service_complant, null);
 		setupInputViews();	
+		setupGridView();
 		return rootView;
 	}
 	
@@ -157,6 +158,7 @@ public class ServiceComplaintFragment extends Fragment {
 	            if (inputText.length() <= maxLength) {
 	                countView.setText(maxLength - inputText.length() + "字");
 	            }
+	            callback.onPhotoPicked(s.toString());
 			}
 		});
 	}
@@ -198,18 +200,16 @@ public class ServiceComplaintFragment extends Fragment {
 	}
 	
 	private void showImageSourceDialog() {
-		DialogInterface.OnClickListener galleryListener = new DialogInterface.OnClickListener() {
+		PhotoPickDialog.AlbumListener galleryListener = new PhotoPickDialog.AlbumListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onChooseAlbum() {
 				openGallery(ServiceComplaintFragment.this);
-				dialog.dismiss();
 			}
 		};
-		DialogInterface.OnClickListener cameraListener = new DialogInterface.OnClickListener() {
+		PhotoPickDialog.TakePhotoListener cameraListener = new PhotoPickDialog.TakePhotoListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onTakePhoto() {
 				openCamera(ServiceComplaintFragment.this);
-				dialog.dismiss();
 			}
 		};
 		PhotoPickDialog dialog = new PhotoPickDialog(getActivity(), galleryListener, cameraListener);

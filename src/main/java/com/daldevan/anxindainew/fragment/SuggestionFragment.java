@@ -111,6 +111,7 @@ public class SuggestionFragment extends Fragment{
 	            if (inputText.length() <= maxLength) {
 	                countView.setText(maxLength - inputText.length() + "字");
 	            }
+	            callback.onSuggestionChanged(s.toString());
 			}
 		});
 	}

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import com.daldevan.anxindainew.R;
 
 import unnamed.SkinSettings;
-import unnamed.JkdtLoadCallback;
-import unnamed.JkdtSaveCallback;
+import unnamed.JKDTSettingsCallback;
+import unnamed.JKDTSaveCallback;
 import unnamed.JkdtSettingsManager;
 import unnamed.LoadingDialog;
 
@@ -49,7 +49,7 @@ public class JKDTFragment extends Fragment {
 
         settingsManager = new JkdtSettingsManager(getActivity());
         // 初始化状态
-        JkdtLoadCallback loadCallback = new JkdtLoadCallback(this);
+        JKDTSettingsCallback loadCallback = new JKDTSettingsCallback(this);
         settingsManager.loadSettings(loadCallback, null);
     }
 
@@ -116,10 +116,14 @@ public class JKDTFragment extends Fragment {
         private CheckBoxListener() {
         }
 
+        public JKDTFragment getFragment() {
+            return JKDTFragment.this;
+        }
+
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-            JkdtSaveCallback saveCallback = new JkdtSaveCallback(this);
+            JKDTSaveCallback saveCallback = new JKDTSaveCallback(this);
             showLoading();
 
             switch (buttonView.getId()) {

@@ -119,8 +119,8 @@ public class TZDTFragment extends Fragment {
 		private CheckedChangeListener() {
 		}
 
-		public static TZDTFragment getFragment(CheckedChangeListener listener) {
-			return listener.getOuterFragment();
+		public TZDTFragment getFragment() {
+			return getOuterFragment();
 		}
 
 		/**

@@ -15,7 +15,7 @@ import com.daldevan.anxindainew.R;
 
 import unnamed.JkdtSettingsManager;
 import unnamed.SkinSettings;
-import unnamed.SettingsApplier;
+import unnamed.SettingsResponseListener;
 import unnamed.SettingsMessageCallback;
 import unnamed.LoadingDialog;
 
@@ -128,7 +128,7 @@ public class ZHDTFragment extends Fragment {
             checkBoxes[i].setOnCheckedChangeListener(new CheckChangeListener());
         }
         settingsManager = new JkdtSettingsManager(getActivity());
-        SettingsApplier settingsApplier = new SettingsApplier(this);
+        SettingsResponseListener settingsApplier = new SettingsResponseListener(this);
         // The settings are requested from the manager with a SettingsApplier built around this
         // fragment.
         settingsManager.requestSettings(settingsApplier, null);
@@ -168,8 +168,8 @@ public class ZHDTFragment extends Fragment {
          */
         private CheckChangeListener() {}
 
-        public static ZHDTFragment getFragment(CheckChangeListener listener) {
-            return listener.outerFragment();
+        public ZHDTFragment getFragment() {
+            return outerFragment();
         }
 
         /**
