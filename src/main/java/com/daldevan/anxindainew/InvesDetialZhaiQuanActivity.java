@@ -114,39 +114,39 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 
 	CustomAlertDialog.DismissCallback listener = new ZhaiQuanEmptyCallback(this);
 
-	public static EditText getEdit_Counts(InvesDetialZhaiQuanActivity activity) {
+	public static EditText getAmountEdit(InvesDetialZhaiQuanActivity activity) {
 		return activity.edit_Counts;
 	}
 
-	public static ImageView getZhaiquan_jia(InvesDetialZhaiQuanActivity activity) {
+	public static ImageView getIncreaseImage(InvesDetialZhaiQuanActivity activity) {
 		return activity.zhaiquan_jia;
 	}
 
-	public static ImageView getZhaiquan_jian(InvesDetialZhaiQuanActivity activity) {
+	public static ImageView getDecreaseImage(InvesDetialZhaiQuanActivity activity) {
 		return activity.zhaiquan_jian;
 	}
 
-	public static String getUnitou(InvesDetialZhaiQuanActivity activity) {
+	public static String getMinInvest(InvesDetialZhaiQuanActivity activity) {
 		return activity.Unitou;
 	}
 
-	public static void setJE(InvesDetialZhaiQuanActivity activity, String jE) {
+	public static void setPendingAmountText(InvesDetialZhaiQuanActivity activity, String jE) {
 		activity.JE = jE;
 	}
 
-	public static String getJE(InvesDetialZhaiQuanActivity activity) {
+	public static String getPendingAmountText(InvesDetialZhaiQuanActivity activity) {
 		return activity.JE;
 	}
 
-	public static String getShenyujin(InvesDetialZhaiQuanActivity activity) {
+	public static String getRemainingAmount(InvesDetialZhaiQuanActivity activity) {
 		return activity.shenyujin;
 	}
 
-	public static String getKTJE(InvesDetialZhaiQuanActivity activity) {
+	public static String getAvailableAmount(InvesDetialZhaiQuanActivity activity) {
 		return activity.KTJE;
 	}
 
-	public static Context getContext(InvesDetialZhaiQuanActivity activity) {
+	public static Context getHostContext(InvesDetialZhaiQuanActivity activity) {
 		return activity.context;
 	}
 
@@ -160,7 +160,7 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 		requestDepositStatus();							// 获取存管状态
 	}
 
-	public static void doChangeMainTitle(InvesDetialZhaiQuanActivity activity) {
+	public static void runCheckInput(InvesDetialZhaiQuanActivity activity) {
 		activity.changeMainTitle();
 	}
 
@@ -268,7 +268,7 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 		EmptyLog.logMessage("债权--立即投资页面：" + params);
 	}
 
-	public static void doChangeMoney(InvesDetialZhaiQuanActivity activity) {
+	public static void runUpdateAmountDisplay(InvesDetialZhaiQuanActivity activity) {
 		activity.changeMoney();
 	}
 
