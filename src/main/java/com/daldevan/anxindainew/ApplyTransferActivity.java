@@ -24,7 +24,7 @@ import unnamed.CustomAlertDialog;
 import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.ExclamationToast;
-import unnamed.LogUtil;
+import unnamed.EmptyLog;
 import unnamed.TransferCancelNoop;
 import unnamed.TransferCloseNoop;
 import unnamed.TransferFinishCallback;
@@ -212,7 +212,7 @@ public class ApplyTransferActivity extends BaseUnScrollActivity implements
 			// 10.
 			if (percent >= 10 && percent < 100) {
 				percent += 10;// 范围 10-100
-				LogUtil.logMessage("transferPercent--" + percent);
+				EmptyLog.logMessage("transferPercent--" + percent);
 				calculateAmounts();
 				fetchReceiveMoney();
 			}

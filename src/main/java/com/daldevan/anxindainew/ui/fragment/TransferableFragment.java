@@ -120,8 +120,8 @@ public class TransferableFragment extends BaseFragment {
 	
 	// 解析返回的数据，并按请求类型更新列表
 	@Override
-	public void onRequestSuccess(String result, String type) {
-		super.onRequestSuccess(result, type);
+	public void onRequestError(String result, String type) {
+		super.onRequestError(result, type);
 		
 		try {
 			Gson gson = new Gson();
@@ -180,8 +180,8 @@ public class TransferableFragment extends BaseFragment {
 
     // 请求失败时，按请求类型显示提示
     @Override
-    public void onRequestError(String type) {
-        super.onRequestError(type);
+    public void onRequestSuccess(String type) {
+        super.onRequestSuccess(type);
 
         switch (type) {
             case refreshType:
