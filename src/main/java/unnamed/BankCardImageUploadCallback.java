@@ -29,16 +29,16 @@ public class BankCardImageUploadCallback implements ApiRequest.SuccessCallback {
 			// Only a parseable response with data and error number 0 adds a URL, so the list can
 			// hold fewer URLs than uploads made.
 			if (entity != null && entity.getData() != null && entity.getErrorNo() == 0) {
-				ChangeBankCardsActivity.getPhotoList(this.activity).add(entity.getData().getUrl());
+				ChangeBankCardsActivity.getImageList(this.activity).add(entity.getData().getUrl());
 			}
 			// Upload the images one after another; after the last one open the next screen
 			if (this.imageIndex < 4) {
-				ChangeBankCardsActivity.uploadImageFor(this.activity, this.imageIndex + 1);
+				ChangeBankCardsActivity.uploadImageAt(this.activity, this.imageIndex + 1);
 			} else {
-				ChangeBankCardsActivity.dismissProgressFor(this.activity);
+				ChangeBankCardsActivity.closeProgress(this.activity);
 				final Bundle bundle = new Bundle();
-				bundle.putStringArrayList("info", ChangeBankCardsActivity.getPhotoList(this.activity));
-				ChangeBankCardsActivity.openActivity(this.activity, AlterBankCardActivity.class, bundle);
+				bundle.putStringArrayList("info", ChangeBankCardsActivity.getImageList(this.activity));
+				ChangeBankCardsActivity.launchActivity(this.activity, AlterBankCardActivity.class, bundle);
 				this.activity.finish();
 			}
 		} catch (final JsonSyntaxException e) {

@@ -17,7 +17,7 @@ public class BankCardNetworkErrorCallback implements ApiRequest.FailureCallback 
 
 	@Override
 	public void onFailure() {
-		ChangeBankCardsActivity.dismissProgressFor(this.activity);
+		ChangeBankCardsActivity.closeProgress(this.activity);
 		new ExclamationToast(this.activity, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
 	}
 }

@@ -14,6 +14,6 @@ public class ChangeBankCardsDialogCancelListener implements PhotoPickDialog.Take
 
 	@Override
 	public void onTakePhoto() {
-		ChangeBankCardsActivity.captureImageFor(this.activity);
+		ChangeBankCardsActivity.openCamera(this.activity);
 	}
 }

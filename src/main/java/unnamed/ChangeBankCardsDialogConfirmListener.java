@@ -14,6 +14,6 @@ public class ChangeBankCardsDialogConfirmListener implements PhotoPickDialog.Alb
 
 	@Override
 	public void onChooseAlbum() {
-		ChangeBankCardsActivity.pickImageFor(this.activity);
+		ChangeBankCardsActivity.openGallery(this.activity);
 	}
 }

@@ -21,9 +21,9 @@ public class ChangePhoneCountdownHandler2 extends Handler {
 	public void handleMessage(final Message msg) {
 		super.handleMessage(msg);
 		if (msg.what > 0) {
-			ChangePhoneNumberActivity2.getSmsButton(this.activity).setText("重新获取(" + msg.what + ")");
+			ChangePhoneNumberActivity2.getGetSmsButton(this.activity).setText("重新获取(" + msg.what + ")");
 		} else {
-			ChangePhoneNumberActivity2.getSmsButton(this.activity).setText("获取验证码");
+			ChangePhoneNumberActivity2.getGetSmsButton(this.activity).setText("获取验证码");
 			if (ChangePhoneNumberActivity2.getCountdownTask(this.activity) != null) {
 				ChangePhoneNumberActivity2.getCountdownTask(this.activity).cancel();
 			}

@@ -18,11 +18,11 @@ class ChangePhoneDialogCallback implements CustomAlertDialog.ConfirmCallback {
 	@Override
 	public void onConfirm() {
 		if (this.targetClass != null) {
-			ChangePhoneNumberActivity2.startActivityFor(
-					ChangePhoneNumberActivity2.SendCodeTask.getActivity(this.outer.activity), this.targetClass);
+			ChangePhoneNumberActivity2.openActivity(
+					this.outer.activity.getOuter(), this.targetClass);
 		}
-		if (ChangePhoneNumberActivity2.SendCodeTask.getActivity(this.outer.activity) != null) {
-			ChangePhoneNumberActivity2.SendCodeTask.getActivity(this.outer.activity).finish();
+		if (this.outer.activity.getOuter() != null) {
+			this.outer.activity.getOuter().finish();
 		}
 	}
 }

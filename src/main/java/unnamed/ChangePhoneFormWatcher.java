@@ -32,12 +32,12 @@ public class ChangePhoneFormWatcher implements TextWatcher {
 		// "12345", "1234567" or an empty field disable it.
 		ChangePhoneNumberActivity2.setLastResult(this.activity, ChangePhoneNumberActivity2
 				.getMoneyEdit(this.activity).getText().toString().trim());
-		ChangePhoneNumberActivity2.setPendingCount(this.activity, ChangePhoneNumberActivity2
+		ChangePhoneNumberActivity2.setCounter(this.activity, ChangePhoneNumberActivity2
 				.getMoneyEdit(this.activity).getText().toString().trim().length());
 		// Enable the button only when exactly six characters are entered
 		if (!ChangePhoneNumberActivity2.getLastResult(this.activity).equals("")
-				&& ChangePhoneNumberActivity2.getPendingCount(this.activity) > 5
-				&& ChangePhoneNumberActivity2.getPendingCount(this.activity) <= 6) {
+				&& ChangePhoneNumberActivity2.getCounter(this.activity) > 5
+				&& ChangePhoneNumberActivity2.getCounter(this.activity) <= 6) {
 			ChangePhoneNumberActivity2.getNextButton(this.activity).setBackgroundResource(R.drawable.btndenglubg);
 			ChangePhoneNumberActivity2.getNextButton(this.activity).setClickable(true);
 		} else {

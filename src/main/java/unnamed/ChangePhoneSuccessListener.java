@@ -16,7 +16,7 @@ public class ChangePhoneSuccessListener implements CustomAlertDialog.ConfirmCall
 
 	@Override
 	public void onConfirm() {
-		ChangePhoneNumberActivity.openActivity(this.activity, ChangePhoneNumberActivity2.class);
+		ChangePhoneNumberActivity.launchActivity(this.activity, ChangePhoneNumberActivity2.class);
 		this.activity.finish();
 	}
 }

@@ -15,7 +15,7 @@ public class ChangePhoneSuccessListener2 implements CustomAlertDialog.ConfirmCal
 
 	@Override
 	public void onConfirm() {
-		ChangePhoneNumberActivity2.startActivityFor(this.activity, ChangePhoneNumberActivity2.class);
+		ChangePhoneNumberActivity2.openActivity(this.activity, ChangePhoneNumberActivity2.class);
 		this.activity.finish();
 	}
 }

@@ -15,11 +15,11 @@ public class ChangePhoneVerifyCallback implements AuthStatusFetcher.StatusCallba
 	@Override
 	public void onResult(final String message, final int errCode, final int erroField, final int nextStep,
 			final Class<?> classObj) {
-		// The refresh runs before the dialog is shown. The target class is passed on to the dialog
+		// The loading dialog closes before the dialog is shown. The target class is passed on to the dialog
 		// callback.
-		ChangePhoneNumberActivity2.refresh(ChangePhoneNumberActivity2.SendCodeTask.getActivity(this.activity));
+		ChangePhoneNumberActivity2.dismissDialogOf(this.activity.getOuter());
 		final ChangePhoneDialogCallback dialogCallback = new ChangePhoneDialogCallback(this, classObj);
-		new CustomAlertDialog(ChangePhoneNumberActivity2.SendCodeTask.getActivity(this.activity), "确定", "手机号码更换成功",
+		new CustomAlertDialog(this.activity.getOuter(), "确定", "手机号码更换成功",
 				dialogCallback).show();
 	}
 }

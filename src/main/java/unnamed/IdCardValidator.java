@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.text.ParseException;
+
 /**
  * Checks the form of a mainland ID card number: 15 digits, or 17 digits and a check character
  * (digit or X) that matches the ISO 7064 MOD 11-2 sum of the first 17.
@@ -8,7 +10,7 @@ public class IdCardValidator {
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String CHECK_CHARS = "10X98765432";
 
-    public static boolean isValid(String idCard) {
+    public static boolean isValid(String idCard) throws ParseException {
         if (idCard == null) {
             return false;
         }

@@ -26,15 +26,15 @@ public class RealNameInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Acts only when the first input is non-empty. The button then follows whether the watched
-        // text is empty. With an empty first input, the button is left unchanged.
-        if (!RealNameAuthActivity.getFirstInput(activity).getText().toString().equals("")) {
+        // Acts only when the ID card field is non-empty. The button then follows whether the watched
+        // text is empty. With an empty ID card field, the button is left unchanged.
+        if (!RealNameAuthActivity.getIdCardEdit(activity).getText().toString().equals("")) {
             if (!s.toString().equals("")) {
-                RealNameAuthActivity.getSubmitButton(activity).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btndenglubg));
-                RealNameAuthActivity.getSubmitButton(activity).setClickable(true);
+                RealNameAuthActivity.getBindButton(activity).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btndenglubg));
+                RealNameAuthActivity.getBindButton(activity).setClickable(true);
             } else {
-                RealNameAuthActivity.getSubmitButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.btn_unpress));
-                RealNameAuthActivity.getSubmitButton(activity).setClickable(false);
+                RealNameAuthActivity.getBindButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.btn_unpress));
+                RealNameAuthActivity.getBindButton(activity).setClickable(false);
             }
         }
     }

@@ -12,8 +12,8 @@ class VerifyCancelCallback implements CustomAlertDialog.DismissCallback {
   @Override
   public void onDismissed() {
     // Logged first using the activity's context, then the screen is always closed.
-    EventTracker.onEvent(IdCardBindActivity.getContext(IdCardBindActivity.IdCardVerifyTask.getActivity(owner.owner)),
+    EventTracker.onEvent(IdCardBindActivity.getContext(owner.owner.getActivity()),
         "verified_back");
-    IdCardBindActivity.IdCardVerifyTask.getActivity(owner.owner).finish();
+    owner.owner.getActivity().finish();
   }
 }

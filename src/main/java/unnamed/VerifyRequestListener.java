@@ -14,11 +14,11 @@ public class VerifyRequestListener implements AuthStatusFetcher.StatusCallback {
   public void onResult(String alertMsg, int imageResId, int okBtnResId,
                        int cancelBtnResId, Class<?> targetClass) {
     // Loading is dismissed before the result dialog is shown over the same activity.
-    IdCardBindActivity.dismissLoading(IdCardBindActivity.IdCardVerifyTask.getActivity(owner));
+    IdCardBindActivity.dismissLoading(owner.getActivity());
     // Confirm may open targetClass; cancel logs an event and closes the activity.
     CustomAlertDialog.ConfirmCallback okListener = new VerifySuccessCallback2(this, targetClass);
     CustomAlertDialog.DismissCallback cancelListener = new VerifyCancelCallback(this);
-    new CustomAlertDialog(IdCardBindActivity.IdCardVerifyTask.getActivity(owner), okListener, cancelListener,
+    new CustomAlertDialog(owner.getActivity(), okListener, cancelListener,
         imageResId, okBtnResId, cancelBtnResId, alertMsg).show();
 
   }

@@ -16,13 +16,13 @@ class VerifySuccessCallback2 implements CustomAlertDialog.ConfirmCallback {
   public void onConfirm() {
     // A null target skips navigation, but the screens below are still closed.
     if (targetClass != null) {
-      IdCardBindActivity.launchActivity(IdCardBindActivity.IdCardVerifyTask.getActivity(owner.owner),
+      IdCardBindActivity.launchActivity(owner.owner.getActivity(),
           targetClass);
     }
     if (AccountSecurityActivity.activity != null) {
       AccountSecurityActivity.activity.finish();
     }
     // Finished last, after the next screen has been launched from it.
-    IdCardBindActivity.IdCardVerifyTask.getActivity(owner.owner).finish();
+    owner.owner.getActivity().finish();
   }
 }

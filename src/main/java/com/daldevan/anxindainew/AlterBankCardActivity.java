@@ -3,6 +3,7 @@ package com.daldevan.anxindainew;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -176,6 +177,11 @@ public class AlterBankCardActivity extends BaseActivity {
 		collectBankType();
 		hideSoftInput();
 		submitInfo();
+	}
+
+	private void hideSoftInput() {
+		InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	private void submitInfo() {

@@ -79,7 +79,7 @@ public class ChangeBankCardsActivity extends BaseActivity implements View.OnClic
 	private String actionName="CheckIdCard";
 
 	public static void launchActivity(ChangeBankCardsActivity activity, Class c, Bundle bundle) {
-		activity.openActivity(c, bundle);
+		activity.openActivityWithExtras(c, bundle);
 	}
 
 	public static Button getNextButton(ChangeBankCardsActivity activity) {

@@ -191,6 +191,16 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	    }
 	  }
 
+	  private void dismissDialog() {
+	    dismissLoading();
+	  }
+
+	  private void cancelCountdown() {
+	    if (countdownTask != null) {
+	      countdownTask.cancel();
+	    }
+	  }
+
 	  private DrawalCodeEntity parseDrawalCode(String paramString)
 	  {
 	    return (DrawalCodeEntity)new Gson().fromJson(paramString, DrawalCodeEntity.class);
@@ -248,7 +258,7 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	      String str = paramArrayOfString[0];
 	      try
 	      {
-	        modData = new XmlDataFetcher(str, ChangePhoneNumberActivity2.this).fetch();
+	        modData = new XmlDataFetcher(str, ChangePhoneNumberActivity2.this).fetchVerificationInfo();
 	      }
 	      catch (Exception localException)
 	      {

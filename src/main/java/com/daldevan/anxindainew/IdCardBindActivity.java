@@ -60,6 +60,46 @@ public class IdCardBindActivity extends BaseActivity implements View.OnClickList
 
     }
 
+    public static EditText getNameEdit(IdCardBindActivity activity) {
+        return activity.nameEdit;
+    }
+
+    public static EditText getIdCardEdit(IdCardBindActivity activity) {
+        return activity.idCardEdit;
+    }
+
+    public static Button getBindButton(IdCardBindActivity activity) {
+        return activity.bindButton;
+    }
+
+    public static Context getContext(IdCardBindActivity activity) {
+        return activity.context;
+    }
+
+    public static boolean isBindingInProgress(IdCardBindActivity activity) {
+        return activity.isNameTrue;
+    }
+
+    public static void setBindingInProgress(IdCardBindActivity activity, boolean value) {
+        activity.isNameTrue = value;
+    }
+
+    public static boolean isCardChecked(IdCardBindActivity activity) {
+        return activity.isIdCardTrue;
+    }
+
+    public static void setCardChecked(IdCardBindActivity activity, boolean value) {
+        activity.isIdCardTrue = value;
+    }
+
+    public static void dismissLoading(IdCardBindActivity activity) {
+        activity.dismissLoading();
+    }
+
+    public static void launchActivity(IdCardBindActivity activity, Class<?> targetClass) {
+        activity.openActivity(targetClass);
+    }
+
     TextWatcher idCardWatcher = new IdCardNumberWatcher(IdCardBindActivity.this);
     TextWatcher nameWatcher = new RealNameWatcher(IdCardBindActivity.this);
 
@@ -129,6 +169,10 @@ public class IdCardBindActivity extends BaseActivity implements View.OnClickList
     public class IdCardVerifyTask extends AsyncTask<String, Void, ModData> {
         private ModData modData;
         private ProgressDialog progressDialog;
+
+        public IdCardBindActivity getActivity() {
+            return IdCardBindActivity.this;
+        }
 
         public IdCardVerifyTask() {
             progressDialog = new ProgressDialog(IdCardBindActivity.this);

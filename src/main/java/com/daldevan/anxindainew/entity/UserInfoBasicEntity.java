@@ -12,6 +12,8 @@ public class UserInfoBasicEntity extends BaseEntity {
         private String photo;
         private String telphone;
         private String realName;
+        private String userName;
+        private String userVip;
 
         public String getBankAccount() {
             return bankAccount;
@@ -27,6 +29,14 @@ public class UserInfoBasicEntity extends BaseEntity {
 
         public String getRealName() {
             return realName;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getUserVip() {
+            return userVip;
         }
     }
 }
