@@ -59,7 +59,7 @@ public final class AccountModule implements LenderServer.Module {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(5001);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
-    private static final String[] VIP_NAMES = {"一般会员", "特权会员", "财富会员"};
+    static final String[] VIP_NAMES = {"一般会员", "特权会员", "财富会员"};
 
     private JsonObject seed;
     private static AccountModule self;
@@ -640,7 +640,8 @@ public final class AccountModule implements LenderServer.Module {
         JsonObject c = config();
         return ok(obj("hasBank", b == null ? 0 : 1, "account", b == null ? "" : b.get("account"),
                 "bankName", b == null ? "" : b.get("bank"), "singleLimit", b == null ? "" : c.get("singleLimit").getAsString(),
-                "dailyLimit", b == null ? "" : c.get("dailyLimit").getAsString(), "bankImg", "", "canCancelBankCard", 1));
+                "dailyLimit", b == null ? "" : c.get("dailyLimit").getAsString(), "bankImg", "",
+                "canCancelBankCard", u.extra.containsKey("bankCancel") ? 0 : 1));
     }
 
     private Recharge recharge(Store.User u, double amount, boolean paid) {

@@ -217,6 +217,9 @@ final class ForumModule implements LenderServer.Module {
         });
         // pictures for posts: each of ct1..ct3 (base64) is kept and answered with its address
         s.path("/pub/moblieUploadImg.aspx", r -> {
+            if (r.has("ct")) {
+                return null; // one picture in "ct" is an avatar: IdentityModule's
+            }
             synchronized (this) {
                 StringBuilder sb = new StringBuilder("<root><result>上传成功</result>");
                 for (String field : new String[] {"ct1", "ct2", "ct3"}) {
