@@ -69,11 +69,11 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 	 * These static accessors let the separately defined dialog listeners, which are built with
 	 * this activity, reach private fields.
 	 */
-	public static Button getOkButton(ZhaiQuanPostActivity activity) {
+	public static Button getSubmitLayout(ZhaiQuanPostActivity activity) {
 		return activity.okButton;
 	}
 
-	public static TextView getDialogMessage(ZhaiQuanPostActivity activity) {
+	public static TextView getStatusText(ZhaiQuanPostActivity activity) {
 		return activity.dialogMessage;
 	}
 
@@ -310,7 +310,7 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 		okButton.setOnClickListener(new ZhaiQuanPostSubmitClickListener(this, cancel, dialog));
 	}
 
-	public static void submitApply(ZhaiQuanPostActivity activity) {
+	public static void submitPost(ZhaiQuanPostActivity activity) {
 		activity.submitApply();
 	}
 

@@ -65,7 +65,7 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 		return activity.noDataImage;
 	}
 
-	public static TextView getNoDataText(ZhaiQuanRGActivity activity) {
+	public static TextView getNoDataHint(ZhaiQuanRGActivity activity) {
 		return activity.noDataText;
 	}
 
@@ -219,7 +219,7 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 	/**
 	 * Static entry point for the listener classes built with this activity.
 	 */
-	public static void requestData(ZhaiQuanRGActivity activity, String requestType) {
+	public static void loadDataFor(ZhaiQuanRGActivity activity, String requestType) {
 		activity.requestData(requestType);
 	}
 

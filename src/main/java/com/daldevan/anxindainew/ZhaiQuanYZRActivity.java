@@ -68,7 +68,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 		return activity.noDataImage;
 	}
 
-	public static TextView getNoDataText(ZhaiQuanYZRActivity activity) {
+	public static TextView getNoDataHint(ZhaiQuanYZRActivity activity) {
 		return activity.noDataText;
 	}
 
@@ -216,7 +216,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 	/**
 	 * Static entry point for the listener classes built with this activity.
 	 */
-	public static void requestData(ZhaiQuanYZRActivity activity, String requestType) {
+	public static void loadDataFor(ZhaiQuanYZRActivity activity, String requestType) {
 		activity.requestData(requestType);
 	}
 
