@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.daldevan.anxindainew.newentity.AssignMentHistoryList_Entity;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 
-import unnamed.AssignHistoryAdapter;
+import unnamed.RedeemRecordAdapter;
 import unnamed.LoadingDialog;
 import unnamed.ExclamationToast;
 
@@ -80,7 +80,7 @@ public class AssignHistoryActivity extends BaseOnClickFragmentActivity {
 		// If data or list is missing, the ListView keeps its current adapter.
 		if (al != null && al.getData() != null && al.getData().getList()!=null) {
 			
-			AssignHistoryAdapter hAdapter = new AssignHistoryAdapter(AssignHistoryActivity.this, al.getData().getList());
+			RedeemRecordAdapter hAdapter = new RedeemRecordAdapter(AssignHistoryActivity.this, al.getData().getList());
 			
 			listView.setAdapter(hAdapter);
 			

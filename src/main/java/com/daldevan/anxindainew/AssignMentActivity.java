@@ -16,7 +16,7 @@ import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 
 import java.util.List;
 
-import unnamed.AssignMentAdapter;
+import unnamed.RedeemableAdapter;
 import unnamed.LoadingDialog;
 import unnamed.ExclamationToast;
 import unnamed.AssignBackClick;
@@ -80,7 +80,7 @@ public class AssignMentActivity extends BaseOnClickFragmentActivity implements O
 				// Double.valueOf throws on a null or non-numeric balance string.
 				returnBalanceText.setText("您今日赎回的剩余额度为："+formatCurrency(Double.valueOf(al.getData().getShuHuiYuE())));
 				
-				AssignMentAdapter aAdapter = new AssignMentAdapter(AssignMentActivity.this, al.getData().getList());
+				RedeemableAdapter aAdapter = new RedeemableAdapter(AssignMentActivity.this, al.getData().getList());
 				
 				listView.setAdapter(aAdapter);
 			}
