@@ -143,6 +143,10 @@ public class TransferTest {
         AccountModule.Investment in = sellerWithInvestment();
         String loan = listClaim(seller, in);
         ClaimTransferActivity claims = open(ClaimTransferActivity.class, new Intent());
+        ListView transferable = list(page(claims, 0));
+        Wait.until("what is left to transfer", () -> rows(transferable) == 1);
+        assertEquals("500.00", ((TextView) transferable.getAdapter().getView(0, null, transferable)
+                .findViewById(R.id.txt_money)).getText().toString());
         Fragment transfering = page(claims, 1);
         Wait.until("the claim on offer", () -> rows(list(transfering)) == 1);
         ListView l = list(transfering);
@@ -191,5 +195,24 @@ public class TransferTest {
         assertEquals("支付成功！", text(result, R.id.txt_loan_result));
         assertEquals(9000, buyer.balance, 0.001);
         assertEquals(990, seller.balance, 0.001);
+    }
+
+    /** More than the balance asks to recharge first; an amount cleared to 0 is refused with the app's message. */
+    @Test
+    public void buyingRefusedOnTheScreen() throws Exception {
+        AccountModule.Investment in = sellerWithInvestment();
+        String loan = listClaim(seller, in);
+        LoggedIn.as(RuntimeEnvironment.getApplication(), buyer(500).userName, "pw123456");
+        InvesDetialZhaiQuanActivity buy = open(InvesDetialZhaiQuanActivity.class, new Intent().putExtra("Id", loan)
+                .putExtra("KeToujine", "500.00").putExtra("Shenyujine", "4500").putExtra("Unitamount", "100元")
+                .putExtra("Zheranglv", "0.005").putExtra("Lixi", "270.00").putExtra("Amount", "4500"));
+        Wait.until("the account's state", () -> text(buy, R.id.view_ketoujine_num).equals("500.00元"));
+        EditText amount = (EditText) buy.findViewById(R.id.edit_Counts);
+        amount.setText("1000");
+        buy.findViewById(R.id.ok_touzi).performClick();
+        assertEquals("您的账户余额不足，请先去充值", AccountTests.dialog());
+        amount.setText("");
+        buy.findViewById(R.id.ok_touzi).performClick();
+        assertEquals("投资金额不能小于4500元！", AccountTests.toast());
     }
 }
