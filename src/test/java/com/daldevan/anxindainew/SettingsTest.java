@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.daldevan.anxindainew.ui.SetAccountNewActivity;
 import com.daldevan.anxindainew.ui.SetTongZhiSheZhiActivity;
+import com.daldevan.anxindainew.ui.fragment.JKDTFragment;
 import com.daldevan.anxindainew.ui.fragment.TZDTFragment;
 import com.daldevan.anxindainew.ui.fragment.ZHDTFragment;
 
@@ -120,6 +121,9 @@ public class SettingsTest {
         Wait.until("the stored settings", () -> box(account, R.id.cb173).isChecked() && box(invest, R.id.cb51).isChecked());
         assertTrue(box(invest, R.id.cb43).isChecked());
         assertFalse(box(invest, R.id.cb42).isChecked());
+        ((ViewPager) notices.findViewById(R.id.pager)).setCurrentItem(2);
+        JKDTFragment loans = fragment(notices, JKDTFragment.class);
+        Wait.until("the loan notices", () -> box(loans, R.id.cb63).isChecked());
         box(account, R.id.cb12).performClick();
         Wait.until("the change stored", () -> stored(u).contains("{\"id\":19,\"system\":1,\"email\":1,"));
 
