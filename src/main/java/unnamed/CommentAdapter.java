@@ -81,12 +81,12 @@ public class CommentAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return 0;
+		return comments.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return comments.size();
+		return comments.get(position);
 	}
 
 	@Override
