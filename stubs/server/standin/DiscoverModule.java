@@ -13,11 +13,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static standin.LenderServer.err;
 import static standin.LenderServer.obj;
@@ -36,7 +42,7 @@ public final class DiscoverModule implements LenderServer.Module {
 
     private static final List<News> news = new ArrayList<>();
     private static final Map<String, String> qrCodes = new ConcurrentHashMap<>();
-    private static final SecureRandom random = new SecureRandom();
+    private static final AtomicInteger lastQrCode = new AtomicInteger(100000);
     private JsonObject seed;
 
     @Override
@@ -88,6 +94,7 @@ public final class DiscoverModule implements LenderServer.Module {
         s.path("/pub/mobileInformationList.aspx", r -> r.has("id") ? detail(toInt(r.p("id"))) : list(r));
         // The comments of a forum topic that a news item links to; other topics are the forum's.
         s.path("/pub/mobileBBSTopic.aspx", r -> comments(r));
+        s.path("/news/cover.png", r -> cover());
         s.path("/pub/mobileHelp.aspx", r -> {
             StringBuilder xml = new StringBuilder("<root>");
             JsonArray rows = seed.getAsJsonObject("help").getAsJsonArray(r.p("id", ""));
@@ -116,7 +123,7 @@ public final class DiscoverModule implements LenderServer.Module {
 
     /** A new code for the PC login page, waiting to be scanned. */
     public static String newQrCode() {
-        String code = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+        String code = String.valueOf(lastQrCode.incrementAndGet());
         qrCodes.put(code, "waiting");
         return code;
     }
@@ -182,7 +189,19 @@ public final class DiscoverModule implements LenderServer.Module {
     }
 
     private static String image(News n) {
-        return "http://img.app.example/news/" + n.id + ".png";
+        return "http://img.app.example/news/cover.png";
+    }
+
+    /** The news items' picture: a plain placeholder, one solid colour. */
+    private static Resp cover() throws Exception {
+        BufferedImage img = new BufferedImage(32, 16, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0x3A7BD5));
+        g.fillRect(0, 0, 32, 16);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return new Resp(200, "image/png", out.toByteArray());
     }
 
     private Object detail(int id) {

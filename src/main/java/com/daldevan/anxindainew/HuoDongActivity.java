@@ -381,6 +381,15 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
 
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
+            public void handler(String url) {
+                handleUrlOverride(webView, url);
+            }
+        }, "anxin");
+
+        // One object answers the page's anxinjiaohu calls: a second interface under the same name
+        // would replace the first.
+        webView.addJavascriptInterface(new Object() {
+            @JavascriptInterface
             public void htmlCallShare(String msg) {
                 try {
                     shareData = new JSONObject(msg);
@@ -392,16 +401,7 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
                     e.printStackTrace();
                 }
             }
-        }, "anxinjiaohu");
 
-        webView.addJavascriptInterface(new Object() {
-            @JavascriptInterface
-            public void handler(String url) {
-                handleUrlOverride(webView, url);
-            }
-        }, "anxin");
-
-        webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void isLogon(String msgId) {
                 loginType = 1;

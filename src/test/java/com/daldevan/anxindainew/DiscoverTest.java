@@ -27,6 +27,7 @@ import com.daldevan.anxindainew.ui.fragment.InfoDetailListFragment;
 import com.daldevan.anxindainew.widget.MyGridView;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -191,7 +192,7 @@ public class DiscoverTest {
         InfoDetailActivity detail = start(InfoDetailActivity.class, notice);
         Wait.until("the notice text", () -> detail.getSupportFragmentManager().findFragmentById(R.id.comment_frame) != null);
         WebView text = detail.findViewById(R.id.webview);
-        assertTrue(shadowOf(text).getLastLoadedData().data.contains("本周六凌晨2点至4点系统升级"));
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("本周六凌晨2点至4点系统升级"));
     }
 
     @Test
@@ -209,50 +210,42 @@ public class DiscoverTest {
         assertEquals("如何投资？", ((TextView) first.findViewById(R.id.textview1)).getText().toString());
     }
 
+    /** Shows the text as a QR code to the scanner's camera; returns the intent of the screen it opens (null: none). */
+    static Intent scan(Intent open, String text) throws Exception {
+        ScannerActivity scanner = start(ScannerActivity.class, open);
+        ShadowToast.reset();
+        CameraManager.showPicture(QrCodeEncoder.encodeAsBitmap(text, 250));
+        Wait.until("the scan's answer", () -> scanner.isFinishing() || ShadowToast.getLatestToast() != null);
+        return shadowOf(scanner).getNextStartedActivity();
+    }
+
     @Test
-    public void scanningThePcCodeLogsThePcSessionIn() {
+    public void scanningThePcCodeLogsThePcSessionIn() throws Exception {
         LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
         Intent open = discoverItem(4);
         assertEquals(ScannerActivity.class.getName(), open.getComponent().getClassName());
         String code = DiscoverModule.newQrCode();
-        CaptureLoginActivity confirm = scan(open, "http://www.company.example/QRCodeLogin/?code=" + code);
+        CaptureLoginActivity confirm = start(CaptureLoginActivity.class, scan(open, "http://www.company.example/QRCodeLogin/?code=" + code));
         confirm.findViewById(R.id.button_login).performClick();
         Wait.until("the PC login", confirm::isFinishing);
         assertEquals("logged in as demo", DiscoverModule.qrState(code));
     }
 
-    static CaptureLoginActivity scan(Intent open, String text) {
-        ScannerActivity scanner = start(ScannerActivity.class, open);
-        try {
-            CameraManager.showPicture(QrCodeEncoder.encodeAsBitmap(text, 250));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        Wait.until("the scan's answer", () -> scanner.isFinishing() || ShadowToast.getLatestToast() != null);
-        Intent next = shadowOf(scanner).getNextStartedActivity();
-        return next == null ? null : start(CaptureLoginActivity.class, next);
-    }
-
     @Test
-    public void aUsedOrCancelledCodeFailsAndAnotherLinkOpensAsAPage() {
+    public void aCancelledCodeFailsAndAnotherLinkOpensAsAPage() throws Exception {
         LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
         String code = DiscoverModule.newQrCode();
-        CaptureLoginActivity confirm = scan(new Intent(), "http://www.company.example/QRCodeLogin/?code=" + code);
+        CaptureLoginActivity confirm = start(CaptureLoginActivity.class, scan(new Intent(), "http://www.company.example/QRCodeLogin/?code=" + code));
         confirm.findViewById(R.id.button_cancel).performClick();
         Wait.until("the cancel", confirm::isFinishing);
         assertEquals("cancelled", DiscoverModule.qrState(code));
 
-        ScannerActivity scanner = start(ScannerActivity.class, new Intent());
-        try {
-            CameraManager.showPicture(QrCodeEncoder.encodeAsBitmap("http://www.company.example/QRCodeLogin/?code=" + code, 250));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        Wait.until("the failure", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(null, scan(new Intent(), "http://www.company.example/QRCodeLogin/?code=" + code));
         assertEquals("登录失败，请重新扫描", LoginTest.toast());
 
-        CaptureLoginActivity none = scan(new Intent(), "http://m.company.example/about");
-        assertEquals(null, none);
+        Intent page = scan(new Intent(), "http://m.company.example/about");
+        assertEquals(HuoDongActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://m.company.example/about", page.getStringExtra("image_url"));
     }
 
     @Test
@@ -260,7 +253,9 @@ public class DiscoverTest {
         HuoDongActivity page = start(HuoDongActivity.class, new Intent().putExtra("image_url", "http://m.lender.example/activity/money3"));
         WebView web = page.findViewById(R.id.huodong_webview);
         Object bridge = shadowOf(web).getJavascriptInterface("anxinjiaohu");
-        bridge.getClass().getMethod("htmlCallShare", String.class).invoke(bridge,
+        Method htmlCallShare = bridge.getClass().getMethod("htmlCallShare", String.class);
+        htmlCallShare.setAccessible(true);
+        htmlCallShare.invoke(bridge,
                 "{\"dict\":{\"2\":{\"title\":\"新人礼包\",\"desc\":\"注册送礼\",\"imgUrl\":\"http://img.app.example/activity/1.png\","
                         + "\"link\":\"http://m.lender.example/activity/money3\"}},\"defaultData\":{\"title\":\"安心\",\"desc\":\"安心理财\","
                         + "\"imgUrl\":\"http://img.app.example/activity/1.png\",\"link\":\"http://m.lender.example/\"},\"callbackData\":{\"pid\":7}}");
