@@ -129,7 +129,7 @@ public class ZHDTFragment extends Fragment {
         }
         settingsManager = new JkdtSettingsManager(getActivity());
         SettingsResponseListener settingsApplier = new SettingsResponseListener(this);
-        // The settings are requested from the manager with a SettingsApplier built around this
+        // The settings are requested from the manager with a SettingsResponseListener built around this
         // fragment.
         settingsManager.requestSettings(settingsApplier, null);
     }
