@@ -175,6 +175,8 @@ public class DiscoverTest {
         View second = floors.getAdapter().getView(2, null, floors);
         assertEquals("2楼", ((TextView) second.findViewById(R.id.floor_num)).getText().toString());
         assertEquals(2, InfoDetailListFragment.getCommentAdapter(comments).getCount());
+        detail.findViewById(R.id.rela_menu).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
@@ -217,6 +219,11 @@ public class DiscoverTest {
         CameraManager.showPicture(QrCodeEncoder.encodeAsBitmap(text, 250));
         Wait.until("the scan's answer", () -> scanner.isFinishing() || ShadowToast.getLatestToast() != null);
         return shadowOf(scanner).getNextStartedActivity();
+    }
+
+    @Test
+    public void scanningAsksALoggedOutUserToLogInFirst() {
+        assertEquals(LoginActivityNew.class.getName(), discoverItem(4).getComponent().getClassName());
     }
 
     @Test
