@@ -9,8 +9,10 @@
  * A user may exchange at most "limit" of a good (cancelled orders not counted).
  *
  * Two APIs: ShopApi2 (Api.aspx?action=ShopApi2&cmd=...) for the shop screens, and the older ShopApi.ashx?cmd=...
- * for the address screens: GetToken hands out a token in "message"; every other command there needs the current
- * token (else errorNo -101), and a change answers with the next token in "message".
+ * for the address screens and the older shop (GoldMoneyMarket{,Detail,Order,Record}Activity): GetToken hands out a
+ * token in "message", which voids the one before; every other command there needs the current token (else errorNo
+ * -101), and an address change answers with it in "message". The older shop's list holds every good, and its order
+ * goes to a saved address (addressId) or to the one given with it.
  */
 package standin;
 
@@ -95,7 +97,7 @@ final class ShopModule implements LenderServer.Module {
         s.api(m, "UpdateGoodTimes", this::countView);
         s.api(m, "GetGoodDetail", this::goodDetail);
         s.api(m, "GetAddressList", r -> user(r, u -> addressList(u)));
-        s.api(m, "OrderSubmit", r -> user(r, u -> orderSubmit(r, u)));
+        s.api(m, "OrderSubmit", r -> user(r, u -> orderSubmit(r, u, fields(r), r.p("area", ""))));
         s.api(m, "GetOrderList", r -> user(r, u -> orderList(r, u)));
         s.api(m, "GetOrderDetail", r -> user(r, u -> orderDetail(r, u)));
         s.api(m, "CancelOrder", r -> user(r, u -> cancelOrder(r, u)));
@@ -114,8 +116,20 @@ final class ShopModule implements LenderServer.Module {
                 return err(-1, "地址不存在");
             }
             addresses(u).remove(a);
-            return ok(null, newToken(u));
+            return ok(null, (String) u.extra.get("shop.token"));
         }));
+        s.api(old, "GetGoodList", r -> withToken(r, u -> {
+            Map<String, Object> data = page(r, new ArrayList<>(goods.values()));
+            data.put("totalGold", u.gold);
+            return ok(data);
+        }));
+        s.api(old, "GetGoodDetail", r -> withToken(r, u -> goodDetail(r)));
+        s.api(old, "OrderSubmit", r -> withToken(r, u -> {
+            Address a = address(u, r.p("addressId", ""));
+            return a == null ? orderSubmit(r, u, fields(r), r.p("area", ""))
+                    : orderSubmit(r, u, new String[]{a.rcvPerson, a.lxPhone, a.province, a.city, a.address}, a.area);
+        }));
+        s.api(old, "GetOrderList", r -> withToken(r, u -> orderList(r, u)));
     }
 
     private interface UserHandler {
@@ -165,6 +179,10 @@ final class ShopModule implements LenderServer.Module {
                     : Comparator.comparingInt((Good g) -> g.sales).reversed();
             list.sort(sord == 2 && "desc".equals(r.p("sort_key")) ? order.reversed() : order);
         }
+        return ok(page(r, list));
+    }
+
+    private static Map<String, Object> page(Req r, List<Good> list) {
         int size = Math.max(1, r.i("pageSize", 24));
         int from = Math.max(0, r.i("pageIndex", 1) - 1) * size;
         List<Map<String, Object>> page = new ArrayList<>();
@@ -172,7 +190,7 @@ final class ShopModule implements LenderServer.Module {
             page.add(obj("id", g.id, "name", g.name, "fname", g.fname, "price", String.valueOf(g.price),
                     "image", g.image, "inventory", String.valueOf(g.inventory)));
         }
-        return ok(obj("list", page, "totalCount", list.size()));
+        return obj("list", page, "totalCount", list.size());
     }
 
     private synchronized Object countView(Req r) {
@@ -221,14 +239,18 @@ final class ShopModule implements LenderServer.Module {
 
     // ---- orders --------------------------------------------------------------------------------
 
-    private Object orderSubmit(Req r, Store.User u) {
+    /** The receiver, phone, province, city and address a request gives. */
+    private static String[] fields(Req r) {
+        return new String[]{r.p("receiver", ""), r.p("phone", ""), r.p("province", ""), r.p("city", ""), r.p("address", "")};
+    }
+
+    private Object orderSubmit(Req r, Store.User u, String[] fields, String area) {
         Good g = goods.get(r.p("goodId", ""));
         int number = r.i("number", 0);
         if (g == null || number < 1) {
             return err(-1, "商品不存在");
         }
         boolean delivered = !"3".equals(g.typeId);
-        String[] fields = {r.p("receiver", ""), r.p("phone", ""), r.p("province", ""), r.p("city", ""), r.p("address", "")};
         if (delivered && String.join("", fields).isEmpty()) {
             return err(-1, "请选择收货地址");
         }
@@ -255,7 +277,7 @@ final class ShopModule implements LenderServer.Module {
         if (delivered) {
             o.receiver = fields[0];
             o.phone = fields[1];
-            o.address = fields[2] + fields[3] + r.p("area", "") + fields[4];
+            o.address = fields[2] + fields[3] + area + fields[4];
         }
         o.ctime = now();
         orders(u).add(0, o);
@@ -325,7 +347,7 @@ final class ShopModule implements LenderServer.Module {
     }
 
     private Object saveAddress(Req r, Store.User u, Address a) {
-        String[] fields = {r.p("receiver", ""), r.p("phone", ""), r.p("province", ""), r.p("city", ""), r.p("address", "")};
+        String[] fields = fields(r);
         for (String f : fields) {
             if (f.trim().isEmpty()) {
                 return err(-1, "请填写完整的收货信息");
@@ -341,7 +363,7 @@ final class ShopModule implements LenderServer.Module {
             a.ctime = now();
             addresses(u).add(a);
         }
-        return ok(null, newToken(u));
+        return ok(null, (String) u.extra.get("shop.token"));
     }
 
     @SuppressWarnings("unchecked")

@@ -21,7 +21,7 @@ import java.io.StringReader;
 
 import unnamed.ApiUrls;
 import unnamed.AppPreferences;
-import unnamed.GoldOrderAdapter;
+import unnamed.GoldMoneyMarketRecordAdapter;
 import unnamed.HttpClient2;
 import unnamed.UserCenterAddressClickListener;
 import unnamed.UserCenterErrorCallback;
@@ -42,7 +42,7 @@ public class GoldMoneyMarketUserCenterActivity extends BaseActivity {
 	private TextView goldNumberText;
 	private TextView noDataHint;
 	private LoadingView loadingView;
-	private GoldOrderAdapter adapter;
+	private GoldMoneyMarketRecordAdapter adapter;
 	private GoldOrderListEntity listEntity;
 	/** The page of the order list to load; any load other than TYPE_LOADMORE restarts at 1. */
 	private int pageIndex = 1;
@@ -53,7 +53,7 @@ public class GoldMoneyMarketUserCenterActivity extends BaseActivity {
 		return activity.goldNumberText;
 	}
 
-	public static GoldOrderAdapter getAdapter(GoldMoneyMarketUserCenterActivity activity) {
+	public static GoldMoneyMarketRecordAdapter getAdapter(GoldMoneyMarketUserCenterActivity activity) {
 		return activity.adapter;
 	}
 
@@ -141,7 +141,7 @@ public class GoldMoneyMarketUserCenterActivity extends BaseActivity {
 			return;
 		}
 		listEntity = entity;
-		adapter = new GoldOrderAdapter(this, entity.getData().getList());
+		adapter = new GoldMoneyMarketRecordAdapter(this, entity.getData().getList());
 		listView.setAdapter(adapter);
 		noDataHint.setText("暂无兑换记录");
 		noDataHint.setVisibility(entity.getData().getList().size() == 0 ? View.VISIBLE : View.GONE);

@@ -20,14 +20,14 @@ import java.util.List;
 /**
  * The gold shop's exchange record: one order a row with the good, the gold paid and the state.
  */
-public class GoldOrderAdapter extends BaseAdapter {
+public class GoldMoneyMarketRecordAdapter extends BaseAdapter {
 
 	private Context context;
 	public List<GoldOrderEntity.Order> orders;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions displayOptions;
 
-	public GoldOrderAdapter(Context context, List<GoldOrderEntity.Order> orders) {
+	public GoldMoneyMarketRecordAdapter(Context context, List<GoldOrderEntity.Order> orders) {
 		this.context = context;
 		this.orders = orders;
 		displayOptions = new DisplayImageOptions.Builder()
