@@ -3,16 +3,17 @@
  *
  * State: the banner, the categories and the goods (start-up values in stubs/server/data/shop.json); a good's stock
  * and sales change with each exchange. Per user, in Store.User.extra: "shop.addresses" (List of Address),
- * "shop.orders" (List of Order, newest first), "shop.token" (the token of the older shop API).
+ * "shop.orders" (List of Order, newest first), "shop.tokens" (the tokens of the older shop API given to the user).
  * The price is paid in gold (Store.User.gold, logged for the gold history through ForumModule.addGold); a privilege
  * member (AccountModule vipType 1) pays the good's vipPrivilegeDiscount, a wealth member (2) its vipRichesDiscount.
  * A user may exchange at most "limit" of a good (cancelled orders not counted).
  *
  * Two APIs: ShopApi2 (Api.aspx?action=ShopApi2&cmd=...) for the shop screens, and the older ShopApi.ashx?cmd=...
  * for the address screens and the older shop (GoldMoneyMarket{,Detail,Order,Record}Activity): GetToken hands out a
- * token in "message", which voids the one before; every other command there needs the current token (else errorNo
- * -101), and an address change answers with it in "message". The older shop's list holds every good, and its order
- * goes to a saved address (addressId) or to the one given with it.
+ * token in "message" to each screen; every other command there needs a token given to this user (else errorNo
+ * -101, as for a form left open while another account logged in), and an address change answers with it in
+ * "message". The older shop's list holds every good, and its order goes to a saved address (addressId) or to the
+ * one given with it.
  */
 package standin;
 
@@ -21,9 +22,11 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static standin.AccountModule.now;
 import static standin.LenderServer.err;
@@ -116,7 +119,7 @@ final class ShopModule implements LenderServer.Module {
                 return err(-1, "地址不存在");
             }
             addresses(u).remove(a);
-            return ok(null, (String) u.extra.get("shop.token"));
+            return ok(null, r.p("token"));
         }));
         s.api(old, "GetGoodList", r -> withToken(r, u -> {
             Map<String, Object> data = page(r, new ArrayList<>(goods.values()));
@@ -147,16 +150,18 @@ final class ShopModule implements LenderServer.Module {
     }
 
     private Object withToken(Req r, UserHandler h) throws Exception {
-        return user(r, u -> {
-            Object token = u.extra.get("shop.token");
-            return token == null || !token.equals(r.p("token")) ? err(-101, "请求已失效，请重试") : h.handle(u);
-        });
+        return user(r, u -> tokens(u).contains(r.p("token", "")) ? h.handle(u) : err(-101, "请求已失效，请重试"));
     }
 
     private String newToken(Store.User u) {
         String token = Long.toHexString(random.nextLong());
-        u.extra.put("shop.token", token);
+        tokens(u).add(token);
         return token;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<String> tokens(Store.User u) {
+        return (Set<String>) u.extra.computeIfAbsent("shop.tokens", k -> new HashSet<String>());
     }
 
     // ---- goods ---------------------------------------------------------------------------------
@@ -363,7 +368,7 @@ final class ShopModule implements LenderServer.Module {
             a.ctime = now();
             addresses(u).add(a);
         }
-        return ok(null, (String) u.extra.get("shop.token"));
+        return ok(null, r.p("token"));
     }
 
     @SuppressWarnings("unchecked")

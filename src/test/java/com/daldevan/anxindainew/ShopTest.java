@@ -307,11 +307,10 @@ public class ShopTest {
         first.findViewById(R.id.btn_save).performClick();
         assertEquals("请检查手机号码是否正确", AccountTests.toast());
 
-        Activity second = Robolectric.buildActivity(GoldMoneyMarketAddressEditActivity.class, add).setup().get();
-        Wait.until("the second form's token", () -> !"".equals(tokenOf(second)));
+        userWithGold(0);
         type(first, R.id.edit_phone, "13912345678");
         first.findViewById(R.id.btn_save).performClick();
-        Wait.until("the refusal of the older form", () -> AccountTests.dialog().equals("添加失败，请稍后重试。"));
+        Wait.until("the refusal of the form of the account before", () -> AccountTests.dialog().equals("添加失败，请稍后重试。"));
         assertFalse(first.isFinishing());
     }
 }
