@@ -11,7 +11,7 @@ public class AuthorSwitchLogger extends TabAcctountOrLoginFragmentNew.QQLoginLis
     final TabAcctountOrLoginFragmentNew fragment;
 
     public AuthorSwitchLogger(TabAcctountOrLoginFragmentNew fragment) {
-        fragment.super(null);
+        fragment.super();
         this.fragment = fragment;
     }
 

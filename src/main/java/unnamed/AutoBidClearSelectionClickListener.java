@@ -16,7 +16,7 @@ public class AutoBidClearSelectionClickListener implements View.OnClickListener 
     public void onClick(View view) {
         // Every row is unmarked but kept. notifyDataSetChanged is needed so the cleared marks show
         // on screen.
-        for(ListDeleteEntity item : ZiDongTouBiaoActivity.getListAdapter(activity).deleteStates) {
+        for(ListDeleteEntity item : ZiDongTouBiaoActivity.getListAdapter(activity).deletes) {
             item.setDelete(false);
         }
         ZiDongTouBiaoActivity.getListAdapter(activity).notifyDataSetChanged();

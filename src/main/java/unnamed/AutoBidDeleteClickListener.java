@@ -19,7 +19,7 @@ public class AutoBidDeleteClickListener implements View.OnClickListener {
         // The id list is rebuilt from scratch on each click, so ids from an earlier delete are
         // never sent again.
         ZiDongTouBiaoActivity.setSelectedIds(activity, new JSONArray());
-        for (ListDeleteEntity delete : ZiDongTouBiaoActivity.getListAdapter(activity).deleteStates) {
+        for (ListDeleteEntity delete : ZiDongTouBiaoActivity.getListAdapter(activity).deletes) {
             // Every entry with a real id is collected. Null ids and the "-1" id are skipped.
             if (delete.getId() != null && !delete.getId().equals("-1")) {
                 ZiDongTouBiaoActivity.getSelectedIds(activity).put(delete.getId());
@@ -28,8 +28,8 @@ public class AutoBidDeleteClickListener implements View.OnClickListener {
         // The request only goes out when at least one id was collected. Otherwise the click does
         // nothing.
         if (ZiDongTouBiaoActivity.getSelectedIds(activity) != null && ZiDongTouBiaoActivity.getSelectedIds(activity).length() > 0) {
-            ZiDongTouBiaoActivity.showLoadingFor(activity);
-            ZiDongTouBiaoActivity.deleteAutoLoansFor(activity);
+            ZiDongTouBiaoActivity.showLoadingDialog(activity);
+            ZiDongTouBiaoActivity.submitDelete(activity);
         }
     }
 }

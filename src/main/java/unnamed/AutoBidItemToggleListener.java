@@ -17,10 +17,10 @@ public class AutoBidItemToggleListener implements AdapterView.OnItemClickListene
             long id) {
         // index must fall inside deleteStates. The load handler sizes deleteStates to match the
         // loans.
-        if (ZiDongTouBiaoActivity.getListAdapter(activity).deleteStates.get(index).isDelete()) {
-            ZiDongTouBiaoActivity.getListAdapter(activity).deleteStates.get(index).setDelete(false);
+        if (ZiDongTouBiaoActivity.getListAdapter(activity).deletes.get(index).isDelete()) {
+            ZiDongTouBiaoActivity.getListAdapter(activity).deletes.get(index).setDelete(false);
         } else {
-            ZiDongTouBiaoActivity.getListAdapter(activity).deleteStates.get(index).setDelete(true);
+            ZiDongTouBiaoActivity.getListAdapter(activity).deletes.get(index).setDelete(true);
         }
         // One row's mark is flipped, then the whole list is redrawn so the change shows.
         ZiDongTouBiaoActivity.getListAdapter(activity).notifyDataSetChanged();

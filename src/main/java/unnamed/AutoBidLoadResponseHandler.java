@@ -26,7 +26,7 @@ public class AutoBidLoadResponseHandler implements ApiRequest.SuccessCallback {
     @Override
     public void onSuccess(String response) {
         // Loading is dismissed before parsing, so it closes even when parsing throws.
-        ZiDongTouBiaoActivity.dismissLoadingFor(activity);
+        ZiDongTouBiaoActivity.dismissLoadingDialog(activity);
         // A parse failure is only logged. loanData then keeps its previous value, null if this
         // handler has not parsed before, and the empty state is shown.
         try {
@@ -77,7 +77,7 @@ public class AutoBidLoadResponseHandler implements ApiRequest.SuccessCallback {
                 }
                 // This assumes an adapter from an earlier normal load exists. States and loans are
                 // swapped together so their sizes stay equal.
-                ZiDongTouBiaoActivity.getListAdapter(activity).deleteStates = deleteStateList;
+                ZiDongTouBiaoActivity.getListAdapter(activity).deletes = deleteStateList;
                 ZiDongTouBiaoActivity.getListAdapter(activity).loans = loanData.getData().getAutoLoans();
                 ZiDongTouBiaoActivity.getListAdapter(activity).notifyDataSetChanged();
                 ZiDongTouBiaoActivity.getBottomButtons(activity).setVisibility(View.VISIBLE);

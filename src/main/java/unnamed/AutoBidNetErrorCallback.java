@@ -17,7 +17,7 @@ public class AutoBidNetErrorCallback implements ApiRequest.FailureCallback {
     @Override
     public void onFailure() {
         // Loading is always dismissed, whichever tab failed.
-        ZiDongTouBiaoActivity.dismissLoadingFor(activity);
+        ZiDongTouBiaoActivity.dismissLoadingDialog(activity);
         // On the normal tab the list is replaced by the no-network hint. On the refresh tab
         // nothing changes, so the current list stays on screen.
         if (tabName.equals(ZiDongTouBiaoActivity.getNormalType(activity))) {

@@ -15,7 +15,7 @@ public class AutoBidNetworkErrorToastCallback implements ApiRequest.FailureCallb
     public void onFailure() {
         // Loading is closed first. The list and its views are left as they were; only the toast
         // reports the failure.
-        ZiDongTouBiaoActivity.dismissLoadingFor(activity);
+        ZiDongTouBiaoActivity.dismissLoadingDialog(activity);
         new ExclamationToast(activity, Gravity.BOTTOM, true, "网络不给力，请稍后再试！")
                 .showShort();
     }

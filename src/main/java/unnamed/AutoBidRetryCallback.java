@@ -13,6 +13,6 @@ public class AutoBidRetryCallback implements ApiRequest.FailureCallback {
     public void onFailure() {
         // On failure only the loading indicator is dismissed. No message is shown and nothing is
         // retried.
-        ZiDongTouBiaoActivity.dismissLoadingFor(activity);
+        ZiDongTouBiaoActivity.dismissLoadingDialog(activity);
     }
 }

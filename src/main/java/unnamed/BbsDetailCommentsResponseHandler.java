@@ -35,7 +35,7 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
                     BBsCommentData commData;
                     for (int i = 0; i < BBSDetailListFragment.getCommentList(fragment).size(); i++) {
                         commData = (BBsCommentData) BBSDetailListFragment.getCommentList(fragment).get(i);
-                        BBSDetailListFragment.getCommentAdapter(fragment).items.add(commData);
+                        BBSDetailListFragment.getCommentAdapter(fragment).comments.add(commData);
                     }
                     BBSDetailListFragment.getCommentAdapter(fragment).notifyDataSetChanged();
                     BBSDetailListFragment.getListView(fragment).p();
@@ -49,7 +49,7 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
                 if (BBSDetailListFragment.getCommentList(fragment).size() != 0) {
                     BBSDetailListFragment.getRelatedCommentsView(fragment).setText("相关评论");
                     // The adapter now shares the same list object as the comment list field.
-                    BBSDetailListFragment.getCommentAdapter(fragment).items = BBSDetailListFragment.getCommentList(fragment);
+                    BBSDetailListFragment.getCommentAdapter(fragment).comments = BBSDetailListFragment.getCommentList(fragment);
                     BBSDetailListFragment.getCommentAdapter(fragment).notifyDataSetChanged();
                 }
                 // The page goes back to 1 after every refresh, even when only element 0 came back.
@@ -63,7 +63,7 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
                 if (BBSDetailListFragment.getCommentAdapter(fragment).getCount() == 0) {
                     for (int i = 1; i < BBSDetailListFragment.getCommentList(fragment).size(); i++) {
                         commData = (BBsCommentData) BBSDetailListFragment.getCommentList(fragment).get(i);
-                        BBSDetailListFragment.getCommentAdapter(fragment).items.add(commData);
+                        BBSDetailListFragment.getCommentAdapter(fragment).comments.add(commData);
                     }
                     BBSDetailListFragment.getCommentAdapter(fragment).notifyDataSetChanged();
                 } else {
@@ -76,10 +76,10 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
                         // lastFloor is re-read on every pass, so each appended comment raises the
                         // bar. For example, with a last floor of 20, floors 21 to 32 are accepted,
                         // and after 21 is added the range becomes 22 to 33.
-                        lastFloor = Integer.parseInt(BBSDetailListFragment.getCommentAdapter(fragment).items.get(BBSDetailListFragment.getCommentAdapter(fragment).getCount() - 1)
+                        lastFloor = Integer.parseInt(BBSDetailListFragment.getCommentAdapter(fragment).comments.get(BBSDetailListFragment.getCommentAdapter(fragment).getCount() - 1)
                                 .getFloor());
                         if (currentFloor > lastFloor && currentFloor - lastFloor <= 12) {
-                            BBSDetailListFragment.getCommentAdapter(fragment).items.add(commData);
+                            BBSDetailListFragment.getCommentAdapter(fragment).comments.add(commData);
                             BBSDetailListFragment.getListView(fragment).q();
                         }
                     }

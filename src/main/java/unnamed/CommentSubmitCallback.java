@@ -54,7 +54,7 @@ public class CommentSubmitCallback implements ApiRequest.SuccessCallback {
                     String scoreString = response.getScores();
                     // A null or empty score skips the reward display entirely.
                     if (scoreString != null && !scoreString.equals("")) {
-                        // "0" and other scores both show the gold text and start ScoreTask; only a
+                        // "0" and other scores both show the gold text and start DelayedDismissTask; only a
                         // non-zero score plays the sound, when "issound" is on (default true) and
                         // the sound pool exists.
                         if (scoreString.equals("0")) {
@@ -65,7 +65,7 @@ public class CommentSubmitCallback implements ApiRequest.SuccessCallback {
                                     + "</font><font color=\"#8B0A50\"></font>";
                             BBsDetailActivity.getDialogGoldView(activity).setText(Html
                                     .fromHtml(results));
-                            activity.new ScoreTask().execute();
+                            activity.new DelayedDismissTask().execute();
                         } else {
                             // 播放声音
                             AppPreferences prefs = new AppPreferences(activity);
@@ -80,7 +80,7 @@ public class CommentSubmitCallback implements ApiRequest.SuccessCallback {
                                     + "</font><font color=\"#8B0A50\"></font>";
                             BBsDetailActivity.getDialogGoldView(activity).setText(Html
                                     .fromHtml(results));
-                            activity.new ScoreTask().execute();
+                            activity.new DelayedDismissTask().execute();
                         }
                     }
                 } else if (result.equals("您没有发表回复的权限")) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.daldevan.anxindainew.ui.InvestListActivity;
 
 /**
- * Hides layouts one and two and shows three and four.
+ * Hides the empty-list text and image and shows the loading view and the list.
  */
 public class InvestListSecondTabClickListener implements View.OnClickListener {
 
@@ -18,10 +18,10 @@ public class InvestListSecondTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The order of these changes has no effect; only the final visibility matters.
-		InvestListActivity.getLayoutOne(this.activity).setVisibility(View.GONE);
-		InvestListActivity.getLayoutTwo(this.activity).setVisibility(View.GONE);
-		InvestListActivity.getLayoutThree(this.activity).setVisibility(View.VISIBLE);
-		InvestListActivity.getLayoutFour(this.activity).setVisibility(View.VISIBLE);
+		InvestListActivity.getTextView(this.activity).setVisibility(View.GONE);
+		InvestListActivity.getImageView(this.activity).setVisibility(View.GONE);
+		InvestListActivity.getLoadingView(this.activity).setVisibility(View.VISIBLE);
+		InvestListActivity.getListView(this.activity).setVisibility(View.VISIBLE);
 	}
 
 }

@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.BBsDetailActivity;
 import com.daldevan.anxindainew.widget.KeyboardLayout;
 
 /**
- * Shows or hides the content and face layouts as the keyboard layout reports state changes.
+ * Shows or hides the dimming background and the face layout as the keyboard layout reports state changes.
  */
 public class KeyboardVisibilityListener implements KeyboardLayout.OnKeyboardStateChangedListener {
 
@@ -21,7 +21,7 @@ public class KeyboardVisibilityListener implements KeyboardLayout.OnKeyboardStat
         switch (state) {
             // State -3 shows both layouts and moves focus to the comment input.
             case -3:
-                BBsDetailActivity.getContentLayout(activity).setVisibility(View.VISIBLE);
+                BBsDetailActivity.getHalfBlackBg(activity).setVisibility(View.VISIBLE);
                 BBsDetailActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
                 BBsDetailActivity.commentInput.setFocusable(true);
                 BBsDetailActivity.commentInput.setFocusableInTouchMode(true);
@@ -29,7 +29,7 @@ public class KeyboardVisibilityListener implements KeyboardLayout.OnKeyboardStat
                 break;
             // State -2 hides the content layout but keeps the face layout; focus is untouched.
             case -2:
-                BBsDetailActivity.getContentLayout(activity).setVisibility(View.GONE);
+                BBsDetailActivity.getHalfBlackBg(activity).setVisibility(View.GONE);
                 BBsDetailActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
                 break;
             // Any other state leaves the views unchanged.

@@ -39,7 +39,7 @@ public class LoginResultHandler implements ApiRequest.SuccessCallback {
                     TabAcctountOrLoginFragmentNew.startActivityFrom(this.fragment, intent2);
                 } else {
                     String weiboLoginUrl = "http://www.lending-platform.example/pub/mobilelogin.aspx?pl=2&name=" + username + "&pwd=" + TabAcctountOrLoginFragmentNew.getEncodedPassword(this.fragment);
-                    this.fragment.new RefreshDelayTask().execute(new String[]{weiboLoginUrl});
+                    this.fragment.new LoginTask().execute(new String[]{weiboLoginUrl});
                     this.progressDialog.dismiss();
                 }
             }

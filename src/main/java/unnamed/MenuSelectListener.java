@@ -14,7 +14,7 @@ public class MenuSelectListener implements NewsMenuGridViewFragment.OnMenuSelect
 	public void onMenuSelected(int paramInt) {
 		// 10000 starts the fragment's background task instead of switching pages
 		if (paramInt == 10000) {
-			fragment.new LoadTask(null).execute(new Void[0]);
+			fragment.new CacheTitlesTask(null).execute(new Void[0]);
 		} else{
 			fragment.closeMenu();
 			fragment.loaded = false;

@@ -20,7 +20,7 @@ public class PopupShowClickListener implements View.OnClickListener {
 		TabBBSFragment.setPopupMenu(fragment, new MenuPopupWindow(fragment.activity,
 				TabBBSFragment.getMenuClickListener(fragment), true, TabBBSFragment.getThemeMode(fragment)));
 		// Shown at the bottom centre of the bbs view with no offset.
-		TabBBSFragment.getPopupMenu(fragment).showAtLocation(fragment.activity.findViewById(R.id.bbs),
+		TabBBSFragment.getPopupMenu(fragment).showAtLocation((View) fragment.activity.findViewById(R.id.bbs),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

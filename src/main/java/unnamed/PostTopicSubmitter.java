@@ -61,13 +61,13 @@ public class PostTopicSubmitter {
         if (myBitmaps != null) {
             for (int i = 0; i < myBitmaps.size(); i++) {
                 String files = ImageUtils.bitmapToBase64(myBitmaps.get(i));
-                bitGroup.put("ct" + i, files);
+                bitGroup.put("ct" + (i + 1), files);
             }
             
         }
 
         
-        new ForumPostTask(context, params, url).execute(new Map[]{bitGroup});
+        new ImageUploadTask(context, params, url).execute(new Map[]{bitGroup});
     }
 
     /**

@@ -22,10 +22,10 @@ public class PublishDeleteItemListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PublishOnlyOneActivity.getSelectedImages(PublishOnlyOneActivity.ImageClickListener.getOuter(holder)).remove(position + 1);
+        PublishOnlyOneActivity.getSelectedImages(holder.getOuterActivity()).remove(position + 1);
         // The count is the adapter count minus one, read before notifyDataSetChanged. For example,
         // an adapter count of 4 shows "3".
-        PublishOnlyOneActivity.getImageCountText(PublishOnlyOneActivity.ImageClickListener.getOuter(holder)).setText(PublishOnlyOneActivity.getImageAdapter(PublishOnlyOneActivity.ImageClickListener.getOuter(holder)).getCount() - 1 + "");
-        PublishOnlyOneActivity.getImageAdapter(PublishOnlyOneActivity.ImageClickListener.getOuter(holder)).notifyDataSetChanged();
+        PublishOnlyOneActivity.getImageCountText(holder.getOuterActivity()).setText(PublishOnlyOneActivity.getImageAdapter(holder.getOuterActivity()).getCount() - 1 + "");
+        PublishOnlyOneActivity.getImageAdapter(holder.getOuterActivity()).notifyDataSetChanged();
     }
 }

@@ -23,10 +23,10 @@ public class PublishPageChangeListener implements ViewPager.OnPageChangeListener
         if (position == 6 || position == 0) {
             if (position == 0) {
                 PublishActivity.getEmojiPager(activity).setCurrentItem(position + 1);
-                ((ImageView) PublishActivity.getImageViews(activity).get(1)).setBackgroundResource(R.drawable.d2);
+                ((ImageView) PublishActivity.getDotViews(activity).get(1)).setBackgroundResource(R.drawable.d2);
             } else {
                 PublishActivity.getEmojiPager(activity).setCurrentItem(position - 1);
-                ((ImageView) PublishActivity.getImageViews(activity).get(position - 1)).setBackgroundResource(R.drawable.d2);
+                ((ImageView) PublishActivity.getDotViews(activity).get(position - 1)).setBackgroundResource(R.drawable.d2);
             }
         }
     }

@@ -33,7 +33,7 @@ public class PublishPageChangeListener2 implements ViewPager.OnPageChangeListene
         int real = position - 1;
         // The pager has an extra page at each end. Position 1 maps to page index 0, and only
         // positions 1 to 5 stay selected.
-        PublishOnlyOneActivity.setPageIndex(activity, real);
+        PublishOnlyOneActivity.setCurrentPage(activity, real);
         // The dots are updated with the raw pager position, not the shifted index.
         activity.updateDots(position);
         

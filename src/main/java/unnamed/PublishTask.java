@@ -78,7 +78,7 @@ class PublishTask extends AsyncTask {
                             + scores + "</font>" + "<font color=\"#8B0A50\">"
                             + "" + "</font>";
                     goldView.setText(Html.fromHtml(goldString));
-                    new GoldAnimTask(context, progressDialog).execute(new Void[0]);
+                    new PublishDialogTask(context, progressDialog).execute(new Void[0]);
                 } else {
                     boolean issound = new AppPreferences(context).getBoolean("issound", true);
                     if (issound) {
@@ -91,7 +91,7 @@ class PublishTask extends AsyncTask {
                             + scores + "</font>" + "<font color=\"#8B0A50\">"
                             + "" + "</font>";
                     goldView.setText(Html.fromHtml(goldString));
-                    new GoldAnimTask(context, progressDialog).execute(new Void[0]);
+                    new PublishDialogTask(context, progressDialog).execute(new Void[0]);
 
                 }
 

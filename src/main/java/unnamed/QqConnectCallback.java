@@ -36,7 +36,7 @@ class QqConnectCallback implements ApiRequest.SuccessCallback {
                     TabAcctountOrLoginFragmentNew.startActivityFrom(this.callback.handler.fragment, intent2);
                 } else {
                     String qqLoginUrl = "http://www.lending-platform.example/pub/mobilelogin.aspx?pl=2&name=" + qqName + "&pwd=" + TabAcctountOrLoginFragmentNew.getEncodedPassword(this.callback.handler.fragment);
-                    this.callback.handler.fragment.new RefreshDelayTask().execute(new String[]{qqLoginUrl});
+                    this.callback.handler.fragment.new LoginTask().execute(new String[]{qqLoginUrl});
                     this.callback.handler.progressDialog.dismiss();
                 }
             }

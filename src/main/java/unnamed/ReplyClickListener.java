@@ -22,7 +22,7 @@ class ReplyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		InputMethodManager imm = (InputMethodManager)adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE );    
 		imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
-		BBsDetailActivity.Flag=false;
+		BBsDetailActivity.isNewTopic=false;
 		BBsDetailActivity. floor=comment.getFloor();
 		BBsDetailActivity.postId = comment.getPid();
 		BBsDetailActivity.hintView.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class TransferAmountWatcher implements TextWatcher {
                 tempDouble = Double.valueOf(pendingMessage);                    //双精度
                 // The balance check comes first, so an amount above both limits reports
                 // insufficient balance.
-                if (tempDouble > XinHuoQi_InToActivity.getAvailableAmount2(activity))                //大于可购买金额加提示
+                if (tempDouble > XinHuoQi_InToActivity.getAvailableAmount(activity))                //大于可购买金额加提示
                 {
                     XinHuoQi_InToActivity.getIntroView(activity).setText(Html.fromHtml("<font color=\"#ff0000\">账户余额不足</font>"));
                 } else if (tempDouble > XinHuoQi_InToActivity.getUserCanBuyAmount(activity))            //大于购买上限加提示

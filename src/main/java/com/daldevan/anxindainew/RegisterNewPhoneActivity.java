@@ -65,11 +65,11 @@ public class RegisterNewPhoneActivity extends BaseActivity {
 
 		localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
-		setHeaderTitle("注册");
+		setTitleText("注册");
 
-		initTitleBar();
+		hideMenu();
 
-		initTitleBarButtons();
+		showBackButton();
 
 		initWidget();
 

@@ -107,11 +107,11 @@ public class RegisterPhoneCodeActivity extends BaseActivity implements
 		// MD5加密
 		encryptor = new Md5Hasher();
 
-		setHeaderTitle("注册");
+		setTitleText("注册");
 
-		initTitleBar();
+		hideMenu();
 
-		initTitleBarButtons();
+		showBackButton();
 
 		initWidget();
 

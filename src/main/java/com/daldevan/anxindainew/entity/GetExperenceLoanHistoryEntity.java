@@ -17,6 +17,27 @@ public class GetExperenceLoanHistoryEntity {
         }
     }
 
+    /** One bid made with trial money. */
     public static class list {
+        private String title;
+        private double amount;
+        private double interest;
+        private String addTime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public double getInterest() {
+            return interest;
+        }
+
+        public String getAddTime() {
+            return addTime;
+        }
     }
 }

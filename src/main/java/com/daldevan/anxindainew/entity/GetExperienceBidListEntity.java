@@ -17,6 +17,32 @@ public class GetExperienceBidListEntity {
         }
     }
 
+    /** An experience loan that trial money can be bid on. */
     public static class list {
+        private String id;
+        private String title;
+        private String interestRate;
+        private String period;
+        private String amount;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getInterestRate() {
+            return interestRate;
+        }
+
+        public String getPeriod() {
+            return period;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
     }
 }

@@ -645,6 +645,10 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 
 	public class ImageClickListener implements OnItemClickListener {
 
+		public PublishOnlyOneActivity getOuterActivity() {
+			return PublishOnlyOneActivity.this;
+		}
+
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			if(position>2){

@@ -124,7 +124,7 @@ public class TiYanJinTouBiaoActivity extends BaseZrcListViewActivity implements 
 				noNumImage.setVisibility(View.VISIBLE);
 				noDataHint.setVisibility(View.GONE);
 			} else {
-				adapter.list = bidListEntity.getData().getList();
+				adapter.products = bidListEntity.getData().getList();
 				adapter.notifyDataSetChanged();
 				listView.setRefreshSuccess("加载成功");
 				listView.startLoadMore();

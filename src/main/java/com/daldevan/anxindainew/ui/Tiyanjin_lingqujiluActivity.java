@@ -93,7 +93,7 @@ public class Tiyanjin_lingqujiluActivity extends BaseZrcListViewActivity {
 						noNumImage.setVisibility(View.VISIBLE);
 						noDataHint.setVisibility(View.GONE);
 					} else {
-						adapter.list = entity.getData().getList();
+						adapter.items = entity.getData().getList();
 						adapter.notifyDataSetChanged();
 						listView.setRefreshSuccess("加载成功");
 						listView.startLoadMore();

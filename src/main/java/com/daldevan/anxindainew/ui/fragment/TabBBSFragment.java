@@ -309,7 +309,7 @@ public class TabBBSFragment extends Fragment {
 			if (popupMenu.isShowing()) {
 				return true;
 			}
-			popupMenu.showAtLocation(activity.findViewById(R.id.bbs), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+			popupMenu.showAtLocation((View) activity.findViewById(R.id.bbs), Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 		}
 		return true;
 	}

@@ -103,7 +103,7 @@ public class TiYanJinActivity extends BaseCanRefreshScrollviewActivity
 					emptyLayout.setVisibility(View.GONE);
 					bindDrawable(drawableList.getData().getList().get(0));
 					String amount = drawableList.getData().getList().get(0).getAmount();
-					new TrialHintDialog(this, "预期年化收益9%-15%", amount.substring(0, amount.lastIndexOf("."))+"元").showDialog();
+					new TrialHintDialog(this, "预期年化收益9%-15%", amount.substring(0, amount.lastIndexOf("."))+"元").show();
 				}
 			}
 			break;

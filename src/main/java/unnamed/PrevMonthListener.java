@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.daldevan.anxindainew.ui.SetZiDongTouBiaoActivity;
+
+public class PrevMonthListener implements View.OnClickListener {
+    final SetZiDongTouBiaoActivity activity;
+
+    public PrevMonthListener(SetZiDongTouBiaoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String[] strs = SetZiDongTouBiaoActivity.getCalendarView(activity).getStartDate().split("-");
+        SetZiDongTouBiaoActivity.getMonthTitleText(activity).setText(strs[0] + "年" + strs[1] + "月");
+    }
+}
