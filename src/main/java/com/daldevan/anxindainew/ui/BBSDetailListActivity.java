@@ -157,6 +157,14 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 	private String content;
 	private int commentCount;
 	private BBsCommentData data_bbs;
+
+	public static BBsCommentData getCurrentPost(BBSDetailListActivity activity) {
+		return activity.data_bbs;
+	}
+
+	public static String getTopicUrl(BBSDetailListActivity activity) {
+		return activity.topicUrl;
+	}
 	private RadioButton orderYes, orderNO, orderYes1, orderNO1;
 	private  Animation anim;
 	private LinearLayout huifuLayout, fenXiangLayout;
