@@ -118,7 +118,7 @@ public class DiscoverTest {
     }
 
     @Test
-    public void pageLinksReachTheTabsAndTheShop() throws Exception {
+    public void pageLinksReachTheTabsTheLoginAndTheShop() throws Exception {
         Intent open = discoverItem(0);
         assertEquals("http://m.lender.example/site/productintroduce.html", open.getStringExtra("image_url"));
         HuoDongActivity page = start(HuoDongActivity.class, open);
@@ -128,6 +128,12 @@ public class DiscoverTest {
         assertEquals(MainTabFragmentActivity.class.getName(), tab.getComponent().getClassName());
         assertEquals("invest.appapi.lendsite.example", tab.getStringExtra("main_tab_num"));
         assertTrue(page.isFinishing());
+
+        HuoDongActivity gift = start(HuoDongActivity.class, new Intent().putExtra("image_url", "http://m.lender.example/activity/money3"));
+        followLink(gift, links("http://m.lender.example/activity/money3").get(1));
+        Intent login = shadowOf(gift).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("huodong", login.getStringExtra("tabid"));
 
         HuoDongActivity vip = start(HuoDongActivity.class, new Intent().putExtra("image_url", "http://m.lender.example/vip/member.html"));
         followLink(vip, links("http://m.lender.example/vip/member.html").get(0));
