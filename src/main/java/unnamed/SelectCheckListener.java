@@ -28,7 +28,7 @@ class SelectCheckListener implements CompoundButton.OnCheckedChangeListener
 			} else {
 				this.message.setSelect(false);
 			}
-			owner.activity.updateSelectionViews(owner.headerView, owner.footerView, owner.selectView,
+			owner.activity.updateSelectButtons(owner.headerView, owner.footerView, owner.selectView,
 					owner.messages);
 			EventTracker.logEvent(owner.context, "accountMessageList");
 		}

@@ -120,6 +120,18 @@ public class LiXiDuiHuanActivity extends BaseActivity implements View.OnClickLis
     }
 
 
+    public static void setInterestBalance(LiXiDuiHuanActivity activity, double balance) {
+        activity.interestBalance = balance;
+    }
+
+    public static double getInterestBalance(LiXiDuiHuanActivity activity) {
+        return activity.interestBalance;
+    }
+
+    public static TextView interestTextOf(LiXiDuiHuanActivity activity) {
+        return activity.interestText;
+    }
+
     private void scheduleDelayedInit() {
         Timer mTimer = new Timer();
         mTimer.schedule(new KeyboardToggleTask(this), 350);
