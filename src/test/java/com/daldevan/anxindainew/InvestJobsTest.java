@@ -1,0 +1,272 @@
+package com.daldevan.anxindainew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewConfiguration;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.daldevan.anxindainew.ui.InvestDetailXmmsActivity;
+import com.daldevan.anxindainew.ui.InvestUserListActivity;
+import com.daldevan.anxindainew.ui.MyHikeTicketAboutInvestActivity;
+import com.daldevan.anxindainew.ui.MyRedBagAboutInvestActivity;
+import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.AccountModule;
+import standin.LenderServer;
+import standin.LoggedIn;
+import standin.Store;
+import standin.Wait;
+
+/** Investing (J19-J23): the loan lists, a loan's details and bids, a bid with and without custody, a red bag. */
+@RunWith(RobolectricTestRunner.class)
+public class InvestJobsTest {
+
+    @Before
+    public void start() {
+        LenderServer.start();
+    }
+
+    @After
+    public void unpaid() {
+        AccountModule.bankPays(false);
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    static Intent next(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The rows a list shows, without its header and footer views. */
+    static int rows(ListView l) {
+        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.textview01)).getText().toString();
+    }
+
+    static String dialogMessage() {
+        Dialog d = ShadowAlertDialog.getLatestAlertDialog();
+        TextView v = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
+        return v == null ? "" : v.getText().toString();
+    }
+
+    /** Loads the bank's page as the WebView would and lands on the page it sends the user on to. */
+    static void passBankPage(DepositActivity deposit) throws Exception {
+        String url = deposit.getIntent().getStringExtra("depositUrl");
+        String html;
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            html = s.useDelimiter("\\A").next();
+        }
+        Matcher m = Pattern.compile("url=([^\"]+)\"").matcher(html);
+        assertTrue(html, m.find());
+        WebView web = (WebView) ((RelativeLayout) deposit.findViewById(R.id.webview_relativelayout)).getChildAt(0);
+        shadowOf(web).getWebViewClient().onPageStarted(web, m.group(1), null);
+    }
+
+    /** J19: the invest tab shows the newcomer loan and the count of each kind; a kind's list is sorted on request. */
+    @Test
+    public void browseLoans() {
+        MainTabFragmentActivity host = open(MainTabFragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTabFragmentActivity.class));
+        Wait.until("the newcomer loan", () -> text(host, R.id.tv_invest_title).equals("新手专享（1个月）"));
+        assertEquals("抵押贷 (6)", text(host, R.id.tv_diyadai));
+
+        InvestDetailKindActivity kind = open(InvestDetailKindActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvestDetailKindActivity.class).putExtra("invest_kchoose", 0));
+        ListView list = (ListView) kind.findViewById(R.id.lv_list);
+        Wait.until("the mortgage loans", () -> rows(list) == 6);
+        kind.findViewById(R.id.invest_profit).performClick();
+        Wait.until("the loans by rate, lowest first", () -> firstLoan(list).equals("车辆抵押借款（粤A·轿车）"));
+        kind.findViewById(R.id.invest_profit).performClick();
+        Wait.until("the loans by rate, highest first", () -> firstLoan(list).equals("房产抵押借款（杭州）"));
+    }
+
+    static String firstLoan(ListView list) {
+        return rows(list) == 0 ? "" : ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
+                .findViewById(R.id.tv_description)).getText().toString();
+    }
+
+    /** J20 and J21: a loan's figures, its description page and its bids. */
+    @Test
+    public void loanDetailsAndBids() {
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
+        InvesDetialNewActivity5 detail = open(InvesDetialNewActivity5.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvesDetialNewActivity5.class).putExtra("id", "1251")
+                        .putExtra("invest_kchoose", 0).putExtra("invest_content_percent", "13.5").putExtra("periodName", "项目期限"));
+        Wait.until("the loan's figures", () -> text(detail, R.id.baifenhao3).equals("融资金额20万元"));
+        assertEquals("剩余金额: 120,000.00元", text(detail, R.id.shengyujine));
+        assertEquals("6个月", text(detail, R.id.tv_period));
+
+        detail.findViewById(R.id.xmms).performClick();
+        InvestDetailXmmsActivity xmms = open(InvestDetailXmmsActivity.class, next(detail));
+        assertTrue(text(xmms, R.id.txtdiya).contains("杭州市住宅一套"));
+
+        InvesDetialNewActivity5 finished = open(InvesDetialNewActivity5.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvesDetialNewActivity5.class).putExtra("id", "1188")
+                        .putExtra("invest_content_percent", "10"));
+        finished.findViewById(R.id.tbqk).performClick();
+        InvestUserListActivity bids = open(InvestUserListActivity.class, next(finished));
+        ListView list = (ListView) bids.findViewById(R.id.listView_all);
+        Wait.until("the bids", () -> rows(list) == 2);
+    }
+
+    /** J22 without custody: 立即投资 on the detail, an amount typed, confirmed; the balance held by the server drops. */
+    @Test
+    public void investWithoutCustody() {
+        Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "invest_demo", "demo1234");
+        double before = u.balance;
+        InvesDetialNewActivity5 detail = open(InvesDetialNewActivity5.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvesDetialNewActivity5.class).putExtra("id", "1250")
+                        .putExtra("invest_kchoose", 0).putExtra("invest_content_percent", "12"));
+        Wait.until("the loan's figures", () -> text(detail, R.id.baifenhao3).equals("融资金额5万元"));
+        detail.findViewById(R.id.btn_lijichongzhi).performClick();
+
+        InvesDetialDiYaDaiActivity1 invest = open(InvesDetialDiYaDaiActivity1.class, next(detail));
+        Wait.until("the account's state", () -> InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null
+                && InvesDetialDiYaDaiActivity1.getMoneyInfo(invest) != null);
+        EditText amount = (EditText) invest.findViewById(R.id.edit_counts);
+        shadowOf(invest).setCurrentFocus(amount);
+        amount.setText("1000");
+        invest.findViewById(R.id.ok).performClick();
+        Wait.until("the bid's answer", () -> dialogMessage().startsWith("投标成功"));
+        assertEquals(before - 1000, u.balance, 0.001);
+    }
+
+    /** J22 with custody, and the payment stand-in: unpaid shows 支付失败; paid shows 支付成功 and takes the money. */
+    @Test
+    public void investWithCustodyThroughTheBank() throws Exception {
+        Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
+        Intent toInvest = new Intent(RuntimeEnvironment.getApplication(), InvesDetialZhouZhuanDaiActivity.class)
+                .putExtra("Id", "1260").putExtra("KeToujine", String.valueOf(u.balance))
+                .putExtra("Shenyujine", "7000").putExtra("Unitamount", "100元").putExtra("Amount", "10000");
+        for (boolean pays : new boolean[]{false, true}) {
+            AccountModule.bankPays(pays);
+            double before = u.balance;
+            InvesDetialZhouZhuanDaiActivity invest = open(InvesDetialZhouZhuanDaiActivity.class, toInvest);
+            Wait.until("the account's state", () -> InvesDetialZhouZhuanDaiActivity.getMoneyInfo(invest) != null);
+            EditText amount = (EditText) invest.findViewById(R.id.edit_count);
+            shadowOf(invest).setCurrentFocus(amount);
+            amount.setText("500");
+            invest.findViewById(R.id.ok1).performClick();
+            DepositActivity bank = open(DepositActivity.class, next(invest));
+            passBankPage(bank);
+            LoanResultActivity result = open(LoanResultActivity.class, next(bank));
+            Wait.until("the loan record", () -> text(result, R.id.tv_loan_amount).equals("500.00元"));
+            assertEquals(pays ? "支付成功！" : "支付失败！", text(result, R.id.txt_loan_result));
+            assertEquals(pays ? before - 500 : before, u.balance, 0.001);
+        }
+    }
+
+    /** J23: a red bag picked on the invest screen comes back to it and is used by the bid. */
+    @Test
+    public void pickRedBagWhileInvesting() {
+        Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "invest_demo", "demo1234");
+        InvesDetialDiYaDaiActivity1 invest = open(InvesDetialDiYaDaiActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvesDetialDiYaDaiActivity1.class).putExtra("Id", "1230")
+                        .putExtra("KeToujine", String.valueOf(u.balance)).putExtra("Shenyujine", "15000")
+                        .putExtra("Unitamount", "100元").putExtra("Amount", "20000"));
+        Wait.until("the coupon counts", () -> InvesDetialDiYaDaiActivity1.getBaseCouponCount(invest) == 1
+                && InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null);
+        EditText amount = (EditText) invest.findViewById(R.id.edit_counts);
+        shadowOf(invest).setCurrentFocus(amount);
+        amount.setText("1000");
+        invest.findViewById(R.id.relative_redbag).performClick();
+
+        Intent toPick = next(invest);
+        MyRedBagAboutInvestActivity pick = open(MyRedBagAboutInvestActivity.class, toPick);
+        ListView bags = (ListView) pick.findViewById(R.id.list_view);
+        Wait.until("the red bags", () -> rows(bags) == 1);
+        int first = bags.getHeaderViewsCount();
+        bags.performItemClick(bags.getAdapter().getView(first, null, bags), first, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        pick.findViewById(R.id.shezhi).performClick();
+        shadowOf(invest).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertTrue(InvesDetialDiYaDaiActivity1.getRedBagNumView(invest).getText().toString().endsWith("10.00"));
+
+        invest.findViewById(R.id.ok).performClick();
+        Wait.until("the bid's answer", () -> dialogMessage().startsWith("投标成功"));
+        assertEquals(1010, AccountModule.investments(u).get(AccountModule.investments(u).size() - 1).amount, 0.001);
+    }
+
+    /** J23, rate coupon: a coupon picked for 10000 yuan or more comes back and its profit is shown. */
+    @Test
+    public void pickRateCouponWhileInvesting() {
+        Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "account_demo", "demo1234");
+        InvesDetialDiYaDaiActivity1 invest = open(InvesDetialDiYaDaiActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvesDetialDiYaDaiActivity1.class).putExtra("Id", "1251")
+                        .putExtra("KeToujine", String.valueOf(u.balance)).putExtra("Shenyujine", "120000")
+                        .putExtra("Unitamount", "100元").putExtra("Amount", "200000"));
+        Wait.until("the coupon counts", () -> InvesDetialDiYaDaiActivity1.getBaseInterestCount(invest) == 1
+                && InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null);
+        EditText amount = (EditText) invest.findViewById(R.id.edit_counts);
+        shadowOf(invest).setCurrentFocus(amount);
+        amount.setText("10000");
+        invest.findViewById(R.id.relative_jiaxi).performClick();
+
+        Intent toPick = next(invest);
+        MyHikeTicketAboutInvestActivity pick = open(MyHikeTicketAboutInvestActivity.class, toPick);
+        ListView coupons = (ListView) pick.findViewById(R.id.list_view);
+        Wait.until("the rate coupons", () -> rows(coupons) == 1);
+        coupons.performItemClick(null, 0, 0);
+        shadowOf(invest).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("+1.0%", text(invest, R.id.textview_jiaxi_num));
+        Wait.until("the coupon's profit", () -> text(invest, R.id.diya_jianglishouyi).contains("50.00"));
+    }
+
+    /** The amount is checked against the minimum and the balance before anything is sent. */
+    @Test
+    public void amountBelowMinimumOrAboveBalanceIsRefused() {
+        Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
+        InvesDetialDiYaDaiActivity1 invest = open(InvesDetialDiYaDaiActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvesDetialDiYaDaiActivity1.class).putExtra("Id", "1250")
+                        .putExtra("KeToujine", String.valueOf(u.balance)).putExtra("Shenyujine", "20000")
+                        .putExtra("Unitamount", "100元").putExtra("Amount", "50000"));
+        Wait.until("the account's state", () -> InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null
+                && InvesDetialDiYaDaiActivity1.getMoneyInfo(invest) != null);
+        EditText amount = (EditText) invest.findViewById(R.id.edit_counts);
+        shadowOf(invest).setCurrentFocus(amount);
+        amount.setText("50");
+        invest.findViewById(R.id.ok).performClick();
+        assertEquals("投资金额不能小于100元！", toast());
+        amount.setText(String.valueOf((int) u.balance + 100));
+        invest.findViewById(R.id.ok).performClick();
+        assertEquals("您的账户余额不足，请先去充值。", dialogMessage());
+    }
+}
