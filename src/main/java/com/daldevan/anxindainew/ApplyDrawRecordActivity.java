@@ -11,7 +11,7 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import com.daldevan.anxindainew.widget.LoadingView;
 
-import unnamed.DrawRecordAdapter;
+import unnamed.DrawRecordAdapter2;
 import unnamed.ExclamationToast;
 
 public class ApplyDrawRecordActivity extends BaseOnClickFragmentActivity {
@@ -19,7 +19,7 @@ public class ApplyDrawRecordActivity extends BaseOnClickFragmentActivity {
 	private ZrcListView listView;
 	private ImageView emptyView;
 	private LoadingView loadingView;
-	private DrawRecordAdapter recordAdapter;
+	private DrawRecordAdapter2 recordAdapter;
 	private String recordApi = "GetDrawList";
 	
 	@Override
@@ -51,7 +51,7 @@ public class ApplyDrawRecordActivity extends BaseOnClickFragmentActivity {
 		ApplyDrawRecordEntity entity = gson.fromJson(result, ApplyDrawRecordEntity.class);
 		if (entity != null) {
 			if (entity.getData() != null && entity.getData().getList() != null) {
-				recordAdapter = new DrawRecordAdapter(this, entity.getData().getList());
+				recordAdapter = new DrawRecordAdapter2(this, entity.getData().getList());
 				listView.setVisibility(View.VISIBLE);
 				listView.setAdapter(recordAdapter);
 			} else {
