@@ -14,12 +14,12 @@ public class SpringPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SpringPhotoZXSCFragment.getLoadingView(SpringPhotoZXSCFragment.ListLoadTask.getOuterFragment(owner))
+        SpringPhotoZXSCFragment.getLoadingView(owner.getOuterFragment())
                 .setVisibility(View.VISIBLE);
-        SpringPhotoZXSCFragment.getNoDataHint(SpringPhotoZXSCFragment.ListLoadTask.getOuterFragment(owner))
+        SpringPhotoZXSCFragment.getNoDataHint(owner.getOuterFragment())
                 .setVisibility(View.GONE);
-        SpringPhotoZXSCFragment.ListLoadTask.getOuterFragment(owner).new ListLoadTask(
-                SpringPhotoZXSCFragment.getRefreshType(SpringPhotoZXSCFragment.ListLoadTask.getOuterFragment(owner)))
+        owner.getOuterFragment().new ListLoadTask(
+                SpringPhotoZXSCFragment.getRefreshType(owner.getOuterFragment()))
                 .execute(new String[]{"http://www.p2p-lender.example/activity/spring2015/mobile.aspx?action=0"});
 
     }

@@ -22,12 +22,12 @@ public class SpringPhotoPSZGItemClickListener implements ZrcListView.ItemClickCa
 	public void onItemClick(ZrcListView parent, View view, int position, long id) {
 		// Opens the photo pager only with a network connection and a non-null item list. Otherwise
 		// the no-network toast shows, even when the list is the cause.
-		if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.getActivity()) && SpringPhotoPSZGFragment.getAdapter(fragment).items != null) {
-			Intent intent = new Intent(SpringPhotoPSZGFragment.getHostActivity(fragment), SpringPhotoViewPagerActivity.class);
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.getActivity()) && SpringPhotoPSZGFragment.getAdapter(fragment).springList != null) {
+			Intent intent = new Intent(SpringPhotoPSZGFragment.getActivity(fragment), SpringPhotoViewPagerActivity.class);
 			Bundle bundle = new Bundle();
 			// position indexes the adapter's items directly, and the photo is passed under the key
 			// "spring_photo".
-			bundle.putSerializable("spring_photo", SpringPhotoPSZGFragment.getAdapter(fragment).items.get(position));
+			bundle.putSerializable("spring_photo", SpringPhotoPSZGFragment.getAdapter(fragment).springList.get(position));
 			intent.putExtras(bundle);
 			fragment.startActivity(intent);
 		} else {

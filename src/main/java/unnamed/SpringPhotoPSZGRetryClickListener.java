@@ -18,10 +18,10 @@ public class SpringPhotoPSZGRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SpringPhotoPSZGFragment.getLoadingView(SpringPhotoPSZGFragment.ListLoadTask.getOuterFragment(fragmentRef)).setVisibility(View.VISIBLE);
-		SpringPhotoPSZGFragment.getNoDataHint(SpringPhotoPSZGFragment.ListLoadTask.getOuterFragment(fragmentRef)).setVisibility(View.GONE);
+		SpringPhotoPSZGFragment.getLoadingView(fragmentRef.getOuterFragment()).setVisibility(View.VISIBLE);
+		SpringPhotoPSZGFragment.getNoDataHint(fragmentRef.getOuterFragment()).setVisibility(View.GONE);
 		// A new task is built for each retry rather than running the current one again.
-		SpringPhotoPSZGFragment.ListLoadTask.getOuterFragment(fragmentRef).new ListLoadTask(SpringPhotoPSZGFragment.getRefreshType(SpringPhotoPSZGFragment.ListLoadTask.getOuterFragment(fragmentRef))).execute("http://www.lender.example/activity/spring2015/mobile.aspx?action=1");
+		fragmentRef.getOuterFragment().new ListLoadTask(SpringPhotoPSZGFragment.getRefreshType(fragmentRef.getOuterFragment())).execute("http://www.lender.example/activity/spring2015/mobile.aspx?action=1");
 	}
 
 }

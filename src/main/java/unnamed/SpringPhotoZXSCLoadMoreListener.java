@@ -4,7 +4,7 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.SpringPhotoZXSCFragment;
 
 /**
- * Creates and executes a new DelayTask on the fragment for every call, passing null.
+ * Creates and executes a new DelayTask on the fragment for every call.
  */
 public class SpringPhotoZXSCLoadMoreListener implements ZrcListView.OnRefreshListener {
 
@@ -16,6 +16,6 @@ public class SpringPhotoZXSCLoadMoreListener implements ZrcListView.OnRefreshLis
 
 	@Override
 	public void onRefresh() {
-		fragment.new DelayTask(null).execute();
+		fragment.new DelayTask().execute();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import unnamed.FirstButtonClickListener;
 import unnamed.BottomLayoutClickListener;
 import unnamed.SecondButtonClickListener;
-import unnamed.TopLayoutClickListener;
+import unnamed.BackClickListener;
 
 public class SpringFristActivity extends BaseOnClickFragmentActivity
 {
@@ -19,7 +19,7 @@ public class SpringFristActivity extends BaseOnClickFragmentActivity
         // this activity. No title bar is set up on this screen.
         final RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131361859);
         final RelativeLayout layout = (RelativeLayout)this.findViewById(2131361857);
-        relativeLayout.setOnClickListener(new TopLayoutClickListener(this));
+        relativeLayout.setOnClickListener(new BackClickListener(this));
         layout.setOnClickListener(new BottomLayoutClickListener(this));
         final Button button = (Button)this.findViewById(2131361901);
         final Button button2 = (Button)this.findViewById(2131361902);

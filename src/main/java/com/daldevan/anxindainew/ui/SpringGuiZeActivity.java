@@ -3,7 +3,7 @@ package com.daldevan.anxindainew.ui;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import unnamed.GuiZeBackClickListener;
+import unnamed.BackClickListener;
 
 public class SpringGuiZeActivity extends BaseOnClickFragmentActivity
 {
@@ -11,6 +11,6 @@ public class SpringGuiZeActivity extends BaseOnClickFragmentActivity
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2130903193);
-        ((RelativeLayout)this.findViewById(2131361859)).setOnClickListener(new GuiZeBackClickListener(this));
+        ((RelativeLayout)this.findViewById(2131361859)).setOnClickListener(new BackClickListener(this));
     }
 }

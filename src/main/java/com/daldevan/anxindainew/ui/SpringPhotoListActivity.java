@@ -13,7 +13,7 @@ import com.daldevan.anxindainew.ui.fragment.SpringPhotoPSZGFragment;
 import com.daldevan.anxindainew.ui.fragment.SpringPhotoZXSCFragment;
 import com.daldevan.anxindainew.widget.PagerSlidingTabStrip;
 
-import unnamed.ListBackClickListener;
+import unnamed.BackClickListener;
 import unnamed.ListMenuClickListener;
 import unnamed.AppPreferences;
 
@@ -54,7 +54,7 @@ public class SpringPhotoListActivity extends SwipeBackActivity {
 		RelativeLayout rela_back = (RelativeLayout)findViewById(R.id.rela_back);
 		RelativeLayout rela_menu = (RelativeLayout)findViewById(R.id.rela_menu);
 		
-		rela_back.setOnClickListener(new ListBackClickListener(this));
+		rela_back.setOnClickListener(new BackClickListener(this));
 		rela_menu.setOnClickListener(new ListMenuClickListener(this));
 	}
 	

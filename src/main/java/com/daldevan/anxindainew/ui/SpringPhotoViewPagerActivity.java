@@ -22,7 +22,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewPagerBackClickListener;
+import unnamed.BackClickListener;
 import unnamed.PageChangeListener;
 
 public class SpringPhotoViewPagerActivity extends BaseSwipeBackActivity {
@@ -52,7 +52,7 @@ public class SpringPhotoViewPagerActivity extends BaseSwipeBackActivity {
 		tvTitleComment = (TextView) findViewById(R.id.title_comment);
 		tvTitleComment.setVisibility(View.VISIBLE);
 		RelativeLayout rela_back = (RelativeLayout)findViewById(R.id.rela_back);
-		rela_back.setOnClickListener(new ViewPagerBackClickListener(this));
+		rela_back.setOnClickListener(new BackClickListener(this));
 	}
 
 	private void initViewPager() {

@@ -157,6 +157,10 @@ public class SpringPhotoPSZGFragment extends Fragment {
 			this.requestType = requestType;
 		}
 
+		public SpringPhotoPSZGFragment getOuterFragment() {
+			return SpringPhotoPSZGFragment.this;
+		}
+
 		@Override
 		protected List<SpringListEntity> doInBackground(final String... params) {
 			// A parser exception leaves entities null, which showResult handles as a network

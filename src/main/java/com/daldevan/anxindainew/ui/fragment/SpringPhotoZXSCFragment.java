@@ -158,6 +158,10 @@ public class SpringPhotoZXSCFragment extends Fragment {
 			this.requestType = requestType;
 		}
 
+		public SpringPhotoZXSCFragment getOuterFragment() {
+			return SpringPhotoZXSCFragment.this;
+		}
+
 		@Override
 		protected List<SpringListEntity> doInBackground(final String... params) {
 			// If parsing throws, entities stays null and the UI shows the failure path.
