@@ -16,16 +16,16 @@ public class DreYuUsersCallback implements ApiRequest.SuccessCallback {
 	@Override
 	public void onSuccess(String content) {
 		// Hidden before parsing, so loading clears even when parsing throws.
-		DreYuEShengXiActivity.hideLoadingFor(activity);
+		DreYuEShengXiActivity.dismissLoading(activity);
 
 		try {
 
-			usersEntity = activity.parseUsers(content);
+			usersEntity = activity.parseMsg2(content);
 
 			// A null entity or null data leaves the views unchanged.
 			if (usersEntity != null && usersEntity.getData() != null) {
 
-				DreYuEShengXiActivity.bindUserDataFor(activity,
+				DreYuEShengXiActivity.bindData(activity,
 						usersEntity.getData());
 			}
 

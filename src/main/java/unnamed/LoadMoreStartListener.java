@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.ui.YuEShengXiListActivity;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
 
@@ -8,13 +9,25 @@ import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
  */
 public class LoadMoreStartListener implements ZrcListView.OnRefreshListener {
 	final TabBBSFragmentNew fragment;
+	final YuEShengXiListActivity incomeList;
 
 	public LoadMoreStartListener(TabBBSFragmentNew tbbsfn) {
 		fragment = tbbsfn;
+		incomeList = null;
+	}
+
+	/** The balance-interest income list: the next page, while there are more. */
+	public LoadMoreStartListener(YuEShengXiListActivity incomeList) {
+		fragment = null;
+		this.incomeList = incomeList;
 	}
 
 	@Override
 	public void onRefresh() {
+		if (incomeList != null) {
+			incomeList.loadMore();
+			return;
+		}
 		fragment.loadNextPage();
 	}
 }

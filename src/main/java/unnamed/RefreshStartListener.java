@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.ui.YuEShengXiListActivity;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
 
@@ -10,13 +11,25 @@ import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
  */
 public class RefreshStartListener implements ZrcListView.OnRefreshListener {
 	final TabBBSFragmentNew fragment;
+	final YuEShengXiListActivity incomeList;
 
 	public RefreshStartListener(TabBBSFragmentNew tbbsfn) {
 		fragment = tbbsfn;
+		incomeList = null;
+	}
+
+	/** The balance-interest income list: pull-to-refresh reloads its first page. */
+	public RefreshStartListener(YuEShengXiListActivity incomeList) {
+		fragment = null;
+		this.incomeList = incomeList;
 	}
 
 	@Override
 	public void onRefresh() {
+		if (incomeList != null) {
+			incomeList.refresh();
+			return;
+		}
 		if (TabBBSFragmentNew.getListAdapter(fragment) != null) {
 			fragment.refreshTopics();
 		}

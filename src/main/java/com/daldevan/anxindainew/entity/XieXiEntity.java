@@ -1,4 +1,12 @@
 package com.daldevan.anxindainew.entity;
 
-public class XieXiEntity {
+/**
+ * The balance-interest service agreement: its HTML in data.
+ */
+public class XieXiEntity extends BaseJsonEntity {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
 }

@@ -73,6 +73,10 @@ public class YuEShengXiActivity extends BaseOnClickFragmentActivity implements V
 		activity.showLoading();
 	}
 
+	public static AlertDialog getAlertDialog(YuEShengXiActivity activity) {
+		return activity.alertDialog;
+	}
+
 	public static LocalBroadcastManager getBroadcastManager(YuEShengXiActivity activity) {
 		return activity.broadcastManager;
 	}
@@ -100,12 +104,12 @@ public class YuEShengXiActivity extends BaseOnClickFragmentActivity implements V
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yueshengxi);
 
-		moduleNameTitle("余额生息");
+		setTitleText("余额生息");
 
 		broadcastManager = LocalBroadcastManager.getInstance(this);
 
-		initTopBar();
-		initBackButton();
+		hideMenu();
+		showBackButton();
 		initSevenDayRateView();
 
 		// The dialog shown here is hidden by the "info" branch of SetDataForBack or SetErrorBack.

@@ -42,7 +42,7 @@ public class YuEShengXiYIKaiTongActivity extends BaseOnClickFragmentActivity
 		setContentView(R.layout.activity_yueshengxi_vip);
 		prefsStore = new AppPreferences(this);
 
-		initBackButton();
+		showBackButton();
 		initViews();
 		showLoading();
 		loadSummary();
@@ -73,7 +73,7 @@ public class YuEShengXiYIKaiTongActivity extends BaseOnClickFragmentActivity
 		if (data.getTodayReutrn() == 0) {
 			_todayReturn = "暂无收益";
 		} else {
-			_todayReturn = formatAmount(Double.valueOf(data.getTodayReutrn()));
+			_todayReturn = formatCurrency(Double.valueOf(data.getTodayReutrn()));
 		}
 		todayReturnView.setText(_todayReturn);
 
@@ -81,7 +81,7 @@ public class YuEShengXiYIKaiTongActivity extends BaseOnClickFragmentActivity
 				+ roundToFourDecimals(data.getReturnPerTenThousand());
 		returnPerTenThousandView.setText(_returnPerTenThousand);
 
-		String _totalReturn = formatAmount(Double.valueOf(data.getTotalReturn()));
+		String _totalReturn = formatCurrency(Double.valueOf(data.getTotalReturn()));
 		totalReturnView.setText(_totalReturn);
 
 		String _openDate = data.getOpenDate();
