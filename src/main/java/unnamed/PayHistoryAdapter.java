@@ -65,6 +65,9 @@ public class PayHistoryAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.listview_item_chognzhijilu,
 					null);
+			holder.amountText = (TextView) convertView.findViewById(R.id.textview_amount);
+			holder.timeText = (TextView) convertView.findViewById(R.id.textview_date);
+			holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.relativelayout_item);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -43,6 +43,9 @@ public class PayPlanAdapter extends BaseAdapter {
 			holder = new PayPlanViewHolder();
 			convertView = inflater.inflate(
 					R.layout.listview_item_chognzhijilu, null);
+			holder.dateText = (TextView) convertView.findViewById(R.id.textview_date);
+			holder.amountText = (TextView) convertView.findViewById(R.id.textview_amount);
+			holder.rowContainer = (RelativeLayout) convertView.findViewById(R.id.relativelayout_item);
 			convertView.setTag(holder);
 		} else {
 			holder = (PayPlanViewHolder) convertView.getTag();

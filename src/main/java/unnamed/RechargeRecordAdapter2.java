@@ -58,6 +58,9 @@ public class RechargeRecordAdapter2 extends BaseAdapter {
 		if (view == null) {
 			holder = new RechargeViewHolder();
 			view = inflater.inflate(R.layout.listview_item_chognzhijilu, null);
+			holder.dateText = (TextView) view.findViewById(R.id.textview_date);
+			holder.amountText = (TextView) view.findViewById(R.id.textview_amount);
+			holder.background = (RelativeLayout) view.findViewById(R.id.relativelayout_item);
 			view.setTag(holder);
 
 		} else {

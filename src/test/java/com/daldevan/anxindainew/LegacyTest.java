@@ -98,7 +98,7 @@ public class LegacyTest {
         Wait.until("the holdings", () -> text(home, R.id.textview_chiyoujine).equals("¥0.00"));
         tapText(home, "转入");
         XinHuoQi_InToActivity in = openNext(home, XinHuoQi_InToActivity.class);
-        Wait.until("the product open", () -> in.findViewById(R.id.RelativeLayout_two).getVisibility() == View.VISIBLE);
+        Wait.until("the product open", () -> "请输入100的整数倍".equals(String.valueOf(((EditText) in.findViewById(R.id.edittext_money)).getHint())));
         type(in, R.id.edittext_money, "1000");
         assertEquals("1,000", text(in, R.id.edittext_money));
         in.findViewById(R.id.btn_into).performClick();
@@ -175,7 +175,7 @@ public class LegacyTest {
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.btn_toubiao).performClick();
         Wait.until("the amount dialog", () -> AccountTests.dialogView(R.id.ketoutiyanjin_textview) != null);
         assertEquals("¥5,000.00", AccountTests.dialogView(R.id.ketoutiyanjin_textview).getText().toString());
-        AccountTests.dialogView(R.id.plus_zheranglv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.plus_zheranglv).performClick();
         assertEquals("2000元", AccountTests.dialogView(R.id.textview_jine).getText().toString());
         AccountTests.tap(R.id.ok);
         waitDialog("投标成功！");
