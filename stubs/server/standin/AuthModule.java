@@ -271,15 +271,22 @@ final class AuthModule implements LenderServer.Module {
         return mobile == null || mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 
-    /** The encryption of the one-key answer's uid and pwd, which the app undoes with CipherUtil.decrypt(value, key). */
+    /**
+     * The encryption of the one-key answer's uid and pwd, which the app undoes with
+     * DesCrypto.decryptFromHex(value, key): DES/ECB/PKCS5 with the first 8 bytes of the key, upper-case hex.
+     */
     static final class OneKeyCipher {
         static final String KEY = "YOUR_CIPHER_KEY";
 
         static String encrypt(String plain) throws Exception {
-            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
-            byte[] key = java.security.MessageDigest.getInstance("MD5").digest(KEY.getBytes("UTF-8"));
-            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"));
-            return java.util.Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes("UTF-8")));
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
+            byte[] key = java.util.Arrays.copyOf(KEY.getBytes("UTF-8"), 8);
+            c.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "DES"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : c.doFinal(plain.getBytes("UTF-8"))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
         }
     }
 }
