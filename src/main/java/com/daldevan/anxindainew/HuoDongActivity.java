@@ -408,7 +408,7 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
                 JsonObject object = new JsonObject();
                 object.addProperty("type", 1);
                 object.addProperty("msgId", msgId);
-                String isLogin = prefs.getString("isdenglu", "");
+                String isLogin = String.valueOf(prefs.getBoolean("isdenglu", false));
                 String mobile = "";
 
                 if(isLogin == null) {
@@ -432,7 +432,7 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
                 } else {
                     prefs.putString("huodong_login_back_url", url);
                     prefs.putString("huodong_msg_id", msgId);
-                    startActivity(new Intent(HuoDongActivity.this, LoginActivity.class));
+                    startActivity(new Intent(HuoDongActivity.this, LoginActivity.class).putExtra("tabid", "huodong"));
                     overridePendingTransition(R.layout.main_in, R.layout.main_out);
                 }
             }
@@ -442,7 +442,7 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
                 loginType = 2;
                 url = URLDecoder.decode(backurl);
                 prefs.putString("huodong_login_back_url", url);
-                startActivity(new Intent(HuoDongActivity.this, LoginActivity.class));
+                startActivity(new Intent(HuoDongActivity.this, LoginActivity.class).putExtra("tabid", "huodong"));
                 overridePendingTransition(R.layout.main_in, R.layout.main_out);
             }
         }, "anxinjiaohu");

@@ -617,6 +617,9 @@ public class LoginActivity extends BaseOnClickFragmentActivity implements View.O
             else if (tabId.equals("faxian")) {
                 intent.setAction("com.daldevan.anxindainew.zhanghu.login");
             }
+            else if (tabId.equals("huodong")) {
+                intent.setAction("com.daldevan.anxindainew.huodong_login.success");
+            }
             else {
                 intent.setAction("com.daldevan.anxindainew.zhanghu.login");
             }

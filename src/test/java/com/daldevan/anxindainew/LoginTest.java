@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.LenderServer;
 import standin.Wait;
 import unnamed.AppPreferences;
+import unnamed.DesCrypto;
 
 /** J7 log in with account and password (LoginActivityNew + LoginManager against UserApi.Login). */
 @RunWith(RobolectricTestRunner.class)
@@ -89,12 +93,22 @@ public class LoginTest {
     }
 
     @Test
-    public void theOldLoginScreenLogsInThroughTheOldLoginPage() {
-        Intent fromForum = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("tabid", "shequ");
-        Activity old = Robolectric.buildActivity(LoginActivity.class, fromForum).setup().get();
+    public void aPagesLoginThroughTheOldLoginScreenReloadsThePageLoggedIn() throws Exception {
+        String page = "http://m.lendsite.example/activity/money3";
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveBoolean("isdenglu", false); // as a logout leaves it
+        HuoDongActivity h5 = Robolectric.buildActivity(HuoDongActivity.class, new Intent().putExtra("image_url", page)).setup().get();
+        WebView web = h5.findViewById(R.id.huodong_webview);
+        Object bridge = shadowOf(web).getJavascriptInterface("anxinjiaohu");
+        bridge.getClass().getMethod("isLogon", String.class).invoke(bridge, "7");
+        Intent open = shadowOf(h5).getNextStartedActivity();
+        assertEquals("huodong", open.getStringExtra("tabid"));
+
+        Activity old = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
         logIn(old, "demo", "demo1234");
         Wait.until("the login answer", () -> old.isFinishing());
-        assertEquals(LockPatternCreatActivity.class.getName(), shadowOf(old).getNextStartedActivity().getComponent().getClassName());
         assertTrue(new AppPreferences(old).getBoolean("isdenglu", false));
+        shadowOf(Looper.getMainLooper()).idle();
+        String uid = String.valueOf(LenderServer.get().store.byName("demo").id);
+        assertTrue(CookieManager.getInstance().getCookie(page).contains("wap_userid=" + DesCrypto.encryptToHex(uid, "YOUR_KEY")));
     }
 }
