@@ -45,7 +45,7 @@ public class UpdateChecker extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected Object doInBackground(Object... param) {
-		return this.checkVersion((String[]) param);
+		return this.checkVersion((String) param[0]);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
@@ -18,6 +19,9 @@ import com.daldevan.anxindainew.ui.LockPatternUnlockActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
 import com.daldevan.anxindainew.utils.PushReceiver;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -26,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.LaunchModule;
 import standin.LenderServer;
@@ -63,10 +70,24 @@ public class MainTabsTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerOffersTheUpdate() {
+    public void aNewerVersionOnTheServerOffersTheUpdateAndDownloadsItForInstalling() throws Exception {
         LaunchModule.latestVersion = "1.1";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildActivity(MainTabFragmentActivity.class).setup();
         Wait.until("the update offer", () -> dialogText() != null && dialogText().startsWith("当前版本1.0，最新版本1.1"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Wait.until("the install", () -> app.peekNextStartedActivity() != null);
+        Intent install = app.getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("stand-in package 1.1", new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theAboutScreensVersionCheckSaysWhenTheAppIsTheLatest() {
+        OurVersionInfoActivity about = Robolectric.buildActivity(OurVersionInfoActivity.class).setup().get();
+        about.findViewById(R.id.btnbanben).performClick();
+        Wait.until("the answer", () -> "已经是最新版本".equals(toast()));
     }
 
     static Intent pushOfType(String type) {
