@@ -8,15 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.ApacheHttpRunner;
 import standin.Captcha;
 import standin.LenderServer;
 import standin.LoggedIn;
@@ -24,7 +26,7 @@ import standin.Store;
 import standin.Wait;
 
 /** J11 forgotten login password, J12 change it, J13 change and J14 reset the withdrawal password. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ApacheHttpRunner.class)
 public class PasswordTest {
     private Store store;
 
@@ -70,6 +72,25 @@ public class PasswordTest {
         reset.findViewById(R.id.btn_pass_word).performClick();
         Wait.until("the reset", () -> shadowOf(reset).peekNextStartedActivity() != null);
         assertEquals(LoginActivityNew.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Store.md5("new12345"), u.pwdMd5);
+    }
+
+    @Test
+    public void theOldLoginScreensForgottenPasswordPageResetsItByTextedCode() {
+        Store.User u = store.register("forgetful2", Store.md5("old12345"), "13900000014");
+        Intent fromForum = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("tabid", "shequ");
+        Activity login = Robolectric.buildActivity(LoginActivity.class, fromForum).setup().get();
+        login.findViewById(R.id.btnforgetpwd).performClick();
+        Activity forget = next(login);
+        Wait.until("the picture code", () -> ((ImageView) forget.findViewById(R.id.iv_yzm)).getDrawable() != null);
+        type(forget, R.id.editphone, u.mobile);
+        type(forget, R.id.edit_yzm_new, Captcha.last());
+        forget.findViewById(R.id.bt_getsms).performClick();
+        Wait.until("the SMS code", () -> "发送成功".equals(dialogText()));
+        type(forget, R.id.edit_yzm, store.lastSms(u.mobile));
+        type(forget, R.id.edit_pwd, "new12345");
+        forget.findViewById(R.id.bt_update_pwd).performClick();
+        Wait.until("the reset", () -> "修改成功，请重新登录！".equals(dialogText()));
         assertEquals(Store.md5("new12345"), u.pwdMd5);
     }
 
