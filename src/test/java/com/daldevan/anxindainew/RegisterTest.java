@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.ui.BeforeLoginActivity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Captcha;
@@ -98,5 +101,30 @@ public class RegisterTest {
         phoneScreen.findViewById(R.id.btnext2).performClick();
         Wait.until("the number check", () -> "该手机号已注册".equals(dialogText()));
         assertTrue(shadowOf(phoneScreen).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void theOldLoginScreensRegisterPageRegistersWithTheTextedCodeAndLogsIn() {
+        String phone = "13900000019";
+        Intent fromForum = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("tabid", "shequ");
+        Activity login = Robolectric.buildActivity(LoginActivity.class, fromForum).setup().get();
+        login.findViewById(R.id.btnregister).performClick();
+        Activity reg = next(login);
+        Wait.until("the picture code", () -> ((ImageView) reg.findViewById(R.id.iv_yzm)).getDrawable() != null);
+        type(reg, R.id.editphone, phone);
+        type(reg, R.id.edit_yzm_new, Captcha.last());
+        reg.findViewById(R.id.btngetyzm).performClick();
+        Store store = LenderServer.get().store;
+        Wait.until("the SMS code", () -> "发送成功".equals(dialogText()));
+        type(reg, R.id.edit_yzm, store.lastSms(phone));
+        type(reg, R.id.edit_pwd, "abc12345");
+        reg.findViewById(R.id.btnbind).performClick();
+        assertEquals("必须同意示例理财用户协议!", LoginTest.toast());
+        ((CheckBox) reg.findViewById(R.id.checkBox1)).setChecked(true);
+        reg.findViewById(R.id.btnbind).performClick();
+        Wait.until("the registration and login", reg::isFinishing);
+        Store.User u = store.byName(phone);
+        assertEquals(Store.md5("abc12345"), u.pwdMd5);
+        assertEquals(String.valueOf(u.id), new AppPreferences(reg).getString("userid", ""));
     }
 }
