@@ -92,6 +92,7 @@ public class ThirdPartyLoginHelper {
 				intent.putExtra("intent_type", "SINA");
 				intent.putExtra("uid", sinaUid);
 			}
+			intent.putExtra(ModThirdLoginPwdActivity.fromOneKeyExtra, loginType==LOGIN_TYPE_SANFANG);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.layout.main_in,R.layout.main_out);
 		}else if(userId>0){

@@ -156,6 +156,7 @@ public class GuanLianLoginActivity extends BaseActivity implements
 			intent.putExtra("userName", loginUmengEneity.getData()
 					.getUserName());
 			intent.putExtra("oldUserpwd", loginUmengEneity.getData().getPwd());
+			intent.putExtra(ModThirdLoginPwdActivity.fromOneKeyExtra, getIntent().getBooleanExtra(ModThirdLoginPwdActivity.fromOneKeyExtra, true));
 			startActivity(intent);
 			this.finish();
 		} else if ("oldUserLogin".equals(cmd)) {
@@ -166,7 +167,8 @@ public class GuanLianLoginActivity extends BaseActivity implements
 			} else {
 				String pwd = pwdEditText.getText().toString();
 				Intent intent = new Intent();
-				intent.setAction("com.daldevan.anxindainew.zhanghu.login.new.sanfang");
+				intent.setAction(getIntent().getBooleanExtra(ModThirdLoginPwdActivity.fromOneKeyExtra, true)
+						? "com.daldevan.anxindainew.zhanghu.login.new.sanfang" : "com.daldevan.anxindainew.zhanghu.login.new");
 				intent.putExtra("register_username", loginUmengEneity.getData()
 						.getUserName());
 				String Md5pwd = encryptor.md5Hex(pwd);

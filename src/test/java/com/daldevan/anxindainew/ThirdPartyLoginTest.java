@@ -28,7 +28,7 @@ import unnamed.AppPreferences;
 import unnamed.OAuthSession;
 import unnamed.ShareMedia;
 
-/** J8 log in with QQ or WeChat: a new account for an unlinked user, or a link to an existing one. */
+/** J8 log in with QQ (login screen) or WeChat (one-key screen): a new account for an unlinked user, or a link to an existing one. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
     private Store store;
@@ -45,10 +45,11 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void anUnlinkedQqUserGetsANewAccountSetsItsPasswordAndIsLoggedIn() {
-        Activity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
-        oneKey.findViewById(R.id.ll_onekey_login_qq).performClick();
-        Wait.until("the QQ sign-in answer", () -> shadowOf(oneKey).peekNextStartedActivity() != null);
-        Activity link = next(oneKey);
+        Activity login = LoginTest.loginScreen();
+        login.findViewById(R.id.qq).performClick();
+        Wait.until("the QQ sign-in answer", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("QQ用户甲", shadowOf(login).peekNextStartedActivity().getStringExtra("userName"));
+        Activity link = next(login);
         assertEquals(GuanLianLoginActivity.class, link.getClass());
 
         link.findViewById(R.id.cancel).performClick();
@@ -58,10 +59,10 @@ public class ThirdPartyLoginTest {
         type(password, R.id.pwd_new, "qqpass12");
         type(password, R.id.pwd_new2, "qqpass12");
         password.findViewById(R.id.modpwd).performClick();
-        Wait.until("the login", () -> new AppPreferences(oneKey).getBoolean("isdenglu", false));
+        Wait.until("the login", () -> new AppPreferences(login).getBoolean("isdenglu", false));
         Store.User u = store.byName("QQ用户甲");
         assertEquals(Store.md5("qqpass12"), u.pwdMd5);
-        assertEquals(String.valueOf(u.id), new AppPreferences(oneKey).getString("userid", ""));
+        assertEquals(String.valueOf(u.id), new AppPreferences(login).getString("userid", ""));
     }
 
     @Test
