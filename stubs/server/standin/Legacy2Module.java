@@ -1,10 +1,16 @@
 /*
- * Stand-in lending server (see LenderServer): the Spring 2015 photo contest of the older app version.
+ * Stand-in lending server (see LenderServer): the Spring 2015 photo contest and the older forum client's
+ * XML pages.
  *
  * State: the entered photos (start-up values in stubs/server/data/legacy2.json), each with its
  * author, comment, picture and the users who voted for it. The list groups the photos by author:
  * action=0 newest entry first, action=1 most votes first, pid = page; action=2 is a vote (once per
  * user and photo). An entry is uploaded to /pub/moblieUploadImg.aspx with a description (des).
+ *
+ * The older forum client keeps its own topics (start-up values "bbsTopics"; tids from 7001): each is
+ * in the lists its types name (111 digest, 222 tipped, 333 questions, 444 activities), floor 1 is the
+ * topic and the comments follow. A comment needs a bound mobile and earns ForumModule.REPLY_GOLD; a
+ * like counts once per user.
  */
 package standin;
 
@@ -38,7 +44,23 @@ final class Legacy2Module implements LenderServer.Module {
         }
     }
 
+    static final int BBS_PAGE_SIZE = 10;
+
+    static final class BbsTopic {
+        int tid;
+        Set<Integer> types = new LinkedHashSet<>();
+        String poster;
+        String title;
+        String message;
+        String addtime;
+        int views;
+        final List<String[]> posts = new ArrayList<>();
+        final Set<Integer> likers = new LinkedHashSet<>();
+    }
+
     private final List<Photo> photos = new ArrayList<>();
+    private final List<BbsTopic> topics = new ArrayList<>();
+    private int nextBbsTid = 7001;
     private int nextTid = 1;
     private Store store;
 
@@ -55,6 +77,30 @@ final class Legacy2Module implements LenderServer.Module {
             p.time = o.get("time").getAsString();
             photos.add(p);
         }
+        for (JsonElement e : Store.seed("legacy2").getAsJsonObject().getAsJsonArray("bbsTopics")) {
+            JsonObject o = e.getAsJsonObject();
+            BbsTopic t = new BbsTopic();
+            t.tid = nextBbsTid++;
+            for (JsonElement type : o.getAsJsonArray("types")) {
+                t.types.add(type.getAsInt());
+            }
+            t.poster = o.get("poster").getAsString();
+            t.title = o.get("title").getAsString();
+            t.message = o.get("message").getAsString();
+            t.addtime = o.get("addtime").getAsString();
+            t.views = o.get("views").getAsInt();
+            for (JsonElement post : o.getAsJsonArray("posts")) {
+                JsonObject po = post.getAsJsonObject();
+                t.posts.add(new String[] {po.get("poster").getAsString(), po.get("addtime").getAsString(),
+                        po.get("message").getAsString()});
+            }
+            topics.add(t);
+        }
+        s.path("/pub/mobileBBSList.aspx", this::bbsList);
+        s.path("/pub/mobileBBSTopic.aspx", this::bbsTopic);
+        s.path("/pub/mobileBBSPost.aspx", this::bbsPost);
+        s.path("/tools/prarseAcation.aspx", this::bbsLike);
+        s.path("/pub/moblieBBSGetPraise.aspx", this::bbsLikes);
         s.path("/activity/spring2015/mobile.aspx", this::spring);
         s.path("/activity/spring2015/photo.aspx", this::picture);
         s.path("/pub/moblieUploadImg.aspx", this::upload);
@@ -144,6 +190,118 @@ final class Legacy2Module implements LenderServer.Module {
         p.image = Base64.getMimeDecoder().decode(data);
         photos.add(p);
         return "<root><result>上传成功</result></root>";
+    }
+
+    // ---- the older forum client ----------------------------------------------------------------
+
+    private synchronized Object bbsList(Req r) {
+        int type = r.i("type", 0);
+        List<BbsTopic> list = new ArrayList<>();
+        for (int i = topics.size() - 1; i >= 0; i--) {
+            if (topics.get(i).types.contains(type)) {
+                list.add(topics.get(i));
+            }
+        }
+        int page = Math.max(1, r.i("page", 1));
+        StringBuilder xml = new StringBuilder("<root><pagecount>")
+                .append(Math.max(1, (list.size() + BBS_PAGE_SIZE - 1) / BBS_PAGE_SIZE)).append("</pagecount>");
+        for (int i = (page - 1) * BBS_PAGE_SIZE; i < Math.min(list.size(), page * BBS_PAGE_SIZE); i++) {
+            BbsTopic t = list.get(i);
+            xml.append("<content><tid>").append(t.tid).append("</tid><poster>").append(esc(t.poster))
+                    .append("</poster><title>").append(esc(t.title)).append("</title><views>").append(t.views)
+                    .append("</views><replies>").append(t.posts.size()).append("</replies><addtime>").append(t.addtime)
+                    .append("</addtime><Praise>").append(t.likers.size()).append("</Praise><message>")
+                    .append(esc(t.message)).append("</message></content>");
+        }
+        return Resp.xml(xml.append("</root>").toString());
+    }
+
+    /** Floor 1 is the topic, then its comments (newest first with order=2); a page past the end is the last. */
+    private synchronized Object bbsTopic(Req r) {
+        BbsTopic t = bbsFind(r.i("topicid", 0));
+        if (t == null) {
+            return null;
+        }
+        List<String[]> floors = new ArrayList<>();
+        floors.add(new String[] {"1", t.poster, t.addtime, t.message});
+        List<String[]> comments = new ArrayList<>();
+        for (int i = 0; i < t.posts.size(); i++) {
+            String[] p = t.posts.get(i);
+            comments.add(new String[] {String.valueOf(i + 2), p[0], p[1], p[2]});
+        }
+        if ("2".equals(r.p("order"))) {
+            java.util.Collections.reverse(comments);
+        }
+        floors.addAll(comments);
+        int size = Math.max(1, r.i("tpp", 12));
+        int pages = (floors.size() + size - 1) / size;
+        int page = Math.min(Math.max(1, r.i("page", 1)), pages);
+        StringBuilder xml = new StringBuilder("<root><postcount>").append(floors.size()).append("</postcount><pagecount>")
+                .append(pages).append("</pagecount>");
+        for (int i = (page - 1) * size; i < Math.min(floors.size(), page * size); i++) {
+            String[] f = floors.get(i);
+            xml.append("<bbspost><pid>").append(t.tid * 1000 + Integer.parseInt(f[0])).append("</pid><floor>").append(f[0])
+                    .append("</floor><editer>").append(esc(f[1])).append("</editer><title>").append(esc(t.title))
+                    .append("</title><contents>").append(esc(f[3])).append("</contents><addtime>").append(f[2])
+                    .append("</addtime><avatar></avatar></bbspost>");
+        }
+        return Resp.xml(xml.append("</root>").toString());
+    }
+
+    private synchronized Object bbsPost(Req r) {
+        BbsTopic t = bbsFind(r.i("topicid", 0));
+        if (t == null) {
+            return null;
+        }
+        Store.User u = store.byId(r.p("uid", ""));
+        String result;
+        String scores = "0";
+        if (u == null) {
+            result = "请先登录";
+        } else if (u.mobile == null || u.mobile.isEmpty()) {
+            result = "您没有发表回复的权限";
+        } else if (r.p("content", "").trim().isEmpty()) {
+            result = "评论不能为空";
+        } else {
+            String message = r.p("content");
+            if (r.has("floor")) {
+                message = "回复" + r.p("floor") + "楼：" + message;
+            }
+            t.posts.add(new String[] {u.userName, ForumModule.now(), message});
+            ForumModule.addGold(u, ForumModule.REPLY_GOLD, "发表评论");
+            result = "发表成功";
+            scores = String.valueOf(ForumModule.REPLY_GOLD);
+        }
+        return Resp.xml("<root><result>" + result + "</result><scores>" + scores + "</scores></root>");
+    }
+
+    private synchronized Object bbsLike(Req r) {
+        BbsTopic t = bbsFind(r.i("tid", 0));
+        Store.User u = store.byId(r.p("uid", ""));
+        String message;
+        if (t == null || u == null) {
+            message = "操作失败";
+        } else if (!t.likers.add(u.id)) {
+            message = "您已经赞过此贴";
+        } else {
+            message = "操作成功";
+        }
+        return Resp.xml("<rootresult><rootmessage>" + message + "</rootmessage><rootstatus>"
+                + (message.equals("操作成功") ? "0" : "1") + "</rootstatus></rootresult>");
+    }
+
+    private synchronized Object bbsLikes(Req r) {
+        BbsTopic t = bbsFind(r.i("tid", 0));
+        return t == null ? null : Resp.xml("<root><pc>" + t.likers.size() + "</pc><sc>0</sc></root>");
+    }
+
+    private BbsTopic bbsFind(int tid) {
+        for (BbsTopic t : topics) {
+            if (t.tid == tid) {
+                return t;
+            }
+        }
+        return null;
     }
 
     private Photo find(int tid) {

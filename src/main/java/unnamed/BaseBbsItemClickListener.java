@@ -27,27 +27,27 @@ public class BaseBbsItemClickListener implements ZrcListView.ItemClickCallback {
         boolean network = MyNetworkBroadcastReceiver.isNetworkAvailable(BaseBBsFragment.getActivity(fragment));
         // When the network is down or dataList is null, the same no-network toast is shown and
         // nothing opens.
-        if (network && BaseBBsFragment.getAdapter(fragment).dataList != null) {
+        if (network && BaseBBsFragment.getAdapter(fragment).items != null) {
             // A tap on the row at the index equal to the list size, just past the last post, is
             // ignored.
-            if (position != BaseBBsFragment.getAdapter(fragment).dataList.size()) {
+            if (position != BaseBBsFragment.getAdapter(fragment).items.size()) {
                 Intent intent1 = new Intent(BaseBBsFragment.getActivity(fragment),
                         BBSDetailListActivity.class);
-                intent1.putExtra("tid", BaseBBsFragment.getAdapter(fragment).dataList.get(position).getTid());
+                intent1.putExtra("tid", BaseBBsFragment.getAdapter(fragment).items.get(position).getTid());
                 intent1.putExtra("commentnum",
-                        BaseBBsFragment.getAdapter(fragment).dataList.get(position).getReplies());
+                        BaseBBsFragment.getAdapter(fragment).items.get(position).getReplies());
                 // readbbs holds tids in one comma-delimited string with a leading comma, before
                 // trimIdsOf: "" becomes ",12,", then ",12,34,". A tid already found in it is not
                 // appended again.
                 String readbbs = BaseBBsFragment.getPageHelper(fragment).getString("readbbs", "");
                 if (readbbs.equals("")) {
                     BaseBBsFragment.getPageHelper(fragment).putString("readbbs",
-                            BaseBBsFragment.trimIdsOf(fragment, "," + BaseBBsFragment.getAdapter(fragment).dataList.get(position).getTid() + ","));
+                            BaseBBsFragment.trimIdsOf(fragment, "," + BaseBBsFragment.getAdapter(fragment).items.get(position).getTid() + ","));
                 } else {
-                    if (!readbbs.contains(BaseBBsFragment.getAdapter(fragment).dataList.get(
+                    if (!readbbs.contains(BaseBBsFragment.getAdapter(fragment).items.get(
                             position).getTid())) {
                         BaseBBsFragment.getPageHelper(fragment).putString("readbbs",
-                                BaseBBsFragment.trimIdsOf(fragment, readbbs + BaseBBsFragment.getAdapter(fragment).dataList.get(position).getTid() + ","));
+                                BaseBBsFragment.trimIdsOf(fragment, readbbs + BaseBBsFragment.getAdapter(fragment).items.get(position).getTid() + ","));
                     }
                 }
                 // Recolors the tapped title at once to mark it read. It is wrapped so that a

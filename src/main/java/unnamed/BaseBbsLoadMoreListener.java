@@ -13,8 +13,7 @@ public class BaseBbsLoadMoreListener implements ZrcListView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // A new task instance is created on every load-more trigger, with a null constructor
-        // argument.
-        fragment.new BaseLoadMoreTask(null).execute();
+        // A new task instance is created on every load-more trigger.
+        fragment.new BaseLoadMoreTask().execute();
     }
 }

@@ -27,27 +27,27 @@ public class BbsOnlyItemClickListener implements ZrcListView.ItemClickCallback {
         boolean network = MyNetworkBroadcastReceiver.isNetworkAvailable(BBsOnlyFragment.getActivity(fragment));
         // When the network is down or dataList is null, the same no-network toast is shown and
         // nothing opens.
-        if (network && BBsOnlyFragment.getAdapter(fragment).dataList != null) {
+        if (network && BBsOnlyFragment.getAdapter(fragment).items != null) {
             // A tap on the row at the index equal to the list size, just past the last post, is
             // ignored.
-            if (position != BBsOnlyFragment.getAdapter(fragment).dataList.size()) {
+            if (position != BBsOnlyFragment.getAdapter(fragment).items.size()) {
                 Intent intent1 = new Intent(BBsOnlyFragment.getActivity(fragment),
                         BBSDetailListActivity.class);
-                intent1.putExtra("tid", BBsOnlyFragment.getAdapter(fragment).dataList.get(position).getTid());
+                intent1.putExtra("tid", BBsOnlyFragment.getAdapter(fragment).items.get(position).getTid());
                 intent1.putExtra("commentnum",
-                        BBsOnlyFragment.getAdapter(fragment).dataList.get(position).getReplies());
+                        BBsOnlyFragment.getAdapter(fragment).items.get(position).getReplies());
                 // readbbs holds tids in one comma-delimited string with a leading comma, before
                 // trimIdsOf: "" becomes ",12,", then ",12,34,". A tid already found in it is not
                 // appended again.
                 String readbbs = BBsOnlyFragment.getPageHelper(fragment).getString("readbbs", "");
                 if (readbbs.equals("")) {
                     BBsOnlyFragment.getPageHelper(fragment).putString("readbbs",
-                            BBsOnlyFragment.trimIdsOf(fragment, "," + BBsOnlyFragment.getAdapter(fragment).dataList.get(position).getTid() + ","));
+                            BBsOnlyFragment.trimIdsOf(fragment, "," + BBsOnlyFragment.getAdapter(fragment).items.get(position).getTid() + ","));
                 } else {
-                    if (!readbbs.contains(BBsOnlyFragment.getAdapter(fragment).dataList.get(
+                    if (!readbbs.contains(BBsOnlyFragment.getAdapter(fragment).items.get(
                             position).getTid())) {
                         BBsOnlyFragment.getPageHelper(fragment).putString("readbbs",
-                                BBsOnlyFragment.trimIdsOf(fragment, readbbs + BBsOnlyFragment.getAdapter(fragment).dataList.get(position).getTid() + ","));
+                                BBsOnlyFragment.trimIdsOf(fragment, readbbs + BBsOnlyFragment.getAdapter(fragment).items.get(position).getTid() + ","));
                     }
                 }
                 // Recolors the tapped title at once to mark it read. It is wrapped so that a

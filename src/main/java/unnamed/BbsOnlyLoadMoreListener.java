@@ -12,7 +12,7 @@ public class BbsOnlyLoadMoreListener implements ZrcListView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // This listener calls the fragment's refresh rather than a load-more method.
-        fragment.refresh();
+        // A new task instance is created on every load-more trigger.
+        fragment.new OnlyLoadMoreTask().execute();
     }
 }

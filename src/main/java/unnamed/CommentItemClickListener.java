@@ -19,12 +19,11 @@ public class CommentItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // Post id and floor are read from posts but the name from comments at the same position,
-        // so both lists have to line up.
+        // Post id, floor and name are read from the comment at that position.
         BBSDetailListActivity.setPendingContent(activity,
-                BBSDetailListActivity.getDataHelper(activity).posts.get(position).getPid());
+                BBSDetailListActivity.getDataHelper(activity).comments.get(position).getPid());
         BBSDetailListActivity.setPendingText(activity,
-                BBSDetailListActivity.getDataHelper(activity).posts.get(position).getFid());
+                BBSDetailListActivity.getDataHelper(activity).comments.get(position).getFloor());
         String editer = BBSDetailListActivity.getDataHelper(activity).comments.get(position).getEditer();
 
         InputMethodManager imm = (InputMethodManager)

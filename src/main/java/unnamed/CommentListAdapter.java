@@ -140,8 +140,8 @@ import java.util.List;
 
     @Override
     public int getCount() {
-        // The row count comes from posts only.
-        return posts.size();
+        // The rows are the posts, or, for an adapter made with the comments, the comments.
+        return posts != null ? posts.size() : comments.size();
     }
 
     @Override
@@ -152,6 +152,18 @@ import java.util.List;
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /** A row of the comments list: author, floor, time and text. */
+    private View getCommentView(int position, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.listview_item_bbscomment, null);
+        BBsCommentData comment = comments.get(position);
+        ((TextView) view.findViewById(R.id.comment_user_name)).setText(comment.getEditer());
+        ((TextView) view.findViewById(R.id.floor_num)).setText(comment.getFloor() + "楼");
+        ((TextView) view.findViewById(R.id.comment_date_time)).setText(comment.getAddtime());
+        ((TextView) view.findViewById(R.id.comment_textview)).setText(Html.fromHtml(comment.getContents()));
+        imageLoader.displayImage(comment.getAvatar(), (ImageView) view.findViewById(R.id.comment_user_img), avatarOptions);
+        return view;
     }
 
     // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set first.
@@ -168,6 +180,9 @@ import java.util.List;
 
     @Override
     public View getView(final int listViewPos, View view, ViewGroup parent) {
+        if (posts == null) {
+            return getCommentView(listViewPos, parent);
+        }
         ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();

@@ -73,20 +73,20 @@ public class CommentLoadCallback implements HttpClient2.SuccessCallback {
                         }
                         BBSDetailListActivity.getDataHelper(activity).notifyDataSetChanged();
                     } else {
-                        // Otherwise only posts whose floor is 1 to 12 above the last row's getFid
-                        // value are appended. For example, a last row of 24 takes floors 25 to 36.
+                        // Otherwise only posts whose floor is 1 to 12 above the last row's floor
+                        // are appended. For example, a last row of 24 takes floors 25 to 36.
                         // A non-numeric floor throws NumberFormatException.
                         for (int i = 0; i < posts.size(); i++) {
                             BBsCommentData post = posts.get(i);
                             int floor = Integer.parseInt(post.getFloor());
                             int lastFoor = Integer.parseInt(
-                                    BBSDetailListActivity.getDataHelper(activity).posts
+                                    BBSDetailListActivity.getDataHelper(activity).comments
                                             .get(BBSDetailListActivity.getDataHelper(activity).getCount() - 1)
-                                            .getFid()
+                                            .getFloor()
                             );
                             if (floor > lastFoor && floor - lastFoor <= 12) {
                                 BBSDetailListActivity.getDataHelper(activity).comments.add(post);
-                                BBSDetailListActivity.getListView(activity).setNoMoreData();
+                                BBSDetailListActivity.getListView(activity).stopLoadMore();
                             }
                         }
                         BBSDetailListActivity.getDataHelper(activity).notifyDataSetChanged();
@@ -104,12 +104,11 @@ public class CommentLoadCallback implements HttpClient2.SuccessCallback {
                     }
                     BBSDetailListActivity.setCurrentPage(activity, 1);
                     BBSDetailListActivity.getListView(activity).setRefreshSuccess("加载成功");
-                    BBSDetailListActivity.getListView(activity).stopRefresh();
                     break;
 
                 case "loadmore":
                     if (posts == null || posts.size() == 0) {
-                        BBSDetailListActivity.getListView(activity).setNoMoreData();
+                        BBSDetailListActivity.getListView(activity).stopLoadMore();
                     } else {
                         int page = BBSDetailListActivity.getCurrentPage(activity);
                         // Pages 2, 6 and 10 also show the double-tap hint and reload the title.
@@ -144,7 +143,6 @@ public class CommentLoadCallback implements HttpClient2.SuccessCallback {
                     if (BBSDetailListActivity.getDataHelper(activity).getCount() > 5) {
                         BBSDetailListActivity.getListView(activity).setSelection(1);
                     }
-                    BBSDetailListActivity.getListView(activity).stopRefresh();
                     break;
             }
         } catch (Exception e) {

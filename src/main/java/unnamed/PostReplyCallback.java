@@ -44,7 +44,7 @@ public class PostReplyCallback implements HttpClient2.SuccessCallback {
                 if (BBSDetailListActivity.isReverse(activity)) {
                     BBSDetailListActivity.loadCommentPage(activity, 1, 12, BBSDetailListActivity.getOrderKey());
                 } else {
-                    BBSDetailListActivity.loadCommentPage(activity, 1000, 20, BBSDetailListActivity.getLastPageOrderKey());
+                    BBSDetailListActivity.loadCommentPage(activity, 1000, 20, BBSDetailListActivity.getReplyType());
                 }
                 String scores = modData.getScores();
                 // With null or empty scores, no message or gold text is shown and the progress
@@ -59,7 +59,7 @@ public class PostReplyCallback implements HttpClient2.SuccessCallback {
                                 + scores
                                 + "</font><font color=\"" + "#8B0A50" + "\">" + "" + "</font>";
                         BBSDetailListActivity.getGoldText(activity).setText(Html.fromHtml(html));
-                        activity.new DismissProgressTask(null).execute();
+                        activity.new DismissProgressTask().execute();
                     } else {
                         AppPreferences prefs = new AppPreferences(activity);
                         boolean issound = prefs.getBoolean("issound", true);
@@ -75,7 +75,7 @@ public class PostReplyCallback implements HttpClient2.SuccessCallback {
                                 + scores
                                 + "</font><font color=\"" + "#8B0A50" + "\">" + "" + "</font>";
                         BBSDetailListActivity.getGoldText(activity).setText(Html.fromHtml(html));
-                        activity.new DismissProgressTask(null).execute();
+                        activity.new DismissProgressTask().execute();
                     }
                 }
             } else if (modData.getResult().equals("您没有发表回复的权限")) {

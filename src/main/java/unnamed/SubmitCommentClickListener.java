@@ -17,7 +17,7 @@ public class SubmitCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BBSDetailListActivity.getFaceLayout(activity).hide();
+        BBSDetailListActivity.getFaceLayout(activity).hidePanel();
         String commentText = BBSDetailListActivity.getCommentEdit(activity).getText().toString();
         boolean isLoggedIn = new AppPreferences(activity).getBoolean("isdenglu", false);
 

@@ -77,6 +77,7 @@ import unnamed.DoubleClickGuardListener;
 import unnamed.EmojiManager;
 import unnamed.EmptyClickListener;
 import unnamed.EmptyLog;
+import unnamed.ExclamationToast;
 import unnamed.ForwardOrderClickListener;
 import unnamed.HtmlFormatter;
 import unnamed.HttpClient2;
@@ -164,6 +165,246 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 
 	public static String getTopicUrl(BBSDetailListActivity activity) {
 		return activity.topicUrl;
+	}
+
+	public static CommentListAdapter getDataHelper(BBSDetailListActivity activity) {
+		return activity.dataHelper;
+	}
+
+	public static void setDataHelper(BBSDetailListActivity activity, CommentListAdapter dataHelper) {
+		activity.dataHelper = dataHelper;
+	}
+
+	public static ZrcListView getListView(BBSDetailListActivity activity) {
+		return activity.listView;
+	}
+
+	public static void setCurrentPost(BBSDetailListActivity activity, BBsCommentData post) {
+		activity.data_bbs = post;
+	}
+
+	public static void bindPostData(BBSDetailListActivity activity) {
+		activity.bindView();
+	}
+
+	public static ItemClickListener getDataListener(BBSDetailListActivity activity) {
+		return activity.itemClickListener;
+	}
+
+	public static View getHeaderView(BBSDetailListActivity activity) {
+		return activity.headerView;
+	}
+
+	public static View getCommentHeaderView(BBSDetailListActivity activity) {
+		return activity.headerView2;
+	}
+
+	public static ViewStub getLoadingStub(BBSDetailListActivity activity) {
+		return activity.viewStub;
+	}
+
+	public static TextView getRelatedCommentText(BBSDetailListActivity activity) {
+		return activity.xiangguanpinglun;
+	}
+
+	public static RadioButton getRadioYes(BBSDetailListActivity activity) {
+		return activity.orderYes;
+	}
+
+	public static RadioButton getRadioNo(BBSDetailListActivity activity) {
+		return activity.orderNO;
+	}
+
+	public static RadioButton getRadioYesTop(BBSDetailListActivity activity) {
+		return activity.orderYes1;
+	}
+
+	public static RadioButton getRadioNoTop(BBSDetailListActivity activity) {
+		return activity.orderNO1;
+	}
+
+	public static int getCurrentPage(BBSDetailListActivity activity) {
+		return activity.currentPage;
+	}
+
+	public static void setCurrentPage(BBSDetailListActivity activity, int page) {
+		activity.currentPage = page;
+	}
+
+	public static void showLoadingDialog(BBSDetailListActivity activity) {
+		activity.showLoading();
+	}
+
+	public static void hideLoadingDialog(BBSDetailListActivity activity) {
+		activity.hideLoading();
+	}
+
+	public static View getBottomShadowBg(BBSDetailListActivity activity) {
+		return activity.bottomEditBg;
+	}
+
+	public static FaceRelativeLayout getFaceLayout(BBSDetailListActivity activity) {
+		return activity.faceRelLayout;
+	}
+
+	public static View getHalfBlackBg(BBSDetailListActivity activity) {
+		return activity.halfBBlackBg;
+	}
+
+	public static RelativeLayout getCommentTitleLayout(BBSDetailListActivity activity) {
+		return activity.comment_title;
+	}
+
+	public static EditText getCommentEdit(BBSDetailListActivity activity) {
+		return activity.editText;
+	}
+
+	public static Button getCommentButton(BBSDetailListActivity activity) {
+		return activity.btcomment;
+	}
+
+	public static int getWxApiFlag(BBSDetailListActivity activity) {
+		return activity.wxApiFlag;
+	}
+
+	public static boolean isCanLoadMore(BBSDetailListActivity activity) {
+		return activity.canLoadMore;
+	}
+
+	public static void setCanLoadMore(BBSDetailListActivity activity, boolean canLoadMore) {
+		activity.canLoadMore = canLoadMore;
+	}
+
+	public static String getPendingContent(BBSDetailListActivity activity) {
+		return activity.content;
+	}
+
+	public static void setPendingContent(BBSDetailListActivity activity, String postId) {
+		activity.content = postId;
+	}
+
+	public static String getPendingText(BBSDetailListActivity activity) {
+		return activity.pd;
+	}
+
+	public static void setPendingText(BBSDetailListActivity activity, String floor) {
+		activity.pd = floor;
+	}
+
+	public static String getLocalIpAddress(BBSDetailListActivity activity) {
+		return activity.getWifiIpAddress();
+	}
+
+	public static void showProgressDialog(BBSDetailListActivity activity) {
+		activity.showProgressDialog();
+	}
+
+	public static AlertDialog getProgressDialog(BBSDetailListActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static TextView getDialogMessage(BBSDetailListActivity activity) {
+		return activity.dialogMessage;
+	}
+
+	public static TextView getGoldText(BBSDetailListActivity activity) {
+		return activity.goldMessage;
+	}
+
+	public static SoundPool getSoundPool(BBSDetailListActivity activity) {
+		return activity.soundPool;
+	}
+
+	public static int getDingSoundId(BBSDetailListActivity activity) {
+		return activity.dingSoundId;
+	}
+
+	public static void postComment(BBSDetailListActivity activity, RequestParams params) {
+		activity.submitComment(params);
+	}
+
+	public static AppPreferences getPrefs(BBSDetailListActivity activity) {
+		return activity.sharedPreferences;
+	}
+
+	public static boolean isReverse(BBSDetailListActivity activity) {
+		return activity.isReverse;
+	}
+
+	public static void setReverse(BBSDetailListActivity activity, boolean reverse) {
+		activity.isReverse = reverse;
+	}
+
+	public static void updateSortOrder(BBSDetailListActivity activity) {
+		activity.initReverseOrderController();
+	}
+
+	public static void loadCommentPage(BBSDetailListActivity activity, int page, int size, String type) {
+		activity.loadCommentPage(page, size, type);
+	}
+
+	public static long getLastClickTime(BBSDetailListActivity activity) {
+		return activity.lastClickReply;
+	}
+
+	public static void setLastClickTime(BBSDetailListActivity activity, long time) {
+		activity.lastClickReply = time;
+	}
+
+	public static String getUserId(BBSDetailListActivity activity) {
+		return activity.userId;
+	}
+
+	public static String getTopicId(BBSDetailListActivity activity) {
+		return activity.topicId;
+	}
+
+	public static GetPraiseData getPraiseData(BBSDetailListActivity activity) {
+		return activity.praiseData;
+	}
+
+	public static void setPraiseData(BBSDetailListActivity activity, GetPraiseData praiseData) {
+		activity.praiseData = praiseData;
+	}
+
+	public static PostPraiseData getPostPraiseData(BBSDetailListActivity activity) {
+		return activity.postPraiseData;
+	}
+
+	public static void setPostPraiseData(BBSDetailListActivity activity, PostPraiseData postPraiseData) {
+		activity.postPraiseData = postPraiseData;
+	}
+
+	public static ImageView getPraiseImage(BBSDetailListActivity activity) {
+		return activity.unPraiseBgImage;
+	}
+
+	public static ImageView getPraiseIcon(BBSDetailListActivity activity) {
+		return activity.huifuImg;
+	}
+
+	public static TextView getPraiseNumText(BBSDetailListActivity activity) {
+		return activity.praiseTv;
+	}
+
+	public static TextView getPraiseHintText(BBSDetailListActivity activity) {
+		return activity.tv_one;
+	}
+
+	public static Animation getPraiseAnim(BBSDetailListActivity activity) {
+		return activity.anim;
+	}
+
+	public static void updatePraiseState(BBSDetailListActivity activity) {
+		activity.updatePraiseState();
+	}
+
+	public static LocalBroadcastManager getBroadcastManager(BBSDetailListActivity activity) {
+		return activity.localBroadcastManager;
+	}
+
+	public void showToast(String toSay) {
+		new ExclamationToast(this, Gravity.BOTTOM, false, toSay).showToast();
 	}
 	private RadioButton orderYes, orderNO, orderYes1, orderNO1;
 	private  Animation anim;
@@ -307,7 +548,7 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 		comment_title = (RelativeLayout) findViewById(R.id.comment_title);
 
 		headerView2 = View.inflate(this, R.layout.layout_bbs_detail_listview_top_aboutcomment, null);
-		headerView = View.inflate(this, R.layout.layout_bbs_detail_listview_header, null);
+		headerView = View.inflate(this, R.layout.layout_bbs_detail_listview_header_old, null);
 		xiangguanpinglun = (TextView) headerView2.findViewById(R.id.xiangguanpinglun);
 		orderYes1 = (RadioButton) findViewById(R.id.radio_yes);
 		orderNO1 = (RadioButton) findViewById(R.id.radio_no);

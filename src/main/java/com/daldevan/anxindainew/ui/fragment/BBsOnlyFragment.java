@@ -127,6 +127,70 @@ public class BBsOnlyFragment extends BaseShareFragment {
 		return fragment.activity;
 	}
 
+	public static BbsTopicAdapter getAdapter(BBsOnlyFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static AppPreferences getPageHelper(BBsOnlyFragment fragment) {
+		return fragment.pageHelper;
+	}
+
+	public static ZrcListView getListView(BBsOnlyFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static LoadingView getLoadingView(BBsOnlyFragment fragment) {
+		return fragment.loadingView;
+	}
+
+	public static TextView getNoDataHint(BBsOnlyFragment fragment) {
+		return fragment.noDataHint;
+	}
+
+	public static String getNormalMode(BBsOnlyFragment fragment) {
+		return fragment.normalMode;
+	}
+
+	public static String getNotifyMode(BBsOnlyFragment fragment) {
+		return fragment.notifyMode;
+	}
+
+	public static String getLoadMoreMode(BBsOnlyFragment fragment) {
+		return fragment.loadMoreMode;
+	}
+
+	public static long getLastUpdateTime(BBsOnlyFragment fragment) {
+		return fragment.lastUpdateTime;
+	}
+
+	public static void setLastUpdateTime(BBsOnlyFragment fragment, long time) {
+		fragment.lastUpdateTime = time;
+	}
+
+	public static void saveCacheOf(BBsOnlyFragment fragment, String content) {
+		fragment.saveCache(content);
+	}
+
+	public static void showListOf(BBsOnlyFragment fragment, List<BbsHomeData> items) {
+		fragment.showList(items);
+	}
+
+	public static void replaceListOf(BBsOnlyFragment fragment, List<BbsHomeData> items) {
+		fragment.replaceList(items);
+	}
+
+	public static void appendListOf(BBsOnlyFragment fragment, List<BbsHomeData> items) {
+		fragment.appendList(items);
+	}
+
+	public static String trimIdsOf(BBsOnlyFragment fragment, String ids) {
+		return fragment.trimIds(ids);
+	}
+
+	public static void requestPage(BBsOnlyFragment fragment, String loadtype) {
+		fragment.loadPage(loadtype);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

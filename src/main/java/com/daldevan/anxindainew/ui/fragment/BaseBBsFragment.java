@@ -122,6 +122,70 @@ public class BaseBBsFragment extends BaseShareFragment {
 		return fragment.activity;
 	}
 
+	public static BbsTopicAdapter getAdapter(BaseBBsFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static AppPreferences getPageHelper(BaseBBsFragment fragment) {
+		return fragment.pageHelper;
+	}
+
+	public static ZrcListView getListView(BaseBBsFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static LoadingView getLoadingView(BaseBBsFragment fragment) {
+		return fragment.loadingView;
+	}
+
+	public static TextView getNoDataHint(BaseBBsFragment fragment) {
+		return fragment.noDataHint;
+	}
+
+	public static String getNormalMode(BaseBBsFragment fragment) {
+		return fragment.normalMode;
+	}
+
+	public static String getNotifyMode(BaseBBsFragment fragment) {
+		return fragment.notifyMode;
+	}
+
+	public static String getLoadMoreMode(BaseBBsFragment fragment) {
+		return fragment.loadMoreMode;
+	}
+
+	public static long getLastUpdateTime(BaseBBsFragment fragment) {
+		return fragment.lastUpdateTime;
+	}
+
+	public static void setLastUpdateTime(BaseBBsFragment fragment, long time) {
+		fragment.lastUpdateTime = time;
+	}
+
+	public static void saveCacheOf(BaseBBsFragment fragment, String content) {
+		fragment.saveCache(content);
+	}
+
+	public static void showListOf(BaseBBsFragment fragment, List<BbsHomeData> items) {
+		fragment.showList(items);
+	}
+
+	public static void replaceListOf(BaseBBsFragment fragment, List<BbsHomeData> items) {
+		fragment.replaceList(items);
+	}
+
+	public static void appendListOf(BaseBBsFragment fragment, List<BbsHomeData> items) {
+		fragment.appendList(items);
+	}
+
+	public static String trimIdsOf(BaseBBsFragment fragment, String ids) {
+		return fragment.trimIds(ids);
+	}
+
+	public static void requestPage(BaseBBsFragment fragment, String loadtype) {
+		fragment.loadPage(loadtype);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

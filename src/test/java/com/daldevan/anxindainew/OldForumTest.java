@@ -1,0 +1,80 @@
+package com.daldevan.anxindainew;
+
+import static com.daldevan.anxindainew.ShopTest.clickItem;
+import static com.daldevan.anxindainew.ShopTest.next;
+import static com.daldevan.anxindainew.ShopTest.text;
+import static com.daldevan.anxindainew.ShopTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daldevan.anxindainew.ui.MyListBbsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.LenderServer;
+import standin.Store;
+import standin.Wait;
+
+/** J90, the older forum client: a list of the legacy forum tab, a topic with its comments, a comment and a like. */
+@RunWith(RobolectricTestRunner.class)
+public class OldForumTest {
+
+    @BeforeClass
+    public static void server() {
+        LenderServer.start();
+    }
+
+    /** The digest list as the legacy forum tab opens it, and the first topic of it opened. */
+    static Activity firstDigestTopic() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListBbsActivity.class);
+        intent.putExtra("activity_type", 111);
+        FragmentActivity list = Robolectric.buildActivity(MyListBbsActivity.class, intent).setup().get();
+        Wait.until("the digest topics", () -> list.findViewById(R.id.list_view) != null
+                && ((ListView) list.findViewById(R.id.list_view)).getAdapter() != null);
+        ListView topics = (ListView) list.findViewById(R.id.list_view);
+        clickItem(topics, 0);
+        Wait.until("the topic opened", () -> shadowOf(list).peekNextStartedActivity() != null);
+        Activity topic = next(list);
+        Wait.until("the topic", () -> "社区版规（新人必读）".equals(text(topic, R.id.bbsName)));
+        return topic;
+    }
+
+    /** The text of a row of the topic's list: row 0 is the topic, then its comments ("" past the end). */
+    static String commentText(ListView comments, int i) {
+        int row = comments.getHeaderViewsCount() + i;
+        return row >= comments.getAdapter().getCount() - comments.getFooterViewsCount() ? ""
+                : ((TextView) comments.getAdapter().getView(row, null, comments).findViewById(R.id.comment_textview))
+                        .getText().toString();
+    }
+
+    @Test
+    public void aDigestTopicIsReadCommentedOnAndLiked() {
+        Store.User u = AccountTests.freshUser(false, 0);
+        int gold = u.gold;
+        Activity topic = firstDigestTopic();
+        ListView comments = (ListView) topic.findViewById(R.id.listview);
+        assertEquals("收到，支持版规。", commentText(comments, 1));
+
+        shadowOf(topic).setCurrentFocus(topic.findViewById(R.id.editName));
+        type(topic, R.id.editName, "写得很清楚");
+        topic.findViewById(R.id.btn_comment).performClick();
+        Wait.until("the comment", () -> "发表成功".equals(AccountTests.dialog()));
+        assertEquals(gold + 1, u.gold);
+        Wait.until("the comment in the list", () -> "写得很清楚".equals(commentText(comments, 3)));
+
+        topic.findViewById(R.id.ll_dianzan).performClick();
+        Wait.until("the like", () -> "操作成功".equals(AccountTests.toast()));
+        assertEquals("(1)", text(topic, R.id.bbs_zan_num));
+    }
+}
