@@ -1,0 +1,353 @@
+package com.daldevan.anxindainew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.daldevan.anxindainew.domain.BbsHomeData;
+import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
+import com.daldevan.anxindainew.ui.MyIncomeRecordActivity;
+import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
+import com.daldevan.anxindainew.ui.fragment.MyBBSTZTXFragment;
+import com.daldevan.anxindainew.ui.fragment.MyBBSWDFTFragment;
+import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Scanner;
+
+import standin.LenderServer;
+import standin.LoggedIn;
+import standin.Store;
+import standin.Wait;
+
+/**
+ * The forum jobs J67-J78 through the app's own screens against the stand-in server. The server's
+ * state lasts for the whole run, so each test works on its own topics or compares before and after.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumTest {
+
+    private Store.User logIn(String name) {
+        return LoggedIn.as(RuntimeEnvironment.getApplication(), name, "demo1234");
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.textview01)).getText().toString();
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static boolean hasTitle(List<BbsHomeData> rows, String title) {
+        if (rows != null) {
+            for (BbsHomeData row : rows) {
+                if (title.equals(row.getTitle())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Sets up forum state the way the app's client does: a JSON POST to the forum host. */
+    private static String post(String path, Store.User u, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://bbs.example" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"token\":\"" + u.id + "\",\"password\":\"" + u.pwdMd5 + "\",\"body\":" + body + "}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner s = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return s.next();
+        }
+    }
+
+    private static String newTopic(Store.User u, String title) throws Exception {
+        String answer = post("/Topics/PostTopics", u,
+                "{\"forumid\":6,\"title\":\"" + title + "\",\"content\":\"一段足够长的帖子正文内容\"}");
+        return answer.replaceAll("(?s).*\"tid\":(\\d+).*", "$1");
+    }
+
+    private static TabBBSFragmentNew openForumTab() {
+        LenderServer.start();
+        MainTabFragmentActivity main = start(MainTabFragmentActivity.class, intent(MainTabFragmentActivity.class));
+        ((RadioButton) ((RadioGroup) main.findViewById(R.id.tabs_rg)).getChildAt(3)).performClick();
+        idle(600);
+        TabBBSFragmentNew tab = fragment(main, TabBBSFragmentNew.class);
+        Wait.until("the hot topics", () -> TabBBSFragmentNew.getListAdapter(tab) != null
+                && !TabBBSFragmentNew.getListAdapter(tab).bbsList.isEmpty());
+        return tab;
+    }
+
+    @Test
+    public void j67ForumTabShowsTheUserCardAndHotTopics() {
+        logIn("demo");
+        TabBBSFragmentNew tab = openForumTab();
+        assertTrue(hasTitle(TabBBSFragmentNew.getListAdapter(tab).bbsList, "社区版规（新人必读）"));
+        Wait.until("the user card", () -> "demo".contentEquals(TabBBSFragmentNew.getHeaderUserName(tab).getText()));
+    }
+
+    @Test
+    public void j68BoardTileShowsTheBoardsTopics() {
+        logIn("demo");
+        TabBBSFragmentNew tab = openForumTab();
+        idle(100);
+        shadowOf(tab.activity).clearNextStartedActivities();
+        ((android.widget.GridView) tab.getView().getRootView().findViewById(R.id.gridView))
+                .performItemClick(null, 3, 3);
+        Intent next = shadowOf(tab.activity).getNextStartedActivity();
+        assertEquals(4, next.getIntExtra("activity_type", 0));
+        BBSListActivity board = start(BBSListActivity.class, next);
+        BaseBbsListFragment list = fragment(board, BaseBbsListFragment.class);
+        Wait.until("the board's topics", () -> BaseBbsListFragment.getAdapter(list) != null
+                && hasTitle(BaseBbsListFragment.getAdapter(list).bbsList, "分散投资的几点心得"));
+    }
+
+    @Test
+    public void j69TopicShowsItsTextAndComments() {
+        logIn("demo");
+        BBSPlateDetailsActivity topic = start(BBSPlateDetailsActivity.class,
+                intent(BBSPlateDetailsActivity.class).putExtra("tid", "1002"));
+        Wait.until("the topic and its comments", () -> BBSPlateDetailsActivity.getTopicBody(topic) != null
+                && BBSPlateDetailsActivity.getAdapter(topic) != null
+                && BBSPlateDetailsActivity.getAdapter(topic).posts.size() >= 2);
+        assertEquals("新手报到帖", BBSPlateDetailsActivity.getTopicBody(topic).getTitle());
+        assertEquals("欢迎欢迎！", BBSPlateDetailsActivity.getAdapter(topic).posts.get(0).getMessage());
+    }
+
+    @Test
+    public void j70CommentIsPostedAndAnEmptyOneRefused() throws Exception {
+        Store.User u = logIn("account_demo");
+        String tid = newTopic(u, "评论测试主题");
+        BBSPlateDetailsActivity topic = start(BBSPlateDetailsActivity.class,
+                intent(BBSPlateDetailsActivity.class).putExtra("tid", tid));
+        Wait.until("the topic", () -> BBSPlateDetailsActivity.getTopicBody(topic) != null);
+        EditText box = BBSPlateDetailsActivity.getCommentEdit(topic);
+        BBSPlateDetailsActivity.getCommentButton(topic).performClick();
+        assertEquals("评论不能为空", toast());
+
+        box.requestFocus();
+        shadowOf(topic).setCurrentFocus(box);
+        box.setText("这是一条超过十个字的评论内容");
+        BBSPlateDetailsActivity.getCommentButton(topic).performClick();
+        Wait.until("the new comment", () -> BBSPlateDetailsActivity.getAdapter(topic) != null
+                && !BBSPlateDetailsActivity.getAdapter(topic).posts.isEmpty()
+                && "这是一条超过十个字的评论内容".equals(BBSPlateDetailsActivity.getAdapter(topic).posts.get(0).getMessage()));
+    }
+
+    @Test
+    public void j71LikeRaisesTheCount() throws Exception {
+        Store.User u = logIn("account_demo");
+        String tid = newTopic(u, "点赞测试主题");
+        BBSPlateDetailsActivity topic = start(BBSPlateDetailsActivity.class,
+                intent(BBSPlateDetailsActivity.class).putExtra("tid", tid));
+        Wait.until("the topic", () -> BBSPlateDetailsActivity.getTopicBody(topic) != null);
+        BBSPlateDetailsActivity.getLikeButton(topic).performClick();
+        Wait.until("the like", () -> BBSPlateDetailsActivity.getTopicBody(topic).getZan() == 1);
+        assertEquals("1 ", BBSPlateDetailsActivity.getLikeCountText(topic).getText().toString());
+
+        BBSPlateDetailsActivity.getLikeButton(topic).performClick();
+        Wait.until("the second like's answer", () -> "您已经赞过了".equals(toast()));
+    }
+
+    private BBSPlateDetailsActivity topic;
+    private Intent rewardIntent;
+
+    private BbsRewardActivity openReward(String tid) {
+        topic = start(BBSPlateDetailsActivity.class, intent(BBSPlateDetailsActivity.class).putExtra("tid", tid));
+        Wait.until("the topic", () -> BBSPlateDetailsActivity.getTopicBody(topic) != null);
+        BBSPlateDetailsActivity.getRewardLayout(topic).performClick();
+        rewardIntent = shadowOf(topic).getNextStartedActivity();
+        return start(BbsRewardActivity.class, rewardIntent);
+    }
+
+    private static void confirmDialog() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        d.findViewById(R.id.btn_dialog_confirm).performClick();
+    }
+
+    @Test
+    public void j72TipMovesGoldToTheAuthor() throws Exception {
+        Store.User author = LenderServer.start().store.byName("account_demo");
+        String tid = newTopic(author, "打赏测试主题");
+        Store.User u = logIn("demo");
+        int gold = u.gold;
+        int authorGold = author.gold;
+        BbsRewardActivity reward = openReward(tid);
+        BbsRewardActivity.getBtn3(reward).performClick();
+        reward.findViewById(R.id.bbs_reward_submit).performClick();
+        confirmDialog();
+        Wait.until("the tip", reward::isFinishing);
+        assertEquals("打赏成功", toast());
+        assertEquals(gold - 3, u.gold);
+        assertEquals(authorGold + 3, author.gold);
+        shadowOf(topic).receiveResult(rewardIntent, 222, null);
+        Wait.until("the topic shown as tipped", () -> "已打赏".contentEquals(BBSPlateDetailsActivity.getRewardButtonText(topic).getText()));
+        assertEquals("1人打赏", BBSPlateDetailsActivity.getRewardCountText(topic).getText().toString());
+    }
+
+    @Test
+    public void tipBeyondTheUsersGoldIsRefused() throws Exception {
+        String tid = newTopic(LenderServer.start().store.byName("account_demo"), "金币不足测试");
+        Store.User u = logIn("newbie");
+        int gold = u.gold;
+        BbsRewardActivity reward = openReward(tid);
+        BbsRewardActivity.getBtn10(reward).performClick();
+        reward.findViewById(R.id.bbs_reward_submit).performClick();
+        confirmDialog();
+        Wait.until("the refusal", () -> "金币不足".equals(toast()));
+        assertEquals(gold, u.gold);
+    }
+
+    @Test
+    public void j73PublishedTopicAppearsOnItsBoard() {
+        logIn("demo");
+        BbsPublishActivity publish = start(BbsPublishActivity.class,
+                intent(BbsPublishActivity.class).putExtra("bbs_type", 12));
+        ((EditText) publish.findViewById(R.id.edittext_title)).setText("新发表的股市主题");
+        ((EditText) publish.findViewById(R.id.edittext_content)).setText("今天的行情大家怎么看，欢迎讨论");
+        publish.findViewById(R.id.publish).performClick();
+        Wait.until("the publish answer", () -> BbsPublishActivity.sending);
+
+        BBSListActivity board = start(BBSListActivity.class, intent(BBSListActivity.class).putExtra("activity_type", 12));
+        BaseBbsListFragment list = fragment(board, BaseBbsListFragment.class);
+        Wait.until("the new topic on its board", () -> BaseBbsListFragment.getAdapter(list) != null
+                && hasTitle(BaseBbsListFragment.getAdapter(list).bbsList, "新发表的股市主题"));
+    }
+
+    @Test
+    public void j74SearchOpensTheMatchingTopics() {
+        logIn("demo");
+        BbsSearchActivity search = start(BbsSearchActivity.class, intent(BbsSearchActivity.class));
+        EditText input = BbsSearchActivity.getSearchInput(search);
+        input.setText("分散投资");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("分散投资", next.getStringExtra("search_text"));
+        SearchListActivity results = start(SearchListActivity.class, next);
+        Wait.until("the matching topic", () -> SearchListActivity.getListAdapter(results) != null
+                && hasTitle(SearchListActivity.getListAdapter(results).bbsList, "分散投资的几点心得"));
+    }
+
+    @Test
+    public void j75SignInEarnsGoldOncePerDay() {
+        Store.User u = logIn("account_demo");
+        int gold = u.gold;
+        TabBBSFragmentNew tab = openForumTab();
+        View sign = TabBBSFragmentNew.getSignButton(tab);
+        sign.performClick();
+        Wait.until("the sign-in answer", () -> toast().startsWith("签到成功"));
+        assertEquals("签到成功 金币+5", toast());
+        assertEquals(gold + 5, u.gold);
+        sign.performClick();
+        Wait.until("the second answer", () -> "今天已签到".equals(toast()));
+        assertEquals(gold + 5, u.gold);
+    }
+
+    @Test
+    public void j76MyTopicsListsTheUsersTopics() throws Exception {
+        Store.User u = logIn("newbie");
+        newTopic(u, "新人的第一个主题");
+        BbsSignInActivity mine = start(BbsSignInActivity.class, intent(BbsSignInActivity.class).putExtra("isTheme", true));
+        MyBBSWDFTFragment topics = fragment(mine, MyBBSWDFTFragment.class);
+        Wait.until("my topics", () -> MyBBSWDFTFragment.getAdapter(topics) != null
+                && hasTitle(MyBBSWDFTFragment.getAdapter(topics).items, "新人的第一个主题"));
+    }
+
+    @Test
+    public void j77NoticesListRepliesToMyTopic() throws Exception {
+        Store.User me = logIn("account_demo");
+        String tid = newTopic(me, "等待回复的主题");
+        post("/Topics/PostReply", LenderServer.start().store.byName("demo"),
+                "{\"tid\":\"" + tid + "\",\"content\":\"来自演示用户的回复内容\"}");
+        BbsReplyActivity notices = start(BbsReplyActivity.class, intent(BbsReplyActivity.class));
+        MyBBSTZTXFragment replies = fragment(notices, MyBBSTZTXFragment.class);
+        Wait.until("the reply notice", () -> MyBBSTZTXFragment.getAdapter(replies) != null
+                && !MyBBSTZTXFragment.getAdapter(replies).items.isEmpty()
+                && "来自演示用户的回复内容".equals(MyBBSTZTXFragment.getAdapter(replies).items.get(0).getMessage()));
+    }
+
+    @Test
+    public void j78GoldHistoryListsEarnings() throws Exception {
+        Store.User u = logIn("newbie");
+        post("/Users/SignIn", u, "{}");
+        MyIncomeRecordActivity history = start(MyIncomeRecordActivity.class, intent(MyIncomeRecordActivity.class));
+        Wait.until("the gold history", () -> MyIncomeRecordActivity.getIncomeAdapter(history) != null
+                && !MyIncomeRecordActivity.getIncomeAdapter(history).incomeList.isEmpty());
+        assertEquals("签到", MyIncomeRecordActivity.getIncomeAdapter(history).incomeList.get(0).getType());
+    }
+
+    @Test
+    public void commentWhileLoggedOutAsksToLogIn() {
+        LenderServer.start();
+        BBSPlateDetailsActivity topic = start(BBSPlateDetailsActivity.class,
+                intent(BBSPlateDetailsActivity.class).putExtra("tid", "1002"));
+        Wait.until("the topic", () -> BBSPlateDetailsActivity.getTopicBody(topic) != null);
+        BBSPlateDetailsActivity.getCommentEdit(topic).setText("没有登录时写下的评论内容");
+        BBSPlateDetailsActivity.getCommentButton(topic).performClick();
+        View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        assertTrue(dialog.toString(), textIn(dialog, "您还没有登录，请登录后回复"));
+    }
+
+    private static boolean textIn(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (textIn(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
