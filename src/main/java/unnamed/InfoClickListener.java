@@ -14,7 +14,7 @@ public class InfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Delegates every click to the fragment, whatever view was clicked.
-        BaseInfoFragment.handleClickFor(fragment);
+        // Any click on the hint loads the header again.
+        BaseInfoFragment.rebuildHeader(fragment);
     }
 }

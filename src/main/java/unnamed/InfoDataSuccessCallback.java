@@ -21,16 +21,16 @@ public class InfoDataSuccessCallback implements HttpClient2.SuccessCallback {
             BaseInfoFragment.setTopData(fragment, new NoticeJsonParser().parse(data));
             // Key is "info_high_id_" plus channelType. An empty result throws here and is caught
             // below, so the list load is skipped.
-            BaseInfoFragment.getSettingsHelper(fragment).put("info_high_id_" + fragment.channelType, BaseInfoFragment.getTopData(fragment).get(0).getId());
+            BaseInfoFragment.getSettingsHelper(fragment).saveString("info_high_id_" + fragment.channelType, BaseInfoFragment.getTopData(fragment).get(0).getId());
             // Without an activity the header is left alone, but the list still loads.
             if (fragment.activity != null) {
                 if (mode.equals(BaseInfoFragment.getNormalMode(fragment))) {
-                    BaseInfoFragment.saveHeadCacheFor(fragment, data);
-                    BaseInfoFragment.setTopData(fragment, BaseInfoFragment.collectIdsFor(fragment, BaseInfoFragment.getTopData(fragment)));
-                    BaseInfoFragment.populateTopFor(fragment);
+                    BaseInfoFragment.storeHeadCache(fragment, data);
+                    BaseInfoFragment.setIds(fragment, BaseInfoFragment.extractIds(fragment, BaseInfoFragment.getTopData(fragment)));
+                    BaseInfoFragment.showTop(fragment);
                 } else if (mode.equals(BaseInfoFragment.getRefreshMode(fragment))) {
-                    BaseInfoFragment.saveHeadCacheFor(fragment, data);
-                    BaseInfoFragment.setTopData(fragment, BaseInfoFragment.collectIdsFor(fragment, BaseInfoFragment.getTopData(fragment)));
+                    BaseInfoFragment.storeHeadCache(fragment, data);
+                    BaseInfoFragment.setIds(fragment, BaseInfoFragment.extractIds(fragment, BaseInfoFragment.getTopData(fragment)));
                     // Refresh mode updates the existing header adapter rather than rebuilding it.
                     BaseInfoFragment.getTopTitle(fragment).setText(BaseInfoFragment.getTopData(fragment).get(0).getTitle());
                     BaseInfoFragment.getTopAdapter(fragment).dataList = BaseInfoFragment.getTopData(fragment);
@@ -39,7 +39,7 @@ public class InfoDataSuccessCallback implements HttpClient2.SuccessCallback {
                 }
 
             }
-            BaseInfoFragment.loadListFor(fragment, mode);
+            BaseInfoFragment.requestList(fragment, mode);
         } catch (Exception e) {
             e.printStackTrace();
         }

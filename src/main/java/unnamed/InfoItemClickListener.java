@@ -27,12 +27,12 @@ public class InfoItemClickListener implements ZrcListView.ItemClickCallback {
         if (BaseInfoFragment.isRefreshing(fragment)) {
             // Skips the trailing row, then removes the one-row header offset. Example: position 1
             // opens items[0].
-            if (position - 1 != BaseInfoFragment.getAdapter(fragment).items.size()) {
+            if (position - 1 != BaseInfoFragment.getAdapter(fragment).infoList.size()) {
                 position--;
                 // 跳转到消息详情界面
                 Intent intent = new Intent(fragment.activity, InfoDetailActivity.class);
                 intent.putExtra("type", fragment.channelType);
-                intent.putExtra("id", BaseInfoFragment.getAdapter(fragment).items.get(position).getId());
+                intent.putExtra("id", BaseInfoFragment.getAdapter(fragment).infoList.get(position).getId());
                 // Detail screen starts before the read marking below.
                 fragment.startActivity(intent);
 
@@ -40,13 +40,13 @@ public class InfoItemClickListener implements ZrcListView.ItemClickCallback {
                 String ids = BaseInfoFragment.getSettingsHelper(fragment).getString("readnotice", "");
                 // 如果为空直接添加，否则追加后保存
                 if (ids.equals("")) {
-                    ids = "," + BaseInfoFragment.getAdapter(fragment).items.get(position).getId() + ",";
+                    ids = "," + BaseInfoFragment.getAdapter(fragment).infoList.get(position).getId() + ",";
                 } else {
-                    ids = ids + BaseInfoFragment.getAdapter(fragment).items.get(position).getId() + ",";
+                    ids = ids + BaseInfoFragment.getAdapter(fragment).infoList.get(position).getId() + ",";
                 }
                 // The id is appended even if already stored, so repeated taps add it again before
                 // trimIdsFor.
-                BaseInfoFragment.getSettingsHelper(fragment).saveString("readnotice", BaseInfoFragment.trimIdsFor(fragment, ids));
+                BaseInfoFragment.getSettingsHelper(fragment).saveString("readnotice", BaseInfoFragment.trimIdString(fragment, ids));
                 // Recolors the row as read; any failure is only logged.
                 try {
                     TextView titleView = (TextView) view.findViewById(R.id.noticetitle);

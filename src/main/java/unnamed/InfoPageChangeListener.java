@@ -32,7 +32,7 @@ public class InfoPageChangeListener implements ViewPager.OnPageChangeListener {
             BaseInfoFragment.getTopTitle(fragment).setText(BaseInfoFragment.getTopData(fragment).get(position).getTitle());
 
             //添加点击链接
-            BaseInfoFragment.bindTopTouchFor(fragment, BaseInfoFragment.getTopData(fragment), position);
+            BaseInfoFragment.bindBannerTouch(fragment, BaseInfoFragment.getTopData(fragment), position);
         }
     }
 }

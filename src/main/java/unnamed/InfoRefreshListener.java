@@ -14,6 +14,6 @@ public class InfoRefreshListener implements ZrcListView.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Pull-to-refresh hook; the whole refresh goes through reloadCarouselFor.
-        BaseInfoFragment.reloadCarouselFor(fragment);
+        BaseInfoFragment.refreshCarousel(fragment);
     }
 }

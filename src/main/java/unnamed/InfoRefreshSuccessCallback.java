@@ -25,17 +25,17 @@ public class InfoRefreshSuccessCallback implements HttpClient2.SuccessCallback {
             BaseInfoFragment.setListData(fragment, new NoticeJsonParser().parse(data));
             if (fragment.activity != null) {
                 if (mode.equals(BaseInfoFragment.getNormalMode(fragment))) {
-                    BaseInfoFragment.saveListCacheFor(fragment, data);
-                    BaseInfoFragment.applyListDataFor(fragment, BaseInfoFragment.getIds(fragment), BaseInfoFragment.getListData(fragment));
+                    BaseInfoFragment.storeListCache(fragment, data);
+                    BaseInfoFragment.showList(fragment, BaseInfoFragment.getIds(fragment), BaseInfoFragment.getListData(fragment));
                 } else if (mode.equals(BaseInfoFragment.getRefreshMode(fragment))) {//下拉刷新
-                    BaseInfoFragment.saveListCacheFor(fragment, data);
+                    BaseInfoFragment.storeListCache(fragment, data);
                     // Entries with known ids are removed before the old head is searched for in
                     // the new data.
-                    BaseInfoFragment.removeDuplicatesFor(fragment, BaseInfoFragment.getIds(fragment), BaseInfoFragment.getListData(fragment));
+                    BaseInfoFragment.filterByIds(fragment, BaseInfoFragment.getIds(fragment), BaseInfoFragment.getListData(fragment));
                     // Reads the old first item before the adapter list is replaced, so items must
                     // be non-empty here.
-                    int poss = BaseInfoFragment.indexOfIdFor(fragment, BaseInfoFragment.getAdapter(fragment).items.get(0).getId(), BaseInfoFragment.getListData(fragment));
-                    BaseInfoFragment.getAdapter(fragment).items = BaseInfoFragment.getListData(fragment);
+                    int poss = BaseInfoFragment.findIdIndex(fragment, BaseInfoFragment.getAdapter(fragment).infoList.get(0).getId(), BaseInfoFragment.getListData(fragment));
+                    BaseInfoFragment.getAdapter(fragment).infoList = BaseInfoFragment.getListData(fragment);
                     BaseInfoFragment.getAdapter(fragment).notifyDataSetChanged();
                     BaseInfoFragment.getListView(fragment).setRefreshSuccess("加载成功");
                     BaseInfoFragment.getListView(fragment).startLoadMore();
@@ -66,7 +66,7 @@ public class InfoRefreshSuccessCallback implements HttpClient2.SuccessCallback {
                     // Appends in order with no duplicate check.
                     for (int i = 0; i < BaseInfoFragment.getListData(fragment).size(); i++) {
                         InfoData data1 = BaseInfoFragment.getListData(fragment).get(i);
-                        BaseInfoFragment.getAdapter(fragment).items.add(data1);
+                        BaseInfoFragment.getAdapter(fragment).infoList.add(data1);
                     }
                     BaseInfoFragment.getAdapter(fragment).notifyDataSetChanged();
                     //加载更多的数据加载完成

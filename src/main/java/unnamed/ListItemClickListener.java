@@ -24,6 +24,6 @@ public class ListItemClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		if (MyListViewLinearyout.getItemClickListener(listView) != null)
-			MyListViewLinearyout.getItemClickListener(listView).onItemClick(listView, itemLayout, position, MyListViewLinearyout.getAdapter2(listView).getItem(position));
+			MyListViewLinearyout.getItemClickListener(listView).onItemClick(listView, itemLayout, position, MyListViewLinearyout.getAdapter(listView).getItem(position));
 	}
 }

@@ -33,7 +33,7 @@ public class NoticeDetailClickListener implements InvestViewPager.OnSingleTouchL
     @Override
     public void onSingleTouch() {
         // 检查网络连接
-        if (MyNetworkBroadcastReceiver.isNetworkAvailable(PublicNoticeActivity.getContext(activity))) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(PublicNoticeActivity.getAppContext(activity))) {
             Intent intent = new Intent(activity, InfoDetailActivity.class);
             intent.putExtra("id", ((InfoData) messages.get(position)).getId());
             intent.putExtra("type", activity.channelId);

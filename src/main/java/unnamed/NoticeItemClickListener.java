@@ -27,23 +27,21 @@ public class NoticeItemClickListener implements ZrcListView.ItemClickCallback {
 
     @Override
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
-        // Network state is re-read on every click and stored on the activity before it is tested,
-        // so an old flag is never used.
-        PublicNoticeActivity.setNetworkConnected(activity, MyNetworkBroadcastReceiver.isNetworkAvailable(PublicNoticeActivity.getContext(activity)));
-        if (!PublicNoticeActivity.isNetworkConnected(activity)) {
+        // Network state is read again on every click, so an old state is never used.
+        if (!MyNetworkBroadcastReceiver.isNetworkAvailable(PublicNoticeActivity.getAppContext(activity))) {
             new ExclamationToast(activity, 80, true, "无网络连接，请检查网络！").show();
             return;
         }
 
         // 排除数据之外的末尾项
-        if (position - 1 != (PublicNoticeActivity.getNoticeAdapter(activity).dataList).size()) {
+        if (position - 1 != (PublicNoticeActivity.getAdapter(activity).infoList).size()) {
             // 执行页面跳转
             Intent intentId = new Intent(activity, InfoDetailActivity.class);
             intentId.putExtra("type", activity.channelId);
             // The data index is position - 1. For example, position 3 reads dataList.get(2). A
             // position whose index equals the list size opens nothing.
-            intentId.putExtra("id", PublicNoticeActivity.getNoticeAdapter(activity).dataList.get(position - 1).getId());
-            intentId.putExtra("title", PublicNoticeActivity.getNoticeAdapter(activity).dataList.get(position - 1).getSubtitle1());
+            intentId.putExtra("id", PublicNoticeActivity.getAdapter(activity).infoList.get(position - 1).getId());
+            intentId.putExtra("title", PublicNoticeActivity.getAdapter(activity).infoList.get(position - 1).getTitle());
             activity.startActivity(intentId);
 
             // 标记为已读
@@ -52,13 +50,13 @@ public class NoticeItemClickListener implements ZrcListView.ItemClickCallback {
             // appending 34 gives ",12,34,".
             String readids;
             if (!readid.equals("")) {
-                readids = readid + PublicNoticeActivity.getNoticeAdapter(activity).dataList.get(position - 1).getId() + ",";
+                readids = readid + PublicNoticeActivity.getAdapter(activity).infoList.get(position - 1).getId() + ",";
             } else {
-                readids = "," + PublicNoticeActivity.getNoticeAdapter(activity).dataList.get(position - 1).getId() + ",";
+                readids = "," + PublicNoticeActivity.getAdapter(activity).infoList.get(position - 1).getId() + ",";
             }
 
             // 更新已读列表并刷新UI
-            PublicNoticeActivity.getPrefs(activity).saveString("readnotice", PublicNoticeActivity.mergeReadIds(activity, readids));
+            PublicNoticeActivity.getPrefs(activity).saveString("readnotice", PublicNoticeActivity.trimIdString(activity, readids));
 
             // The title is recolored so the row shows as read right away. A missing view or
             // resource is only logged, so the transition below still runs.

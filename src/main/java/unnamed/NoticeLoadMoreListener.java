@@ -20,6 +20,6 @@ public class NoticeLoadMoreListener implements ZrcListView.OnRefreshListener {
     @Override
     public void onRefresh() {
         // 上拉加载更多
-        activity.new LoadMoreTask(null).execute();
+        activity.new LoadMoreTask().execute();
     }
 }

@@ -33,12 +33,12 @@ public class PublicNoticeLoadCallback implements HttpClient2.SuccessCallback {
                     PublicNoticeActivity.cacheHeadData(activity, responseString);
                     // Normal mode caches the response and builds the header view. Refresh mode
                     // caches and updates the title and adapter in place.
-                    PublicNoticeActivity.setTopInfoList(activity,
+                    PublicNoticeActivity.setIds(activity,
                             PublicNoticeActivity.collectIds(activity, PublicNoticeActivity.getTopInfoList(activity)));
                     PublicNoticeActivity.showTopView(activity);
                 } else if (requestType.equals(PublicNoticeActivity.getRefreshMode(activity))) {
                     PublicNoticeActivity.cacheHeadData(activity, responseString);
-                    PublicNoticeActivity.setTopInfoList(activity,
+                    PublicNoticeActivity.setIds(activity,
                             PublicNoticeActivity.collectIds(activity, PublicNoticeActivity.getTopInfoList(activity)));
                     PublicNoticeActivity.getTopTitle(activity)
                             .setText(((InfoData) PublicNoticeActivity.getTopInfoList(activity).get(0)).getTitle());

@@ -39,9 +39,9 @@ public class PublicNoticeResponseCallback implements HttpClient2.SuccessCallback
                     // The adapter's first id must be read before dataList is replaced below, and
                     // the adapter must hold at least one item here.
                     int newCount = PublicNoticeActivity.indexOfId(activity,
-                            PublicNoticeActivity.getAdapter(activity).dataList.get(0).getId(),
+                            PublicNoticeActivity.getAdapter(activity).infoList.get(0).getId(),
                             PublicNoticeActivity.getInfoList(activity));
-                    PublicNoticeActivity.getAdapter(activity).dataList =
+                    PublicNoticeActivity.getAdapter(activity).infoList =
                             PublicNoticeActivity.getInfoList(activity);
                     PublicNoticeActivity.getAdapter(activity).notifyDataSetChanged();
                     PublicNoticeActivity.getListView(activity).setRefreshSuccess("加载成功");
@@ -54,26 +54,26 @@ public class PublicNoticeResponseCallback implements HttpClient2.SuccessCallback
                         // executeOnExecutor exists from SDK 11. THREAD_POOL_EXECUTOR lets the task
                         // run alongside other AsyncTasks instead of waiting in the serial queue.
                         if (Build.VERSION.SDK_INT >= 11) {
-                            activity.new CarouselProgressTask(null)
+                            activity.new CarouselProgressTask()
                                     .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         } else {
-                            activity.new CarouselProgressTask(null).execute(new Void[0]);
+                            activity.new CarouselProgressTask().execute(new Void[0]);
                         }
                     } else {
                         // For example, a newCount of 3 shows "有3条数据更新".
                         PublicNoticeActivity.getNewNumHint(activity).setText("有" + newCount + "条数据更新");
                         if (Build.VERSION.SDK_INT >= 11) {
-                            activity.new CarouselProgressTask(null)
+                            activity.new CarouselProgressTask()
                                     .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         } else {
-                            activity.new CarouselProgressTask(null).execute(new Void[0]);
+                            activity.new CarouselProgressTask().execute(new Void[0]);
                         }
                     }
                 } else if (requestType.equals(PublicNoticeActivity.getLoadMoreMode(activity))) {
                     // Load-more appends each parsed item to the adapter's list in order.
                     for (int i = 0; i < PublicNoticeActivity.getInfoList(activity).size(); i++) {
                         InfoData infoItem = (InfoData) PublicNoticeActivity.getInfoList(activity).get(i);
-                        PublicNoticeActivity.getAdapter(activity).dataList.add(infoItem);
+                        PublicNoticeActivity.getAdapter(activity).infoList.add(infoItem);
                     }
                     PublicNoticeActivity.getAdapter(activity).notifyDataSetChanged();
                     PublicNoticeActivity.getListView(activity).setLoadMoreSuccess();

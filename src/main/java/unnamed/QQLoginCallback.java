@@ -26,7 +26,7 @@ class QQLoginCallback implements ApiRequest.SuccessCallback {
                         GuanLianLoginActivity.class);
 
                 i1.putExtra("intent_type", "QQ");
-                i1.putExtra("openid", TabAcctountFragment.getPendingText(nameCallback.handler.fragment));
+                i1.putExtra("openid", TabAcctountFragment.getThirdPartyLoginInfo(nameCallback.handler.fragment));
 
                 TabAcctountFragment.startActivityFrom(nameCallback.handler.fragment, i1);
 

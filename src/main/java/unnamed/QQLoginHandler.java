@@ -35,11 +35,11 @@ public class QQLoginHandler extends Handler {
                         .getType();
                 QQData qq = gson.fromJson(msg.obj.toString(), type);
 
-                TabAcctountFragment.setPendingText(fragment, qq.getOpenid());
+                TabAcctountFragment.setThirdPartyLoginInfo(fragment, qq.getOpenid());
                 RequestParams qqParams = new RequestParams();
                 qqParams.put("access_token", qq.getAccess_token());
                 qqParams.put("oauth_consumer_key", "YOUR_QQ_APP_ID");
-                qqParams.put("openid", TabAcctountFragment.getPendingText(fragment));
+                qqParams.put("openid", TabAcctountFragment.getThirdPartyLoginInfo(fragment));
                 qqParams.put("format", "json");
                 new ApiRequest("https://graph.qq.com/user/get_info",
                         TabAcctountFragment.getHostActivity(fragment), qqParams)

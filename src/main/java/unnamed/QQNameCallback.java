@@ -14,7 +14,7 @@ class QQNameCallback implements ApiRequest.SuccessCallback {
     }
 
     @Override
-    public void onResponse(String body) {
+    public void onSuccess(String body) {
         String name = "";
                 try {
                     QQNameData qqname = new Gson().fromJson(body,
@@ -26,10 +26,10 @@ class QQNameCallback implements ApiRequest.SuccessCallback {
 
                 RequestParams account = new RequestParams();
                 account.put("cmd", "qqlogin");
-                account.put("openid", TabAcctountFragment.getPendingText(handler.fragment));
+                account.put("openid", TabAcctountFragment.getThirdPartyLoginInfo(handler.fragment));
                 account.put("name", name);
                 account.put("code", Md5Algorithm.getInstance().sign(
-                        TabAcctountFragment.getPendingText(handler.fragment) + name + "YOUR_SIGN_SALT"));
+                        TabAcctountFragment.getThirdPartyLoginInfo(handler.fragment) + name + "YOUR_SIGN_SALT"));
 
                 new ApiRequest("http://www.p2p-lender.example/pub/mobileconnect.aspx",
                         TabAcctountFragment.getHostActivity(handler.fragment), account)

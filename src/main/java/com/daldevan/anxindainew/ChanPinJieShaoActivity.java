@@ -13,11 +13,11 @@ public class ChanPinJieShaoActivity extends BaseOnClickFragmentActivity
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2130903159);
-        // The whole header layout works as the back control. The title is set before the title bar
-        // is initialised.
+        // The whole header layout works as the back control. The title is set before the menu
+        // is hidden.
         final RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131361859);
         relativeLayout.setOnClickListener(new BackClickListener(this));
         this.setTitleText("\u4ea7\u54c1\u4ecb\u7ecd");
-        this.initTitleBar();
+        this.hideMenu();
     }
 }

@@ -13,13 +13,13 @@ public class InvesDetialNewDiyadaiActivity extends BaseOnClickFragmentActivity i
     private SwipeRefreshLayout swipeRefreshLayout;
 
     /**
-     * Title and back button are set up before initTitleBar. The refresh layout reports to this
+     * Title and back button are set up before the menu is hidden. The refresh layout reports to this
      * activity.
      */
     private void setupSwipeRefresh() {
         this.setTitleText("立即投资");
-        this.initBackButton();
-        this.initTitleBar();
+        this.showBackButton();
+        this.hideMenu();
         this.swipeRefreshLayout = (SwipeRefreshLayout)this.findViewById(2131362543);
         this.swipeRefreshLayout.setOnRefreshListener(this);
         this.swipeRefreshLayout.setColorSchemeResources(new int[] { 2131165187 });

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 
-import unnamed.ReturnClickListener;
+import unnamed.BackClickListener;
 
 public class WhyNotToAnXinActivity extends BaseOnClickFragmentActivity
 {
@@ -14,10 +14,10 @@ public class WhyNotToAnXinActivity extends BaseOnClickFragmentActivity
         super.onCreate(savedInstanceState);
         this.setContentView(2130903289);
         // The whole header layout works as the return control. The title is set before
-        // initTitleBar runs.
+        // the menu is hidden.
         final RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(2131361859);
-        relativeLayout.setOnClickListener(new ReturnClickListener(this));
+        relativeLayout.setOnClickListener(new BackClickListener(this));
         this.setTitleText("为什么选择在示例平台借款");
-        this.initTitleBar();
+        this.hideMenu();
     }
 }

@@ -562,6 +562,10 @@ public class PublicNoticeActivity extends BaseActivity {
 		}
 	}
 
+	public static void refresh(PublicNoticeActivity currentActivity) {
+		currentActivity.refreshCarousel();
+	}
+
 	public static Context getAppContext(PublicNoticeActivity    currentActivity) {
 		return currentActivity.appContext;
 	}

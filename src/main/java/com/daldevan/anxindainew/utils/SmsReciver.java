@@ -46,8 +46,8 @@ public class SmsReciver extends BroadcastReceiver {
                 if (PhoneBindActivity.phoneCodeEdit != null) {
                     PhoneBindActivity.phoneCodeEdit.setText(checkNum);
                 }
-                if (ForgetPasswordActivity.codeInput != null) {
-                    ForgetPasswordActivity.codeInput.setText(checkNum);
+                if (ForgetPasswordActivity.edit_yzm != null) {
+                    ForgetPasswordActivity.edit_yzm.setText(checkNum);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

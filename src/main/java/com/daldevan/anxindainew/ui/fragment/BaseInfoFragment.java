@@ -276,7 +276,7 @@ public class BaseInfoFragment extends Fragment {
 		fragment.listData = listData;
 	}
 
-	public static List getListData(BaseInfoFragment fragment) {
+	public static List<InfoData> getListData(BaseInfoFragment fragment) {
 		return fragment.listData;
 	}
 
@@ -284,7 +284,7 @@ public class BaseInfoFragment extends Fragment {
 		fragment.topData = topData;
 	}
 
-	public static List getTopData(BaseInfoFragment fragment) {
+	public static List<InfoData> getTopData(BaseInfoFragment fragment) {
 		return fragment.topData;
 	}
 

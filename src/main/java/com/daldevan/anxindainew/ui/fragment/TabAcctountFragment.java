@@ -81,7 +81,6 @@ import unnamed.LoginCallback;
 import unnamed.NetworkErrorCallback3;
 import unnamed.IdCardBindAction;
 import unnamed.NoopIdCardCancel;
-import unnamed.QQLoginListener;
 import unnamed.SinaLoginCallback;
 import unnamed.CacheManager;
 import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
@@ -918,7 +917,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 			preferences.saveUserInfo("", "", "", "", true,null);
 
 		if(resultMessage.equals("")){
-			TabBBSFragment.loginStateChanged = true;
+			TabBBSFragment.nightMode = true;
 			 preferences.saveBoolean("isdenglu",true);
 			 hideKeyboard();
 			 
@@ -1048,7 +1047,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 	private void loginQq() {
 
 		if (!tencent.isSessionValid()) {
-			IUiListener listener = new QQLoginListener(this);
+			IUiListener listener = new QQAuthListener(null);
 			tencent.login(this, "all", listener);
 			Log.d("SDKQQAgentPref", "FirstLaunch_SDK:"
 					+ SystemClock.elapsedRealtime());

@@ -759,7 +759,7 @@ public class TabInvestFragment extends BaseFragment implements View.OnClickListe
                 // The adapter is null until the first showList, so only the background is updated
                 // before then.
                 if (adapter != null) {
-                    adapter.skinType = skinType;
+                    adapter.screenWidth = skinType;
                     adapter.notifyDataSetChanged();
                 }
                 updateBackgroundColor();
