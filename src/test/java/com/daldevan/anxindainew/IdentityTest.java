@@ -293,4 +293,94 @@ public class IdentityTest {
         assertTrue(two.isFinishing());
         assertTrue(u.extra.containsKey("bankCancel"));
     }
+
+    /** J45's rules: empty, short and wrong ID numbers are refused on the screen; a bank that does not pay leaves 开通失败. */
+    @Test
+    public void realNameRulesAndUnpaidOpening() throws Exception {
+        Store.User u = user(null, null, true);
+        RealNameAuthActivity realName = open(new Intent(RuntimeEnvironment.getApplication(), RealNameAuthActivity.class)
+                .putExtra("typeActivity", "0"));
+        click(realName, R.id.btnbind);
+        assertEquals("填写不能为空！", AccountTests.toast());
+        type(realName, R.id.editName, "李雷");
+        type(realName, R.id.editidcard, "11010119930909555");
+        click(realName, R.id.btnbind);
+        assertEquals("身份证号不正确!", AccountTests.toast());
+        type(realName, R.id.editidcard, "510107199309095557");
+        click(realName, R.id.btnbind);
+        assertEquals("请输入有效的身份证号!", AccountTests.toast());
+        type(realName, R.id.editidcard, "510107199309095556");
+        click(realName, R.id.btnbind);
+        DepositActivity bank = open(next(realName));
+        BankPage.follow((WebView) ((ViewGroup) bank.findViewById(R.id.webview_relativelayout)).getChildAt(0));
+        assertEquals("开通失败！", text(open(next(bank)), R.id.txt_result));
+        assertFalse(u.custody);
+    }
+
+    /** J46's rule: an ID number another user has verified is refused with the server's words. */
+    @Test
+    public void identityOfAnotherUserIsRefused() throws Exception {
+        Store.User other = user("韩梅", "120101198612307771", true);
+        Store.User u = user(null, null, true);
+        IdCardBindActivity bind = open(IdCardBindActivity.class);
+        type(bind, R.id.editName, "韩梅");
+        type(bind, R.id.editidcard, other.idCard);
+        click(bind, R.id.btnbind);
+        Wait.until("the answer", () -> AccountTests.dialog().equals("该身份证已被认证"));
+        assertEquals(null, u.idCard);
+    }
+
+    /** J49's rules: an empty number, a number bound to another user, a wrong code; a second code within 90 s. */
+    @Test
+    public void phoneCodeRules() throws Exception {
+        Store.User u = user(null, null, false);
+        PhoneBindActivity bind = open(PhoneBindActivity.class);
+        click(bind, R.id.btngetyzm);
+        assertEquals("手机号不能为空！", AccountTests.toast());
+        type(bind, R.id.editphone, LenderServer.start().store.byName("demo").mobile);
+        click(bind, R.id.btngetyzm);
+        Wait.until("the refusal", () -> AccountTests.dialog().equals("该手机号已被绑定"));
+        bind = open(PhoneBindActivity.class);
+        type(bind, R.id.editphone, "13512340003");
+        click(bind, R.id.btngetyzm);
+        Wait.until("the code", () -> LenderServer.start().store.lastSms("13512340003") != null);
+        type(bind, R.id.edit_yzm, "000000".equals(LenderServer.start().store.lastSms("13512340003")) ? "111111" : "000000");
+        click(bind, R.id.btnbind);
+        Wait.until("the refusal", () -> AccountTests.dialog().equals("短信验证码错误"));
+        assertEquals(null, u.mobile);
+
+        ChangePhoneNumberActivity2 change = open(ChangePhoneNumberActivity2.class);
+        type(change, R.id.edittext_phoneNumber, "13512340004");
+        click(change, R.id.bt_getsms_sms);
+        Wait.until("the code", () -> AccountTests.toast().equals("已发送!"));
+        click(change, R.id.bt_getsms_sms);
+        Wait.until("the refusal", () -> AccountTests.dialog().equals("短信发送时间间隔不超过90秒!"));
+    }
+
+    /** J52's rules: a malformed mobile stays on the screen, one that is not the user's is refused by the server,
+     *  and once an unbinding is under review the card screen says so instead of starting another. */
+    @Test
+    public void unbindRules() throws Exception {
+        Store.User u = user("王二", "330106198702031116", true);
+        u.custody = true;
+        giveCard(u);
+        BankUnbindingTwoActivity two = open(new Intent(RuntimeEnvironment.getApplication(), BankUnbindingTwoActivity.class)
+                .putExtra("name", u.realName).putExtra("idcard", u.idCard));
+        type(two, R.id.et_banknum, "6222000055556666");
+        type(two, R.id.et_phone, "1234");
+        click(two, R.id.btn_finish);
+        assertEquals("请输入正确的手机号", AccountTests.toast());
+        type(two, R.id.et_phone, "13912345678");
+        click(two, R.id.btn_finish);
+        Wait.until("the refusal", () -> AccountTests.dialog().equals("身份信息与绑定信息不一致"));
+        type(two, R.id.et_phone, u.mobile);
+        click(two, R.id.btn_finish);
+        Wait.until("the application", () -> u.extra.containsKey("bankCancel"));
+        BankManagerActivity manager = open(BankManagerActivity.class);
+        Wait.until("the card", () -> text(manager, R.id.tv_bank_name).equals("招商银行"));
+        click(manager, R.id.tv_bank_management);
+        AccountTests.tap(R.id.btn_sure);
+        assertEquals("您的解绑申请已在审核中，请耐心等待。", AccountTests.dialog());
+        assertEquals(null, next(manager));
+    }
 }
