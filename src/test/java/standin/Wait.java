@@ -8,7 +8,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Test support for code that talks to the stand-in server. Start the server once with
- * LenderServer.start() (in @BeforeClass or @Before; later calls return the running one). Requests go
+ * LenderServer.start() (in @Before: started from @BeforeClass it answers no HTTPS under Robolectric; later calls return the running one). Requests go
  * out on background threads and their answers are posted to the main looper, which Robolectric
  * keeps paused: Wait.until(what, condition) runs the main looper's due tasks until the condition
  * holds, and fails with "timed out waiting for <what>" after 10 s (or the given timeout).
