@@ -183,6 +183,31 @@ public class ForumTest {
     }
 
     @Test
+    public void j70ReplyToACommentJoinsItsThread() throws Exception {
+        Store.User u = logIn("demo");
+        String tid = newTopic(u, "楼中回复测试主题");
+        post("/Topics/PostReply", u, "{\"tid\":\"" + tid + "\",\"content\":\"第一层的评论内容\"}");
+        BBSPlateDetailsActivity topic = start(BBSPlateDetailsActivity.class,
+                intent(BBSPlateDetailsActivity.class).putExtra("tid", tid));
+        Wait.until("the comment", () -> BBSPlateDetailsActivity.getAdapter(topic) != null
+                && !BBSPlateDetailsActivity.getAdapter(topic).posts.isEmpty());
+        BbsHomeData floor = BBSPlateDetailsActivity.getAdapter(topic).posts.get(0);
+        BbsMoreReplayActivity more = start(BbsMoreReplayActivity.class, intent(BbsMoreReplayActivity.class)
+                .putExtra("postsid", floor.getPid()).putExtra("topicid", floor.getTid())
+                .putExtra("relationno", floor.getRelationno()));
+        Wait.until("the comment's page", () -> BbsMoreReplayActivity.getBodyData(more) != null);
+        EditText box = BbsMoreReplayActivity.getInputEdit(more);
+        box.requestFocus();
+        shadowOf(more).setCurrentFocus(box);
+        box.setText("对这一楼的回复，超过十个字");
+        BbsMoreReplayActivity.getCommentButton(more).performClick();
+        idle(3000);
+        Wait.until("the reply in the thread", () -> BbsMoreReplayActivity.getReplies(more) != null
+                && !BbsMoreReplayActivity.getReplies(more).isEmpty()
+                && "对这一楼的回复，超过十个字".equals(BbsMoreReplayActivity.getReplies(more).get(0).getMessage()));
+    }
+
+    @Test
     public void j71LikeRaisesTheCount() throws Exception {
         Store.User u = logIn("account_demo");
         String tid = newTopic(u, "点赞测试主题");
