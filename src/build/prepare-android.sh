@@ -16,7 +16,7 @@ done
 aapt package -f -m --auto-add-overlay \
   -J "$out/generated-sources/r" \
   -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" \
+  -S "$base/src/main/res" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -F "$out/anxindainew.ap_"
 cat > "$out/classes/com/android/tools/test_config.properties" <<PROPS
