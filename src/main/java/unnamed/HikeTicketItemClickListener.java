@@ -8,17 +8,36 @@ import android.widget.AdapterView;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.entity.HikeTicketEntity;
 import com.daldevan.anxindainew.ui.MyHikeTicketAboutInvestActivity;
+import com.daldevan.anxindainew.ui.MyHikeTicketAboutInvestActivity1;
+import com.daldevan.anxindainew.entity.ListDeleteEntity;
+
+import java.util.List;
 
 public class HikeTicketItemClickListener implements AdapterView.OnItemClickListener {
 
     public HikeTicketItemClickListener(final MyHikeTicketAboutInvestActivity activity){
         this.activity = activity;
+        this.older = null;
+    }
+
+    /**
+     * The older coupon picker: the selection is kept in the adapter's per-row flags, and the pick
+     * goes back to the screen that asked for it.
+     */
+    public HikeTicketItemClickListener(final MyHikeTicketAboutInvestActivity1 older){
+        this.activity = null;
+        this.older = older;
     }
 
     final MyHikeTicketAboutInvestActivity activity;
+    final MyHikeTicketAboutInvestActivity1 older;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+        if (older != null) {
+            pickOlder(position);
+            return;
+        }
         // Clears the selection on every other ticket, so at most one ticket stays selected.
         for (int i = 0; i < MyHikeTicketAboutInvestActivity.getTicketNum(activity); i++) {
             if (i != position) {
@@ -55,5 +74,26 @@ public class HikeTicketItemClickListener implements AdapterView.OnItemClickListe
         MyHikeTicketAboutInvestActivity.getHostActivity(activity).setResult(Activity.RESULT_OK, intent);
         MyHikeTicketAboutInvestActivity.getHostActivity(activity).finish();
         MyHikeTicketAboutInvestActivity.getHostActivity(activity).overridePendingTransition(R.layout.back_in, R.layout.back_out);
+    }
+
+    private void pickOlder(int position) {
+        List<ListDeleteEntity> flags = MyHikeTicketAboutInvestActivity1.getAdapter(older).deleteList;
+        boolean picked = !flags.get(position).isDelete();
+        for (int i = 0; i < flags.size(); i++) {
+            flags.get(i).setDelete(i == position && picked);
+        }
+        MyHikeTicketAboutInvestActivity1.getAdapter(older).notifyDataSetChanged();
+        Intent intent = new Intent();
+        if (picked) {
+            MyHikeTicketAboutInvestActivity1.getPreferenceHelper(older).saveInt("hiketick_select_num", position);
+            HikeTicketEntity.TicketData ticket = MyHikeTicketAboutInvestActivity1.getTicketEntity(older).getData().getList().get(position);
+            intent.putExtra("hike_ticke_true", "+" + ticket.getRate() + "%");
+            intent.putExtra("hike_ticke_id", ticket.getId() + "");
+        } else {
+            MyHikeTicketAboutInvestActivity1.getPreferenceHelper(older).saveInt("hiketick_select_num", 100000);
+        }
+        older.setResult(Activity.RESULT_OK, intent);
+        older.finish();
+        older.overridePendingTransition(R.layout.back_in, R.layout.back_out);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.daldevan.anxindainew.ui.MyRedBagAboutInvestActivity1;
 import com.daldevan.anxindainew.entity.RedGagListEntity;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.MyRedBagAboutInvestActivity;
@@ -12,13 +13,29 @@ import com.daldevan.anxindainew.ui.MyRedBagAboutInvestActivity;
 public class RedBagItemClickListener implements ZrcListView.ItemClickCallback {
 
     private final MyRedBagAboutInvestActivity activity;
+    private final MyRedBagAboutInvestActivity1 older;
 
     public RedBagItemClickListener(MyRedBagAboutInvestActivity activity) {
         this.activity = activity;
+        this.older = null;
+    }
+
+    /** The older red-bag picker: a tap flips the row's flag and the totals are counted again. */
+    public RedBagItemClickListener(MyRedBagAboutInvestActivity1 older) {
+        this.activity = null;
+        this.older = older;
     }
 
     @Override
     public void onItemClick(ZrcListView zrcListView, View view, int position, long id) {
+        if (older != null) {
+            java.util.List<com.daldevan.anxindainew.entity.ListDeleteEntity> flags =
+                    MyRedBagAboutInvestActivity1.getAdapter(older).selectionList;
+            flags.get(position).setDelete(!flags.get(position).isDelete());
+            MyRedBagAboutInvestActivity1.getAdapter(older).notifyDataSetChanged();
+            MyRedBagAboutInvestActivity1.refreshSelection(older);
+            return;
+        }
         // Selected items are counted before the tapped item changes, so selectedCount does not
         // include this tap. dikouAmount is only logged.
         int selectedCount = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.daldevan.anxindainew.ui.MyRedBagAboutInvestActivity1;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.fragment.RedBag_BaseFragment;
 
@@ -9,13 +10,25 @@ import com.daldevan.anxindainew.ui.fragment.RedBag_BaseFragment;
 public class RedBagRefreshListener implements ZrcListView.OnRefreshListener {
 
 	final RedBag_BaseFragment fragment;
+	final MyRedBagAboutInvestActivity1 older;
 
 	public RedBagRefreshListener(RedBag_BaseFragment fragment) {
 		this.fragment = fragment;
+		this.older = null;
+	}
+
+	/** The older red-bag picker reloads its first page. */
+	public RedBagRefreshListener(MyRedBagAboutInvestActivity1 older) {
+		this.fragment = null;
+		this.older = older;
 	}
 
 	@Override
 	public void onRefresh() {
+		if (older != null) {
+			older.refreshList();
+			return;
+		}
 		fragment.refresh();
 	}
 }

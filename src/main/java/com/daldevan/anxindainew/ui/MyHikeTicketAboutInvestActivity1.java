@@ -16,7 +16,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HikeTicketAdapter;
+import unnamed.TicketAdapter;
 import unnamed.HikeTicketItemClickListener;
 import unnamed.HikeTicketMessageClickListener;
 import unnamed.HikeTicketRefreshClickListener;
@@ -31,7 +31,7 @@ import unnamed.SkinSettings;
 public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivity
 {
     private Activity activity;
-    private HikeTicketAdapter adapter;
+    private TicketAdapter adapter;
     private RelativeLayout backgroundLayout;
     private ListView listView;
     private LoadingView loadingView;
@@ -120,7 +120,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         }
         // A null list and an empty list both skip the adapter and show the refresh image instead.
         if (b && list.size() != 0) {
-            this.adapter = new HikeTicketAdapter(this.activity, list, 0, this.selectionList);
+            this.adapter = new TicketAdapter(this.activity, list, 0, this.selectionList);
             this.listView.setAdapter(this.adapter);
             return;
         }
@@ -130,8 +130,8 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     }
 
     private void updateTicketList(final List<HikeTicketEntity.TicketData> list) {
-        if (this.adapter.ticketList.get(0) != null) {
-            this.adapter.ticketList = list;
+        if (this.adapter.tickets.get(0) != null) {
+            this.adapter.tickets = list;
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -144,7 +144,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         return myHikeTicketAboutInvestActivity1.activity;
     }
 
-    public static HikeTicketAdapter getAdapter(final MyHikeTicketAboutInvestActivity1 myHikeTicketAboutInvestActivity1) {
+    public static TicketAdapter getAdapter(final MyHikeTicketAboutInvestActivity1 myHikeTicketAboutInvestActivity1) {
         return myHikeTicketAboutInvestActivity1.adapter;
     }
 
@@ -245,7 +245,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         // because its response builds the adapter.
         super.onCreate(bundle);
         this.setContentView(2130903231);
-        this.initBackButton();
+        this.showBackButton();
         this.preferenceHelper = new AppPreferences(this);
         this.activity = this;
         this.initSelection();

@@ -19,9 +19,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.ItemClickListener;
 import unnamed.LoadingDots;
-import unnamed.LogUtil;
+import unnamed.EmptyLog;
 import unnamed.AppPreferences;
 import unnamed.RedBagAdapter;
 import unnamed.RedBagImageClickListener;
@@ -40,7 +39,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
 {
     private RedBagAdapter adapter;
     View.OnClickListener clickListener;
-    ItemClickListener itemClickListener;
+    ZrcListView.ItemClickCallback itemClickListener;
     private ZrcListView listView;
     private TextView messageView;
     /**
@@ -154,7 +153,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         this.usageView = (TextView)this.findViewById(2131362783);
         this.selectedCountView = (TextView)this.findViewById(2131362784);
         this.balanceView = (TextView)this.findViewById(2131362782);
-        this.balanceView.setText("可使用" + this.formatMoney(Double.valueOf(this.availableMoney)));
+        this.balanceView.setText("可使用" + this.formatCurrency(Double.valueOf(this.availableMoney)));
         this.loadingView = (LoadingView)this.findViewById(2131361864);
         this.listView = (ZrcListView)this.findViewById(2131361920);
         final RefreshHeader refreshHeader = new RefreshHeader(this);
@@ -205,7 +204,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
             if (n > this.availableMoney) {
                 n = this.availableMoney;
             }
-            this.usageText = "使用" + this.formatMoney(Double.valueOf(n));
+            this.usageText = "使用" + this.formatCurrency(Double.valueOf(n));
             this.usageView.setText(this.usageText);
             this.selectedCountView.setText("已选" + n2 + "个");
         }
@@ -220,7 +219,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
     @Override
     public void SetDataForBack(final String s, final String s2) {
         super.SetDataForBack(s, s2);
-        LogUtil.print("new_string=" + s);
+        EmptyLog.logMessage("new_string=" + s);
         try {
             // A parse failure keeps the previous entity, so the branches below then act on the
             // last good response.
@@ -340,7 +339,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         this.preferenceHelper = new AppPreferences(this);
         this.readIntentExtras();
         this.initSelection();
-        this.initBackButton();
+        this.showBackButton();
         this.initViews();
     }
 }
