@@ -18,9 +18,9 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
     }
     @Override
     public void onSuccess(String s, String type) {
-        // Runs before parsing, so the header and face panel update even when the reply cannot be
-        // parsed.
-        BBSDetailAboutTZListActivity.callUpdateHeaderView(activity);
+        // Runs before parsing, so the loading dialog goes and the face panel shows even when the
+        // reply cannot be parsed.
+        BBSDetailAboutTZListActivity.hideLoading(activity);
         BBSDetailAboutTZListActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
         try {
             List<BBsCommentData> temp = activity.parseComments(s);
@@ -47,7 +47,7 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
             switch (type) {
                 case "normal":
                     BBSDetailAboutTZListActivity.getLoadingStub(activity).setVisibility(View.GONE);
-                    BBSDetailAboutTZListActivity.callInitHeaderViews(activity);
+                    BBSDetailAboutTZListActivity.callUpdateHeaderView(activity);
                     // Unlike the other branches, this adapter keeps the first item in its list.
                     BBSDetailAboutTZListActivity.setPostHelper(activity, (new CommentListAdapter(activity, val1, BBSDetailAboutTZListActivity.getPraiseCallback(activity), "")));
                     BBSDetailAboutTZListActivity.getListView(activity).addHeaderView(BBSDetailAboutTZListActivity.getHeaderView(activity));
@@ -95,7 +95,7 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                     BBSDetailAboutTZListActivity.getListView(activity).o();
                     BBSDetailAboutTZListActivity.getCommentTitleLayout(activity).setVisibility(View.GONE);
 
-                    activity.new EnableLoadTask(null).execute(new Void[0]);
+                    activity.new EnableLoadTask().execute(new Void[0]);
                     // Uses the floor computed by the normal load, then resets it to 0.
                     BBSDetailAboutTZListActivity.getListView(activity).setSelection(BBSDetailAboutTZListActivity.getSelectedFloor(activity));
                     BBSDetailAboutTZListActivity.setSelectedFloor(activity, 0);
@@ -118,7 +118,7 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                             // of the list. Example: last shown floor 30, page size 12: floors 31
                             // to 42 are added, 30 and 43 are not.
                             int data = Integer.parseInt(temp2.getFloor());
-                            int data2 = Integer.parseInt(BBSDetailAboutTZListActivity.getPostHelper(activity).posts.get(BBSDetailAboutTZListActivity.getPostHelper(activity).getCount() - 1).getFid());
+                            int data2 = Integer.parseInt(BBSDetailAboutTZListActivity.getPostHelper(activity).comments.get(BBSDetailAboutTZListActivity.getPostHelper(activity).getCount() - 1).getFloor());
                             if(data > data2 && (data-data2) <= BBSDetailAboutTZListActivity.getPageSize(activity)){
                                 BBSDetailAboutTZListActivity.getPostHelper(activity).comments.add(temp2);
                                 BBSDetailAboutTZListActivity.getListView(activity).q();
@@ -132,7 +132,7 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                         // The double-tap hint appears only after loading pages 2, 6 and 10.
                         if(BBSDetailAboutTZListActivity.getCurrentPage(activity) == 2 || BBSDetailAboutTZListActivity.getCurrentPage(activity) == 6 || BBSDetailAboutTZListActivity.getCurrentPage(activity) == 10) {
                             activity.setTitleText("双击回到顶部");
-                            activity.new ResetTitleTask(null).execute(new Void[0]);
+                            activity.new ResetTitleTask().execute(new Void[0]);
                         }
                         BBSDetailAboutTZListActivity.getRelatedCommentText(activity).setText("相关评论");
                         int temp1 = 0;

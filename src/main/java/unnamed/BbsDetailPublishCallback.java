@@ -56,14 +56,14 @@ public class BbsDetailPublishCallback implements HttpClient2.SuccessCallback {
                         BBSDetailAboutTZListActivity.getDialogGoldText(activity).setVisibility(View.VISIBLE);
                         html = "<font color=\"##FFB90F\">金币" + "+" + scores + "</font>" + "<font color=\"#8B0A50\"></font>";
                         BBSDetailAboutTZListActivity.getDialogGoldText(activity).setText(Html.fromHtml(html));
-                        activity.new DismissDialogTask(null).execute(new Void[0]);
+                        activity.new DismissDialogTask().execute(new Void[0]);
                     } else {
                         if(new AppPreferences(activity).getBoolean("issound", true) && BBSDetailAboutTZListActivity.getSoundPool(activity) != null){
                             BBSDetailAboutTZListActivity.getSoundPool(activity).play(BBSDetailAboutTZListActivity.getSoundId(activity), 1.0F, 1.0F, 0, 0, 1.0F);}
                         BBSDetailAboutTZListActivity.getDialogGoldText(activity).setVisibility(View.VISIBLE);
                         html = "<font color=\"##FFB90F\">金币" + "+" + scores + "</font>" + "<font color=\"#8B0A50\"></font>";
                         BBSDetailAboutTZListActivity.getDialogGoldText(activity).setText(Html.fromHtml(html));
-                        activity.new DismissDialogTask(null).execute(new Void[0]);
+                        activity.new DismissDialogTask().execute(new Void[0]);
                     }
                 }
 

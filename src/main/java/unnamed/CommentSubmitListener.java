@@ -18,7 +18,7 @@ public class CommentSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The emoji panel is hidden whichever branch follows.
-        BBSDetailAboutTZListActivity.getFaceLayout(activity).hide();
+        BBSDetailAboutTZListActivity.getFaceLayout(activity).hidePanel();
         String content = BBSDetailAboutTZListActivity.getCommentEdit(activity).getText().toString();
         boolean isLoggedIn = new AppPreferences(activity).getBoolean("isdenglu", false);
 

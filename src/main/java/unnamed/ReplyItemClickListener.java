@@ -19,11 +19,10 @@ public class ReplyItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // posts and editors are read at the same position, so both lists must stay aligned with
-        // the list rows.
-        BBSDetailAboutTZListActivity.setReplyUser(activity, BBSDetailAboutTZListActivity.getPostHelper(activity).posts.get(position).getPid());
-        BBSDetailAboutTZListActivity.setReplyContent(activity, BBSDetailAboutTZListActivity.getPostHelper(activity).posts.get(position).getFid());
-        String author = BBSDetailAboutTZListActivity.getPostHelper(activity).editors.get(position).getEditer();
+        // Post id, floor and name are read from the comment at that position.
+        BBSDetailAboutTZListActivity.setReplyUser(activity, BBSDetailAboutTZListActivity.getPostHelper(activity).comments.get(position).getPid());
+        BBSDetailAboutTZListActivity.setReplyContent(activity, BBSDetailAboutTZListActivity.getPostHelper(activity).comments.get(position).getFloor());
+        String author = BBSDetailAboutTZListActivity.getPostHelper(activity).comments.get(position).getEditer();
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         // With load-more off, CommentSubmitListener attaches postid and floor to the next comment.
         BBSDetailAboutTZListActivity.setLoadMoreEnabled(activity, false);

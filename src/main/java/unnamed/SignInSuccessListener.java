@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.daldevan.anxindainew.MyBbsActivity;
+import com.daldevan.anxindainew.ui.fragment.TabBBSGridFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,14 +15,31 @@ import java.util.StringTokenizer;
 /**
  * The sign-in answer of the older forum page, read as BbsAcctountActivity reads it:
  * consecutive|missed|amount|rank|state with an optional time; state "0" means signed before today's
- * request.
+ * request. The older forum tab asks for the day's state (signed|missed|flag, flag "1" = signed
+ * today) and hides its sign-in icon once the day is signed.
  */
-public class SignInSuccessListener implements HttpClient2.SuccessCallback {
+public class SignInSuccessListener implements HttpClient2.SuccessCallback, ApiRequest.SuccessCallback {
 
 	final MyBbsActivity activity;
+	final TabBBSGridFragment fragment;
 
 	public SignInSuccessListener(MyBbsActivity activity) {
 		this.activity = activity;
+		this.fragment = null;
+	}
+
+	public SignInSuccessListener(TabBBSGridFragment fragment) {
+		this.activity = null;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		String[] fields = content == null ? new String[0] : content.split("\\|");
+		if (fields.length == 3) {
+			TabBBSGridFragment.getSignIcon(fragment)
+					.setVisibility(fields[2].equals("1") ? View.INVISIBLE : View.VISIBLE);
+		}
 	}
 
 	@Override

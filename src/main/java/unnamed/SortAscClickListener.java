@@ -16,7 +16,7 @@ public class SortAscClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BBSDetailAboutTZListActivity.getPrefs(activity).saveBoolean("isReverse", false);
+        BBSDetailAboutTZListActivity.getPreferences(activity).saveBoolean("isReverse", false);
         BBSDetailAboutTZListActivity.setupSortRadiosStatic(activity);
         // Always restarts at page 1 with 12 rows and shows no loading indicator, unlike the
         // descending path.

@@ -17,7 +17,7 @@ public class SortDescClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The order is saved first, so the radio refresh and the reload both read the new value.
-        BBSDetailAboutTZListActivity.getPrefs(activity).saveBoolean("isReverse", true);
+        BBSDetailAboutTZListActivity.getPreferences(activity).saveBoolean("isReverse", true);
         BBSDetailAboutTZListActivity.setupSortRadiosStatic(activity);
         BBSDetailAboutTZListActivity.showLoading(activity);
         // Reloads the current refresh page and page size instead of restarting at page 1.

@@ -21,4 +21,12 @@ public class BBsTNumEntity {
     public void setCt(String ct) {
         this.ct = ct;
     }
+
+    public String getCy() {
+        return cy;
+    }
+
+    public String getCt() {
+        return ct;
+    }
 }

@@ -290,7 +290,7 @@ public class BBsCommentAllFragment extends Fragment {
             String url=params[0];
             try {
                 praiseData = new BbsDataFetcher(url,getActivity())
-                        .getPraiseData();
+                        .fetchPraiseCounts();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -329,7 +329,7 @@ public class BBsCommentAllFragment extends Fragment {
             String url=params[0];
             try {
                 result = new BbsDataFetcher(url,getActivity())
-                        .getPostPraiseData();
+                        .fetchPostPraise();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -396,7 +396,7 @@ public class BBsCommentAllFragment extends Fragment {
             String url=params[0];
             try {
                 comments = new BbsDataFetcher(url,getActivity())
-                        .getComments();
+                        .fetchComments();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -451,7 +451,7 @@ public class BBsCommentAllFragment extends Fragment {
             String url=params[0];
             try {
                 comments = new BbsDataFetcher(url,getActivity())
-                        .getComments();
+                        .fetchComments();
             } catch (Exception e) {
                 e.printStackTrace();
             }

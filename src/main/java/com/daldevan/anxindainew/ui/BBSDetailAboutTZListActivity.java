@@ -209,6 +209,266 @@ public class BBSDetailAboutTZListActivity extends BaseOnClickFragmentActivity {
         return orderKey;
     }
 
+    public static void hideLoading(BBSDetailAboutTZListActivity a) {
+        a.dismissLoadingDialog();
+    }
+
+    public static void showLoading(BBSDetailAboutTZListActivity a) {
+        a.showLoadingDialog();
+    }
+
+    public static void showPostingDialog(BBSDetailAboutTZListActivity a) {
+        a.showSubmitDialog();
+    }
+
+    public static void callUpdateHeaderView(BBSDetailAboutTZListActivity a) {
+        a.updateHeaderView();
+    }
+
+    public static void callUpdatePraiseState(BBSDetailAboutTZListActivity a) {
+        a.updatePraiseView();
+    }
+
+    public static void setupSortRadiosStatic(BBSDetailAboutTZListActivity a) {
+        a.setupSortRadios();
+    }
+
+    public static String getLocalIp(BBSDetailAboutTZListActivity a) {
+        return a.resolveLocalIp();
+    }
+
+    public static LocalBroadcastManager getBroadcastManager(BBSDetailAboutTZListActivity a) {
+        return a.broadcastManager;
+    }
+
+    public static EditText getCommentEdit(BBSDetailAboutTZListActivity a) {
+        return a.commentEdit;
+    }
+
+    public static Button getCommentButton(BBSDetailAboutTZListActivity a) {
+        return a.commentButton;
+    }
+
+    public static RelativeLayout getCommentTitleLayout(BBSDetailAboutTZListActivity a) {
+        return a.commentTitleLayout;
+    }
+
+    public static TextView getDialogGoldText(BBSDetailAboutTZListActivity a) {
+        return a.dialogGoldText;
+    }
+
+    public static TextView getDialogMessage(BBSDetailAboutTZListActivity a) {
+        return a.dialogMessage;
+    }
+
+    public static AlertDialog getSubmitDialog(BBSDetailAboutTZListActivity a) {
+        return a.submitDialog;
+    }
+
+    public static FaceRelativeLayout getFaceLayout(BBSDetailAboutTZListActivity a) {
+        return a.faceLayout;
+    }
+
+    public static View getHalfBlackBg(BBSDetailAboutTZListActivity a) {
+        return a.halfBlackBg;
+    }
+
+    public static RadioButton getOrderYesRadio(BBSDetailAboutTZListActivity a) {
+        return a.orderYesRadio;
+    }
+
+    public static RadioButton getOrderNoRadio(BBSDetailAboutTZListActivity a) {
+        return a.orderNoRadio;
+    }
+
+    public static RadioButton getHeaderOrderYesRadio(BBSDetailAboutTZListActivity a) {
+        return a.headerOrderYesRadio;
+    }
+
+    public static RadioButton getHeaderOrderNoRadio(BBSDetailAboutTZListActivity a) {
+        return a.headerOrderNoRadio;
+    }
+
+    public static View getHeaderView(BBSDetailAboutTZListActivity a) {
+        return a.headerView;
+    }
+
+    public static View getTopView(BBSDetailAboutTZListActivity a) {
+        return a.topView;
+    }
+
+    public static ZrcListView getListView(BBSDetailAboutTZListActivity a) {
+        return a.listView;
+    }
+
+    public static ViewStub getLoadingStub(BBSDetailAboutTZListActivity a) {
+        return a.loadingStub;
+    }
+
+    public static TextView getRelatedCommentText(BBSDetailAboutTZListActivity a) {
+        return a.relatedCommentText;
+    }
+
+    public static BadgeView getReplyBadge(BBSDetailAboutTZListActivity a) {
+        return a.replyBadge;
+    }
+
+    public static SoundPool getSoundPool(BBSDetailAboutTZListActivity a) {
+        return a.soundPool;
+    }
+
+    public static int getSoundId(BBSDetailAboutTZListActivity a) {
+        return a.soundId;
+    }
+
+    public static AppPreferences getPreferences(BBSDetailAboutTZListActivity a) {
+        return a.preferences;
+    }
+
+    public static ItemClickListener getPraiseCallback(BBSDetailAboutTZListActivity a) {
+        return a.itemClickListener;
+    }
+
+    public static Animation getPraiseAnimation(BBSDetailAboutTZListActivity a) {
+        return a.praiseAnimation;
+    }
+
+    public static ImageView getZanImage(BBSDetailAboutTZListActivity a) {
+        return a.zanImage;
+    }
+
+    public static TextView getZanLabel(BBSDetailAboutTZListActivity a) {
+        return a.zanLabel;
+    }
+
+    public static TextView getZanNumText(BBSDetailAboutTZListActivity a) {
+        return a.zanNumText;
+    }
+
+    public static String getTopicId(BBSDetailAboutTZListActivity a) {
+        return a.topicId;
+    }
+
+    public static String getUserId(BBSDetailAboutTZListActivity a) {
+        return a.userId;
+    }
+
+    public static int getTotalCount(BBSDetailAboutTZListActivity a) {
+        return a.totalCount;
+    }
+
+    public static int getPageSize(BBSDetailAboutTZListActivity a) {
+        return a.pageSize;
+    }
+
+    public static int getRefreshPage(BBSDetailAboutTZListActivity a) {
+        return a.refreshPage;
+    }
+
+    public static boolean isDelayElapsed(BBSDetailAboutTZListActivity a) {
+        return a.delayElapsed;
+    }
+
+    public static CommentListAdapter getPostHelper(BBSDetailAboutTZListActivity a) {
+        return a.postHelper;
+    }
+
+    public static void setPostHelper(BBSDetailAboutTZListActivity a, CommentListAdapter value) {
+        a.postHelper = value;
+    }
+
+    public static GetPraiseData getGetPraiseData(BBSDetailAboutTZListActivity a) {
+        return a.getPraiseData;
+    }
+
+    public static void setGetPraiseData(BBSDetailAboutTZListActivity a, GetPraiseData value) {
+        a.getPraiseData = value;
+    }
+
+    public static PostPraiseData getPostPraiseData(BBSDetailAboutTZListActivity a) {
+        return a.postPraiseData;
+    }
+
+    public static void setPostPraiseData(BBSDetailAboutTZListActivity a, PostPraiseData value) {
+        a.postPraiseData = value;
+    }
+
+    public static int getCurrentPage(BBSDetailAboutTZListActivity a) {
+        return a.currentPage;
+    }
+
+    public static void setCurrentPage(BBSDetailAboutTZListActivity a, int value) {
+        a.currentPage = value;
+    }
+
+    public static int getOrder(BBSDetailAboutTZListActivity a) {
+        return a.order;
+    }
+
+    public static void setOrder(BBSDetailAboutTZListActivity a, int value) {
+        a.order = value;
+    }
+
+    public static int getSelectedFloor(BBSDetailAboutTZListActivity a) {
+        return a.selectedFloor;
+    }
+
+    public static void setSelectedFloor(BBSDetailAboutTZListActivity a, int value) {
+        a.selectedFloor = value;
+    }
+
+    public static long getLastRefreshTime(BBSDetailAboutTZListActivity a) {
+        return a.lastRefreshTime;
+    }
+
+    public static void setLastRefreshTime(BBSDetailAboutTZListActivity a, long value) {
+        a.lastRefreshTime = value;
+    }
+
+    public static String getReplyContent(BBSDetailAboutTZListActivity a) {
+        return a.replyContent;
+    }
+
+    public static void setReplyContent(BBSDetailAboutTZListActivity a, String value) {
+        a.replyContent = value;
+    }
+
+    public static String getReplyUser(BBSDetailAboutTZListActivity a) {
+        return a.replyUser;
+    }
+
+    public static void setReplyUser(BBSDetailAboutTZListActivity a, String value) {
+        a.replyUser = value;
+    }
+
+    public static boolean isReverse(BBSDetailAboutTZListActivity a) {
+        return a.isReverse;
+    }
+
+    public static void setReverse(BBSDetailAboutTZListActivity a, boolean value) {
+        a.isReverse = value;
+    }
+
+    public static boolean isLoadMoreEnabled(BBSDetailAboutTZListActivity a) {
+        return a.canRefresh;
+    }
+
+    public static void setLoadMoreEnabled(BBSDetailAboutTZListActivity a, boolean value) {
+        a.canRefresh = value;
+    }
+
+    public static void setCurrentComment(BBSDetailAboutTZListActivity a, BBsCommentData value) {
+        a.currentComment = value;
+    }
+
+    public static void loadComments(BBSDetailAboutTZListActivity a, int page, int size, String type) {
+        a.loadComments(page, size, type);
+    }
+
+    public static void postComment(BBSDetailAboutTZListActivity a, RequestParams params) {
+        a.postRequest(params);
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -273,7 +533,7 @@ public class BBSDetailAboutTZListActivity extends BaseOnClickFragmentActivity {
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.title);
         halfBlackBg = findViewById(R.id.halfblack_bg);
         topicId = getIntent().getStringExtra("tid");
-        headerView = (View) View.inflate(this, R.layout.layout_bbs_detail_listview_header, null);
+        headerView = (View) View.inflate(this, R.layout.layout_bbs_detail_listview_header_old, null);
         topView = (View) View.inflate(this, R.layout.layout_bbs_detail_listview_top_aboutcomment,
                 null);
         relatedCommentText = (TextView) topView.findViewById(R.id.xiangguanpinglun);
@@ -308,6 +568,7 @@ public class BBSDetailAboutTZListActivity extends BaseOnClickFragmentActivity {
         zanImage = (ImageView) headerView.findViewById(R.id.image_zan);
         zanNumText = (TextView) headerView.findViewById(R.id.bbs_zan_num);
         zanLabel = (TextView) headerView.findViewById(R.id.tv_one);
+        praiseLayout = (RelativeLayout) headerView.findViewById(R.id.ll_dianzan);
         functionLayout = (LinearLayout) headerView.findViewById(R.id.ll_gongneng);
         functionLayout.setVisibility(View.GONE);
 

@@ -34,10 +34,11 @@ import unnamed.BbsTopicAdapter;
 import unnamed.CacheManager;
 import unnamed.ApiRequest;
 import unnamed.BbsXmlParser;
-import unnamed.ListHeaderBinder;
+import unnamed.AnimatedListAdapter;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
 import unnamed.AppPreferences;
+import unnamed.ShareData;
 
 /**
  * Forum topic list that shows a cached copy first, then refreshes from the server. While paging it
@@ -68,6 +69,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 	protected TextView hintView;
 	protected RelativeLayout topLayout;
 	private long lastUpdateTime = 0;
+	private ShareData shareModel;
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -358,7 +360,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 
 		if (items != null && items.size() != 0) {
 			adapter = new BbsTopicAdapter(activity, items);
-			new ListHeaderBinder(adapter).attachTo(listView);
+			new AnimatedListAdapter(adapter).setListView(listView);
 			listView.setAdapter(adapter);
 		}
 	}

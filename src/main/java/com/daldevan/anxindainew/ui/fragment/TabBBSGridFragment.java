@@ -185,7 +185,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 		if(prefs.getBoolean("isNew_GoldMoneyMarket_New",true))
 			badgeView.show();
 		redDot = rootView.findViewById(R.id.tab_bbs_reply_red_dot);
-		if(MainTabFragmentActivity.e){
+		if(MainTabFragmentActivity.fromBackground){
 			
 			redDot.setVisibility(View.VISIBLE);
 		}
@@ -288,7 +288,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.daldevan.anxindainew.background.model");
 		filter.addAction("action_goldmoneymarket_hongdian_bbsAccountActivity");
-		receiver = new BbsReceiver(this, null);
+		receiver = new BbsReceiver(this);
 		broadcastManager = LocalBroadcastManager.getInstance(activity);
 		broadcastManager.registerReceiver(receiver, filter);
 	}
@@ -376,7 +376,7 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 				intent = new Intent(activity, BbsReplyActivity.class);
 				startWithTransition(intent);
 				redDot.setVisibility(View.GONE);
-				MainTabFragmentActivity.e = false;
+				MainTabFragmentActivity.fromBackground = false;
 				Intent intent1 = new Intent();
 				intent1.setAction("action_bbs_myreply_red_tips");
 				broadcastManager.sendBroadcast(intent1);

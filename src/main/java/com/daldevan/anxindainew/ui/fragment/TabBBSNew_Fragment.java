@@ -124,7 +124,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 		myPostsLayout.setOnClickListener(this);
 		replyRedDot = rootView.findViewById(R.id.fragment_bbs_boad_replyRedDot);
 		// show the red dot while there are unread replies
-		if (MainTabFragmentActivity.e) {
+		if (MainTabFragmentActivity.fromBackground) {
 			replyRedDot.setVisibility(View.VISIBLE);
 		}
 		initBadges();
@@ -185,7 +185,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.daldevan.anxindainew.background.model");
 		filter.addAction("com.daldevan.anxindainew.zhanghu.login");
-		updateReceiver = new UpdateReceiver(this, null);
+		updateReceiver = new UpdateReceiver(this);
 		broadcastManager = LocalBroadcastManager.getInstance(activity);
 		broadcastManager.registerReceiver(updateReceiver, filter);
 
@@ -209,7 +209,7 @@ public class TabBBSNew_Fragment extends BaseFragment implements View.OnClickList
 				// Clearing both the dot and the shared flag keeps the dot hidden when the view is
 				// rebuilt, because initViews reads that flag.
 				replyRedDot.setVisibility(View.GONE);
-				MainTabFragmentActivity.e = false;
+				MainTabFragmentActivity.fromBackground = false;
 				// tell other screens that the reply tip has been read
 				intent = new Intent();
 				intent.setAction("action_bbs_myreply_red_tips");
