@@ -114,6 +114,7 @@ public class LegacyTest {
         waitDialog("今日赎回额度已满,您可预约明日转出,是否现在预约?");
         AccountTests.tap(R.id.ok);
         XinHuoQi_AppointMentActivity booking = openNext(out, XinHuoQi_AppointMentActivity.class);
+        Wait.until("what may be booked", () -> text(booking, R.id.textView_hint).equals("您当前可预约赎回金额为：¥1,000.00"));
         type(booking, R.id.edittext_money, "500");
         booking.findViewById(R.id.btn_rollout2).performClick();
         waitDialog("预约成功");
