@@ -2,13 +2,12 @@ package unnamed;
 
 import android.view.Gravity;
 
-import com.google.gson.Gson;
-import com.daldevan.anxindainew.entity.BaseEntity;
+import com.daldevan.anxindainew.entity.DeleteSystemMessageEntity;
 import com.daldevan.anxindainew.ui.SetXiTongXiaoXiActivity;
 
 /**
- * Answer to deleting the selected messages. They are already gone from the list on screen; when
- * the server refuses, its message is shown and the list is loaded again.
+ * Answer to deleting the selected messages or marking them read. The list on screen already shows
+ * the change; when the server refuses, its message is shown and the list is loaded again.
  */
 public class SystemMessageDeleteResponseListener implements ApiRequest.SuccessCallback {
     final SetXiTongXiaoXiActivity activity;
@@ -20,8 +19,8 @@ public class SystemMessageDeleteResponseListener implements ApiRequest.SuccessCa
     @Override
     public void onSuccess(String response) {
         SetXiTongXiaoXiActivity.hideLoading(activity);
-        BaseEntity result = new Gson().fromJson(response, BaseEntity.class);
-        if (result != null && !"0".equals(result.getErrorNo())) {
+        DeleteSystemMessageEntity result = activity.parseDeleteResult(response);
+        if (result != null && result.getErrorNo() != 0) {
             new ExclamationToast(activity, Gravity.BOTTOM, true, result.getMessage()).showShort();
             SetXiTongXiaoXiActivity.loadMessages(activity, "refresh");
         }

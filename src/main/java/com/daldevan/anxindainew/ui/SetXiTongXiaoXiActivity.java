@@ -27,7 +27,6 @@ import unnamed.SystemMessageDeleteListener;
 import unnamed.SystemMessageDeleteResponseListener;
 import unnamed.SystemMessageLoadMoreListener;
 import unnamed.SystemMessageMarkReadListener;
-import unnamed.SystemMessageMarkReadResponseListener;
 import unnamed.SystemMessageResponseListener;
 import unnamed.SystemMessageSelectAllListener;
 
@@ -247,7 +246,7 @@ public class SetXiTongXiaoXiActivity extends BaseOnClickFragmentActivity {
 
         ApiRequest request=new ApiRequest("http://www.lender.example/ajax/mobile/UserCenterApi.ashx",this,requestParams,null);
         EmptyLog.logMessage("设置系统消息已读http://www.lender.example/ajax/mobile/UserCenterApi.ashx?");
-        request.send(new SystemMessageMarkReadResponseListener(this), null);
+        request.send(new SystemMessageDeleteResponseListener(this), null);
     }
 
     public SystemMessageEntity parseResponse(String jsonString){
