@@ -17,7 +17,6 @@ public class WaveView extends View {
 	private float waveShiftRatio;
 	private float waterLevelRatio = 0.5f;
 	private float amplitudeRatio = 0.05f;
-	private int level;
 	private final Paint wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Path path = new Path();
@@ -33,17 +32,12 @@ public class WaveView extends View {
 		setLevelAndColor(0, 0xFFD95855);
 	}
 
-	/** The level the view stands for, and the colour of its water and border. */
+	/** The colour of the water and border for the level the view stands for. */
 	public void setLevelAndColor(int level, int color) {
-		this.level = level;
 		wavePaint.setColor(color);
 		wavePaint.setAlpha(0x99);
 		borderPaint.setColor(color);
 		invalidate();
-	}
-
-	public int getLevel() {
-		return level;
 	}
 
 	public void setShowWave(boolean showWave) {

@@ -209,10 +209,6 @@ public abstract class ZrcAbsListView extends ListView {
 		list.touchModeReset = reset;
 	}
 
-	public static Runnable getTouchModeReset(ZrcAbsListView list) {
-		return list.touchModeReset;
-	}
-
 	@SuppressWarnings("deprecation")
 	public static void setChildrenDrawnWithCache(ZrcAbsListView list, boolean enabled) {
 		list.setChildrenDrawnWithCacheEnabled(enabled);
@@ -277,10 +273,6 @@ public abstract class ZrcAbsListView extends ListView {
 
 	public void startRefresh() {
 		refresh();
-	}
-
-	public boolean isRefreshing() {
-		return refreshStarted;
 	}
 
 	public void setRefreshSuccess() {

@@ -186,10 +186,6 @@ public class ZrcListView extends ZrcAbsListView {
 		stopLoadMore();
 	}
 
-	public boolean isLoadingMore() {
-		return loadingMore;
-	}
-
 	private void checkLoadMore(boolean atEnd) {
 		if (atEnd && loadMoreEnabled && !loadingMore && loadMoreStartListener != null
 				&& getCount() > getHeaderViewsCount() + getFooterViewsCount()) {

@@ -152,11 +152,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		invalidate();
 	}
 
-	public void setIndicatorColor(int color) {
-		indicatorColor = color;
-		invalidate();
-	}
-
 	private void scrollToChild(int position, int offset) {
 		if (tabCount == 0 || position >= tabsContainer.getChildCount()) {
 			return;

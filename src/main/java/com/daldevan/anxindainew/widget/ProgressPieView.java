@@ -69,10 +69,6 @@ public class ProgressPieView extends View {
 		}
 	}
 
-	public int getProgress() {
-		return progress;
-	}
-
 	public void setText(String text) {
 		this.text = text;
 		invalidate();

@@ -47,10 +47,6 @@ public class RoundProgressBar extends View {
 		postInvalidate();
 	}
 
-	public int getProgress() {
-		return progress;
-	}
-
 	public void setCricleProgressColor(int color) {
 		progressPaint.setColor(color);
 		invalidate();
