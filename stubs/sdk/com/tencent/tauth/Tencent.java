@@ -23,14 +23,10 @@ public class Tencent {
     private static String openId;
     private static String accessToken;
 
-    private final QQToken token;
-
-    private Tencent(String appId) {
-        token = new QQToken(appId);
-    }
+    private final QQToken token = new QQToken();
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     /** A test's own call: the QQ user who signs in on QQ's screen from now on (null: nobody). */
