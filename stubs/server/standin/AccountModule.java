@@ -330,7 +330,7 @@ public final class AccountModule implements LenderServer.Module {
         return seed.getAsJsonObject("config");
     }
 
-    private static Map<String, Object> notLoggedIn() {
+    static Map<String, Object> notLoggedIn() {
         return err(-10, "登录已失效，请重新登录");
     }
 

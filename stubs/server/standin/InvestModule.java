@@ -31,6 +31,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static standin.AccountModule.money;
+import static standin.AccountModule.notLoggedIn;
 import static standin.AccountModule.now;
 import static standin.AccountModule.round;
 import static standin.LenderServer.envelope;
@@ -233,10 +234,6 @@ final class InvestModule implements LenderServer.Module {
 
     // ---- helpers -------------------------------------------------------------------------------
 
-    private static Map<String, Object> notLoggedIn() {
-        return err(-10, "登录已失效，请重新登录");
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> List<T> userList(Store.User u, String key) {
         return (List<T>) u.extra.computeIfAbsent(key, k -> Collections.synchronizedList(new ArrayList<T>()));
@@ -256,7 +253,7 @@ final class InvestModule implements LenderServer.Module {
                 "unitAmount", (int) l.unitAmount + "元", "unitAmountName", "起投金额");
     }
 
-    private static String rate(double r) {
+    static String rate(double r) {
         return r == Math.rint(r) ? String.valueOf((int) r) : String.valueOf(r);
     }
 

@@ -27,8 +27,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static standin.AccountModule.money;
+import static standin.AccountModule.notLoggedIn;
 import static standin.AccountModule.now;
 import static standin.AccountModule.round;
+import static standin.InvestModule.rate;
 import static standin.LenderServer.err;
 import static standin.LenderServer.obj;
 import static standin.LenderServer.ok;
@@ -94,14 +96,6 @@ final class TransferModule implements LenderServer.Module {
 
     private static double config(String key) {
         return seed.getAsJsonObject("config").get(key).getAsDouble();
-    }
-
-    private static Map<String, Object> notLoggedIn() {
-        return err(-10, "登录已失效，请重新登录");
-    }
-
-    private static String rate(double r) {
-        return r == Math.rint(r) ? String.valueOf((int) r) : String.valueOf(r);
     }
 
     // ---- claims --------------------------------------------------------------------------------
