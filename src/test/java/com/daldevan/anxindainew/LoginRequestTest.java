@@ -15,12 +15,12 @@ import standin.Wait;
 
 /**
  * A module request as the screens send it (BaseSwipeBackActivity.getDataFromWeb -> WebDataLoader ->
- * HttpClient2) that the server does not answer reaches the screen's SetErrorBack with its tag. The
- * answered path is LoginTest's (J7).
+ * HttpClient2) that gets no answer reaches the screen's SetErrorBack with its tag. (The login's own
+ * answers are LoginTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRequestTest {
-    /** A screen on the app's activity base that keeps the tag its failed request hands back. */
+    /** A screen on the app's activity base that keeps the tag of a failed request. */
     public static class Screen extends BaseSwipeBackActivity {
         String errorTag;
 
