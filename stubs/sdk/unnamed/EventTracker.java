@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Umeng analytics SDK's event calls (the SDK is not served by any registry), under
+ * the name the app's code gives it: nothing is sent, each usage event is written to the local log.
+ */
 package unnamed;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Usage events of the screens. The analytics SDK that would send them is not part of this
- * build, so each event is written to the local log only.
- */
 public class EventTracker {
 
 	private static final String TAG = "EventTracker";
