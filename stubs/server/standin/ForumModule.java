@@ -89,17 +89,20 @@ final class ForumModule implements LenderServer.Module {
             "安心大富豪", "超级大富豪", "明星大富豪", "安心首富"};
     private static final int[] LEVEL_GOLD = {0, 50, 200, 500, 1000, 2000, 5000, 10000, 20000, 50000};
 
-    private final Map<Integer, Board> boards = new LinkedHashMap<>();
+    final Map<Integer, Board> boards = new LinkedHashMap<>();
     private final Map<Integer, Topic> topics = new LinkedHashMap<>();
     private final Map<Integer, Post> posts = new LinkedHashMap<>();
     private final List<byte[]> images = new ArrayList<>();
     private int nextTid = 1001;
     private int nextPid = 5001;
     private Store store;
+    /** The running forum, to which the older client's pages (Legacy2Module) post and which they count. */
+    static ForumModule instance;
 
     @Override
     public void register(LenderServer s) {
         store = s.store;
+        instance = this;
         seed(Store.seed("forum").getAsJsonObject());
 
         // Retrofit JSON
@@ -449,7 +452,7 @@ final class ForumModule implements LenderServer.Module {
         return answer("1", "评论成功", b);
     }
 
-    private Object postTopic(JsonObject body, Store.User u) {
+    Object postTopic(JsonObject body, Store.User u) {
         if (u == null) {
             return notLoggedIn();
         }
@@ -873,7 +876,7 @@ final class ForumModule implements LenderServer.Module {
         return n;
     }
 
-    private int count(Predicate<Topic> p) {
+    int count(Predicate<Topic> p) {
         int n = 0;
         for (Topic t : topics.values()) {
             if (p.test(t)) {

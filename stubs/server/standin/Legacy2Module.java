@@ -10,7 +10,8 @@
  * The older forum client keeps its own topics (start-up values "bbsTopics"; tids from 7001): each is
  * in the lists its types name (111 digest, 222 tipped, 333 questions, 444 activities), floor 1 is the
  * topic and the comments follow. A comment needs a bound mobile and earns ForumModule.REPLY_GOLD; a
- * like counts once per user.
+ * like counts once per user. A new topic (mobileBBSTopicPost.aspx) is posted to the forum's boards
+ * (ForumModule), where the boards' lists show it; mobilebbsformcount.aspx counts the boards' topics.
  */
 package standin;
 
@@ -101,6 +102,8 @@ final class Legacy2Module implements LenderServer.Module {
         s.path("/pub/mobileBBSPost.aspx", this::bbsPost);
         s.path("/tools/prarseAcation.aspx", this::bbsLike);
         s.path("/pub/moblieBBSGetPraise.aspx", this::bbsLikes);
+        s.path("/pub/mobileBBSTopicPost.aspx", this::bbsTopicPost);
+        s.path("/pub/mobilebbsformcount.aspx", r -> bbsFormCount());
         s.path("/activity/spring2015/mobile.aspx", this::spring);
         s.path("/activity/spring2015/photo.aspx", this::picture);
         s.path("/pub/moblieUploadImg.aspx", this::upload);
@@ -273,6 +276,48 @@ final class Legacy2Module implements LenderServer.Module {
             scores = String.valueOf(ForumModule.REPLY_GOLD);
         }
         return Resp.xml("<root><result>" + result + "</result><scores>" + scores + "</scores></root>");
+    }
+
+    /**
+     * A topic of the older client goes to the forum's board (forumid) as the current client's
+     * /Topics/PostTopics does, with the pictures uploaded before (ct1..ct3); the user is known by uid.
+     */
+    private Object bbsTopicPost(Req r) {
+        Store.User u = store.byId(r.p("uid", ""));
+        if (u == null) {
+            return Resp.xml("<root><result>请先登录</result></root>");
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("forumid", r.p("forumid", ""));
+        body.addProperty("title", r.p("title", ""));
+        body.addProperty("content", r.p("content", ""));
+        body.addProperty("imglist", r.p("ct1", "") + "," + r.p("ct2", "") + "," + r.p("ct3", ""));
+        Map<?, ?> answer;
+        synchronized (ForumModule.instance) {
+            answer = (Map<?, ?>) ForumModule.instance.postTopic(body, u);
+        }
+        String xml = "<root><result>" + esc(String.valueOf(answer.get("message"))) + "</result>";
+        if ("1".equals(answer.get("code"))) {
+            xml += "<scores>" + ((Map<?, ?>) answer.get("body")).get("gold") + "</scores>";
+        }
+        return Resp.xml(xml + "</root>");
+    }
+
+    /** The boards of the older forum tab's grid, in the order of its tiles. */
+    private static final int[] GRID_BOARDS = {2, 9, 10, 4, 6, 11, 12, 13};
+
+    /** Each board of the grid with its count of topics (ct) and of today's topics (cy). */
+    private Object bbsFormCount() {
+        ForumModule forum = ForumModule.instance;
+        StringBuilder xml = new StringBuilder("<root>");
+        synchronized (forum) {
+            for (int fid : GRID_BOARDS) {
+                xml.append("<bbsForm><fid>").append(fid).append("</fid><name>").append(esc(forum.boards.get(fid).name))
+                        .append("</name><cy>").append(forum.count(t -> t.fid == fid && t.addtime.startsWith(ForumModule.today())))
+                        .append("</cy><ct>").append(forum.count(t -> t.fid == fid)).append("</ct></bbsForm>");
+            }
+        }
+        return Resp.xml(xml.append("</root>").toString());
     }
 
     private synchronized Object bbsLike(Req r) {

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.ui.MyListBbsActivity;
+import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +29,7 @@ import standin.LenderServer;
 import standin.Store;
 import standin.Wait;
 
-/** J90, the older forum client: a list of the legacy forum tab, a topic with its comments, a comment and a like. */
+/** J90, the older forum client: a list of the legacy forum tab, a topic with its comments, a comment and a like; a new topic. */
 @RunWith(RobolectricTestRunner.class)
 public class OldForumTest {
 
@@ -76,5 +79,38 @@ public class OldForumTest {
         topic.findViewById(R.id.ll_dianzan).performClick();
         Wait.until("the like", () -> "操作成功".equals(AccountTests.toast()));
         assertEquals("(1)", text(topic, R.id.bbs_zan_num));
+    }
+
+    /** 发帖 on a board of the older client: empty fields are refused; a topic earns gold and shows on its board. */
+    @Test
+    public void aTopicIsPostedToItsBoard() {
+        Store.User u = AccountTests.freshUser(false, 0);
+        int gold = u.gold;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyListBbsActivity.class).putExtra("activity_type", 2);
+        Activity board = Robolectric.buildActivity(MyListBbsActivity.class, intent).setup().get();
+        board.findViewById(R.id.right_text).performClick();
+        Activity publish = next(board);
+        publish.findViewById(R.id.ok).performClick();
+        assertEquals("输入不能为空！", AccountTests.toast());
+
+        type(publish, R.id.edittext_title, "旧版客户端的新主题");
+        type(publish, R.id.edittext_content, "从旧版发帖页发表的内容");
+        publish.findViewById(R.id.ok).performClick();
+        Wait.until("the topic posted", () -> "发表成功".equals(AccountTests.dialog()));
+        assertEquals(gold + 2, u.gold);
+
+        FragmentActivity again = Robolectric.buildActivity(MyListBbsActivity.class, intent).setup().get();
+        Wait.until("the topic on its board", () -> {
+            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+                if (f instanceof BaseBbsListFragment && BaseBbsListFragment.getAdapter((BaseBbsListFragment) f) != null) {
+                    for (BbsHomeData row : BaseBbsListFragment.getAdapter((BaseBbsListFragment) f).bbsList) {
+                        if ("旧版客户端的新主题".equals(row.getTitle())) {
+                            return true;
+                        }
+                    }
+                }
+            }
+            return false;
+        });
     }
 }
