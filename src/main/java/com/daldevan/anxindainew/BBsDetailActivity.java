@@ -131,7 +131,7 @@ public class BBsDetailActivity extends BaseSwipeBackActivity implements View.OnC
 		rela_back.setOnClickListener(this);
 		Intent intent = getIntent();
 		topicId = intent.getStringExtra("tid");
-		requestUrl = "http://bbs.example/pub/mobileBBSTopic.aspx&pt=1&tpp=12&topicid="+ topicId;
+		requestUrl = "http://bbs.example/pub/mobileBBSTopic.aspx?pt=1&tpp=12&topicid="+ topicId;
 		EmptyLog.logMessage("bbscommentpath=="+requestUrl);
 		CommentLoaderTask commentlist = new CommentLoaderTask();
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -202,7 +202,7 @@ public class BBsDetailActivity extends BaseSwipeBackActivity implements View.OnC
 						String ip = getLocalIpAddress();
 						if(isNewTopic) {
 							// 回复评论
-							requestUrl = "http://bbs.example/pub/mobileBBSPost.aspx&topicid="
+							requestUrl = "http://bbs.example/pub/mobileBBSPost.aspx?topicid="
 									+ topicId
 									+ "&uid="
 									+ uid
@@ -216,7 +216,7 @@ public class BBsDetailActivity extends BaseSwipeBackActivity implements View.OnC
 							EmptyLog.logMessage("path---1"+requestUrl);
 						} else {
 							// 回复评论的回复
-							requestUrl = "http://bbs.example/pub/mobileBBSPost.aspx&postid="
+							requestUrl = "http://bbs.example/pub/mobileBBSPost.aspx?postid="
 									+ postId + "&topicid="
 									+ topicId
 									+ "&floor="

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.domain.BbsHomeData;
+import com.daldevan.anxindainew.ui.BBSDetailAboutTZListActivity;
 import com.daldevan.anxindainew.ui.MyListBbsActivity;
 import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
 
@@ -29,7 +30,10 @@ import standin.LenderServer;
 import standin.Store;
 import standin.Wait;
 
-/** J90, the older forum client: a list of the legacy forum tab, a topic with its comments, a comment and a like; a new topic. */
+/**
+ * J90, the older forum client: a list of the legacy forum tab, a topic with its comments, a comment and a like; a new
+ * topic; the other two topic pages of that client.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OldForumTest {
 
@@ -112,5 +116,34 @@ public class OldForumTest {
             }
             return false;
         });
+    }
+
+    /** The oldest topic page: the topic and its first floor load, and a comment is posted (gold +1). */
+    @Test
+    public void theOldestTopicPageTakesAComment() {
+        Store.User u = AccountTests.freshUser(false, 0);
+        int gold = u.gold;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BBsDetailActivity.class).putExtra("tid", "7002");
+        Activity topic = Robolectric.buildActivity(BBsDetailActivity.class, intent).setup().get();
+        Wait.until("the topic", () -> topic.findViewById(R.id.bbsName) != null
+                && "如何修改登录密码？".equals(text(topic, R.id.bbsName)));
+        shadowOf(topic).setCurrentFocus(topic.findViewById(R.id.editName));
+        type(topic, R.id.editName, "支持");
+        topic.findViewById(R.id.btn_comment).performClick();
+        Wait.until("the comment", () -> "发表成功".equals(AccountTests.dialog()));
+        assertEquals(gold + 1, u.gold);
+    }
+
+    /** The topic page opened at a floor (order) of a reply notice: the topic, then a like. */
+    @Test
+    public void aTopicOpenedAtAFloorIsLiked() {
+        AccountTests.freshUser(false, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BBSDetailAboutTZListActivity.class)
+                .putExtra("tid", "7003").putExtra("order", "1").putExtra("tcount", "1");
+        Activity topic = Robolectric.buildActivity(BBSDetailAboutTZListActivity.class, intent).setup().get();
+        Wait.until("the topic", () -> "春季签到活动开始啦".equals(text(topic, R.id.bbsName))
+                && topic.findViewById(R.id.listview).getVisibility() == android.view.View.VISIBLE);
+        topic.findViewById(R.id.ll_dianzan).performClick();
+        Wait.until("the like", () -> "操作成功".equals(AccountTests.toast()));
     }
 }

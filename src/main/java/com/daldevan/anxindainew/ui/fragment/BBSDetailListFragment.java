@@ -170,6 +170,7 @@ public class BBSDetailListFragment extends Fragment implements View.OnClickListe
 		rootView = inflater.inflate(
 				R.layout.layout_fragment_comment_all_zlistview, container,
 				false);
+		listView = (ZrcListView) rootView.findViewById(R.id.list_view);
 		headDetailLayout = (RelativeLayout) inflater.inflate(
 				R.layout.head_detail, null);
 		headerLayout = (RelativeLayout) inflater.inflate(
