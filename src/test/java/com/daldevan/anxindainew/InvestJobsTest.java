@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewConfiguration;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.daldevan.anxindainew.ui.InvestDetailXmmsActivity;
 import com.daldevan.anxindainew.ui.InvestUserListActivity;
@@ -29,17 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.AccountModule;
+import standin.BankPage;
 import standin.LenderServer;
 import standin.LoggedIn;
 import standin.Store;
@@ -76,28 +68,9 @@ public class InvestJobsTest {
         return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? "" : ((TextView) t.getView().findViewById(R.id.textview01)).getText().toString();
-    }
-
-    static String dialogMessage() {
-        Dialog d = ShadowAlertDialog.getLatestAlertDialog();
-        TextView v = d == null ? null : (TextView) d.findViewById(R.id.dialog_message);
-        return v == null ? "" : v.getText().toString();
-    }
-
-    /** Loads the bank's page as the WebView would and lands on the page it sends the user on to. */
+    /** Follows the bank's page in the deposit screen's WebView to the page it sends the user on to. */
     static void passBankPage(DepositActivity deposit) throws Exception {
-        String url = deposit.getIntent().getStringExtra("depositUrl");
-        String html;
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            html = s.useDelimiter("\\A").next();
-        }
-        Matcher m = Pattern.compile("url=([^\"]+)\"").matcher(html);
-        assertTrue(html, m.find());
-        WebView web = (WebView) ((RelativeLayout) deposit.findViewById(R.id.webview_relativelayout)).getChildAt(0);
-        shadowOf(web).getWebViewClient().onPageStarted(web, m.group(1), null);
+        BankPage.follow((WebView) ((RelativeLayout) deposit.findViewById(R.id.webview_relativelayout)).getChildAt(0));
     }
 
     /** J19: the invest tab shows the newcomer loan and the count of each kind; a kind's list is sorted on request. */
@@ -165,7 +138,7 @@ public class InvestJobsTest {
         shadowOf(invest).setCurrentFocus(amount);
         amount.setText("1000");
         invest.findViewById(R.id.ok).performClick();
-        Wait.until("the bid's answer", () -> dialogMessage().startsWith("投标成功"));
+        Wait.until("the bid's answer", () -> AccountTests.dialog().startsWith("投标成功"));
         assertEquals(before - 1000, u.balance, 0.001);
     }
 
@@ -221,7 +194,7 @@ public class InvestJobsTest {
         assertTrue(InvesDetialDiYaDaiActivity1.getRedBagNumView(invest).getText().toString().endsWith("10.00"));
 
         invest.findViewById(R.id.ok).performClick();
-        Wait.until("the bid's answer", () -> dialogMessage().startsWith("投标成功"));
+        Wait.until("the bid's answer", () -> AccountTests.dialog().startsWith("投标成功"));
         assertEquals(1010, AccountModule.investments(u).get(AccountModule.investments(u).size() - 1).amount, 0.001);
     }
 
@@ -264,9 +237,9 @@ public class InvestJobsTest {
         shadowOf(invest).setCurrentFocus(amount);
         amount.setText("50");
         invest.findViewById(R.id.ok).performClick();
-        assertEquals("投资金额不能小于100元！", toast());
+        assertEquals("投资金额不能小于100元！", AccountTests.toast());
         amount.setText(String.valueOf((int) u.balance + 100));
         invest.findViewById(R.id.ok).performClick();
-        assertEquals("您的账户余额不足，请先去充值。", dialogMessage());
+        assertEquals("您的账户余额不足，请先去充值。", AccountTests.dialog());
     }
 }

@@ -1,11 +1,11 @@
 package com.daldevan.anxindainew;
 
+import static com.daldevan.anxindainew.AccountTests.toast;
 import static com.daldevan.anxindainew.InvestJobsTest.next;
 import static com.daldevan.anxindainew.InvestJobsTest.open;
 import static com.daldevan.anxindainew.InvestJobsTest.passBankPage;
 import static com.daldevan.anxindainew.InvestJobsTest.rows;
 import static com.daldevan.anxindainew.InvestJobsTest.text;
-import static com.daldevan.anxindainew.InvestJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

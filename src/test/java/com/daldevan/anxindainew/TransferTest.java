@@ -1,5 +1,9 @@
 package com.daldevan.anxindainew;
 
+import static com.daldevan.anxindainew.InvestJobsTest.next;
+import static com.daldevan.anxindainew.InvestJobsTest.open;
+import static com.daldevan.anxindainew.InvestJobsTest.rows;
+import static com.daldevan.anxindainew.InvestJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +24,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,18 +50,6 @@ public class TransferTest {
     @After
     public void unpaid() {
         AccountModule.bankPays(false);
-    }
-
-    static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private Store.User seller;
@@ -96,10 +87,6 @@ public class TransferTest {
 
     static ListView list(Fragment f) {
         return (ListView) f.getView().findViewById(R.id.list_view);
-    }
-
-    static int rows(ListView l) {
-        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 
     /** The fragment of a page of the claim transfer screen, after turning to it. */
