@@ -1,9 +1,9 @@
 package com.daldevan.anxindainew;
 
+import static com.daldevan.anxindainew.InvestJobsTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -46,10 +46,6 @@ public class SettingsTest {
 
     static <T extends Activity> T open(Class<T> c) {
         return Robolectric.buildActivity(c, new Intent()).setup().get();
-    }
-
-    static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
     }
 
     static <T extends Fragment> T fragment(FragmentActivity a, Class<T> c) {
