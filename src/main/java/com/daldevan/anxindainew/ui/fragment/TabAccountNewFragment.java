@@ -428,7 +428,7 @@ public class TabAccountNewFragment extends BaseFragment implements
         gridIconAdapter.themeMode = bgType;
         gridIconAdapter.notifyDataSetChanged();
         // Skin type 0 selects the day palette and any other value selects the night palette. The
-        // same value is passed to the adapter as its selected index.
+        // same value is passed to the adapter as its theme mode.
         if (bgType == 0) {
             balanceTextview.setTextColor(getResources().getColor(
                     R.color.text_invest_black));
