@@ -63,7 +63,8 @@ public class InvestmentsTest {
     public void repaymentPlanThenDetail() {
         ReturnPlanActivityNew plan = Robolectric.setupActivity(ReturnPlanActivityNew.class);
         ZrcListView list = plan.findViewById(R.id.returnpaln_listview);
-        Wait.until("the plan", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        Wait.until("the plan", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         list.getAdapter().getView(0, null, list).findViewById(R.id.rl_returnplan_item).performClick();
         ReturnPlanDetailActivity detail = Robolectric.buildActivity(ReturnPlanDetailActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
         assertEquals("1201", ((TextView) detail.findViewById(R.id.tv_jiekuanbianhao)).getText().toString());
