@@ -98,7 +98,10 @@ public class PasswordTest {
     public void theLoginPasswordIsChangedWithTheOldOne() {
         Store.User u = store.register("changer", Store.md5("old12345"), "13900000012");
         LoggedIn.as(RuntimeEnvironment.getApplication(), "changer", "old12345");
-        Activity a = Robolectric.buildActivity(ModLoginPwdActivity.class).setup().get();
+        Activity security = SecurityTest.securityScreen();
+        security.findViewById(R.id.xiugaimima2).performClick();
+        Activity a = next(security);
+        assertEquals(ModLoginPwdActivity.class, a.getClass());
         type(a, R.id.pwd_old, "wrong");
         type(a, R.id.pwd_new, "new12345");
         type(a, R.id.pwd_new2, "new12345");
@@ -114,7 +117,10 @@ public class PasswordTest {
         Store.User u = store.register("drawer", Store.md5("login123"), "13900000013");
         u.drawPwdMd5 = Store.md5("draw1234");
         LoggedIn.as(RuntimeEnvironment.getApplication(), "drawer", "login123");
-        Activity change = Robolectric.buildActivity(ModTradePwdActivity.class).setup().get();
+        Activity security = SecurityTest.securityScreen();
+        security.findViewById(R.id.shezhijiaoyimima).performClick();
+        Activity change = next(security);
+        assertEquals(ModTradePwdActivity.class, change.getClass());
         type(change, R.id.pwd_old, "draw1234");
         type(change, R.id.pwd_new, "draw5678");
         type(change, R.id.pwd_new2, "draw5678");
@@ -122,7 +128,9 @@ public class PasswordTest {
         Wait.until("the change", () -> "修改提现密码成功！".equals(LoginTest.toast()));
         assertEquals(Store.md5("draw5678"), u.drawPwdMd5);
 
-        Activity code = Robolectric.buildActivity(ForgetWithDarwCodeActivity.class).setup().get();
+        change.findViewById(R.id.forgetpwd).performClick();
+        Activity code = next(change);
+        assertEquals(ForgetWithDarwCodeActivity.class, code.getClass());
         Wait.until("the bound phone", () -> "139****0013".equals(
                 ((android.widget.TextView) code.findViewById(R.id.textview_withdrawal__phone1)).getText().toString()));
         code.findViewById(R.id.bt_withdrawal_pwd).performClick();

@@ -14,14 +14,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.daldevan.anxindainew.lockpattern.MyLockPatternView;
 import com.daldevan.anxindainew.ui.LockPatternCreatActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
 import com.daldevan.anxindainew.ui.SetAccountNewActivity;
+import com.daldevan.anxindainew.ui.fragment.TabAccountNewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,9 +64,32 @@ public class SecurityTest {
         d.getWindow().findViewById(R.id.ok).performClick();
     }
 
+    /**
+     * Main ▸ 我的, once the account summary is stored (it keeps the bound phone). A summary that
+     * answers before the custody state is shown but not stored, so the test pulls to refresh then.
+     */
+    static MainTabFragmentActivity accountTab() {
+        MainTabFragmentActivity main = Robolectric.buildActivity(MainTabFragmentActivity.class).setup().get();
+        ((RadioButton) ((RadioGroup) main.findViewById(R.id.tabs_rg)).getChildAt(2)).setChecked(true);
+        TabAccountNewFragment tab = (TabAccountNewFragment) main.tabFragments.get(2);
+        Wait.until("the custody state", () -> !TabAccountNewFragment.getHasPayed5(tab).isEmpty());
+        tab.onRefresh();
+        SwipeRefreshLayout pull = main.findViewById(R.id.id_swipe_ly);
+        Wait.until("the account summary", () -> !pull.isRefreshing());
+        return main;
+    }
+
+    /** Main ▸ 我的 ▸ 账户安全. */
+    static Activity securityScreen() {
+        MainTabFragmentActivity main = accountTab();
+        ((GridView) main.findViewById(R.id.gridView)).performItemClick(null, 3, 3);
+        return next(main);
+    }
+
     @Test
     public void securityQuestionsAreSetThenTheOldAnswersOpenTheChange() {
-        Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        Activity security = securityScreen();
+        assertEquals(AccountSecurityActivity.class, security.getClass());
         security.findViewById(R.id.mimabaohu2).performClick();
         Wait.until("the questions", () -> shadowOf(security).peekNextStartedActivity() != null);
         Activity set = next(security);
@@ -86,13 +115,17 @@ public class SecurityTest {
 
     @Test
     public void loggingOutClearsTheLoginAndOpensTheLoginScreen() {
-        Activity settings = Robolectric.buildActivity(SetAccountNewActivity.class).setup().get();
+        MainTabFragmentActivity main = accountTab();
+        main.findViewById(R.id.userSettingNew).performClick();
+        Activity settings = next(main);
+        assertEquals(SetAccountNewActivity.class, settings.getClass());
         settings.findViewById(R.id.btn_tuichudenglu).performClick();
         ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.ok).performClick();
         AppPreferences prefs = new AppPreferences(settings);
         assertFalse(prefs.getBoolean("isdenglu", true));
         assertEquals("", prefs.getString("userid", null));
         assertEquals(OneKeyLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 
     static void draw(MyLockPatternView view, int... cells) {
@@ -147,12 +180,21 @@ public class SecurityTest {
         draw(drawn, 0, 3, 6, 7);
         Wait.until("the gesture saved", () -> create.isFinishing());
 
-        Intent fromSplash = new Intent(RuntimeEnvironment.getApplication(), LockPatternActivity.class).putExtra("type_lock", "splash");
-        Activity lock = Robolectric.buildActivity(LockPatternActivity.class, fromSplash).setup().get();
+        // the first start passes the guide, which hands a logged-in user with the lock on to the lock
+        Activity guide = Robolectric.buildActivity(FirstViewPagerActivity.class,
+                StartAppTest.afterFade(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup().get();
+        ViewPager pages = guide.findViewById(R.id.viewpager);
+        pages.setCurrentItem(3);
+        StartAppTest.swipeLeft(pages);
+        Activity lock = next(guide);
+        assertEquals("splash", lock.getIntent().getStringExtra("type_lock"));
         MyLockPatternView pattern = lock.findViewById(R.id.lpv_lock);
         draw(pattern, 0, 3, 6, 7);
         assertEquals(MainTabFragmentActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
 
+        // every later start goes from the splash straight to the lock
+        Intent fromSplash = StartAppTest.afterFade(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertEquals("splash", fromSplash.getStringExtra("type_lock"));
         Activity again = Robolectric.buildActivity(LockPatternActivity.class, fromSplash).setup().get();
         MyLockPatternView pattern2 = again.findViewById(R.id.lpv_lock);
         for (int miss = 1; miss <= 4; miss++) {
