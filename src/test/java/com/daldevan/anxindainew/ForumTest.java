@@ -13,12 +13,14 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daldevan.anxindainew.domain.BbsHomeData;
+import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
 import com.daldevan.anxindainew.ui.MyIncomeRecordActivity;
 import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
@@ -153,8 +155,16 @@ public class ForumTest {
     @Test
     public void j69TopicShowsItsTextAndComments() {
         logIn("demo");
-        BBSPlateDetailsActivity topic = start(BBSPlateDetailsActivity.class,
-                intent(BBSPlateDetailsActivity.class).putExtra("tid", "1002"));
+        TabBBSFragmentNew tab = openForumTab();
+        List<BbsHomeData> hot = TabBBSFragmentNew.getListAdapter(tab).bbsList;
+        int row = 0;
+        while (!"1002".equals(hot.get(row).getTid())) {
+            row++;
+        }
+        ZrcListView list = tab.getView().findViewById(R.id.bbslistview);
+        list.performItemClick(new View(tab.activity), row + 1, row + 1); // row 0 is the list's header
+        shadowOf(Looper.getMainLooper()).idle();
+        BBSPlateDetailsActivity topic = start(BBSPlateDetailsActivity.class, shadowOf(tab.activity).getNextStartedActivity());
         Wait.until("the topic and its comments", () -> BBSPlateDetailsActivity.getTopicBody(topic) != null
                 && BBSPlateDetailsActivity.getAdapter(topic) != null
                 && BBSPlateDetailsActivity.getAdapter(topic).posts.size() >= 2);
@@ -191,10 +201,8 @@ public class ForumTest {
                 intent(BBSPlateDetailsActivity.class).putExtra("tid", tid));
         Wait.until("the comment", () -> BBSPlateDetailsActivity.getAdapter(topic) != null
                 && !BBSPlateDetailsActivity.getAdapter(topic).posts.isEmpty());
-        BbsHomeData floor = BBSPlateDetailsActivity.getAdapter(topic).posts.get(0);
-        BbsMoreReplayActivity more = start(BbsMoreReplayActivity.class, intent(BbsMoreReplayActivity.class)
-                .putExtra("postsid", floor.getPid()).putExtra("topicid", floor.getTid())
-                .putExtra("relationno", floor.getRelationno()));
+        BBSPlateDetailsActivity.getAdapter(topic).getView(0, null, null).findViewById(R.id.bbs_detail_liuyanBtn).performClick();
+        BbsMoreReplayActivity more = start(BbsMoreReplayActivity.class, shadowOf(topic).getNextStartedActivity());
         Wait.until("the comment's page", () -> BbsMoreReplayActivity.getBodyData(more) != null);
         EditText box = BbsMoreReplayActivity.getInputEdit(more);
         box.requestFocus();
@@ -272,10 +280,17 @@ public class ForumTest {
     }
 
     @Test
-    public void j73PublishedTopicAppearsOnItsBoard() {
+    public void j73PublishedTopicAppearsOnItsBoardAndAnEmptyOneIsRefused() {
         logIn("demo");
-        BbsPublishActivity publish = start(BbsPublishActivity.class,
-                intent(BbsPublishActivity.class).putExtra("bbs_type", 12));
+        BBSListActivity stocks = start(BBSListActivity.class, intent(BBSListActivity.class).putExtra("activity_type", 12));
+        stocks.findViewById(R.id.layout_bottom).performClick();
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.btn_item).performClick(); // 发表文字
+        BbsPublishActivity publish = start(BbsPublishActivity.class, shadowOf(stocks).getNextStartedActivity());
+        publish.findViewById(R.id.publish).performClick();
+        assertEquals("输入不能为空！", toast());
+        long end = System.currentTimeMillis() + 5100;
+        Wait.until("the button's 5 s between presses", () -> System.currentTimeMillis() > end);
         ((EditText) publish.findViewById(R.id.edittext_title)).setText("新发表的股市主题");
         ((EditText) publish.findViewById(R.id.edittext_content)).setText("今天的行情大家怎么看，欢迎讨论");
         publish.findViewById(R.id.publish).performClick();
@@ -290,7 +305,9 @@ public class ForumTest {
     @Test
     public void j74SearchOpensTheMatchingTopics() {
         logIn("demo");
-        BbsSearchActivity search = start(BbsSearchActivity.class, intent(BbsSearchActivity.class));
+        TabBBSFragmentNew tab = openForumTab();
+        tab.getView().findViewById(R.id.edit_search).performClick();
+        BbsSearchActivity search = start(BbsSearchActivity.class, shadowOf(tab.activity).getNextStartedActivity());
         EditText input = BbsSearchActivity.getSearchInput(search);
         input.setText("分散投资");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -320,7 +337,9 @@ public class ForumTest {
     public void j76MyTopicsListsTheUsersTopics() throws Exception {
         Store.User u = logIn("newbie");
         newTopic(u, "新人的第一个主题");
-        BbsSignInActivity mine = start(BbsSignInActivity.class, intent(BbsSignInActivity.class).putExtra("isTheme", true));
+        TabBBSFragmentNew tab = openForumTab();
+        tab.getView().findViewById(R.id.rlUserPhotoNew).performClick();
+        BbsSignInActivity mine = start(BbsSignInActivity.class, shadowOf(tab.activity).getNextStartedActivity());
         MyBBSWDFTFragment topics = fragment(mine, MyBBSWDFTFragment.class);
         Wait.until("my topics", () -> MyBBSWDFTFragment.getAdapter(topics) != null
                 && hasTitle(MyBBSWDFTFragment.getAdapter(topics).items, "新人的第一个主题"));
@@ -332,7 +351,9 @@ public class ForumTest {
         String tid = newTopic(me, "等待回复的主题");
         post("/Topics/PostReply", LenderServer.start().store.byName("demo"),
                 "{\"tid\":\"" + tid + "\",\"content\":\"来自演示用户的回复内容\"}");
-        BbsReplyActivity notices = start(BbsReplyActivity.class, intent(BbsReplyActivity.class));
+        BbsSignInActivity mine = start(BbsSignInActivity.class, intent(BbsSignInActivity.class));
+        mine.findViewById(R.id.rela_menu).performClick();
+        BbsReplyActivity notices = start(BbsReplyActivity.class, shadowOf(mine).getNextStartedActivity());
         MyBBSTZTXFragment replies = fragment(notices, MyBBSTZTXFragment.class);
         Wait.until("the reply notice", () -> MyBBSTZTXFragment.getAdapter(replies) != null
                 && !MyBBSTZTXFragment.getAdapter(replies).items.isEmpty()
@@ -343,7 +364,9 @@ public class ForumTest {
     public void j78GoldHistoryListsEarnings() throws Exception {
         Store.User u = logIn("newbie");
         post("/Users/SignIn", u, "{}");
-        MyIncomeRecordActivity history = start(MyIncomeRecordActivity.class, intent(MyIncomeRecordActivity.class));
+        BbsSignInActivity mine = start(BbsSignInActivity.class, intent(BbsSignInActivity.class));
+        mine.findViewById(R.id.rl_mygold).performClick();
+        MyIncomeRecordActivity history = start(MyIncomeRecordActivity.class, shadowOf(mine).getNextStartedActivity());
         Wait.until("the gold history", () -> MyIncomeRecordActivity.getIncomeAdapter(history) != null
                 && !MyIncomeRecordActivity.getIncomeAdapter(history).incomeList.isEmpty());
         assertEquals("签到", MyIncomeRecordActivity.getIncomeAdapter(history).incomeList.get(0).getType());
@@ -359,6 +382,10 @@ public class ForumTest {
         BBSPlateDetailsActivity.getCommentButton(topic).performClick();
         View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         assertTrue(dialog.toString(), textIn(dialog, "您还没有登录，请登录后回复"));
+        dialog.findViewById(R.id.ok).performClick();
+        Intent login = shadowOf(topic).getNextStartedActivity();
+        assertEquals(OneKeyLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("shequ", login.getStringExtra("tabid"));
     }
 
     private static boolean textIn(View v, String text) {

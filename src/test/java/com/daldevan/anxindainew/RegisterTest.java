@@ -79,6 +79,9 @@ public class RegisterTest {
         code.findViewById(R.id.bt_getsms_sms).performClick();
         Store store = LenderServer.get().store;
         Wait.until("the SMS code", () -> store.lastSms(phone) != null && "发送成功".equals(dialogText()));
+        type(code, R.id.edit_yzm2, "000000".equals(store.lastSms(phone)) ? "000001" : "000000");
+        code.findViewById(R.id.btnext2).performClick();
+        Wait.until("the refusal", () -> "短信验证码错误".equals(dialogText()));
         type(code, R.id.edit_yzm2, store.lastSms(phone));
         code.findViewById(R.id.btnext2).performClick();
         Wait.until("the registration", () -> shadowOf(code).peekNextStartedActivity() != null);
@@ -94,8 +97,10 @@ public class RegisterTest {
     }
 
     @Test
-    public void aNumberAlreadyRegisteredOrAWrongCodeShowsTheServersMessage() {
+    public void anEmptyOrAlreadyRegisteredNumberIsRefused() {
         Activity phoneScreen = phoneScreen();
+        phoneScreen.findViewById(R.id.btnext2).performClick();
+        assertEquals("手机号不能为空！", LoginTest.toast());
         type(phoneScreen, R.id.editphone2, "13800000001");
         type(phoneScreen, R.id.ev_pwd, "abc123");
         phoneScreen.findViewById(R.id.btnext2).performClick();
