@@ -42,6 +42,7 @@ import standin.LoggedIn;
 import standin.Store;
 import standin.Wait;
 import unnamed.AppPreferences;
+import unnamed.LockPatternUtils;
 
 /** J15 security questions, J16 log out, J17 and J3 the gesture lock, J18 the one-click login switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +141,7 @@ public class SecurityTest {
     }
 
     @Test
-    public void aGestureDrawnTwiceTurnsTheLockOnAndTheLoginPasswordTurnsItOff() {
+    public void aGestureDrawnTwiceTurnsTheLockOnAndTheLoginPasswordLetsItBeChangedOrTurnedOff() {
         Activity create = Robolectric.buildActivity(LockPatternCreatActivity.class).setup().get();
         MyLockPatternView pattern = create.findViewById(R.id.gesturepwd_create_lockview);
         draw(pattern, 0, 1, 2, 5);
@@ -151,6 +152,17 @@ public class SecurityTest {
         assertTrue(prefs.getBoolean("ishandon", false));
 
         Activity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        security.findViewById(R.id.rela_xiugaishoushi).performClick();
+        confirmPassword("pass1234");
+        Wait.until("the gesture screen", () -> shadowOf(security).peekNextStartedActivity() != null);
+        Activity change = next(security);
+        assertEquals("modlock", change.getIntent().getStringExtra("type_lock"));
+        MyLockPatternView changed = change.findViewById(R.id.gesturepwd_create_lockview);
+        draw(changed, 6, 7, 8, 5);
+        draw(changed, 6, 7, 8, 5);
+        Wait.until("the new gesture saved", () -> change.isFinishing());
+        assertEquals(1, new LockPatternUtils(change).checkPattern(LockPatternUtils.stringToPattern("6785")));
+
         security.findViewById(R.id.hand_checkbox2).performClick();
         confirmPassword("wrong");
         Wait.until("the refusal", () -> "输入密码错误！".equals(toast()));
