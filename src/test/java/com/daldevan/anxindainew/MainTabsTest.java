@@ -1,17 +1,19 @@
 package com.daldevan.anxindainew;
 
 import static com.daldevan.anxindainew.LoginTest.toast;
-import static com.daldevan.anxindainew.RegisterTest.dialogText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -69,13 +71,24 @@ public class MainTabsTest {
         assertEquals("再按一次退出程序", toast());
     }
 
+    /** The update offer shown over this main screen (an earlier test's main screen may still be checking). */
+    static Dialog offer(MainTabFragmentActivity main) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView text = ((ContextWrapper) d.getContext()).getBaseContext() == main ? d.findViewById(R.id.dialog_message) : null;
+            if (text != null && text.getText().toString().startsWith("当前版本1.0，最新版本1.1")) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aNewerVersionOnTheServerOffersTheUpdateAndDownloadsItForInstalling() throws Exception {
         LaunchModule.latestVersion = "1.1";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.buildActivity(MainTabFragmentActivity.class).setup();
-        Wait.until("the update offer", () -> dialogText() != null && dialogText().startsWith("当前版本1.0，最新版本1.1"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        MainTabFragmentActivity main = Robolectric.buildActivity(MainTabFragmentActivity.class).setup().get();
+        Wait.until("the update offer", () -> offer(main) != null);
+        offer(main).findViewById(R.id.ok).performClick();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Wait.until("the install", () -> app.peekNextStartedActivity() != null);
         Intent install = app.getNextStartedActivity();
@@ -85,7 +98,7 @@ public class MainTabsTest {
 
     @Test
     public void theAboutScreensVersionCheckSaysWhenTheAppIsTheLatest() {
-        OurVersionInfoActivity about = Robolectric.buildActivity(OurVersionInfoActivity.class).setup().get();
+        OurVersionInfoActivity about = Robolectric.buildActivity(OurVersionInfoActivity.class, DiscoverTest.discoverItem(11)).setup().get(); // 发现 ▸ 关于
         about.findViewById(R.id.btnbanben).performClick();
         Wait.until("the answer", () -> "已经是最新版本".equals(toast()));
     }

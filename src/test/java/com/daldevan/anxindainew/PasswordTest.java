@@ -109,7 +109,7 @@ public class PasswordTest {
         Wait.until("the refusal", () -> "原密码错误".equals(LoginTest.toast()));
         type(a, R.id.pwd_old, "old12345");
         a.findViewById(R.id.modpwd).performClick();
-        Wait.until("the change", () -> Store.md5("new12345").equals(u.pwdMd5));
+        Wait.until("the change", () -> Store.md5("new12345").equals(u.pwdMd5) && a.isFinishing());
     }
 
     @Test
