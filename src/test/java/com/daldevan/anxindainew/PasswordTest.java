@@ -121,6 +121,8 @@ public class PasswordTest {
         security.findViewById(R.id.shezhijiaoyimima).performClick();
         Activity change = next(security);
         assertEquals(ModTradePwdActivity.class, change.getClass());
+        change.findViewById(R.id.modpwd).performClick();
+        assertEquals("输入不能为空", LoginTest.toast());
         type(change, R.id.pwd_old, "draw1234");
         type(change, R.id.pwd_new, "draw5678");
         type(change, R.id.pwd_new2, "draw5678");
