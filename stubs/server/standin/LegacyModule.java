@@ -83,7 +83,15 @@ public final class LegacyModule implements LenderServer.Module {
         s.api("PayPlan", "RedeemOrderTomorrow", r -> withUser(r, u -> book(u, r.d("amount", 0), 1)));
         s.api("PayPlan", "RedeemOrderTheDayAfterTomorrow", r -> withUser(r, u -> book(u, r.d("amount", 0), 2)));
         s.api("PayPlan", "RedeemByOrderID", r -> withUser(r, this::redeemBooked));
-        s.api("PayPlan", "GetPayPlanList", r -> withUser(r, u -> page(payPlan(u).records, r, "list")));
+        s.api("PayPlan", "GetPayPlanList", r -> withUser(r, u -> {
+            List<Map<String, Object>> ofType = new ArrayList<>();
+            for (Map<String, Object> rec : payPlan(u).records) {
+                if (String.valueOf(r.i("typeId", 0)).equals(rec.get("TypeId"))) {
+                    ofType.add(rec);
+                }
+            }
+            return page(ofType, r, "list");
+        }));
 
         s.api("UserCenter", "GetInterestRiseSummary", r -> withUser(r, this::riseSummary));
         s.api("UserCenter", "OpenInterestRise", r -> withUser(r, u -> openRise(u, r.p("drawPwd", ""))));
@@ -225,6 +233,7 @@ public final class LegacyModule implements LenderServer.Module {
         return amount <= 0 || amount % 100 != 0 ? "请输入100的整数倍" : null;
     }
 
+    /** A transfer (type 1 in, 2 out) or a day's profit (type 0) of the user's 安心宝. */
     private static void record(PayPlan p, Store.User u, int type, double amount) {
         p.records.add(0, obj("ID", String.valueOf(p.records.size() + 1), "UserId", String.valueOf(u.id),
                 "Amount", money(amount), "TypeId", String.valueOf(type), "RemainAmount", money(p.held),

@@ -16,6 +16,7 @@ import com.daldevan.anxindainew.ui.TiYanJinTouBiaoActivity;
 import com.daldevan.anxindainew.ui.XinHuoQiActivity;
 import com.daldevan.anxindainew.ui.XinHuoQi_AppointMentActivity;
 import com.daldevan.anxindainew.ui.XinHuoQi_InToActivity;
+import com.daldevan.anxindainew.ui.XinHuoQi_MingXiActivity;
 import com.daldevan.anxindainew.ui.XinHuoQi_RollOutActivity;
 import com.daldevan.anxindainew.ui.YuEShengXiActivity;
 import com.daldevan.anxindainew.ui.YuEShengXiListActivity;
@@ -90,7 +91,7 @@ public class LegacyTest {
         Wait.until("the dialog \"" + message + "\"", () -> AccountTests.dialog().equals(message));
     }
 
-    /** J86: 转入 1000 into 安心宝; a full day quota; a transfer out booked for tomorrow. */
+    /** J86: 转入 1000 into 安心宝; a full day quota; a transfer out booked for tomorrow; the daily profit listed. */
     @Test
     public void currentDeposit() {
         Store.User u = AccountTests.freshUser(false, 10000);
@@ -119,6 +120,14 @@ public class LegacyTest {
         booking.findViewById(R.id.btn_rollout2).performClick();
         waitDialog("预约成功");
         assertEquals("预约成功", text(booking, R.id.btn_rollout2));
+
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "legacy_demo", "demo1234");
+        XinHuoQiActivity held = open(XinHuoQiActivity.class, new Intent());
+        held.findViewById(R.id.shezhi).performClick();
+        XinHuoQi_MingXiActivity records = openNext(held, XinHuoQi_MingXiActivity.class);
+        ListView days = (ListView) records.findViewById(R.id.list_view);
+        Wait.until("the daily profit", () -> rows(days) == 2);
+        assertEquals("0.30元", ((TextView) row(days, 0).findViewById(R.id.textview_amount)).getText().toString());
     }
 
     /** J87: 余额生息 opened with the withdrawal password (a wrong one is refused); the daily income listed. */
@@ -191,5 +200,13 @@ public class LegacyTest {
         type(exchange, R.id.editCount, "10");
         exchange.findViewById(R.id.bt_duihuan).performClick();
         Wait.until("the interest paid out", () -> demo.balance == before + 10);
+    }
+
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    static int rows(ListView l) {
+        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 }
