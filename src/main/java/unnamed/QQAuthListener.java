@@ -8,7 +8,7 @@ import com.daldevan.anxindainew.ui.fragment.TabAcctountFragment;
 import org.json.JSONObject;
 
 public class QQAuthListener
-        extends TabAcctountFragment.JsonResultListener {
+        extends TabAcctountFragment.QQAuthListener {
 
     final TabAcctountFragment fragment;
 

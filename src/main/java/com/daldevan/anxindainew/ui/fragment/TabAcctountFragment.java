@@ -1047,7 +1047,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 	private void loginQq() {
 
 		if (!tencent.isSessionValid()) {
-			IUiListener listener = new QQAuthListener(null);
+			IUiListener listener = new unnamed.QQAuthListener(this);
 			tencent.login(this, "all", listener);
 			Log.d("SDKQQAgentPref", "FirstLaunch_SDK:"
 					+ SystemClock.elapsedRealtime());
