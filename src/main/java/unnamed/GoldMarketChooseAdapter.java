@@ -16,17 +16,12 @@ public class GoldMarketChooseAdapter extends BaseAdapter {
 
 	private Activity activity;
 	private String[] names;
-	private int selected;
+	public int selectedPosition;
 
 	public GoldMarketChooseAdapter(Activity activity, String[] names, int selected) {
 		this.activity = activity;
 		this.names = names;
-		this.selected = selected;
-	}
-
-	public void setSelected(int selected) {
-		this.selected = selected;
-		notifyDataSetChanged();
+		this.selectedPosition = selected;
 	}
 
 	@Override
@@ -51,7 +46,7 @@ public class GoldMarketChooseAdapter extends BaseAdapter {
 		}
 		TextView name = (TextView) convertView;
 		name.setText(names[position]);
-		name.setTextColor(activity.getResources().getColor(position == selected ? R.color.red : R.color.text_hui));
+		name.setTextColor(activity.getResources().getColor(position == selectedPosition ? R.color.red : R.color.text_hui));
 		return convertView;
 	}
 }

@@ -4,33 +4,38 @@ import android.widget.AbsListView;
 
 import com.daldevan.anxindainew.ui.GoldMoneyMarketNew_KindActivity;
 
-/**
- * Asks for the next page when scrolling stops at the last row and the server holds more goods
- * than the rows show (two goods a row).
- */
 public class GoldMarketScrollListener implements AbsListView.OnScrollListener {
-	final GoldMoneyMarketNew_KindActivity activity;
-	private int lastVisibleItem;
+    final GoldMoneyMarketNew_KindActivity activity;
+    private int lastVisibleItem;
 
-	public GoldMarketScrollListener(GoldMoneyMarketNew_KindActivity activity) {
-		this.activity = activity;
-	}
+    public GoldMarketScrollListener(GoldMoneyMarketNew_KindActivity activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == SCROLL_STATE_IDLE && GoldMoneyMarketNew_KindActivity.getMarketAdapter(activity) != null
-				&& lastVisibleItem == GoldMoneyMarketNew_KindActivity.getMarketAdapter(activity).getCount() - 1) {
-			int total = GoldMoneyMarketNew_KindActivity.getListEntity(activity).getData().getTotalCount();
-			int rows = total % 2 == 0 ? total / 2 : total / 2 + 1;
-			if (GoldMoneyMarketNew_KindActivity.getMarketAdapter(activity).getCount() < rows) {
-				GoldMoneyMarketNew_KindActivity.setPageIndex(activity, GoldMoneyMarketNew_KindActivity.getPageIndex(activity) + 1);
-				GoldMoneyMarketNew_KindActivity.loadData(activity, "TYPE_LIST_LOADMORE");
-			}
-		}
-	}
+    /**
+     * Loads the next page when scrolling stops (state 0 is idle) on the last row and fewer rows
+     * than the rounded-up half of the total exist.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState == 0 && this.lastVisibleItem == GoldMoneyMarketNew_KindActivity.getMarketAdapter(this.activity).getCount() - 1) {
+            int pages = GoldMoneyMarketNew_KindActivity.getListEntity(this.activity).getData().getTotalCount();
+            // Halving rounds up: a total of 9 gives 5 and 10 gives 5.
+            if (pages % 2 == 0) {
+                pages /= 2;
+            } else {
+                pages = (pages / 2) + 1;
+            }
+            if (GoldMoneyMarketNew_KindActivity.getMarketAdapter(this.activity).getCount() < pages) {
+                GoldMoneyMarketNew_KindActivity.setPageIndex(this.activity, GoldMoneyMarketNew_KindActivity.getPageIndex(this.activity) + 1);
+                GoldMoneyMarketNew_KindActivity.loadData(this.activity, "TYPE_LIST_LOADMORE");
+            }
+        }
+    }
 
-	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
-	}
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Rows 10 to 14 visible gives 14, the index of the last visible row.
+        this.lastVisibleItem = (firstVisibleItem + visibleItemCount) - 1;
+    }
 }

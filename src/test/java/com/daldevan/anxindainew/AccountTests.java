@@ -1,19 +1,25 @@
 package com.daldevan.anxindainew;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import standin.AccountModule;
 import standin.LenderServer;
 import standin.LoggedIn;
 import standin.Store;
+import standin.Wait;
 
-/** Test support of the account area: a fresh logged-in user, and the text the app shows last. */
+/** Test support of the account area: a fresh logged-in user, the way to its screens, and the text the app shows last. */
 final class AccountTests {
     private static final AtomicInteger N = new AtomicInteger();
 
@@ -30,6 +36,37 @@ final class AccountTests {
         u.balance = balance;
         u.drawPwdMd5 = Store.md5("123456");
         return LoggedIn.as(RuntimeEnvironment.getApplication(), name, "pw123456");
+    }
+
+    /** A new logged-in user without custody who paid a recharge before (through the older gateway), with this balance. */
+    static Store.User freshUserWhoPaid(double balance) throws Exception {
+        Store.User u = freshUser(false, 0);
+        AccountModule.bankPays(true);
+        try (InputStream in = new URL("http://www.lender.example/ChargeTG.aspx?userid=" + u.id + "&amount=100").openStream()) {
+            in.readAllBytes();
+        } finally {
+            AccountModule.bankPays(false);
+        }
+        u.balance = balance;
+        return u;
+    }
+
+    /** Main ▸ Account ▸ 我的资产 ▸ a view of it, once its figures and the custody state are in; the intent it starts. */
+    static Intent fromAssets(int id) throws Exception {
+        MyAssetsActivity assets = Reach.open(Reach.accountItem("我的资产"));
+        Field guard = MyAssetsActivity.class.getDeclaredField("depositDialog");
+        guard.setAccessible(true);
+        Wait.until("the assets", () -> ((TextView) assets.findViewById(R.id.txt_freeze_money)).getText().length() > 0
+                && get(guard, assets) != null);
+        return Reach.click(assets, id);
+    }
+
+    private static Object get(Field f, Object o) {
+        try {
+            return f.get(o);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The text of the app's last toast (ExclamationToast's first line; "" before there is one). */

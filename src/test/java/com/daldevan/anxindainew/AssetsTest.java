@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -34,8 +33,7 @@ public class AssetsTest {
 
     @Test
     public void assetsThenFrozenFunds() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyAssetsActivity.class).putExtra("totalProfit", "250.01");
-        MyAssetsActivity assets = Robolectric.buildActivity(MyAssetsActivity.class, open).setup().get();
+        MyAssetsActivity assets = Reach.open(Reach.accountItem("我的资产"));
         TextView frozen = assets.findViewById(R.id.txt_freeze_money);
         Wait.until("the asset summary", () -> frozen.getText().length() > 0);
         assertEquals("1,000.00元", frozen.getText().toString());
@@ -52,7 +50,8 @@ public class AssetsTest {
 
     @Test
     public void incomeByMonthAndYear() {
-        ShouYiLeiJiActivity income = Robolectric.setupActivity(ShouYiLeiJiActivity.class);
+        MyAssetsActivity assets = Reach.open(Reach.accountView(R.id.text_leijishouyijine));
+        ShouYiLeiJiActivity income = Reach.open(Reach.click(assets, R.id.linearlayout_six));
         Wait.until("the month chart", () -> income.findViewById(R.id.chart) != null
                 && income.findViewById(R.id.chart).getVisibility() == View.VISIBLE);
         Wait.until("the year chart", () -> {

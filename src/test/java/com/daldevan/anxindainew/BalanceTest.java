@@ -31,7 +31,7 @@ public class BalanceTest {
 
     @Test
     public void balanceThenBonusHistory() {
-        ZhangHuYuEActivity balance = Robolectric.setupActivity(ZhangHuYuEActivity.class);
+        ZhangHuYuEActivity balance = Reach.open(Reach.accountView(R.id.text_zhanghuyueNew));
         TextView bonus = balance.findViewById(R.id.textview_jiangjinyue);
         Wait.until("the balance", () -> bonus.getText().length() > 0);
         assertEquals("¥30.00", bonus.getText().toString());

@@ -38,8 +38,7 @@ public class BorrowTest {
 
     /** Opens the summary, then the form through its apply button, and fills the form in. */
     private static ApplyZhouZhuanActivity filledForm(String amount) {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ZiJinZhouzhuanActivity.class).putExtra("isPay", "1");
-        ZiJinZhouzhuanActivity summary = Robolectric.buildActivity(ZiJinZhouzhuanActivity.class, open).setup().get();
+        ZiJinZhouzhuanActivity summary = Reach.open(Reach.accountItem("资金周转"));
         TextView repaying = summary.findViewById(R.id.textview_changhuanzhong);
         Wait.until("the borrowing summary", () -> repaying.getText().length() > 0);
         summary.findViewById(R.id.applyZhouzhuan).performClick();
@@ -76,8 +75,8 @@ public class BorrowTest {
                 shadowOf(bank).getNextStartedActivity()).setup().get();
         assertEquals("受理成功", ((TextView) result.findViewById(R.id.txt_result)).getText().toString());
 
-        Intent underReview = new Intent(RuntimeEnvironment.getApplication(), ZiJInZhouZhuanDetailsActivity.class).putExtra("type", "2");
-        ZiJInZhouZhuanDetailsActivity review = Robolectric.buildActivity(ZiJInZhouZhuanDetailsActivity.class, underReview).setup().get();
+        ZiJinZhouzhuanActivity summary = Reach.open(Reach.accountItem("资金周转"));
+        ZiJInZhouZhuanDetailsActivity review = Reach.open(Reach.click(summary, R.id.shenhezhong));
         ZrcListView list = review.findViewById(R.id.list_view);
         Wait.until("the borrowings under review", () -> list.getAdapter() != null);
         assertEquals("2000.00", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.jiekuanjine)).getText().toString());

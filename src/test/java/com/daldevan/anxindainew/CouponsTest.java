@@ -13,6 +13,7 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.MyHikeTicketActivity;
 import com.daldevan.anxindainew.ui.MyInvestTicketActivity;
 import com.daldevan.anxindainew.ui.MyRedBagActivity;
+import com.daldevan.anxindainew.ui.ZhangHuYuEActivity;
 import com.daldevan.anxindainew.ui.fragment.MyHikeTicket_LingQuFragment;
 import com.daldevan.anxindainew.ui.fragment.MyInvestTicket_JiHuoFragment;
 import com.daldevan.anxindainew.ui.fragment.RedBag_BaseFragment;
@@ -44,7 +45,7 @@ public class CouponsTest {
     public void usableRedBagsAreListed() {
         LenderServer.start();
         LoggedIn.as(RuntimeEnvironment.getApplication(), "account_demo", "demo1234");
-        MyRedBagActivity bags = Robolectric.setupActivity(MyRedBagActivity.class);
+        MyRedBagActivity bags = Reach.open(Reach.accountItem("我的优惠"));
         Wait.until("the usable red bags", () -> tab(bags, RedBag_BaseFragment.class) != null
                 && ((ZrcListView) tab(bags, RedBag_BaseFragment.class).findViewById(R.id.list_view)).getAdapter() != null);
         ZrcListView list = tab(bags, RedBag_BaseFragment.class).findViewById(R.id.list_view);
@@ -54,7 +55,8 @@ public class CouponsTest {
     @Test
     public void oneKeyMergeMakesOneRedBag() {
         AccountTests.freshUser(true, 0);
-        RedbagCombineActivity combine = Robolectric.setupActivity(RedbagCombineActivity.class);
+        MyRedBagActivity bags = Reach.open(Reach.accountItem("我的优惠"));
+        RedbagCombineActivity combine = Reach.open(Reach.click(bags, R.id.rela_menu));
         ZrcListView list = combine.findViewById(R.id.list_view);
         Wait.until("the red bags", () -> list.getAdapter() != null);
         combine.findViewById(R.id.redbag_combine_key).performClick();
@@ -70,7 +72,8 @@ public class CouponsTest {
     public void monthlyRateCouponIsClaimed() {
         LenderServer.start();
         LoggedIn.as(RuntimeEnvironment.getApplication(), "account_demo", "demo1234");
-        MyHikeTicketActivity coupons = Robolectric.setupActivity(MyHikeTicketActivity.class);
+        ZhangHuYuEActivity balance = Reach.open(Reach.accountView(R.id.text_zhanghuyueNew));
+        MyHikeTicketActivity coupons = Reach.open(Reach.click(balance, R.id.linearlayout_five));
         Wait.until("the coupons", () -> tab(coupons, MyHikeTicket_LingQuFragment.class) != null
                 && ((ListView) tab(coupons, MyHikeTicket_LingQuFragment.class).findViewById(R.id.list_view)).getAdapter() != null);
         ListView list = tab(coupons, MyHikeTicket_LingQuFragment.class).findViewById(R.id.list_view);
@@ -84,7 +87,8 @@ public class CouponsTest {
     @Test
     public void activatedTicketIsUsed() {
         AccountTests.freshUser(true, 0);
-        MyInvestTicketActivity tickets = Robolectric.setupActivity(MyInvestTicketActivity.class);
+        ZhangHuYuEActivity balance = Reach.open(Reach.accountView(R.id.text_zhanghuyueNew));
+        MyInvestTicketActivity tickets = Reach.open(Reach.click(balance, R.id.linearlayout_four));
         Wait.until("the activated tickets", () -> tab(tickets, MyInvestTicket_JiHuoFragment.class) != null
                 && ((ListView) tab(tickets, MyInvestTicket_JiHuoFragment.class).findViewById(R.id.list_view)).getAdapter() != null);
         ListView list = tab(tickets, MyInvestTicket_JiHuoFragment.class).findViewById(R.id.list_view);

@@ -21,6 +21,7 @@ import com.daldevan.anxindainew.ui.InvestUserListActivity;
 import com.daldevan.anxindainew.ui.MyHikeTicketAboutInvestActivity;
 import com.daldevan.anxindainew.ui.MyRedBagAboutInvestActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
+import com.daldevan.anxindainew.utils.PushReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,16 +101,32 @@ public class InvestJobsTest {
         shadowOf(web).getWebViewClient().onPageStarted(web, m.group(1), null);
     }
 
-    /** J19: the invest tab shows the newcomer loan and the count of each kind; a kind's list is sorted on request. */
+    /** Main ▸ Invest ▸ a kind's tab ▸ the loan ▸ 立即投资: the invest screen the detail opens. */
+    static <T extends Activity> T investScreen(int kindTab, String title) {
+        InvesDetialNewActivity5 detail = Reach.open(Reach.loan(kindTab, title));
+        Wait.until("the loan's figures", () -> text(detail, R.id.baifenhao3).startsWith("融资金额"));
+        return Reach.open(Reach.click(detail, R.id.btn_lijichongzhi));
+    }
+
+    /** J19: Main ▸ Invest shows the newcomer loan and the mortgage loans; the order popup sorts them by rate; the
+     *  周转 tab shows that kind. A loan push opens one kind's own list, sorted on request. */
     @Test
     public void browseLoans() {
-        MainTabFragmentActivity host = open(MainTabFragmentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainTabFragmentActivity.class));
+        MainTabFragmentActivity host = Reach.main(0);
         Wait.until("the newcomer loan", () -> text(host, R.id.tv_invest_title).equals("新手专享（1个月）"));
         assertEquals("抵押贷 (6)", text(host, R.id.tv_diyadai));
+        ListView loans = (ListView) host.findViewById(R.id.lv_invest_list);
+        Wait.until("the mortgage loans", () -> rows(loans) == 6);
+        host.findViewById(R.id.ll_invest_order).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_invest_order_profit).performClick();
+        Wait.until("the loans by rate", () -> firstLoan(loans).equals("房产抵押借款（杭州）"));
+        host.findViewById(R.id.tv_zhouzhuandai).performClick();
+        Wait.until("the turnover loans", () -> rows(loans) == 2);
 
-        InvestDetailKindActivity kind = open(InvestDetailKindActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvestDetailKindActivity.class).putExtra("invest_kchoose", 0));
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
+        new PushReceiver().onReceive(RuntimeEnvironment.getApplication(), MainTabsTest.pushOfType("1"));
+        InvestDetailKindActivity kind = Reach.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ListView list = (ListView) kind.findViewById(R.id.lv_list);
         Wait.until("the mortgage loans", () -> rows(list) == 6);
         kind.findViewById(R.id.invest_profit).performClick();
@@ -127,9 +144,7 @@ public class InvestJobsTest {
     @Test
     public void loanDetailsAndBids() {
         LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
-        InvesDetialNewActivity5 detail = open(InvesDetialNewActivity5.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvesDetialNewActivity5.class).putExtra("id", "1251")
-                        .putExtra("invest_kchoose", 0).putExtra("invest_content_percent", "13.5").putExtra("periodName", "项目期限"));
+        InvesDetialNewActivity5 detail = Reach.open(Reach.loan(R.id.tv_diyadai, "房产抵押借款（杭州）"));
         Wait.until("the loan's figures", () -> text(detail, R.id.baifenhao3).equals("融资金额20万元"));
         assertEquals("剩余金额: 120,000.00元", text(detail, R.id.shengyujine));
         assertEquals("6个月", text(detail, R.id.tv_period));
@@ -138,11 +153,8 @@ public class InvestJobsTest {
         InvestDetailXmmsActivity xmms = open(InvestDetailXmmsActivity.class, next(detail));
         assertTrue(text(xmms, R.id.txtdiya).contains("杭州市住宅一套"));
 
-        InvesDetialNewActivity5 finished = open(InvesDetialNewActivity5.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvesDetialNewActivity5.class).putExtra("id", "1188")
-                        .putExtra("invest_content_percent", "10"));
-        finished.findViewById(R.id.tbqk).performClick();
-        InvestUserListActivity bids = open(InvestUserListActivity.class, next(finished));
+        detail.findViewById(R.id.tbqk).performClick();
+        InvestUserListActivity bids = open(InvestUserListActivity.class, next(detail));
         ListView list = (ListView) bids.findViewById(R.id.listView_all);
         Wait.until("the bids", () -> rows(list) == 2);
     }
@@ -152,13 +164,7 @@ public class InvestJobsTest {
     public void investWithoutCustody() {
         Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "invest_demo", "demo1234");
         double before = u.balance;
-        InvesDetialNewActivity5 detail = open(InvesDetialNewActivity5.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvesDetialNewActivity5.class).putExtra("id", "1250")
-                        .putExtra("invest_kchoose", 0).putExtra("invest_content_percent", "12"));
-        Wait.until("the loan's figures", () -> text(detail, R.id.baifenhao3).equals("融资金额5万元"));
-        detail.findViewById(R.id.btn_lijichongzhi).performClick();
-
-        InvesDetialDiYaDaiActivity1 invest = open(InvesDetialDiYaDaiActivity1.class, next(detail));
+        InvesDetialDiYaDaiActivity1 invest = investScreen(R.id.tv_diyadai, "车辆抵押借款（沪A·SUV）");
         Wait.until("the account's state", () -> InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null
                 && InvesDetialDiYaDaiActivity1.getMoneyInfo(invest) != null);
         EditText amount = (EditText) invest.findViewById(R.id.edit_counts);
@@ -173,13 +179,10 @@ public class InvestJobsTest {
     @Test
     public void investWithCustodyThroughTheBank() throws Exception {
         Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
-        Intent toInvest = new Intent(RuntimeEnvironment.getApplication(), InvesDetialZhouZhuanDaiActivity.class)
-                .putExtra("Id", "1260").putExtra("KeToujine", String.valueOf(u.balance))
-                .putExtra("Shenyujine", "7000").putExtra("Unitamount", "100元").putExtra("Amount", "10000");
         for (boolean pays : new boolean[]{false, true}) {
             AccountModule.bankPays(pays);
             double before = u.balance;
-            InvesDetialZhouZhuanDaiActivity invest = open(InvesDetialZhouZhuanDaiActivity.class, toInvest);
+            InvesDetialZhouZhuanDaiActivity invest = investScreen(R.id.tv_zhouzhuandai, "资金周转借款（会员）");
             Wait.until("the account's state", () -> InvesDetialZhouZhuanDaiActivity.getMoneyInfo(invest) != null);
             EditText amount = (EditText) invest.findViewById(R.id.edit_count);
             shadowOf(invest).setCurrentFocus(amount);
@@ -198,10 +201,7 @@ public class InvestJobsTest {
     @Test
     public void pickRedBagWhileInvesting() {
         Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "invest_demo", "demo1234");
-        InvesDetialDiYaDaiActivity1 invest = open(InvesDetialDiYaDaiActivity1.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvesDetialDiYaDaiActivity1.class).putExtra("Id", "1230")
-                        .putExtra("KeToujine", String.valueOf(u.balance)).putExtra("Shenyujine", "15000")
-                        .putExtra("Unitamount", "100元").putExtra("Amount", "20000"));
+        InvesDetialDiYaDaiActivity1 invest = investScreen(R.id.tv_diyadai, "车辆抵押借款（浙B·商务车）");
         Wait.until("the coupon counts", () -> InvesDetialDiYaDaiActivity1.getBaseCouponCount(invest) == 1
                 && InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null);
         EditText amount = (EditText) invest.findViewById(R.id.edit_counts);
@@ -229,10 +229,7 @@ public class InvestJobsTest {
     @Test
     public void pickRateCouponWhileInvesting() {
         Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "account_demo", "demo1234");
-        InvesDetialDiYaDaiActivity1 invest = open(InvesDetialDiYaDaiActivity1.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvesDetialDiYaDaiActivity1.class).putExtra("Id", "1251")
-                        .putExtra("KeToujine", String.valueOf(u.balance)).putExtra("Shenyujine", "120000")
-                        .putExtra("Unitamount", "100元").putExtra("Amount", "200000"));
+        InvesDetialDiYaDaiActivity1 invest = investScreen(R.id.tv_diyadai, "房产抵押借款（杭州）");
         Wait.until("the coupon counts", () -> InvesDetialDiYaDaiActivity1.getBaseInterestCount(invest) == 1
                 && InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null);
         EditText amount = (EditText) invest.findViewById(R.id.edit_counts);
@@ -254,10 +251,7 @@ public class InvestJobsTest {
     @Test
     public void amountBelowMinimumOrAboveBalanceIsRefused() {
         Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
-        InvesDetialDiYaDaiActivity1 invest = open(InvesDetialDiYaDaiActivity1.class,
-                new Intent(RuntimeEnvironment.getApplication(), InvesDetialDiYaDaiActivity1.class).putExtra("Id", "1250")
-                        .putExtra("KeToujine", String.valueOf(u.balance)).putExtra("Shenyujine", "20000")
-                        .putExtra("Unitamount", "100元").putExtra("Amount", "50000"));
+        InvesDetialDiYaDaiActivity1 invest = investScreen(R.id.tv_diyadai, "车辆抵押借款（沪A·SUV）");
         Wait.until("the account's state", () -> InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null
                 && InvesDetialDiYaDaiActivity1.getMoneyInfo(invest) != null);
         EditText amount = (EditText) invest.findViewById(R.id.edit_counts);

@@ -42,7 +42,7 @@ public class InvestmentsTest {
 
     @Test
     public void summaryThenTheListsBehindIt() {
-        WodeTouZiActivity mine = Robolectric.setupActivity(WodeTouZiActivity.class);
+        WodeTouZiActivity mine = Reach.open(Reach.accountItem("我的投资"));
         TextView bidding = mine.findViewById(R.id.money_jingbiaozhongtouzi);
         Wait.until("the summary", () -> bidding.getText().length() > 0);
         assertEquals("1,000.00元", bidding.getText().toString());
@@ -61,7 +61,7 @@ public class InvestmentsTest {
 
     @Test
     public void repaymentPlanThenDetail() {
-        ReturnPlanActivityNew plan = Robolectric.setupActivity(ReturnPlanActivityNew.class);
+        ReturnPlanActivityNew plan = Reach.open(Reach.accountItem("回款计划"));
         ZrcListView list = plan.findViewById(R.id.returnpaln_listview);
         Wait.until("the plan", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.getAdapter().getView(0, null, list).findViewById(R.id.rl_returnplan_item).performClick();
@@ -74,7 +74,7 @@ public class InvestmentsTest {
     public void earlyRedemptionIsAcceptedAndRecorded() {
         Store.User u = AccountTests.freshUser(true, 0);
         AccountModule.addInvestment(u, "1301", "赵**", 5000, 12, 6, "repaying");
-        RedeemableActivity redeemable = Robolectric.setupActivity(RedeemableActivity.class);
+        RedeemableActivity redeemable = Reach.open(Reach.accountItem("提前赎回"));
         ZrcListView list = redeemable.findViewById(R.id.list_view);
         Wait.until("the redeemable investments", () -> list.getAdapter() != null);
         tapRow(list, 0);

@@ -31,7 +31,7 @@ public class RechargeTest {
     }
 
     private RechargeResultActivity recharge(String amount) throws Exception {
-        RechargeActivity form = Robolectric.setupActivity(RechargeActivity.class);
+        RechargeActivity form = Reach.open(Reach.accountView(R.id.bt_chongzhiNew));
         Wait.until("the recharge limits", () -> form.findViewById(R.id.ev_recharge_amount) != null
                 && RechargeActivity.getAmountInput(form) != null);
         ((EditText) form.findViewById(R.id.ev_recharge_amount)).setText(amount);
@@ -62,7 +62,7 @@ public class RechargeTest {
         assertEquals("充值失败！", ((TextView) result.findViewById(R.id.txt_recharge_result)).getText().toString());
         assertEquals(100, u.balance, 0.001);
 
-        RechargeActivity form = Robolectric.setupActivity(RechargeActivity.class);
+        RechargeActivity form = Reach.open(Reach.accountView(R.id.bt_chongzhiNew));
         Wait.until("the recharge limits", () -> RechargeActivity.getAmountInput(form) != null);
         RechargeActivity.getAmountInput(form).setText("50");
         form.findViewById(R.id.btn_recharge_next).performClick();
@@ -71,8 +71,8 @@ public class RechargeTest {
 
     @Test
     public void nonCustodyRechargeGoesThroughTheOlderGateway() throws Exception {
-        Store.User u = AccountTests.freshUser(false, 0);
-        ChongZhiActivity form = Robolectric.setupActivity(ChongZhiActivity.class);
+        Store.User u = AccountTests.freshUserWhoPaid(0);
+        ChongZhiActivity form = Reach.open(Reach.accountView(R.id.bt_chongzhiNew));
         form.findViewById(R.id.btn_chongzhi).performClick();
         assertEquals("输入不能为空！", AccountTests.toast());
 

@@ -53,10 +53,10 @@ public class RecordsTest {
     }
 
     @Test
-    public void rechargeAndWithdrawalTabs() {
+    public void rechargeAndWithdrawalTabs() throws Exception {
         LenderServer.start();
         LoggedIn.as(RuntimeEnvironment.getApplication(), "account_demo", "demo1234");
-        AccountRecordActivity records = Robolectric.setupActivity(AccountRecordActivity.class);
+        AccountRecordActivity records = Reach.open(AccountTests.fromAssets(R.id.right_text));
         Wait.until("both lists", () -> records.getSupportFragmentManager().getFragments().size() == 2
                 && list(records, RechargeRecordFragment.class).getAdapter() != null
                 && list(records, DrawRecordFragment.class).getAdapter() != null);

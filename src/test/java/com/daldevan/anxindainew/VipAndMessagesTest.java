@@ -23,9 +23,8 @@ import standin.Wait;
 @RunWith(RobolectricTestRunner.class)
 public class VipAndMessagesTest {
     private static ToupLevelActivityNew vipScreen(String isDeposit) {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ToupLevelActivityNew.class)
-                .putExtra("isdeposit", isDeposit).putExtra("photo_path", "").putExtra("user_realName", "王五");
-        ToupLevelActivityNew vip = Robolectric.buildActivity(ToupLevelActivityNew.class, open).setup().get();
+        ToupLevelActivityNew vip = Reach.open(Reach.accountItem("会员服务"));
+        assertEquals(isDeposit, vip.getIntent().getStringExtra("isdeposit"));
         TextView level = vip.findViewById(R.id.tv_vip_level);
         Wait.until("the membership", () -> level.getText().length() > 0);
         assertEquals("普通会员", level.getText().toString());
@@ -55,7 +54,7 @@ public class VipAndMessagesTest {
     @Test
     public void messagesAreMarkedReadThenDeleted() {
         AccountTests.freshUser(true, 0);
-        SetXiTongXiaoXiActivity messages = Robolectric.setupActivity(SetXiTongXiaoXiActivity.class);
+        SetXiTongXiaoXiActivity messages = Reach.open(Reach.accountItem("系统消息"));
         ListView list = messages.findViewById(R.id.list);
         Wait.until("the messages", () -> list.getAdapter() != null);
         assertEquals(1, SetXiTongXiaoXiActivity.getMessages(messages).size());

@@ -37,7 +37,7 @@ public class WithdrawTest {
     @Test
     public void custodyWithdrawalIsAcceptedAndTheBalanceFalls() throws Exception {
         Store.User u = AccountTests.freshUser(true, 1000);
-        ApplyDrawActivity form = Robolectric.setupActivity(ApplyDrawActivity.class);
+        ApplyDrawActivity form = Reach.open(AccountTests.fromAssets(R.id.btn_zichan_tixian));
         TextView available = form.findViewById(R.id.txt_available);
         Wait.until("the available balance", () -> available.getText().length() > 0);
         EditText amount = form.findViewById(R.id.et_amount);
@@ -63,8 +63,8 @@ public class WithdrawTest {
     }
 
     @Test
-    public void nonCustodyWithdrawalNeedsTheCodeAndThePassword() {
-        Store.User u = AccountTests.freshUser(false, 1000);
+    public void nonCustodyWithdrawalNeedsTheCodeAndThePassword() throws Exception {
+        Store.User u = AccountTests.freshUserWhoPaid(1000);
         Map<String, String> card = new HashMap<>();
         card.put("account", "6222000099998888");
         card.put("bank", "建设银行");
@@ -72,7 +72,7 @@ public class WithdrawTest {
         card.put("province", "北京");
         card.put("city", "北京");
         u.extra.put("bank", card);
-        DrawMoneyNewActivity form = Robolectric.setupActivity(DrawMoneyNewActivity.class);
+        DrawMoneyNewActivity form = Reach.open(AccountTests.fromAssets(R.id.btn_zichan_tixian));
         TextView available = form.findViewById(R.id.drawavailable);
         Wait.until("the withdrawal form", () -> available.getText().length() > 0);
 
@@ -96,13 +96,13 @@ public class WithdrawTest {
     }
 
     @Test
-    public void incompleteCardIsCompletedBeforeWithdrawing() {
-        Store.User u = AccountTests.freshUser(false, 1000);
+    public void incompleteCardIsCompletedBeforeWithdrawing() throws Exception {
+        Store.User u = AccountTests.freshUserWhoPaid(1000);
         Map<String, String> card = new HashMap<>();
         card.put("account", "6222000099997777");
         card.put("bank", "招商银行");
         u.extra.put("bank", card);
-        DrawMoneyNewActivity form = Robolectric.setupActivity(DrawMoneyNewActivity.class);
+        DrawMoneyNewActivity form = Reach.open(AccountTests.fromAssets(R.id.btn_zichan_tixian));
         Wait.until("the prompt", () -> AccountTests.dialog().equals("提现前必须完善银行卡信息，是否去完善？"));
         AccountTests.tap(R.id.ok);
         BankCardInfoActivity info = Robolectric.buildActivity(BankCardInfoActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();

@@ -350,6 +350,7 @@ public class TabAccountNewFragment extends BaseFragment implements
 
         balanceTextview = (TextView) rootView.findViewById(R.id.textview_account_yueNew);
         balance = (TextView) rootView.findViewById(R.id.text_zhanghuyueNew);
+        balance.setOnClickListener(this);
         chongzhi = (TextView) rootView.findViewById(R.id.bt_chongzhiNew);
         chongzhi.setOnClickListener(this);
         isShowmoney = (CheckBox) rootView.findViewById(R.id.isShowmoney);
