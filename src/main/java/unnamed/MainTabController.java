@@ -123,8 +123,9 @@ public class MainTabController implements RadioGroup.OnCheckedChangeListener {
     }
 
     /**
-     * Shows the fragment at position and hides all others, one committed transaction per fragment,
-     * then records position as current.
+     * Shows the fragment at position and hides the other added ones, one committed transaction per
+     * fragment, then records position as current. (Hiding a fragment not yet added would attach it
+     * without its view, and its receivers would then act on views it never made.)
      */
     private void showFragment(int position) {
 	for (int i = 0; i < fragments.size(); i++) {
@@ -132,7 +133,7 @@ public class MainTabController implements RadioGroup.OnCheckedChangeListener {
 	    FragmentTransaction ft = obtainFragmentTransaction(position);
 	    if (position == i) {
 		ft.show(fragment);
-	    } else {
+	    } else if (fragment.isAdded()) {
 		ft.hide(fragment);
 	    }
 	    ft.commit();

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -22,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.calendar.CalendarView;
+import com.daldevan.anxindainew.ui.SetAccountNewActivity;
 import com.daldevan.anxindainew.ui.SetXinBiaoTiXingActivity;
 import com.daldevan.anxindainew.ui.XinBiaoTiXingActivity;
 import com.daldevan.anxindainew.widget.wheel.WheelView;
@@ -69,8 +69,7 @@ public class InvestToolsTest {
     /** J24: 10000 yuan at 12% for 12 months in equal payments: 888.49 a month, 661.85 interest, 12 rows. */
     @Test
     public void calculateEqualMonthlyPayments() {
-        MoneyCounterActivity calc = open(MoneyCounterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MoneyCounterActivity.class));
+        MoneyCounterActivity calc = Reach.open(DiscoverTest.discoverItem(5));
         ((EditText) calc.findViewById(R.id.editText1)).setText("10000");
         ((EditText) calc.findViewById(R.id.editText2)).setText("12");
         ((EditText) calc.findViewById(R.id.editText3)).setText("12");
@@ -85,8 +84,7 @@ public class InvestToolsTest {
     /** An empty field, and a term that is no whole number of months, show the calculator's own messages. */
     @Test
     public void calculatorRefusesEmptyOrWrongInput() {
-        MoneyCounterActivity calc = open(MoneyCounterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MoneyCounterActivity.class));
+        MoneyCounterActivity calc = Reach.open(DiscoverTest.discoverItem(5));
         clickText(calc, "计算");
         assertEquals("输入不能为空", toast());
         ((EditText) calc.findViewById(R.id.editText1)).setText("10000");
@@ -112,7 +110,12 @@ public class InvestToolsTest {
     public void signAutoBid() throws Exception {
         LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
         AccountModule.bankPays(true);
-        AutoLoanActivity auto = open(AutoLoanActivity.class, new Intent(RuntimeEnvironment.getApplication(), AutoLoanActivity.class));
+        SetAccountNewActivity settings = Reach.open(Reach.accountView(R.id.userSettingNew));
+        Wait.until("the custody state", () -> {
+            settings.findViewById(R.id.zidongtoubiao).performClick();
+            return shadowOf(settings).peekNextStartedActivity() != null;
+        });
+        AutoLoanActivity auto = Reach.open(next(settings));
         Wait.until("no protocol yet", () -> text(auto, R.id.textview_right_text).equals("添加"));
         auto.findViewById(R.id.textview_right_text).performClick();
 
@@ -138,7 +141,7 @@ public class InvestToolsTest {
         passBankPage(bank);
         AutoLoanResultActivity result = open(AutoLoanResultActivity.class, next(bank));
         assertEquals("签约成功", text(result, R.id.txt_result));
-        AutoLoanActivity shown = open(AutoLoanActivity.class, new Intent(RuntimeEnvironment.getApplication(), AutoLoanActivity.class));
+        AutoLoanActivity shown = Reach.open(Reach.click(settings, R.id.zidongtoubiao));
         Wait.until("the protocol", () -> text(shown, R.id.txt_rate).equals("12%"));
         assertEquals("3~12个月", text(shown, R.id.txt_loan_date));
     }
@@ -147,8 +150,8 @@ public class InvestToolsTest {
     @Test
     public void addAndDeleteNewLoanReminder() {
         LoggedIn.as(RuntimeEnvironment.getApplication(), "account_demo", "demo1234");
-        XinBiaoTiXingActivity list = open(XinBiaoTiXingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), XinBiaoTiXingActivity.class));
+        SetAccountNewActivity settings = Reach.open(Reach.accountView(R.id.userSettingNew));
+        XinBiaoTiXingActivity list = Reach.open(Reach.click(settings, R.id.xinbiaotixing));
         Wait.until("the empty list", () -> list.findViewById(R.id.imageview_nonum).getVisibility() == View.VISIBLE);
         list.findViewById(R.id.shezhi).performClick();
 

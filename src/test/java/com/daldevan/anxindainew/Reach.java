@@ -16,8 +16,10 @@ import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
 import com.daldevan.anxindainew.ui.fragment.TabAccountNewFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.Wait;
+import unnamed.AppPreferences;
 
 /**
  * Test support: the intents the app itself builds on the way a user goes, from the main tabs on,
@@ -51,13 +53,21 @@ final class Reach {
         return main;
     }
 
-    /** Main ▸ Account (logged in) once the user's money and custody state are in. */
+    /** Main ▸ Account (logged in) once the user's money and custody state are in and the user's details stored. */
     static MainTabFragmentActivity account() {
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveString("UserAvailable", "");
         MainTabFragmentActivity main = main(2);
         TabAccountNewFragment tab = (TabAccountNewFragment) main.tabFragments.get(2);
         Wait.until("the account summary", () -> main.findViewById(R.id.text_zhanghuyueNew) != null
                 && ((TextView) main.findViewById(R.id.text_zhanghuyueNew)).getText().length() > 0
                 && !TabAccountNewFragment.getHasPayed5(tab).isEmpty());
+        AppPreferences prefs = new AppPreferences(main);
+        if (prefs.getString("UserAvailable", "").isEmpty()) {
+            // the user's details came before the custody state and were not stored (nor the grid's custody
+            // entries shown): a pull to refresh brings them as the user sees them
+            tab.onRefresh();
+            Wait.until("the user's details", () -> !prefs.getString("UserAvailable", "").isEmpty());
+        }
         return main;
     }
 
@@ -65,12 +75,10 @@ final class Reach {
     static Intent accountItem(String title) {
         MainTabFragmentActivity main = account();
         GridView grid = main.findViewById(R.id.gridView);
-        if (cell(grid, title) < 0) {
-            // the grid's last entries follow the custody state: a pull to refresh shows them once it is in
-            ((TabAccountNewFragment) main.tabFragments.get(2)).onRefresh();
-            Wait.until(title + " on the account tab", () -> cell(grid, title) >= 0);
-        }
         int i = cell(grid, title);
+        if (i < 0) {
+            throw new AssertionError("no " + title + " on the account tab");
+        }
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
         return shadowOf(main).getNextStartedActivity();
     }

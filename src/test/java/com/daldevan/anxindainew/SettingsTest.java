@@ -77,7 +77,7 @@ public class SettingsTest {
     @Test
     public void setPreferences() {
         AccountTests.freshUser(true, 0);
-        SetAccountNewActivity set = open(SetAccountNewActivity.class);
+        SetAccountNewActivity set = Reach.open(Reach.accountView(R.id.userSettingNew));
         AppPreferences prefs = new AppPreferences(set);
         set.findViewById(R.id.sound_checkbox).performClick();
         set.findViewById(R.id.push_checkbox).performClick();
@@ -95,8 +95,8 @@ public class SettingsTest {
     /** J56: 新标提醒 without a bound phone asks to bind one (确定 opens binding); 自动投标 without custody offers it. */
     @Test
     public void promptsOfTheSettings() {
-        AccountTests.freshUser(false, 0);
-        SetAccountNewActivity set = open(SetAccountNewActivity.class);
+        IdentityTest.user(null, null, false);
+        SetAccountNewActivity set = Reach.open(Reach.accountView(R.id.userSettingNew));
         set.findViewById(R.id.xinbiaotixing).performClick();
         assertEquals("设置新标提醒前须进行手机绑定，是否绑定？", AccountTests.dialog());
         AccountTests.tap(R.id.ok);
@@ -113,7 +113,7 @@ public class SettingsTest {
     @Test
     public void chooseNotifications() {
         Store.User u = AccountTests.freshUser(true, 0);
-        SetAccountNewActivity set = open(SetAccountNewActivity.class);
+        SetAccountNewActivity set = Reach.open(Reach.accountView(R.id.userSettingNew));
         set.findViewById(R.id.tongzhishezhi).performClick();
         SetTongZhiSheZhiActivity notices = Robolectric.buildActivity(SetTongZhiSheZhiActivity.class, next(set)).setup().get();
         ZHDTFragment account = fragment(notices, ZHDTFragment.class);
@@ -145,14 +145,14 @@ public class SettingsTest {
     @Test
     public void sendComplaintAndSuggestion() {
         AccountTests.freshUser(true, 0);
-        FeedbackActivity complaint = open(FeedbackActivity.class);
+        FeedbackActivity complaint = Reach.open(DiscoverTest.discoverItem(10));
         complaint.findViewById(R.id.textview_right_text).performClick();
         assertEquals("投诉内容不能为空！", AccountTests.dialog());
         Fragment first = complaint.getSupportFragmentManager().getFragments().get(0);
         ((EditText) first.getView().findViewById(R.id.edittext_content)).setText("客服电话打不通");
         submit(complaint);
 
-        FeedbackActivity suggestion = open(FeedbackActivity.class);
+        FeedbackActivity suggestion = Reach.open(DiscoverTest.discoverItem(10));
         ((ViewPager) suggestion.findViewById(R.id.pager)).setCurrentItem(1);
         Fragment second = suggestion.getSupportFragmentManager().getFragments().get(1);
         ((EditText) second.getView().findViewById(R.id.edittext_content)).setText("希望增加夜间提醒");
@@ -162,7 +162,7 @@ public class SettingsTest {
     /** J59: the about screen's links open the web site, the mobile site and the Weibo page. */
     @Test
     public void openAboutLinks() {
-        OurVersionInfoActivity about = open(OurVersionInfoActivity.class);
+        OurVersionInfoActivity about = Reach.open(DiscoverTest.discoverItem(11));
         about.findViewById(R.id.btndiannao).performClick();
         assertEquals("http://www.lender.example/", next(about).getDataString());
         about.findViewById(R.id.btnshouji).performClick();
