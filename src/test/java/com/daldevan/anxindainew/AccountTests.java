@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -80,6 +81,17 @@ final class AccountTests {
         Dialog d = ShadowAlertDialog.getLatestAlertDialog();
         TextView message = d == null ? null : (TextView) d.getWindow().findViewById(R.id.dialog_message);
         return message == null ? "" : message.getText().toString();
+    }
+
+    /** Whether one of the app's CustomAlertDialogs shown so far has this message (another screen's may be the last). */
+    static boolean dialogShown(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView m = d.getWindow() == null ? null : (TextView) d.getWindow().findViewById(R.id.dialog_message);
+            if (m != null && message.equals(m.getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A text view of the app's last alert dialog, or null. */

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.cropper.CropImage;
+import com.daldevan.anxindainew.ui.ZhangHuYuEActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,13 +106,28 @@ public class IdentityTest {
         return uri;
     }
 
+    /** Main ▸ Account ▸ the avatar: the personal info screen, once the profile is in. */
+    static SelfInfoActivity selfInfo() {
+        SelfInfoActivity info = Reach.open(Reach.accountView(R.id.userPhotoNew));
+        Wait.until("the profile", () -> !text(info, R.id.tv_realName).isEmpty());
+        return info;
+    }
+
+    /** Main ▸ Account ▸ 账户余额 ▸ 提现 without a real name ▸ 确定: the identity check the prompt opens. */
+    static IdCardBindActivity idCardBind() throws Exception {
+        ZhangHuYuEActivity balance = Reach.open(Reach.accountView(R.id.text_zhanghuyueNew));
+        click(balance, R.id.linearlayout_one);
+        assertEquals("提现前必须进行实名认证，是否认证？", AccountTests.dialog());
+        AccountTests.tap(R.id.ok);
+        return open(next(balance));
+    }
+
     /** J47 ▸ 实名 → J45: real name and ID, the bank's page (paid), 开通成功. */
     @Test
     public void openCustodyWithRealName() throws Exception {
         Store.User u = user(null, null, true);
-        SelfInfoActivity info = open(new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class)
-                .putExtra("isDeposit", "0").putExtra("isPay", "0"));
-        Wait.until("the profile", () -> text(info, R.id.tv_realName).equals("未认证"));
+        SelfInfoActivity info = selfInfo();
+        assertEquals("未认证", text(info, R.id.tv_realName));
         click(info, R.id.rl_name_info);
         RealNameAuthActivity realName = open(next(info));
         type(realName, R.id.editName, "赵六");
@@ -134,7 +150,7 @@ public class IdentityTest {
     @Test
     public void verifyIdentity() throws Exception {
         Store.User u = user(null, null, true);
-        IdCardBindActivity bind = open(IdCardBindActivity.class);
+        IdCardBindActivity bind = idCardBind();
         type(bind, R.id.editName, "钱七");
         type(bind, R.id.editidcard, "110101198505124564");
         click(bind, R.id.btnbind);
@@ -150,9 +166,9 @@ public class IdentityTest {
     public void viewPersonalInfo() throws Exception {
         Store.User u = user("孙八", "440304199201017891", true);
         giveCard(u);
-        SelfInfoActivity info = open(new Intent(RuntimeEnvironment.getApplication(), SelfInfoActivity.class)
-                .putExtra("isDeposit", "1").putExtra("isPay", "1"));
-        Wait.until("the profile", () -> text(info, R.id.tv_realName).equals("*八"));
+        u.custody = true;
+        SelfInfoActivity info = selfInfo();
+        assertEquals("*八", text(info, R.id.tv_realName));
         assertEquals(u.userName, text(info, R.id.tv_user_nickname));
         assertEquals(u.mobile, text(info, R.id.tv_phone_num));
         assertEquals("一般会员", text(info, R.id.tv_vip_level));
@@ -164,7 +180,7 @@ public class IdentityTest {
     @Test
     public void changeProfilePhoto() throws Exception {
         Store.User u = user(null, null, true);
-        SetAccountPhotoActivity photo = open(SetAccountPhotoActivity.class);
+        SetAccountPhotoActivity photo = open(Reach.click(selfInfo(), R.id.userPhoto_relativelayout));
         click(photo, R.id.rela_picture);
         ShadowActivity.IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
         shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture(300, 300)));
@@ -184,7 +200,7 @@ public class IdentityTest {
     @Test
     public void bindPhone() throws Exception {
         Store.User u = user(null, null, false);
-        PhoneBindActivity bind = open(PhoneBindActivity.class);
+        PhoneBindActivity bind = open(Reach.click(selfInfo(), R.id.rl_phone));
         type(bind, R.id.editphone, "13512340001");
         click(bind, R.id.btngetyzm);
         Wait.until("the code", () -> LenderServer.start().store.lastSms("13512340001") != null);
@@ -201,8 +217,7 @@ public class IdentityTest {
     public void changePhone() throws Exception {
         Store.User u = user(null, null, true);
         String old = u.mobile;
-        ChangePhoneNumberActivity first = open(new Intent(RuntimeEnvironment.getApplication(),
-                ChangePhoneNumberActivity.class).putExtra("telphone", old));
+        ChangePhoneNumberActivity first = open(Reach.click(selfInfo(), R.id.rl_phone));
         Wait.until("the bound number", () -> !ShadowDialog.getLatestDialog().isShowing());
         click(first, R.id.bt_getsms_sms);
         Wait.until("the code to the old number", () -> LenderServer.start().store.lastSms(old) != null);
@@ -216,7 +231,7 @@ public class IdentityTest {
         Wait.until("the code to the new number", () -> LenderServer.start().store.lastSms("13512340002") != null);
         type(second, R.id.edittext_money, LenderServer.start().store.lastSms("13512340002"));
         click(second, R.id.btnnext);
-        Wait.until("the change", () -> AccountTests.dialog().equals("手机号码更换成功"));
+        Wait.until("the change", () -> AccountTests.dialogShown("手机号码更换成功"));
         assertEquals("13512340002", u.mobile);
     }
 
@@ -224,8 +239,7 @@ public class IdentityTest {
     @Test
     public void bindBankCard() throws Exception {
         Store.User u = user("周九", "310101198808083218", true);
-        new AppPreferences(RuntimeEnvironment.getApplication()).saveString("bankaccount", "未绑定");
-        BankBindActivity bank = open(BankBindActivity.class);
+        BankBindActivity bank = open(Reach.click(selfInfo(), R.id.rl_bank));
         assertTrue(bank.isFinishing());
         AddBankCardActivity add = open(next(bank));
         type(add, R.id.et_realcardnum, "6222020200112233445");
@@ -245,10 +259,7 @@ public class IdentityTest {
     public void changeBankCardWithPhotos() throws Exception {
         Store.User u = user("吴十", "320102199506156541", true);
         giveCard(u);
-        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
-        prefs.saveString("bankaccount", "6222000055556666");
-        prefs.saveString("idcard", u.idCard);
-        BankBindActivity bank = open(BankBindActivity.class);
+        BankBindActivity bank = open(Reach.click(selfInfo(), R.id.rl_bank));
         Wait.until("the card", () -> bank.findViewById(R.id.list_view) != null
                 && ((android.widget.ListView) bank.findViewById(R.id.list_view)).getAdapter() != null);
         click(bank, R.id.bt_bankbind);
@@ -276,7 +287,7 @@ public class IdentityTest {
         Store.User u = user("郑一", "110105199111112229", true);
         u.custody = true;
         giveCard(u);
-        BankManagerActivity manager = open(BankManagerActivity.class);
+        BankManagerActivity manager = open(Reach.click(selfInfo(), R.id.rl_bank));
         Wait.until("the card", () -> text(manager, R.id.tv_bank_name).equals("招商银行"));
         click(manager, R.id.tv_bank_management);
         AccountTests.tap(R.id.btn_sure);
@@ -298,8 +309,7 @@ public class IdentityTest {
     @Test
     public void realNameRulesAndUnpaidOpening() throws Exception {
         Store.User u = user(null, null, true);
-        RealNameAuthActivity realName = open(new Intent(RuntimeEnvironment.getApplication(), RealNameAuthActivity.class)
-                .putExtra("typeActivity", "0"));
+        RealNameAuthActivity realName = open(Reach.click(selfInfo(), R.id.rl_name_info));
         click(realName, R.id.btnbind);
         assertEquals("填写不能为空！", AccountTests.toast());
         type(realName, R.id.editName, "李雷");
@@ -322,7 +332,7 @@ public class IdentityTest {
     public void identityOfAnotherUserIsRefused() throws Exception {
         Store.User other = user("韩梅", "120101198612307771", true);
         Store.User u = user(null, null, true);
-        IdCardBindActivity bind = open(IdCardBindActivity.class);
+        IdCardBindActivity bind = idCardBind();
         type(bind, R.id.editName, "韩梅");
         type(bind, R.id.editidcard, other.idCard);
         click(bind, R.id.btnbind);

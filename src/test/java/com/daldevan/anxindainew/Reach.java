@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -62,12 +63,16 @@ final class Reach {
                 && ((TextView) main.findViewById(R.id.text_zhanghuyueNew)).getText().length() > 0
                 && !TabAccountNewFragment.getHasPayed5(tab).isEmpty());
         AppPreferences prefs = new AppPreferences(main);
-        if (prefs.getString("UserAvailable", "").isEmpty()) {
-            // the user's details came before the custody state and were not stored (nor the grid's custody
-            // entries shown): a pull to refresh brings them as the user sees them
-            tab.onRefresh();
-            Wait.until("the user's details", () -> !prefs.getString("UserAvailable", "").isEmpty());
-        }
+        SwipeRefreshLayout swipe = main.findViewById(R.id.id_swipe_ly);
+        // The tab's answers may come in another order than its requests (the prompt texts, the custody state, the
+        // user's details); when the details came first they were not stored, nor the grid's custody entries shown:
+        // the user pulls to refresh until they are.
+        Wait.until("the user's details", () -> {
+            if (prefs.getString("UserAvailable", "").isEmpty() && !swipe.isRefreshing()) {
+                tab.onRefresh();
+            }
+            return !prefs.getString("UserAvailable", "").isEmpty();
+        });
         return main;
     }
 
@@ -102,12 +107,33 @@ final class Reach {
      *  intent of its detail screen. */
     static Intent loan(int kindTab, String title) {
         MainTabFragmentActivity main = main(0);
-        ListView loans = main.findViewById(R.id.lv_invest_list);
-        Wait.until("the first list", () -> loans.getAdapter().getCount() > loans.getHeaderViewsCount() + loans.getFooterViewsCount());
-        main.findViewById(kindTab).performClick();
+        ListView loans = kind(main, kindTab);
         Wait.until("the loans", () -> row(loans, title) != null);
         row(loans, title).performClick();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Main ▸ Invest ▸ a kind's tab ▸ the loan whose detail the row opens has this id; the intent of its detail screen. */
+    static Intent loanById(int kindTab, String id) {
+        MainTabFragmentActivity main = main(0);
+        ListView loans = kind(main, kindTab);
+        Intent[] found = new Intent[1];
+        Wait.until("the loan " + id, () -> {
+            for (int i = loans.getHeaderViewsCount(); i < loans.getAdapter().getCount() - loans.getFooterViewsCount(); i++) {
+                loans.getAdapter().getView(i, null, loans).performClick();
+                Intent next = shadowOf(main).getNextStartedActivity();
+                found[0] = next != null && id.equals(next.getStringExtra("id")) ? next : found[0];
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static ListView kind(MainTabFragmentActivity main, int kindTab) {
+        ListView loans = main.findViewById(R.id.lv_invest_list);
+        Wait.until("the first list", () -> loans.getAdapter().getCount() > loans.getHeaderViewsCount() + loans.getFooterViewsCount());
+        main.findViewById(kindTab).performClick();
+        return loans;
     }
 
     static View row(ListView list, String title) {

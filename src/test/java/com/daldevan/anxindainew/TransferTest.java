@@ -116,11 +116,18 @@ public class TransferTest {
         throw new AssertionError("no page " + position);
     }
 
+    /** Main ▸ Invest ▸ 债权 ▸ the claim listed under this loan id ▸ 立即投资: the buy screen. */
+    static InvesDetialZhaiQuanActivity buyScreen(String loan) {
+        InvesDetialNewActivity5 detail = Reach.open(Reach.loanById(R.id.tv_zhaiquan, loan));
+        Wait.until("the claim's figures", () -> text(detail, R.id.baifenhao3).startsWith("融资金额"));
+        return Reach.open(Reach.click(detail, R.id.btn_lijichongzhi));
+    }
+
     /** J53: 转让 on a claim, 90% of it at the offered discount, confirmed: the claim is listed for 5 days. */
     @Test
     public void putAClaimUpForTransfer() {
         sellerWithInvestment();
-        ClaimTransferActivity claims = open(ClaimTransferActivity.class, new Intent());
+        ClaimTransferActivity claims = Reach.open(Reach.accountItem("债权转让"));
         ListView transferable = list(page(claims, 0));
         Wait.until("the transferable claims", () -> rows(transferable) == 1);
         transferable.getAdapter().getView(0, null, transferable).findViewById(R.id.btn_transfer).performClick();
@@ -142,7 +149,7 @@ public class TransferTest {
     public void trackTransfers() throws Exception {
         AccountModule.Investment in = sellerWithInvestment();
         String loan = listClaim(seller, in);
-        ClaimTransferActivity claims = open(ClaimTransferActivity.class, new Intent());
+        ClaimTransferActivity claims = Reach.open(Reach.accountItem("债权转让"));
         ListView transferable = list(page(claims, 0));
         Wait.until("what is left to transfer", () -> rows(transferable) == 1);
         assertEquals("500.00", ((TextView) transferable.getAdapter().getView(0, null, transferable)
@@ -159,13 +166,13 @@ public class TransferTest {
 
         Store.User buyer = buyer(5000);
         api(buyer, "Invest2016", "AddLoan", "borrowId=" + loan + "&amount=4500");
-        ClaimTransferActivity after = open(ClaimTransferActivity.class, new Intent());
+        ClaimTransferActivity after = Reach.open(Reach.accountItem("债权转让"));
         Fragment transfered = page(after, 2);
         Wait.until("the claim sold", () -> rows(list(transfered)) == 1);
         assertEquals(4455, seller.balance, 0.001);
 
         LoggedIn.as(RuntimeEnvironment.getApplication(), buyer.userName, "pw123456");
-        Fragment bought = page(open(ClaimTransferActivity.class, new Intent()), 4);
+        Fragment bought = page(Reach.open(Reach.accountItem("债权转让")), 4);
         Wait.until("the claim bought", () -> rows(list(bought)) == 1);
     }
 
@@ -176,12 +183,7 @@ public class TransferTest {
         String loan = listClaim(seller, in);
         Store.User buyer = buyer(10000);
         LoggedIn.as(RuntimeEnvironment.getApplication(), buyer.userName, "pw123456");
-        InvesDetialNewActivity5 detail = open(InvesDetialNewActivity5.class, new Intent(RuntimeEnvironment.getApplication(),
-                InvesDetialNewActivity5.class).putExtra("id", loan).putExtra("invest_kchoose", 1).putExtra("invest_content_percent", "12"));
-        Wait.until("the claim's figures", () -> text(detail, R.id.baifenhao3).startsWith("融资金额"));
-        detail.findViewById(R.id.btn_lijichongzhi).performClick();
-
-        InvesDetialZhaiQuanActivity buy = open(InvesDetialZhaiQuanActivity.class, next(detail));
+        InvesDetialZhaiQuanActivity buy = buyScreen(loan);
         Wait.until("the account's state", () -> text(buy, R.id.view_ketoujine_num).equals("10,000.00元"));
         EditText amount = (EditText) buy.findViewById(R.id.edit_Counts);
         amount.setText("1000");
@@ -203,9 +205,7 @@ public class TransferTest {
         AccountModule.Investment in = sellerWithInvestment();
         String loan = listClaim(seller, in);
         LoggedIn.as(RuntimeEnvironment.getApplication(), buyer(500).userName, "pw123456");
-        InvesDetialZhaiQuanActivity buy = open(InvesDetialZhaiQuanActivity.class, new Intent().putExtra("Id", loan)
-                .putExtra("KeToujine", "500.00").putExtra("Shenyujine", "4500").putExtra("Unitamount", "100元")
-                .putExtra("Zheranglv", "0.005").putExtra("Lixi", "270.00").putExtra("Amount", "4500"));
+        InvesDetialZhaiQuanActivity buy = buyScreen(loan);
         Wait.until("the account's state", () -> text(buy, R.id.view_ketoujine_num).equals("500.00元"));
         EditText amount = (EditText) buy.findViewById(R.id.edit_Counts);
         amount.setText("1000");
