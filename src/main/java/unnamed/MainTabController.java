@@ -44,13 +44,15 @@ public class MainTabController implements RadioGroup.OnCheckedChangeListener {
 	// 跳专属页面
 	Intent intent = activity.getIntent();
 	// The main_tab_num extra picks the start tab by host name: account goes to 2, home to 3, bbs
-	// to 4 and invest to 0. An unknown value shows fragment 0 without checking any button.
+	// to 4 and invest to 0. An unknown value shows fragment 0 without checking any button. The H5
+	// pages' app links (HuoDongActivity) name the account and invest tabs by their own hosts.
 	if (intent.getStringExtra("main_tab_num") != null) {
 	    String tabNum = intent.getStringExtra("main_tab_num");
 	    FragmentTransaction t = activity.getSupportFragmentManager()
 		    .beginTransaction();
 	    switch (tabNum) {
 	    case "account.appapi.anxin.com":
+	    case "account.appapi.lendsite.example":
 		t.add(containerId, fragments.get(2));
 		t.commit();
 		group.check(group.getChildAt(2).getId());
@@ -66,6 +68,7 @@ public class MainTabController implements RadioGroup.OnCheckedChangeListener {
 		group.check(group.getChildAt(4).getId());
 		break;
 	    case "invest.appapi.anxin.com":
+	    case "invest.appapi.lendsite.example":
 		t.add(containerId, fragments.get(0));
 		t.commit();
 		group.check(group.getChildAt(0).getId());

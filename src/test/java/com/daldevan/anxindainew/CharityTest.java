@@ -44,12 +44,38 @@ public class CharityTest {
         LenderServer.start();
     }
 
-    /** A project's page, opened with the extra a project row gives it. */
-    static Activity project(int id) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PublicWelfareDetailsActivity.class).putExtra("WealId", id);
-        Activity p = Robolectric.buildActivity(PublicWelfareDetailsActivity.class, i).setup().get();
+    /** Main ▸ Discover ▸ 安心公益: the charity home, once its totals and classes are in. */
+    static Activity home() {
+        Activity home = Reach.open(DiscoverTest.discoverItem(7));
+        ZrcListView list = (ZrcListView) home.findViewById(R.id.gy_list_view);
+        Wait.until("the totals and classes", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3
+                && list.getHeaderViewsCount() == 1);
+        return home;
+    }
+
+    /** Charity home ▸ the class at this row ▸ the project with this id: the project's page as its row opens it. */
+    static Activity project(int classRow, int id) {
+        Activity home = home();
+        clickItem((ZrcListView) home.findViewById(R.id.gy_list_view), classRow);
+        Wait.until("the class opened", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity cls = next(home);
+        ZrcListView projects = (ZrcListView) cls.findViewById(R.id.gy_list_view);
+        Wait.until("the class's projects", () -> row(projects, id) > 0);
+        clickItem(projects, row(projects, id));
+        Wait.until("the project opened", () -> shadowOf(cls).peekNextStartedActivity() != null);
+        Activity p = next(cls);
         Wait.until("the project", () -> !text(p, R.id.yichoukuan).isEmpty());
         return p;
+    }
+
+    static int row(ZrcListView projects, int id) {
+        for (int i = 1; projects.getAdapter() != null && i < projects.getAdapter().getCount(); i++) {
+            Object item = projects.getAdapter().getItem(i);
+            if (item instanceof GetWealListEntity.DataEntity.ListEntity && ((GetWealListEntity.DataEntity.ListEntity) item).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static void donate(Activity p, String amount) {
@@ -59,10 +85,8 @@ public class CharityTest {
 
     @Test
     public void theCharityHomeShowsTotalsAndClassesAndAClassItsProjects() {
-        Activity home = Robolectric.buildActivity(GongYiActivity.class).setup().get();
+        Activity home = home();
         ZrcListView list = (ZrcListView) home.findViewById(R.id.gy_list_view);
-        Wait.until("the totals and classes", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3
-                && list.getHeaderViewsCount() == 1);
         View head = list.getAdapter().getView(0, null, list);
         String money = ((TextView) head.findViewById(R.id.gy_tv_leijijuanchu)).getText().toString();
         String people = ((TextView) head.findViewById(R.id.gy_tv_aixinrenshi)).getText().toString();
@@ -82,7 +106,7 @@ public class CharityTest {
     @Test
     public void aDonationIsRecordedAndTheProjectsTotalsChange() {
         Store.User u = AccountTests.freshUser(false, 2000);
-        Activity p = project(21);
+        Activity p = project(2, 21);
         assertEquals("300.0", text(p, R.id.yichoukuan));
         assertEquals("1", text(p, R.id.textview_renshu));
         assertEquals("10", text(p, R.id.editCount_gongyi));
@@ -109,7 +133,7 @@ public class CharityTest {
         assertEquals(u.userName, ((TextView) first.findViewById(R.id.income_name)).getText().toString());
         assertEquals("1500.00", ((TextView) first.findViewById(R.id.amount_money)).getText().toString());
 
-        Activity mine = Robolectric.buildActivity(GongYiUserWealActivity.class).setup().get();
+        Activity mine = Reach.open(Reach.click(home(), R.id.right_text));
         ZrcListView list = (ZrcListView) mine.findViewById(R.id.gy_list_view);
         Wait.until("my donations", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("敬老院冬衣捐赠", ((GetUserWealListEntity.DataEntity.ListEntity) list.getAdapter().getItem(1)).getProName());
@@ -119,7 +143,7 @@ public class CharityTest {
 
     @Test
     public void aProjectsPartiesReportNewsAndProgressOpenFromItsPage() {
-        Activity p = project(11);
+        Activity p = project(1, 11);
         p.findViewById(R.id.layout_hezuofang).performClick();
         Activity executor = next(p);
         Wait.until("the executing party", () -> "希望助学基金会".equals(text(executor, R.id.txt_name)));
@@ -147,12 +171,12 @@ public class CharityTest {
     @Test
     public void aFullProjectTakesNoDonationAndOneAboveTheBalanceShowsTheServersMessage() {
         Store.User u = AccountTests.freshUser(false, 50);
-        Activity full = project(12);
+        Activity full = project(1, 12);
         assertEquals("100%", text(full, R.id.baifenbi2));
         donate(full, "100");
         assertFalse(full.findViewById(R.id.but_gongyi).isClickable());
 
-        Activity p = project(11);
+        Activity p = project(1, 11);
         String before = text(p, R.id.yichoukuan);
         donate(p, "100");
         Wait.until("the refusal", () -> AccountTests.dialog().equals("账户余额不足，请先充值"));

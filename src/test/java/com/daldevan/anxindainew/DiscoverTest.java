@@ -128,15 +128,20 @@ public class DiscoverTest {
         assertEquals(MainTabFragmentActivity.class.getName(), tab.getComponent().getClassName());
         assertEquals("invest.appapi.lendsite.example", tab.getStringExtra("main_tab_num"));
         assertTrue(page.isFinishing());
+        MainTabFragmentActivity invest = start(MainTabFragmentActivity.class, tab);
+        assertTrue(((RadioButton) ((RadioGroup) invest.findViewById(R.id.tabs_rg)).getChildAt(0)).isChecked());
 
-        HuoDongActivity gift = start(HuoDongActivity.class, new Intent().putExtra("image_url", "http://m.lender.example/activity/money3"));
-        followLink(gift, links("http://m.lender.example/activity/money3").get(1));
+        Intent toGift = Reach.click(Reach.main(0), R.id.image_new_float);
+        HuoDongActivity gift = start(HuoDongActivity.class, toGift);
+        followLink(gift, links(toGift.getStringExtra("image_url")).get(1));
         Intent login = shadowOf(gift).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("huodong", login.getStringExtra("tabid"));
 
-        HuoDongActivity vip = start(HuoDongActivity.class, new Intent().putExtra("image_url", "http://m.lender.example/vip/member.html"));
-        followLink(vip, links("http://m.lender.example/vip/member.html").get(0));
+        AccountTests.freshUser(false, 0);
+        Intent toVip = Reach.click(Reach.open(Reach.accountItem("会员服务")), R.id.rl_vip_power);
+        HuoDongActivity vip = start(HuoDongActivity.class, toVip);
+        followLink(vip, links(toVip.getStringExtra("image_url")).get(0));
         assertEquals("com.daldevan.anxindainew.ui.GoldMoneyMarketNewActivity",
                 shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
     }
@@ -263,7 +268,7 @@ public class DiscoverTest {
 
     @Test
     public void aPageSharesToEachPlatformAndHearsTheResult() throws Exception {
-        HuoDongActivity page = start(HuoDongActivity.class, new Intent().putExtra("image_url", "http://m.lender.example/activity/money3"));
+        HuoDongActivity page = start(HuoDongActivity.class, Reach.click(Reach.main(0), R.id.image_new_float));
         WebView web = page.findViewById(R.id.huodong_webview);
         Object bridge = shadowOf(web).getJavascriptInterface("anxinjiaohu");
         Method htmlCallShare = bridge.getClass().getMethod("htmlCallShare", String.class);

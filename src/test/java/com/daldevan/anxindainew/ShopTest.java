@@ -85,6 +85,11 @@ public class ShopTest {
         return u;
     }
 
+    /** Main ▸ Account ▸ 会员服务 ▸ 我的金币: the gold shop. */
+    static Activity shop() {
+        return Reach.open(Reach.click(Reach.open(Reach.accountItem("会员服务")), R.id.rl_my_gold));
+    }
+
     static Activity detail(String goodId) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GoldMoneyMarketNewDetailActivity.class).putExtra("id", goodId);
         Activity d = Robolectric.buildActivity(GoldMoneyMarketNewDetailActivity.class, i).setup().get();
@@ -105,9 +110,7 @@ public class ShopTest {
     @Test
     public void theShopShowsBannerCategoriesAndGoodsAndACategorySortsAndFilters() {
         AccountTests.freshUser(false, 0);
-        Activity vip = Robolectric.buildActivity(ToupLevelActivityNew.class).setup().get();
-        vip.findViewById(R.id.rl_my_gold).performClick();
-        Activity home = next(vip);
+        Activity home = shop();
         ListView list = (ListView) home.findViewById(R.id.list_view);
         AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gold_top_girdview);
         ViewPager banner = (ViewPager) home.findViewById(R.id.viewPager);
@@ -144,7 +147,7 @@ public class ShopTest {
     @Test
     public void goldBuysAGoodAndTheOrderShowsInTheExchangeRecord() {
         Store.User u = userWithGold(1000);
-        Activity home = Robolectric.buildActivity(GoldMoneyMarketNewActivity.class).setup().get();
+        Activity home = shop();
         ListView list = (ListView) home.findViewById(R.id.list_view);
         Wait.until("the recommended goods", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(2, null, list);
@@ -170,11 +173,10 @@ public class ShopTest {
         assertEquals("话费充值卡10元 ×2", ((TextView) first.findViewById(R.id.order_name)).getText().toString());
         assertEquals("待发货", ((TextView) first.findViewById(R.id.order_state)).getText().toString());
 
-        Intent toKind = new Intent(home, GoldMoneyMarketNew_KindActivity.class)
-                .putExtra("title_names", new String[]{"数码电子", "居家生活", "虚拟卡券"})
-                .putExtra("title_ids", new String[]{"1", "2", "3"}).putExtra("position", 2);
-        Activity kind = Robolectric.buildActivity(GoldMoneyMarketNew_KindActivity.class, toKind)
-                .setup().get();
+        AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gold_top_girdview);
+        Wait.until("the categories", () -> grid.getAdapter() != null);
+        clickItem(grid, 2);
+        Activity kind = next(home);
         ListView cards = (ListView) kind.findViewById(R.id.list_view);
         Wait.until("the phone card's stock", () -> cards.getAdapter() != null);
         View cardRow = cards.getAdapter().getView(0, null, cards);
@@ -240,7 +242,14 @@ public class ShopTest {
     @Test
     public void addressesAreEditedAndDeletedInTheList() {
         userWithGold(0);
-        Activity list = Robolectric.buildActivity(GoldMoneyMarketAddressListActivity.class).setup().get();
+        Activity shop = shop();
+        AdapterView<?> grid = (AdapterView<?>) shop.findViewById(R.id.gold_top_girdview);
+        Wait.until("the categories", () -> grid.getAdapter() != null);
+        clickItem(grid, 3);
+        Activity center = next(shop);
+        ListView orders = (ListView) center.findViewById(R.id.list_view);
+        orders.getAdapter().getView(0, null, orders).findViewById(R.id.layout_address).performClick();
+        Activity list = next(center);
         Wait.until("the empty list", () -> list.findViewById(R.id.imageview_nonum).getVisibility() == View.VISIBLE);
         list.findViewById(R.id.btn_add_address).performClick();
         addAddress(list, "李四");
