@@ -120,6 +120,8 @@ public class InvestToolsTest {
         auto.findViewById(R.id.textview_right_text).performClick();
 
         ApplySetAutoLoanActivity form = open(ApplySetAutoLoanActivity.class, next(auto));
+        form.findViewById(R.id.btn_loan_sign).performClick();
+        assertEquals("您没有选择预期年化收益！", toast());
         form.findViewById(R.id.txt_rate).performClick();
         pick(7);
         form.findViewById(R.id.txt_period).performClick();
