@@ -16,6 +16,7 @@ import com.daldevan.anxindainew.ui.TiYanJinTouBiaoActivity;
 import com.daldevan.anxindainew.ui.XinHuoQiActivity;
 import com.daldevan.anxindainew.ui.XinHuoQi_AppointMentActivity;
 import com.daldevan.anxindainew.ui.XinHuoQi_InToActivity;
+import com.daldevan.anxindainew.ui.XinHuoQi_MingXiActivity;
 import com.daldevan.anxindainew.ui.XinHuoQi_RollOutActivity;
 import com.daldevan.anxindainew.ui.YuEShengXiActivity;
 import com.daldevan.anxindainew.ui.YuEShengXiListActivity;
@@ -90,7 +91,7 @@ public class LegacyTest {
         Wait.until("the dialog \"" + message + "\"", () -> AccountTests.dialog().equals(message));
     }
 
-    /** J86: 转入 1000 into 安心宝; a full day quota; a transfer out booked for tomorrow. */
+    /** J86: 转入 1000 into 安心宝; a full day quota; a transfer out booked for tomorrow; the daily profit listed. */
     @Test
     public void currentDeposit() {
         Store.User u = AccountTests.freshUser(false, 10000);
@@ -114,10 +115,19 @@ public class LegacyTest {
         waitDialog("今日赎回额度已满,您可预约明日转出,是否现在预约?");
         AccountTests.tap(R.id.ok);
         XinHuoQi_AppointMentActivity booking = openNext(out, XinHuoQi_AppointMentActivity.class);
+        Wait.until("what may be booked", () -> text(booking, R.id.textView_hint).equals("您当前可预约赎回金额为：¥1,000.00"));
         type(booking, R.id.edittext_money, "500");
         booking.findViewById(R.id.btn_rollout2).performClick();
         waitDialog("预约成功");
         assertEquals("预约成功", text(booking, R.id.btn_rollout2));
+
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "legacy_demo", "demo1234");
+        XinHuoQiActivity held = open(XinHuoQiActivity.class, new Intent());
+        held.findViewById(R.id.shezhi).performClick();
+        XinHuoQi_MingXiActivity records = openNext(held, XinHuoQi_MingXiActivity.class);
+        ListView days = (ListView) records.findViewById(R.id.list_view);
+        Wait.until("the daily profit", () -> rows(days) == 2);
+        assertEquals("0.30元", ((TextView) row(days, 0).findViewById(R.id.textview_amount)).getText().toString());
     }
 
     /** J87: 余额生息 opened with the withdrawal password (a wrong one is refused); the daily income listed. */
@@ -190,5 +200,13 @@ public class LegacyTest {
         type(exchange, R.id.editCount, "10");
         exchange.findViewById(R.id.bt_duihuan).performClick();
         Wait.until("the interest paid out", () -> demo.balance == before + 10);
+    }
+
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    static int rows(ListView l) {
+        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
 }

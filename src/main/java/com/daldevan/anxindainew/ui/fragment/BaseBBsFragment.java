@@ -34,10 +34,11 @@ import unnamed.BbsTopicAdapter;
 import unnamed.CacheManager;
 import unnamed.ApiRequest;
 import unnamed.BbsXmlParser;
-import unnamed.ListHeaderBinder;
+import unnamed.AnimatedListAdapter;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
 import unnamed.AppPreferences;
+import unnamed.ShareData;
 
 /**
  * Forum topic list that shows a cached copy first, then refreshes from the server. While paging it
@@ -68,6 +69,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 	protected TextView hintView;
 	protected RelativeLayout topLayout;
 	private long lastUpdateTime = 0;
+	private ShareData shareModel;
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -120,6 +122,70 @@ public class BaseBBsFragment extends BaseShareFragment {
 
 	public static Activity getActivity(BaseBBsFragment fragment) {
 		return fragment.activity;
+	}
+
+	public static BbsTopicAdapter getAdapter(BaseBBsFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static AppPreferences getPageHelper(BaseBBsFragment fragment) {
+		return fragment.pageHelper;
+	}
+
+	public static ZrcListView getListView(BaseBBsFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static LoadingView getLoadingView(BaseBBsFragment fragment) {
+		return fragment.loadingView;
+	}
+
+	public static TextView getNoDataHint(BaseBBsFragment fragment) {
+		return fragment.noDataHint;
+	}
+
+	public static String getNormalMode(BaseBBsFragment fragment) {
+		return fragment.normalMode;
+	}
+
+	public static String getNotifyMode(BaseBBsFragment fragment) {
+		return fragment.notifyMode;
+	}
+
+	public static String getLoadMoreMode(BaseBBsFragment fragment) {
+		return fragment.loadMoreMode;
+	}
+
+	public static long getLastUpdateTime(BaseBBsFragment fragment) {
+		return fragment.lastUpdateTime;
+	}
+
+	public static void setLastUpdateTime(BaseBBsFragment fragment, long time) {
+		fragment.lastUpdateTime = time;
+	}
+
+	public static void saveCacheOf(BaseBBsFragment fragment, String content) {
+		fragment.saveCache(content);
+	}
+
+	public static void showListOf(BaseBBsFragment fragment, List<BbsHomeData> items) {
+		fragment.showList(items);
+	}
+
+	public static void replaceListOf(BaseBBsFragment fragment, List<BbsHomeData> items) {
+		fragment.replaceList(items);
+	}
+
+	public static void appendListOf(BaseBBsFragment fragment, List<BbsHomeData> items) {
+		fragment.appendList(items);
+	}
+
+	public static String trimIdsOf(BaseBBsFragment fragment, String ids) {
+		return fragment.trimIds(ids);
+	}
+
+	public static void requestPage(BaseBBsFragment fragment, String loadtype) {
+		fragment.loadPage(loadtype);
 	}
 
 	@Override
@@ -294,7 +360,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 
 		if (items != null && items.size() != 0) {
 			adapter = new BbsTopicAdapter(activity, items);
-			new ListHeaderBinder(adapter).attachTo(listView);
+			new AnimatedListAdapter(adapter).setListView(listView);
 			listView.setAdapter(adapter);
 		}
 	}
