@@ -248,6 +248,7 @@ public class ShopTest {
         clickItem(grid, 3);
         Activity center = next(shop);
         ListView orders = (ListView) center.findViewById(R.id.list_view);
+        Wait.until("the user center", () -> orders.getAdapter() != null);
         orders.getAdapter().getView(0, null, orders).findViewById(R.id.layout_address).performClick();
         Activity list = next(center);
         Wait.until("the empty list", () -> list.findViewById(R.id.imageview_nonum).getVisibility() == View.VISIBLE);
