@@ -53,7 +53,8 @@ public class OldForumTest {
         clickItem(topics, 0);
         Wait.until("the topic opened", () -> shadowOf(list).peekNextStartedActivity() != null);
         Activity topic = next(list);
-        Wait.until("the topic", () -> "社区版规（新人必读）".equals(text(topic, R.id.bbsName)));
+        Wait.until("the topic", () -> topic.findViewById(R.id.bbsName) != null
+                && "社区版规（新人必读）".equals(text(topic, R.id.bbsName)));
         return topic;
     }
 
