@@ -16,8 +16,8 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.List;
 
 /**
- * 金币商城分类列表: two goods per row with their stock; a row with an odd last good leaves its
- * right half empty. Tapping a good opens its detail screen.
+ * 金币商城分类列表: two goods per row with their stock where it is known; a row with an odd last
+ * good leaves its right half empty. Tapping a good opens its detail screen.
  */
 public class GoldMarketDoubleAdapter extends BaseAdapter {
 

@@ -156,7 +156,7 @@ public class GoldMoneyMarketActivity extends BaseActivity {
 		refreshReceiver = new RefreshReceiver();
 		broadcastManager.registerReceiver(refreshReceiver,
 				new IntentFilter("action_goldmoneymarketorderactivity_refresh"));
-		new ApiRequest(ApiUrls.SHOP_API_URL, this, shopParams("GetToken")).execute(
+		new ApiRequest(ApiUrls.SHOP_API_URL, this, shopParams(session, "GetToken", token)).execute(
 				new GoldMarketResultCallback(this), new GoldMarketEmptyCallback(this));
 	}
 
@@ -166,8 +166,8 @@ public class GoldMoneyMarketActivity extends BaseActivity {
 		super.onDestroy();
 	}
 
-	/** The command's params: the stored user, the client and the current token. */
-	private RequestParams shopParams(String cmd) {
+	/** A shop command's params (every gold shop screen's): the stored user, the client and the screen's token. */
+	public static RequestParams shopParams(AppPreferences session, String cmd, String token) {
 		RequestParams params = new RequestParams();
 		params.put("cmd", cmd);
 		params.put("uid", session.getString(AppPreferences.KEY_USER_ID, ""));
@@ -182,7 +182,7 @@ public class GoldMoneyMarketActivity extends BaseActivity {
 		if (!type.equals(loadMoreType)) {
 			pageIndex = 1;
 		}
-		RequestParams params = shopParams("GetGoodList");
+		RequestParams params = shopParams(session, "GetGoodList", token);
 		params.put("pageIndex", pageIndex);
 		params.put("pageSize", PAGE_SIZE);
 		new ApiRequest(ApiUrls.SHOP_API_URL, this, params).execute(

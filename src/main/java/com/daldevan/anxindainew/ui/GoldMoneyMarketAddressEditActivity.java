@@ -128,7 +128,7 @@ public class GoldMoneyMarketAddressEditActivity extends BaseActivity {
 		}
 		findViewById(R.id.btn_save).setOnClickListener(new AddressEditSaveListener(this));
 		findViewById(R.id.btn_clear).setOnClickListener(new AddressEditClearListener(this));
-		new ApiRequest(ApiUrls.SHOP_API_URL, this, shopParams("GetToken")).execute(
+		new ApiRequest(ApiUrls.SHOP_API_URL, this, GoldMoneyMarketActivity.shopParams(session, "GetToken", token)).execute(
 				new AddressEditSuccessCallback(this), new AddressEditEmptyCallback(this));
 	}
 
@@ -137,19 +137,9 @@ public class GoldMoneyMarketAddressEditActivity extends BaseActivity {
 		return !TextUtils.isEmpty(phone) && phone.matches("[1][34578]\\d{9}");
 	}
 
-	private RequestParams shopParams(String cmd) {
-		RequestParams params = new RequestParams();
-		params.put("cmd", cmd);
-		params.put("uid", session.getString(AppPreferences.KEY_USER_ID, ""));
-		params.put("pwd", session.getString(AppPreferences.KEY_USER_PWD, ""));
-		params.put("pl", "2");
-		params.put("token", token);
-		return params;
-	}
-
 	private RequestParams addressParams(String cmd, String receiver, String phone, String province, String city,
 			String address) {
-		RequestParams params = shopParams(cmd);
+		RequestParams params = GoldMoneyMarketActivity.shopParams(session, cmd, token);
 		params.put("receiver", receiver);
 		params.put("phone", phone);
 		params.put("province", province);

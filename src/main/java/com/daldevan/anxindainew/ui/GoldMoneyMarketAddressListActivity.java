@@ -109,27 +109,16 @@ public class GoldMoneyMarketAddressListActivity extends BaseActivity implements 
 		requestToken();
 	}
 
-	/** The command's params: the stored user, the client and the current token. */
-	private RequestParams shopParams(String cmd) {
-		RequestParams params = new RequestParams();
-		params.put("cmd", cmd);
-		params.put("uid", session.getString(AppPreferences.KEY_USER_ID, ""));
-		params.put("pwd", session.getString(AppPreferences.KEY_USER_PWD, ""));
-		params.put("pl", "2");
-		params.put("token", token);
-		return params;
-	}
-
 	/** Gets a token; AddressDeleteResponseHandler keeps it and loads the list. */
 	private void requestToken() {
 		loadingView.setVisibility(View.VISIBLE);
-		new ApiRequest(ApiUrls.SHOP_API_URL, this, shopParams("GetToken")).execute(
+		new ApiRequest(ApiUrls.SHOP_API_URL, this, GoldMoneyMarketActivity.shopParams(session, "GetToken", token)).execute(
 				new AddressDeleteResponseHandler(this), new AddressListIgnoreErrorHandler(this));
 	}
 
 	private void loadAddressList() {
 		showLoading();
-		new ApiRequest(ApiUrls.SHOP_API_URL, this, shopParams("GetAddressList")).execute(
+		new ApiRequest(ApiUrls.SHOP_API_URL, this, GoldMoneyMarketActivity.shopParams(session, "GetAddressList", token)).execute(
 				new AddressListResponseHandler(this), new AddressListNetworkErrorHandler(this));
 	}
 
@@ -139,7 +128,7 @@ public class GoldMoneyMarketAddressListActivity extends BaseActivity implements 
 
 	/** 删除 of a row: the answer carries the next token, and the list reloads. */
 	public void deleteAddress(String id) {
-		RequestParams params = shopParams("DeleteAddress");
+		RequestParams params = GoldMoneyMarketActivity.shopParams(session, "DeleteAddress", token);
 		params.put("id", id);
 		new ApiRequest(ApiUrls.SHOP_API_URL, this, params).execute(
 				new AddressDeleteResponseHandler(this), new AddressListIgnoreErrorHandler(this));

@@ -104,7 +104,7 @@ public class GoldMoneyMarketDetailActivity extends BaseActivity implements View.
 		exchangeButton = (Button) findViewById(R.id.btn_duihuan);
 		noDataHint.setOnClickListener(new GoldMoneyMarketDetailRetryListener(this));
 		exchangeButton.setOnClickListener(this);
-		new ApiRequest(ApiUrls.SHOP_API_URL, this, shopParams("GetToken")).execute(
+		new ApiRequest(ApiUrls.SHOP_API_URL, this, GoldMoneyMarketActivity.shopParams(session, "GetToken", token)).execute(
 				new GoldMoneyMarketDetailResponseHandler(this), new TokenErrorCallback(this));
 	}
 
@@ -116,18 +116,8 @@ public class GoldMoneyMarketDetailActivity extends BaseActivity implements View.
 		super.onDestroy();
 	}
 
-	private RequestParams shopParams(String cmd) {
-		RequestParams params = new RequestParams();
-		params.put("cmd", cmd);
-		params.put("uid", session.getString(AppPreferences.KEY_USER_ID, ""));
-		params.put("pwd", session.getString(AppPreferences.KEY_USER_PWD, ""));
-		params.put("pl", "2");
-		params.put("token", token);
-		return params;
-	}
-
 	private void refreshDetail() {
-		RequestParams params = shopParams("GetGoodDetail");
+		RequestParams params = GoldMoneyMarketActivity.shopParams(session, "GetGoodDetail", token);
 		params.put("id", getIntent().getStringExtra("id"));
 		new ApiRequest(ApiUrls.SHOP_API_URL, this, params).execute(
 				new DetailSuccessCallback(this), new DetailErrorCallback(this));

@@ -220,7 +220,7 @@ public class GoldMoneyMarketOrderActivity extends BaseActivity implements View.O
 			addressLayout.setVisibility(View.GONE);
 			addressLine2.setVisibility(View.GONE);
 		}
-		new ApiRequest(ApiUrls.SHOP_API_URL, this, shopParams("GetToken")).execute(
+		new ApiRequest(ApiUrls.SHOP_API_URL, this, GoldMoneyMarketActivity.shopParams(preferences, "GetToken", token)).execute(
 				new OrderResponseListener(this, orderType), new OrderNoopCallback(this));
 	}
 
@@ -232,18 +232,8 @@ public class GoldMoneyMarketOrderActivity extends BaseActivity implements View.O
 		preferences.putBoolean("useState", false);
 	}
 
-	private RequestParams shopParams(String cmd) {
-		RequestParams params = new RequestParams();
-		params.put("cmd", cmd);
-		params.put("uid", preferences.getString(AppPreferences.KEY_USER_ID, ""));
-		params.put("pwd", preferences.getString(AppPreferences.KEY_USER_PWD, ""));
-		params.put("pl", "2");
-		params.put("token", token);
-		return params;
-	}
-
 	private void refreshAddressList() {
-		new ApiRequest(ApiUrls.SHOP_API_URL, this, shopParams("GetAddressList")).execute(
+		new ApiRequest(ApiUrls.SHOP_API_URL, this, GoldMoneyMarketActivity.shopParams(preferences, "GetAddressList", token)).execute(
 				new AddressListCallback(this), new AddressListNoopCallback(this));
 	}
 
@@ -273,14 +263,14 @@ public class GoldMoneyMarketOrderActivity extends BaseActivity implements View.O
 	 * form's, which is also added to the user's addresses.
 	 */
 	public void submitOrder() {
-		RequestParams params = shopParams("OrderSubmit");
+		RequestParams params = GoldMoneyMarketActivity.shopParams(preferences, "OrderSubmit", token);
 		params.put("goodId", goodsId);
 		params.put("number", quantityView.getText().toString());
 		if (!"3".equals(typeId)) {
 			if (preferences.getBoolean("useState", false)) {
 				params.put("addressId", preferences.getString("addressID", ""));
 			} else {
-				RequestParams address = shopParams("AddAddress");
+				RequestParams address = GoldMoneyMarketActivity.shopParams(preferences, "AddAddress", token);
 				String[][] fields = {{"receiver", receiverInput.getText().toString()},
 						{"phone", phoneInput.getText().toString()}, {"province", selectedProvince},
 						{"city", selectedCity}, {"address", addressInput.getText().toString()}};

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.entity.GoldOrderListEntity;
 import com.daldevan.anxindainew.widget.LoadingView;
-import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,22 +102,12 @@ public class GoldMoneyMarketRecordActivity extends BaseActivity {
 		noNumImage.setOnClickListener(new RecordTabOneClickListener(this));
 		noDataHint.setOnClickListener(new RecordTabTwoClickListener(this));
 		findViewById(R.id.rela_menu).setOnClickListener(new RecordRefreshClickListener(this));
-		new ApiRequest(ApiUrls.SHOP_API_URL, this, shopParams("GetToken")).execute(
+		new ApiRequest(ApiUrls.SHOP_API_URL, this, GoldMoneyMarketActivity.shopParams(session, "GetToken", token)).execute(
 				new RecordQueryCallback(this), new RecordNoopCallback(this));
 	}
 
-	private RequestParams shopParams(String cmd) {
-		RequestParams params = new RequestParams();
-		params.put("cmd", cmd);
-		params.put("uid", session.getString(AppPreferences.KEY_USER_ID, ""));
-		params.put("pwd", session.getString(AppPreferences.KEY_USER_PWD, ""));
-		params.put("pl", "2");
-		params.put("token", token);
-		return params;
-	}
-
 	public void requestRecords() {
-		new ApiRequest(ApiUrls.SHOP_API_URL, this, shopParams("GetOrderList")).execute(
+		new ApiRequest(ApiUrls.SHOP_API_URL, this, GoldMoneyMarketActivity.shopParams(session, "GetOrderList", token)).execute(
 				new GoldMoneyMarketRecordLoadCallback(this), new GoldMoneyMarketRecordErrorCallback(this));
 	}
 
