@@ -1,8 +1,7 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 
 import com.daldevan.anxindainew.ModTradePwdActivity;
 import com.daldevan.anxindainew.R;
@@ -11,41 +10,31 @@ import com.daldevan.anxindainew.R;
  * Confirmation field of ModTradePwdActivity: activates the modify button like the other two
  * fields, and marks whether it matches the new password; a tap on the error icon clears it.
  */
-public class ConfirmPwdWatcher implements TextWatcher, View.OnClickListener {
-	final ModTradePwdActivity activity;
+public class ConfirmPwdWatcher extends OldPwdWatcher implements View.OnClickListener {
 
 	public ConfirmPwdWatcher(ModTradePwdActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	EditText firstOther() {
+		return ModTradePwdActivity.getOldPwdEdit(activity);
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	EditText secondOther() {
+		return ModTradePwdActivity.getNewPwdEdit(activity);
 	}
 
 	@Override
-	public void afterTextChanged(Editable s) {
-		String oldPwd = ModTradePwdActivity.getOldPwdEdit(activity).getText().toString();
-		String newPwd = ModTradePwdActivity.getNewPwdEdit(activity).getText().toString();
-		if (!oldPwd.equals("") && !newPwd.equals("")) {
-			if (!s.toString().equals("")) {
-				ModTradePwdActivity.getModifyButton(activity).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btndenglubg));
-				ModTradePwdActivity.getModifyButton(activity).setClickable(true);
-				if (s.toString().equals(newPwd)) {
-					ModTradePwdActivity.getConfirmPwdEdit(activity).setBackgroundResource(R.drawable.bg_edittext_green);
-					ModTradePwdActivity.getErrorIcon(activity).setVisibility(View.GONE);
-				} else {
-					ModTradePwdActivity.getErrorIcon(activity).setVisibility(View.VISIBLE);
-					ModTradePwdActivity.getErrorIcon(activity).setOnClickListener(this);
-					ModTradePwdActivity.getConfirmPwdEdit(activity).setBackgroundResource(R.drawable.bg_edittext_red);
-				}
-			} else {
-				ModTradePwdActivity.getModifyButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.btn_unpress));
-				ModTradePwdActivity.getModifyButton(activity).setClickable(false);
-			}
+	void filled(String text) {
+		if (text.equals(secondOther().getText().toString())) {
+			ModTradePwdActivity.getConfirmPwdEdit(activity).setBackgroundResource(R.drawable.bg_edittext_green);
+			ModTradePwdActivity.getErrorIcon(activity).setVisibility(View.GONE);
+		} else {
+			ModTradePwdActivity.getErrorIcon(activity).setVisibility(View.VISIBLE);
+			ModTradePwdActivity.getErrorIcon(activity).setOnClickListener(this);
+			ModTradePwdActivity.getConfirmPwdEdit(activity).setBackgroundResource(R.drawable.bg_edittext_red);
 		}
 	}
 

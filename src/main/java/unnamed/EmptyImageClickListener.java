@@ -5,7 +5,7 @@ import android.view.View;
 import com.daldevan.anxindainew.ui.YuEShengXiListActivity;
 
 /**
- * The empty income list: a tap hides the hint and loads the list again.
+ * The empty income list: a tap on its image or its text hides the hint and loads the list again.
  */
 public class EmptyImageClickListener implements View.OnClickListener {
 	final YuEShengXiListActivity activity;

@@ -1,44 +1,20 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.widget.EditText;
 
 import com.daldevan.anxindainew.ModifyPassWordActivity;
-import com.daldevan.anxindainew.R;
 
 /**
- * Confirmation field of ModifyPassWordActivity: keeps both passwords (trimmed) and the length of this one; the
- * submit button is active when the two match and the length is 6 to 16.
+ * Confirmation field of ModifyPassWordActivity: as ModifyNewPwdWatcher, with the length of this field kept.
  */
-public class ModifyConfirmPwdWatcher implements TextWatcher {
-	final ModifyPassWordActivity activity;
+public class ModifyConfirmPwdWatcher extends ModifyNewPwdWatcher {
 
 	public ModifyConfirmPwdWatcher(ModifyPassWordActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		ModifyPassWordActivity.setNewPwd(activity, ModifyPassWordActivity.getEditPwd5(activity).getText().toString().trim());
-		ModifyPassWordActivity.setConfirmPwd(activity, ModifyPassWordActivity.getEditPwdModif(activity).getText().toString().trim());
-		ModifyPassWordActivity.setState(activity, ModifyPassWordActivity.getEditPwdModif(activity).getText().toString().trim().length());
-		if (ModifyPassWordActivity.getState(activity) >= 6
-				&& ModifyPassWordActivity.getState(activity) <= 16
-				&& !ModifyPassWordActivity.getConfirmPwd(activity).equals("")
-				&& ModifyPassWordActivity.getConfirmPwd(activity).equals(ModifyPassWordActivity.getNewPwd(activity))) {
-			ModifyPassWordActivity.getSubmitButton(activity).setBackgroundResource(R.drawable.btndenglubg);
-			ModifyPassWordActivity.getSubmitButton(activity).setClickable(true);
-		} else {
-			ModifyPassWordActivity.getSubmitButton(activity).setBackgroundResource(R.drawable.shapedenglu_grey2);
-			ModifyPassWordActivity.getSubmitButton(activity).setClickable(false);
-		}
+	EditText watchedField() {
+		return ModifyPassWordActivity.getEditPwdModif(activity);
 	}
 }

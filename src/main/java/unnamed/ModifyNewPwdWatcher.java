@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 import com.daldevan.anxindainew.ModifyPassWordActivity;
 import com.daldevan.anxindainew.R;
@@ -17,6 +18,11 @@ public class ModifyNewPwdWatcher implements TextWatcher {
 		this.activity = activity;
 	}
 
+	/** The field this watcher is on, whose length is kept. */
+	EditText watchedField() {
+		return ModifyPassWordActivity.getEditPwd5(activity);
+	}
+
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
@@ -29,7 +35,7 @@ public class ModifyNewPwdWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		ModifyPassWordActivity.setNewPwd(activity, ModifyPassWordActivity.getEditPwd5(activity).getText().toString().trim());
 		ModifyPassWordActivity.setConfirmPwd(activity, ModifyPassWordActivity.getEditPwdModif(activity).getText().toString().trim());
-		ModifyPassWordActivity.setState(activity, ModifyPassWordActivity.getEditPwd5(activity).getText().toString().trim().length());
+		ModifyPassWordActivity.setState(activity, watchedField().getText().toString().trim().length());
 		if (ModifyPassWordActivity.getState(activity) >= 6
 				&& ModifyPassWordActivity.getState(activity) <= 16
 				&& !ModifyPassWordActivity.getNewPwd(activity).equals("")

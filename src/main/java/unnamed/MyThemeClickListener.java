@@ -13,16 +13,22 @@ import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
  */
 public class MyThemeClickListener implements View.OnClickListener {
 	final TabBBSFragmentNew fragment;
+	private final boolean isTheme;
 
 	public MyThemeClickListener(TabBBSFragmentNew tbbsfn) {
+		this(tbbsfn, true);
+	}
+
+	MyThemeClickListener(TabBBSFragmentNew tbbsfn, boolean isTheme) {
 		fragment = tbbsfn;
+		this.isTheme = isTheme;
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (new LoginChecker().checkLogin(fragment.activity, "0")) {
 			Intent intent = new Intent(fragment.activity, BbsSignInActivity.class);
-			intent.putExtra("isTheme", true);
+			intent.putExtra("isTheme", isTheme);
 			fragment.startActivity(intent);
 			fragment.activity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
 		}

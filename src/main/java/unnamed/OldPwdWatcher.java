@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 import com.daldevan.anxindainew.ModTradePwdActivity;
 import com.daldevan.anxindainew.R;
@@ -17,6 +18,19 @@ public class OldPwdWatcher implements TextWatcher {
 		this.activity = activity;
 	}
 
+	/** The two other fields, which must be filled before this one counts. */
+	EditText firstOther() {
+		return ModTradePwdActivity.getNewPwdEdit(activity);
+	}
+
+	EditText secondOther() {
+		return ModTradePwdActivity.getConfirmPwdEdit(activity);
+	}
+
+	/** The other two fields are filled and so is this one, with this text. */
+	void filled(String text) {
+	}
+
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
@@ -27,12 +41,11 @@ public class OldPwdWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		String newPwd = ModTradePwdActivity.getNewPwdEdit(activity).getText().toString();
-		String confirmPwd = ModTradePwdActivity.getConfirmPwdEdit(activity).getText().toString();
-		if (!newPwd.equals("") && !confirmPwd.equals("")) {
+		if (!firstOther().getText().toString().equals("") && !secondOther().getText().toString().equals("")) {
 			if (!s.toString().equals("")) {
 				ModTradePwdActivity.getModifyButton(activity).setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btndenglubg));
 				ModTradePwdActivity.getModifyButton(activity).setClickable(true);
+				filled(s.toString());
 			} else {
 				ModTradePwdActivity.getModifyButton(activity).setBackgroundColor(activity.getResources().getColor(R.color.btn_unpress));
 				ModTradePwdActivity.getModifyButton(activity).setClickable(false);

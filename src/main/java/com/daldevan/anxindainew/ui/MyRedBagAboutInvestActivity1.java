@@ -28,7 +28,6 @@ import unnamed.RedBagItemClickListener;
 import unnamed.RedBagLayoutClickListener;
 import unnamed.RedBagLoadMoreListener;
 import unnamed.RedBagRefreshListener;
-import unnamed.RedBagTextClickListener;
 import unnamed.RefreshHeader;
 
 /**
@@ -167,7 +166,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         this.listView.setOnItemClickListener(this.itemClickListener);
         this.messageView.setVisibility(8);
         this.refreshImage.setOnClickListener(new RedBagImageClickListener(this));
-        this.messageView.setOnClickListener(new RedBagTextClickListener(this));
+        this.messageView.setOnClickListener(new RedBagImageClickListener(this));
         this.requestRedBagList(this.normalType);
     }
 

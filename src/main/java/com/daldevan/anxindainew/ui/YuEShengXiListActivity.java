@@ -18,7 +18,6 @@ import unnamed.RefreshHeader;
 import unnamed.RefreshStartListener;
 import unnamed.LoadMoreStartListener;
 import unnamed.EmptyImageClickListener;
-import unnamed.EmptyTextClickListener;
 import unnamed.AppPreferences;
 
 public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
@@ -96,7 +95,7 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 		// 默认空白页图片点击
 		emptyImageView.setOnClickListener(new EmptyImageClickListener(this));
 		// 默认提示内容点击
-		emptyTextView.setOnClickListener(new EmptyTextClickListener(this));
+		emptyTextView.setOnClickListener(new EmptyImageClickListener(this));
 		// 请求收益列表
 		requestList(typeNormal);
 	}
