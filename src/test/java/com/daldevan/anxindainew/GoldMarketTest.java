@@ -1,6 +1,6 @@
 package com.daldevan.anxindainew;
 
-import static com.daldevan.anxindainew.ShopTest.next;
+import static com.daldevan.anxindainew.Reach.next;
 import static com.daldevan.anxindainew.ShopTest.text;
 import static com.daldevan.anxindainew.ShopTest.type;
 import static org.junit.Assert.assertEquals;

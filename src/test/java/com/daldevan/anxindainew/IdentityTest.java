@@ -72,9 +72,8 @@ public class IdentityTest {
         return card;
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent i) throws Exception {
-        return Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+    static <T extends Activity> T open(Intent i) {
+        return Reach.open(i);
     }
 
     static <T extends Activity> T open(Class<T> c) {

@@ -1,7 +1,7 @@
 package com.daldevan.anxindainew;
 
+import static com.daldevan.anxindainew.Reach.next;
 import static com.daldevan.anxindainew.RegisterTest.dialogText;
-import static com.daldevan.anxindainew.RegisterTest.next;
 import static com.daldevan.anxindainew.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -40,6 +40,11 @@ final class Reach {
         }
     }
 
+    /** Starts the screen that this one started last. */
+    static <T extends Activity> T next(Activity from) {
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
     /** Clicks a view of the screen and returns the intent of the screen it starts (null: none). */
     static Intent click(Activity a, int id) {
         a.findViewById(id).performClick();

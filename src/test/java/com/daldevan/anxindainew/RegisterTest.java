@@ -3,6 +3,7 @@ package com.daldevan.anxindainew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.daldevan.anxindainew.Reach.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,16 +37,6 @@ public class RegisterTest {
     @BeforeClass
     public static void server() {
         LenderServer.start();
-    }
-
-    static Activity next(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static String dialogText() {

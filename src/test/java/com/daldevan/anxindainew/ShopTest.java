@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.daldevan.anxindainew.Reach.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,16 +46,6 @@ public class ShopTest {
     @BeforeClass
     public static void server() {
         LenderServer.start();
-    }
-
-    static Activity next(Activity from) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Hands the result of a finished screen back to the one that started it. */

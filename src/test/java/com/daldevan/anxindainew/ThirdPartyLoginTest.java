@@ -1,6 +1,6 @@
 package com.daldevan.anxindainew;
 
-import static com.daldevan.anxindainew.RegisterTest.next;
+import static com.daldevan.anxindainew.Reach.next;
 import static com.daldevan.anxindainew.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
