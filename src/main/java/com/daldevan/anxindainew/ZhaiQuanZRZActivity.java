@@ -14,7 +14,6 @@ import com.daldevan.anxindainew.widget.LoadingView;
 import com.loopj.android.http.RequestParams;
 
 import unnamed.ZhaiQuanLoadMoreListener;
-import unnamed.ZhaiQuanNoDataHintClickListener;
 import unnamed.ZhaiQuanNoDataImageClickListener;
 import unnamed.ZhaiQuanZRZRefreshListener;
 import unnamed.TransferringBorrowAdapter;
@@ -105,7 +104,7 @@ public class ZhaiQuanZRZActivity extends BaseOnClickFragmentActivity implements 
         // 设置加载更多监听器
         listView.setOnLoadMoreStartListener(new ZhaiQuanLoadMoreListener((this)));
         noDataImage.setOnClickListener(new ZhaiQuanNoDataImageClickListener(this));
-        noDataHint.setOnClickListener(new ZhaiQuanNoDataHintClickListener(this));
+        noDataHint.setOnClickListener(new ZhaiQuanNoDataImageClickListener(this));
         requestData(normalType);
     }
 

@@ -15,7 +15,6 @@ import com.loopj.android.http.RequestParams;
 import unnamed.ZiJinRefreshListener;
 import unnamed.ZiJinLoadMoreListener;
 import unnamed.ZiJinNoDataImageClickListener;
-import unnamed.ZiJinNoDataHintClickListener;
 import unnamed.CapitalTransferAdapter;
 import unnamed.LoadingDots;
 import unnamed.RefreshHeader;
@@ -107,7 +106,7 @@ public class ZiJInZhouZhuanDetailsActivity extends BaseOnClickFragmentActivity{
 		// 设置加载更多监听器
 		listView.setOnLoadMoreStartListener(new ZiJinLoadMoreListener((this)));
 		noDataImage.setOnClickListener(new ZiJinNoDataImageClickListener(this));
-		noDataHint.setOnClickListener(new ZiJinNoDataHintClickListener(this));
+		noDataHint.setOnClickListener(new ZiJinNoDataImageClickListener(this));
 		requestData(normalType);
 	}
 	/**

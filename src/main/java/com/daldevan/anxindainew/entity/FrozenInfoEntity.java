@@ -19,21 +19,7 @@ public class FrozenInfoEntity {
         }
     }
 
-    public static class DrawList {
-        private String name;
-        private String addtime;
-        private String amount;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getAddtime() {
-            return addtime;
-        }
-
-        public String getAmount() {
-            return amount;
-        }
+    /** A frozen withdrawal: the same fields as a frozen bid. */
+    public static class DrawList extends LoanList {
     }
 }

@@ -18,7 +18,6 @@ import java.util.List;
 
 import unnamed.TicketAdapter;
 import unnamed.HikeTicketItemClickListener;
-import unnamed.HikeTicketMessageClickListener;
 import unnamed.HikeTicketRefreshClickListener;
 import unnamed.ExclamationToast;
 import unnamed.AppPreferences;
@@ -105,7 +104,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         this.loadingView = (LoadingView)this.findViewById(2131361864);
         this.listView = (ListView)this.findViewById(2131361920);
         this.refreshImage.setOnClickListener(new HikeTicketRefreshClickListener(this));
-        this.messageView.setOnClickListener(new HikeTicketMessageClickListener(this));
+        this.messageView.setOnClickListener(new HikeTicketRefreshClickListener(this));
         this.fetchTicketList(this.normalType);
         this.listView.setOnItemClickListener(new HikeTicketItemClickListener(this));
     }
