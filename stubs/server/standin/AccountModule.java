@@ -484,10 +484,8 @@ public final class AccountModule implements LenderServer.Module {
     }
 
     private static <T> List<T> page(List<T> all, Req r, int defSize) {
-        int size = Math.max(1, r.i("pageSize", r.i("pagesize", defSize)));
-        int index = Math.max(1, r.i("pageIndex", r.i("pageindex", 1)));
-        int from = Math.min(all.size(), (index - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        return LenderServer.page(all, Math.max(1, r.i("pageIndex", r.i("pageindex", 1))),
+                Math.max(1, r.i("pageSize", r.i("pagesize", defSize))));
     }
 
     private static List<String> ids(String s) {
@@ -537,7 +535,7 @@ public final class AccountModule implements LenderServer.Module {
                 "bankAccount", b == null ? "未绑定" : b.get("account")));
     }
 
-    private static String nz(String s) {
+    static String nz(String s) {
         return s == null ? "" : s;
     }
 

@@ -194,8 +194,8 @@ final class ForumModule implements LenderServer.Module {
                 int size = Math.max(1, r.i("tpp", 12));
                 int page = Math.max(1, r.i("page", 1));
                 StringBuilder sb = new StringBuilder("<root><pagecount>" + pages(logs.size(), size) + "</pagecount>");
-                for (GoldLog l : page(logs, page, size)) {
-                    sb.append("<log><type>").append(xml(l.type)).append("</type><amount>").append(l.amount)
+                for (GoldLog l : LenderServer.page(logs, page, size)) {
+                    sb.append("<log><type>").append(Resp.esc(l.type)).append("</type><amount>").append(l.amount)
                             .append("</amount><addtime>").append(l.addtime).append("</addtime></log>");
                 }
                 return sb.append("</root>").toString();
@@ -301,7 +301,7 @@ final class ForumModule implements LenderServer.Module {
         Map<String, Object> b = new LinkedHashMap<>();
         b.put("pageCount", pages(all.size(), size));
         b.put("recordCount", all.size());
-        b.put("rows", page(all, page, size));
+        b.put("rows", LenderServer.page(all, page, size));
         return ok(b);
     }
 
@@ -386,11 +386,7 @@ final class ForumModule implements LenderServer.Module {
         if ("1".equals(str(body, "orderby"))) {
             Collections.reverse(floors);
         }
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Post p : floors) {
-            rows.add(postRow(p, u));
-        }
-        return rows(rows, body, 10);
+        return postRows(floors, body, u);
     }
 
     private Object postDetail(JsonObject body, Store.User u) {
@@ -606,11 +602,7 @@ final class ForumModule implements LenderServer.Module {
         }
         List<Post> mine = postsBy(u.id);
         Collections.reverse(mine);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Post p : mine) {
-            rows.add(postRow(p, u));
-        }
-        return rows(rows, body, 10);
+        return postRows(mine, body, u);
     }
 
     /** Replies by others to my topics and to my comments, newest first. */
@@ -627,11 +619,7 @@ final class ForumModule implements LenderServer.Module {
             }
         }
         Collections.reverse(list);
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Post p : list) {
-            rows.add(postRow(p, u));
-        }
-        return rows(rows, body, 10);
+        return postRows(list, body, u);
     }
 
     /** Tips received on my topics, newest first. */
@@ -688,6 +676,15 @@ final class ForumModule implements LenderServer.Module {
         Store.User author = store.byId(String.valueOf(t.posterId));
         m.put("goldgroup", level(author == null ? 0 : author.gold));
         return m;
+    }
+
+    /** The posts' rows, the page of them the request asks for. */
+    private Object postRows(List<Post> list, JsonObject body, Store.User u) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Post p : list) {
+            rows.add(postRow(p, u));
+        }
+        return rows(rows, body, 10);
     }
 
     private Map<String, Object> postRow(Post p, Store.User u) {
@@ -928,10 +925,6 @@ final class ForumModule implements LenderServer.Module {
 
     // ---- helpers -----------------------------------------------------------------------------
 
-    static <T> List<T> page(List<T> all, int page, int size) {
-        int from = Math.min(all.size(), (page - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
 
     static int pages(int count, int size) {
         return Math.max(1, (count + size - 1) / size);
@@ -960,9 +953,5 @@ final class ForumModule implements LenderServer.Module {
 
     static String day(int offset) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
-    }
-
-    private static String xml(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

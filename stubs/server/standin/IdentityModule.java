@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static standin.AccountModule.notLoggedIn;
+import static standin.AccountModule.nz;
 import static standin.LenderServer.err;
 import static standin.LenderServer.obj;
 import static standin.LenderServer.ok;
@@ -48,14 +50,6 @@ final class IdentityModule implements LenderServer.Module {
         s.api("NoToken", "UploadBankImg", this::uploadBankImage);
         s.api("UserCenter", "UpdateBankCardInfo2", this::changeBankCard);
         s.api("UserCenter2016", "CancelBankCard", this::cancelBankCard);
-    }
-
-    private static Map<String, Object> notLoggedIn() {
-        return err(-10, "登录已失效，请重新登录");
-    }
-
-    private static String nz(String s) {
-        return s == null ? "" : s;
     }
 
     /** The bound card (after AccountModule has laid out the user's start-up data), or null. */

@@ -321,9 +321,7 @@ final class InvestModule implements LenderServer.Module {
     }
 
     private static List<Loan> page(List<Loan> all, Req r) {
-        int size = Math.max(1, r.i("pageSize", 10));
-        int from = Math.min(all.size(), (Math.max(1, r.i("pageIndex", 1)) - 1) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
+        return LenderServer.page(all, Math.max(1, r.i("pageIndex", 1)), Math.max(1, r.i("pageSize", 10)));
     }
 
     private Object list(Req r) {

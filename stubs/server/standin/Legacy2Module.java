@@ -132,10 +132,10 @@ final class Legacy2Module implements LenderServer.Module {
         for (int i = (page - 1) * SPRING_PAGE_SIZE; i < Math.min(users.size(), page * SPRING_PAGE_SIZE); i++) {
             List<Photo> list = users.get(i);
             Store.User u = store.byName(list.get(0).userName);
-            xml.append("<user><text_username>").append(esc(list.get(0).userName)).append("</text_username><uid>")
+            xml.append("<user><text_username>").append(Resp.esc(list.get(0).userName)).append("</text_username><uid>")
                     .append(u == null ? "" : u.id).append("</uid>");
             for (Photo p : list) {
-                xml.append("<photo><text_comment>").append(esc(p.comment)).append("</text_comment><image_url>")
+                xml.append("<photo><text_comment>").append(Resp.esc(p.comment)).append("</text_comment><image_url>")
                         .append("http://www.lender.example/activity/spring2015/photo.aspx?tid=").append(p.tid)
                         .append("</image_url><praise_num>").append(p.votes()).append("</praise_num><tid>").append(p.tid)
                         .append("</tid><time>").append(p.time).append("</time></photo>");
@@ -210,11 +210,11 @@ final class Legacy2Module implements LenderServer.Module {
                 .append(Math.max(1, (list.size() + BBS_PAGE_SIZE - 1) / BBS_PAGE_SIZE)).append("</pagecount>");
         for (int i = (page - 1) * BBS_PAGE_SIZE; i < Math.min(list.size(), page * BBS_PAGE_SIZE); i++) {
             BbsTopic t = list.get(i);
-            xml.append("<content><tid>").append(t.tid).append("</tid><poster>").append(esc(t.poster))
-                    .append("</poster><title>").append(esc(t.title)).append("</title><views>").append(t.views)
+            xml.append("<content><tid>").append(t.tid).append("</tid><poster>").append(Resp.esc(t.poster))
+                    .append("</poster><title>").append(Resp.esc(t.title)).append("</title><views>").append(t.views)
                     .append("</views><replies>").append(t.posts.size()).append("</replies><addtime>").append(t.addtime)
                     .append("</addtime><Praise>").append(t.likers.size()).append("</Praise><message>")
-                    .append(esc(t.message)).append("</message></content>");
+                    .append(Resp.esc(t.message)).append("</message></content>");
         }
         return Resp.xml(xml.append("</root>").toString());
     }
@@ -244,8 +244,8 @@ final class Legacy2Module implements LenderServer.Module {
         for (int i = (page - 1) * size; i < Math.min(floors.size(), page * size); i++) {
             String[] f = floors.get(i);
             xml.append("<bbspost><pid>").append(t.tid * 1000 + Integer.parseInt(f[0])).append("</pid><floor>").append(f[0])
-                    .append("</floor><editer>").append(esc(f[1])).append("</editer><title>").append(esc(t.title))
-                    .append("</title><contents>").append(esc(f[3])).append("</contents><addtime>").append(f[2])
+                    .append("</floor><editer>").append(Resp.esc(f[1])).append("</editer><title>").append(Resp.esc(t.title))
+                    .append("</title><contents>").append(Resp.esc(f[3])).append("</contents><addtime>").append(f[2])
                     .append("</addtime><avatar></avatar></bbspost>");
         }
         return Resp.xml(xml.append("</root>").toString());
@@ -296,7 +296,7 @@ final class Legacy2Module implements LenderServer.Module {
         synchronized (ForumModule.instance) {
             answer = (Map<?, ?>) ForumModule.instance.postTopic(body, u);
         }
-        String xml = "<root><result>" + esc(String.valueOf(answer.get("message"))) + "</result>";
+        String xml = "<root><result>" + Resp.esc(String.valueOf(answer.get("message"))) + "</result>";
         if ("1".equals(answer.get("code"))) {
             xml += "<scores>" + ((Map<?, ?>) answer.get("body")).get("gold") + "</scores>";
         }
@@ -312,7 +312,7 @@ final class Legacy2Module implements LenderServer.Module {
         StringBuilder xml = new StringBuilder("<root>");
         synchronized (forum) {
             for (int fid : GRID_BOARDS) {
-                xml.append("<bbsForm><fid>").append(fid).append("</fid><name>").append(esc(forum.boards.get(fid).name))
+                xml.append("<bbsForm><fid>").append(fid).append("</fid><name>").append(Resp.esc(forum.boards.get(fid).name))
                         .append("</name><cy>").append(forum.count(t -> t.fid == fid && t.addtime.startsWith(ForumModule.today())))
                         .append("</cy><ct>").append(forum.count(t -> t.fid == fid)).append("</ct></bbsForm>");
             }
@@ -356,9 +356,5 @@ final class Legacy2Module implements LenderServer.Module {
             }
         }
         return null;
-    }
-
-    private static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

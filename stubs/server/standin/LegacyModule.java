@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static standin.AccountModule.money;
+import static standin.AccountModule.notLoggedIn;
 import static standin.AccountModule.now;
 import static standin.AccountModule.round;
 import static standin.LenderServer.err;
@@ -114,7 +115,7 @@ public final class LegacyModule implements LenderServer.Module {
 
     private static Object withUser(Req r, UserHandler h) throws Exception {
         Store.User u = r.user();
-        return u == null ? err(-10, "登录已失效，请重新登录") : h.handle(u);
+        return u == null ? notLoggedIn() : h.handle(u);
     }
 
     private static Map<String, Object> list(List<?> items) {
@@ -122,10 +123,7 @@ public final class LegacyModule implements LenderServer.Module {
     }
 
     private static Map<String, Object> page(List<?> items, Req r, String key) {
-        int size = r.i("pageSize", 12);
-        int from = Math.min(items.size(), (r.i("pageIndex", 1) - 1) * size);
-        return ok(obj("totalCount", items.size(), key,
-                new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)))));
+        return ok(obj("totalCount", items.size(), key, LenderServer.page(items, r.i("pageIndex", 1), r.i("pageSize", 12))));
     }
 
     @SuppressWarnings("unchecked")

@@ -26,6 +26,11 @@ public final class Resp {
         return new Resp(200, "text/xml; charset=utf-8", xml);
     }
 
+    /** Text made safe inside an XML element. */
+    static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     public static Resp text(String text) {
         return new Resp(200, "text/plain; charset=utf-8", text);
     }

@@ -188,10 +188,8 @@ final class ShopModule implements LenderServer.Module {
     }
 
     private static Map<String, Object> page(Req r, List<Good> list) {
-        int size = Math.max(1, r.i("pageSize", 24));
-        int from = Math.max(0, r.i("pageIndex", 1) - 1) * size;
         List<Map<String, Object>> page = new ArrayList<>();
-        for (Good g : list.subList(Math.min(from, list.size()), Math.min(from + size, list.size()))) {
+        for (Good g : LenderServer.page(list, Math.max(1, r.i("pageIndex", 1)), Math.max(1, r.i("pageSize", 24)))) {
             page.add(obj("id", g.id, "name", g.name, "fname", g.fname, "price", String.valueOf(g.price),
                     "image", g.image, "inventory", String.valueOf(g.inventory)));
         }

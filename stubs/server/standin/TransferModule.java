@@ -130,11 +130,9 @@ final class TransferModule implements LenderServer.Module {
 
     /** The page of rows that pageIndex and pageSize ask for, with the row count. */
     private static Map<String, Object> page(Req r, List<Map<String, Object>> rows, Object... more) {
-        int size = Math.max(1, r.i("pageSize", 15));
-        int from = Math.min(rows.size(), (Math.max(1, r.i("pageIndex", 1)) - 1) * size);
         Map<String, Object> data = obj(more);
         data.put("rowCount", rows.size());
-        data.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        data.put("list", LenderServer.page(rows, Math.max(1, r.i("pageIndex", 1)), Math.max(1, r.i("pageSize", 15))));
         return ok(data);
     }
 
