@@ -7,8 +7,8 @@ import com.daldevan.anxindainew.MoneyCounterActivity;
 import com.daldevan.anxindainew.ui.SetZiDongTouBiaoActivity;
 
 /**
- * Touching the calculator's amount field brings up the keyboard: the calculator notes it, so that
- * calculating hides it again. The touch goes on to the field.
+ * Touching the calculator's amount, term or rate field brings up the keyboard: the calculator notes
+ * it, so that calculating hides it again. The touch goes on to the field.
  */
 public class AmountTouchListener implements View.OnTouchListener {
 

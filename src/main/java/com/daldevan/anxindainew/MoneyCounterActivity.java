@@ -32,10 +32,8 @@ import unnamed.BackClickListener;
 import unnamed.ExclamationToast;
 import unnamed.MemberTypeClickListener;
 import unnamed.MonthsTextWatcher;
-import unnamed.MonthsTouchListener;
 import unnamed.MoneyCountAdapter;
 import unnamed.RateTextWatcher;
-import unnamed.RateTouchListener;
 import unnamed.RepaymentTypeClickListener;
 import unnamed.SkinSettings;
 
@@ -193,9 +191,9 @@ public class MoneyCounterActivity extends BaseOnClickFragmentActivity {
 
 		amountInput.setOnTouchListener(new AmountTouchListener(this));
 
-		monthsInput.setOnTouchListener(new MonthsTouchListener(this));
+		monthsInput.setOnTouchListener(new AmountTouchListener(this));
 
-		rateInput.setOnTouchListener(new RateTouchListener(this));
+		rateInput.setOnTouchListener(new AmountTouchListener(this));
 		// 描述部分的textview
 		descTitle1 = (TextView) findViewById(R.id.text_miaoshu_title_01);
 		descTitle2 = (TextView) findViewById(R.id.text_miaoshu_title_02);

@@ -16,7 +16,6 @@ import com.daldevan.anxindainew.widget.LoadingView;
 
 import java.util.List;
 
-import unnamed.NoDataTextClickListener;
 import unnamed.NoDataImageClickListener;
 import unnamed.AppPreferences;
 
@@ -59,7 +58,7 @@ public class ShouYiLeiJiActivity extends BaseOnClickFragmentActivity {
 		tvNoData = (TextView)findViewById(R.id.tv_nodata);
 		imgNoData = (ImageView) findViewById(R.id.img_nodata);
 
-		tvNoData.setOnClickListener(new NoDataTextClickListener(this));
+		tvNoData.setOnClickListener(new NoDataImageClickListener(this));
 		imgNoData.setOnClickListener(new NoDataImageClickListener(this));
 		
 		loadInterestData();
