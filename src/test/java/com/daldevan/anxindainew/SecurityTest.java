@@ -15,19 +15,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import com.daldevan.anxindainew.lockpattern.MyLockPatternView;
 import com.daldevan.anxindainew.ui.LockPatternCreatActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
 import com.daldevan.anxindainew.ui.SetAccountNewActivity;
-import com.daldevan.anxindainew.ui.fragment.TabAccountNewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,24 +61,9 @@ public class SecurityTest {
         d.getWindow().findViewById(R.id.ok).performClick();
     }
 
-    /**
-     * Main ▸ 我的, once the account summary is stored (it keeps the bound phone). A summary that
-     * answers before the custody state is shown but not stored, so the test pulls to refresh then.
-     */
-    static MainTabFragmentActivity accountTab() {
-        MainTabFragmentActivity main = Robolectric.buildActivity(MainTabFragmentActivity.class).setup().get();
-        ((RadioButton) ((RadioGroup) main.findViewById(R.id.tabs_rg)).getChildAt(2)).setChecked(true);
-        TabAccountNewFragment tab = (TabAccountNewFragment) main.tabFragments.get(2);
-        Wait.until("the custody state", () -> !TabAccountNewFragment.getHasPayed5(tab).isEmpty());
-        tab.onRefresh();
-        SwipeRefreshLayout pull = main.findViewById(R.id.id_swipe_ly);
-        Wait.until("the account summary", () -> !pull.isRefreshing());
-        return main;
-    }
-
     /** Main ▸ 我的 ▸ 账户安全. */
     static Activity securityScreen() {
-        MainTabFragmentActivity main = accountTab();
+        MainTabFragmentActivity main = Reach.account();
         ((GridView) main.findViewById(R.id.gridView)).performItemClick(null, 3, 3);
         return next(main);
     }
@@ -116,7 +97,7 @@ public class SecurityTest {
 
     @Test
     public void loggingOutClearsTheLoginAndOpensTheLoginScreen() {
-        MainTabFragmentActivity main = accountTab();
+        MainTabFragmentActivity main = Reach.account();
         main.findViewById(R.id.userSettingNew).performClick();
         Activity settings = next(main);
         assertEquals(SetAccountNewActivity.class, settings.getClass());
