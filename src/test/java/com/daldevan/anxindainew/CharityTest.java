@@ -60,7 +60,8 @@ public class CharityTest {
         Wait.until("the class opened", () -> shadowOf(home).peekNextStartedActivity() != null);
         Activity cls = next(home);
         ZrcListView projects = (ZrcListView) cls.findViewById(R.id.gy_list_view);
-        Wait.until("the class's projects", () -> row(projects, id) > 0);
+        // The class's totals come in as a list header, which may be added after the rows: its row is counted with it.
+        Wait.until("the class's totals and projects", () -> projects.getHeaderViewsCount() == 1 && row(projects, id) > 0);
         clickItem(projects, row(projects, id));
         Wait.until("the project opened", () -> shadowOf(cls).peekNextStartedActivity() != null);
         Activity p = next(cls);
@@ -98,7 +99,7 @@ public class CharityTest {
         Activity cls = next(home);
         assertEquals("助学圆梦", text(cls, R.id.text_view_title));
         ZrcListView projects = (ZrcListView) cls.findViewById(R.id.gy_list_view);
-        Wait.until("the class's projects", () -> projects.getAdapter() != null && projects.getAdapter().getCount() >= 3);
+        Wait.until("the class's projects", () -> projects.getHeaderViewsCount() == 1 && projects.getAdapter().getCount() >= 3);
         assertEquals("山区小学图书角", ((GetWealListEntity.DataEntity.ListEntity) projects.getAdapter().getItem(1)).getProName());
         assertEquals("贫困学生助学金", ((GetWealListEntity.DataEntity.ListEntity) projects.getAdapter().getItem(2)).getProName());
     }
