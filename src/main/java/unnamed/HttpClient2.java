@@ -8,6 +8,8 @@ import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
 
+import java.util.concurrent.Executors;
+
 /**
  * Posts the params to the url through async-http. The answer body comes back with the caller's tag
  * on the thread that sent the request (the main thread); a failed request hands the tag to the
@@ -24,6 +26,13 @@ public class HttpClient2 {
 	}
 
 	static final AsyncHttpClient client = new AsyncHttpClient();
+	/** The module API's requests (WebDataLoader) run one after another and answer in the order sent. */
+	static final AsyncHttpClient serialClient = new AsyncHttpClient();
+	static {
+		serialClient.setThreadPool(Executors.newSingleThreadExecutor());
+	}
+
+	AsyncHttpClient httpClient = client;
 
 	private String url;
 	private Context context;
@@ -36,7 +45,7 @@ public class HttpClient2 {
 	}
 
 	public void request(final String tag, final SuccessCallback success, final ErrorCallback error) {
-		client.post(context, url, params, new TextHttpResponseHandler() {
+		httpClient.post(context, url, params, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
 				if (success != null) {

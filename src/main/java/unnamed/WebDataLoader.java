@@ -7,7 +7,7 @@ import com.loopj.android.http.RequestParams;
 /**
  * Calls one command of the module API (Api.aspx?action=module&cmd=cmd) with the stored user's uid
  * and password MD5 and pl=2 added, optionally behind a loading dialog. The answer comes back with
- * the tag on the main thread.
+ * the tag on the main thread, in the order the requests were sent.
  */
 public class WebDataLoader {
 	private Context context;
@@ -49,7 +49,9 @@ public class WebDataLoader {
 			loadingDialog.show();
 		}
 		String url = ApiUrls.PUB_API_ASPX_URL + "?action=" + module + "&cmd=" + cmd;
-		new HttpClient2(url, context, params).request(tag, new HttpClient2.SuccessCallback() {
+		HttpClient2 http = new HttpClient2(url, context, params);
+		http.httpClient = HttpClient2.serialClient;
+		http.request(tag, new HttpClient2.SuccessCallback() {
 			@Override
 			public void onSuccess(String response, String tag) {
 				dismissLoading();

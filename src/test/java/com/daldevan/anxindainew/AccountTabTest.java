@@ -23,6 +23,7 @@ import standin.LenderServer;
 import standin.LoggedIn;
 import standin.Store;
 import standin.Wait;
+import unnamed.AppPreferences;
 
 /** J27: Main ▸ Account shows the user's money and the grid; 充值 leads a custody account to RechargeActivity (J31). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +51,20 @@ public class AccountTabTest {
 
         main.findViewById(R.id.bt_chongzhiNew).performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The tab's answers come in the order of its requests (prompt texts, custody state, details): every opening stores
+     *  the user's details, without a refresh. */
+    @Test
+    public void everyOpeningStoresTheUsersDetails() {
+        Store.User u = AccountTests.freshUser(false, 100);
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 5; i++) {
+            prefs.saveString("promptString", "");
+            prefs.saveString("telphone", "");
+            MainTabFragmentActivity main = Reach.main(2);
+            Wait.until("the account summary", () -> ((TextView) main.findViewById(R.id.text_zhanghuyueNew)).getText().length() > 0);
+            assertEquals(u.mobile, prefs.getString("telphone", ""));
+        }
     }
 }
