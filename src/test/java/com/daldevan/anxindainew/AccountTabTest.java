@@ -44,7 +44,6 @@ public class AccountTabTest {
         }
         TabAccountNewFragment account = tab;
         Wait.until("the custody state", () -> !TabAccountNewFragment.getHasPayed5(account).isEmpty());
-        account.onRefresh();
         GridView grid = main.findViewById(R.id.gridView);
         Wait.until("the grid by membership and custody", () -> "资金周转".equals(((TextView) grid.getAdapter()
                 .getView(9, null, grid).findViewById(R.id.textview_btm)).getText().toString()));
@@ -59,7 +58,7 @@ public class AccountTabTest {
     public void everyOpeningStoresTheUsersDetails() {
         Store.User u = AccountTests.freshUser(false, 100);
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 10; i++) {
             prefs.saveString("promptString", "");
             prefs.saveString("telphone", "");
             MainTabFragmentActivity main = Reach.main(2);

@@ -10,7 +10,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -52,22 +51,11 @@ final class AccountTests {
         return u;
     }
 
-    /** Main ▸ Account ▸ 我的资产 ▸ a view of it, once its figures and the custody state are in; the intent it starts. */
+    /** Main ▸ Account ▸ 我的资产 ▸ a view of it, once its figures are in (after the custody state); the intent it starts. */
     static Intent fromAssets(int id) throws Exception {
         MyAssetsActivity assets = Reach.open(Reach.accountItem("我的资产"));
-        Field guard = MyAssetsActivity.class.getDeclaredField("depositDialog");
-        guard.setAccessible(true);
-        Wait.until("the assets", () -> ((TextView) assets.findViewById(R.id.txt_freeze_money)).getText().length() > 0
-                && get(guard, assets) != null);
+        Wait.until("the assets", () -> ((TextView) assets.findViewById(R.id.txt_freeze_money)).getText().length() > 0);
         return Reach.click(assets, id);
-    }
-
-    private static Object get(Field f, Object o) {
-        try {
-            return f.get(o);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The text of the app's last toast (ExclamationToast's first line; "" before there is one). */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -68,16 +67,7 @@ final class Reach {
                 && ((TextView) main.findViewById(R.id.text_zhanghuyueNew)).getText().length() > 0
                 && !TabAccountNewFragment.getHasPayed5(tab).isEmpty());
         AppPreferences prefs = new AppPreferences(main);
-        SwipeRefreshLayout swipe = main.findViewById(R.id.id_swipe_ly);
-        // The tab's answers may come in another order than its requests (the prompt texts, the custody state, the
-        // user's details); when the details came first they were not stored, nor the grid's custody entries shown:
-        // the user pulls to refresh until they are.
-        Wait.until("the user's details", () -> {
-            if (prefs.getString("UserAvailable", "").isEmpty() && !swipe.isRefreshing()) {
-                tab.onRefresh();
-            }
-            return !prefs.getString("UserAvailable", "").isEmpty();
-        });
+        Wait.until("the user's details", () -> !prefs.getString("UserAvailable", "").isEmpty());
         return main;
     }
 
