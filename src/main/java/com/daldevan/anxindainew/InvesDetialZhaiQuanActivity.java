@@ -461,7 +461,7 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 												this,
 												Gravity.CENTER,
 												true,
-												"投资金额不能小于" + i + "元！")
+												"投资金额不能小于" + Integer.parseInt(Unitou) + "元！")
 												.showShort();
 									} else {
 										new ExclamationToast(

@@ -186,7 +186,7 @@ public class TransferTest {
         assertEquals(990, seller.balance, 0.001);
     }
 
-    /** More than the balance asks to recharge first; an amount cleared to 0 is refused with the app's message. */
+    /** More than the balance asks to recharge first; an amount cleared to 0 is refused with the claim's minimum. */
     @Test
     public void buyingRefusedOnTheScreen() throws Exception {
         AccountModule.Investment in = sellerWithInvestment();
@@ -200,6 +200,6 @@ public class TransferTest {
         assertEquals("您的账户余额不足，请先去充值", AccountTests.dialog());
         amount.setText("");
         buy.findViewById(R.id.ok_touzi).performClick();
-        assertEquals("投资金额不能小于4500元！", AccountTests.toast());
+        assertEquals("投资金额不能小于100元！", AccountTests.toast());
     }
 }
