@@ -110,11 +110,12 @@ public class AutoLoanResultActivity extends BaseUnScrollActivity {
 		super.SetDataForBack(json, tag);
 		dismissLoading();
 		resultEntity = parseResult(json);
-		// On errorNo "0", only orderId is kept. Otherwise the server's own message is shown.
+		// On errorNo "0", the record's orderId is shown. Otherwise the server's own message is shown.
 		if (resultEntity.getErrorNo().equals("0")) {
 			if (resultEntity != null && resultEntity.getData()!=null) {
 				
 				orderId = resultEntity.getData().getOrderId();
+				showSignResult();
 			}
 		}else{
 			

@@ -143,6 +143,7 @@ public class InvestToolsTest {
         passBankPage(bank);
         AutoLoanResultActivity result = open(AutoLoanResultActivity.class, next(bank));
         assertEquals("签约成功", text(result, R.id.txt_result));
+        Wait.until("the record's protocol number", () -> text(result, R.id.txt_desc).matches("(?s).*协议编号：ZD\\d+\n.*"));
         AutoLoanActivity shown = Reach.open(Reach.click(settings, R.id.zidongtoubiao));
         Wait.until("the protocol", () -> text(shown, R.id.txt_rate).equals("12%"));
         assertEquals("3~12个月", text(shown, R.id.txt_loan_date));
