@@ -91,7 +91,7 @@ public class LegacyTest {
         Wait.until("the dialog \"" + message + "\"", () -> AccountTests.dialog().equals(message));
     }
 
-    /** J86: 转入 1000 into 安心宝; a full day quota; a transfer out booked for tomorrow; the daily profit listed. */
+    /** J86: 转入 1000 into 安心宝; a full day quota; a transfer out booked for tomorrow; the daily profit and the transfers in listed. */
     @Test
     public void currentDeposit() {
         Store.User u = AccountTests.freshUser(false, 10000);
@@ -128,6 +128,10 @@ public class LegacyTest {
         ListView days = (ListView) records.findViewById(R.id.list_view);
         Wait.until("the daily profit", () -> rows(days) == 2);
         assertEquals("0.30元", ((TextView) row(days, 0).findViewById(R.id.textview_amount)).getText().toString());
+        ((android.support.v4.view.ViewPager) records.findViewById(R.id.pager)).setCurrentItem(1);
+        ListView ins = (ListView) records.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.list_view);
+        Wait.until("the transfer in", () -> rows(ins) == 1);
+        assertEquals("3000.00元", ((TextView) row(ins, 0).findViewById(R.id.textview_amount)).getText().toString());
     }
 
     /** J87: 余额生息 opened with the withdrawal password (a wrong one is refused); the daily income listed. */

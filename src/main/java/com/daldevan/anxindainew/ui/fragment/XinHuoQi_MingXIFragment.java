@@ -47,10 +47,6 @@ public class XinHuoQi_MingXIFragment extends BaseFragment {
 	private String loadMoreType = "type_loadmore";
 	// 分页 属性
 	int pageIndex = 1;
-	/**
-	 * typeId is never assigned in this class, so it stays 0. The header then reads 收益日期 and every
-	 * request sends typeId 0.
-	 */
 	private int typeId;
 	private String module = "PayPlan";
 	private String action = "GetPayPlanList";
@@ -76,6 +72,7 @@ public class XinHuoQi_MingXIFragment extends BaseFragment {
 
 	public static XinHuoQi_MingXIFragment newInstance(int type) {
 		XinHuoQi_MingXIFragment fragment = new XinHuoQi_MingXIFragment();
+		fragment.typeId = type;
 		return fragment;
 	}
 
