@@ -148,8 +148,10 @@ public class AddressEditProvinceListener implements AdapterView.OnItemSelectedLi
         // spinner_dropdown_item2_new.
         areaAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item2_new);
         // The whole city list is replaced, so the city choices always follow the last province
-        // selected.
+        // selected; the stored city (an edited address's own) stays selected when the list holds it.
         GoldMoneyMarketAddressEditActivity.getCitySpinner(page).setAdapter(areaAdapter);
+        int saved = areaAdapter.getPosition(GoldMoneyMarketAddressEditActivity.getCity(page));
+        if (saved >= 0) GoldMoneyMarketAddressEditActivity.getCitySpinner(page).setSelection(saved);
     }
 
     /**

@@ -198,7 +198,10 @@ public class ShopTest {
         type(edit, R.id.edit_address, "长安街1号");
         Spinner province = (Spinner) edit.findViewById(R.id.spinner_province);
         province.setSelection(0);
-        Wait.until("the cities of the province", () -> "东城区".equals(((Spinner) edit.findViewById(R.id.spinner_city)).getSelectedItem()));
+        Spinner city = (Spinner) edit.findViewById(R.id.spinner_city);
+        Wait.until("the cities of the province", () -> "东城区".equals(city.getSelectedItem()));
+        city.setSelection(1);
+        Wait.until("the city picked", () -> "西城区".equals(GoldMoneyMarketAddressEditActivity.getCity((GoldMoneyMarketAddressEditActivity) edit)));
         edit.findViewById(R.id.btn_save).performClick();
         Wait.until("the address saved", () -> AccountTests.dialog().equals("添加成功"));
         AccountTests.tap(R.id.ok);
@@ -224,7 +227,7 @@ public class ShopTest {
         order.findViewById(R.id.relative_address).performClick();
         addAddress(order, "张三");
         Wait.until("the new address", () -> "收货人：张三".equals(text(order, R.id.user_name)));
-        assertEquals("收货地址：北京市东城区长安街1号", text(order, R.id.user_address));
+        assertEquals("收货地址：北京市西城区长安街1号", text(order, R.id.user_address));
         order.findViewById(R.id.btn_commit).performClick();
         Wait.until("the exchange", () -> AccountTests.dialog().equals("提交成功，是否查看兑换记录？"));
         assertEquals(850, u.gold);
@@ -252,7 +255,7 @@ public class ShopTest {
         Activity edit = next(list);
         assertEquals("李四", text(edit, R.id.edit_receiver));
         Wait.until("the form's token and city", () -> !"".equals(tokenOf(edit))
-                && "东城区".equals(((Spinner) edit.findViewById(R.id.spinner_city)).getSelectedItem()));
+                && "西城区".equals(((Spinner) edit.findViewById(R.id.spinner_city)).getSelectedItem()));
         type(edit, R.id.edit_receiver, "王五");
         edit.findViewById(R.id.btn_save).performClick();
         Wait.until("the address changed", () -> AccountTests.dialog().equals("修改成功"));

@@ -125,6 +125,7 @@ public class GoldMoneyMarketAddressEditActivity extends BaseActivity {
 			phoneInput.setText(addressDetail.getLxPhone());
 			addressInput.setText(addressDetail.getAddress());
 			provinceSpinner.setSelection(provinceAdapter.getPosition(addressDetail.getProvince()));
+			city = addressDetail.getCity();
 		}
 		findViewById(R.id.btn_save).setOnClickListener(new AddressEditSaveListener(this));
 		findViewById(R.id.btn_clear).setOnClickListener(new AddressEditClearListener(this));
