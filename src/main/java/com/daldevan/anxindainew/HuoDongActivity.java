@@ -348,7 +348,7 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
 
                     shareDialog.showAtLocation(findViewById(R.id.info),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                } else {
+                } else if (shareInfo != null) {
                     shareDialog = showShare(shareInfo);
                     shareDialog.showAtLocation(findViewById(R.id.info),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -269,6 +269,7 @@ public class DiscoverTest {
     @Test
     public void aPageSharesToEachPlatformAndHearsTheResult() throws Exception {
         HuoDongActivity page = start(HuoDongActivity.class, Reach.click(Reach.main(0), R.id.image_new_float));
+        page.findViewById(R.id.rela_menu).performClick();
         WebView web = page.findViewById(R.id.huodong_webview);
         Object bridge = shadowOf(web).getJavascriptInterface("anxinjiaohu");
         Method htmlCallShare = bridge.getClass().getMethod("htmlCallShare", String.class);
@@ -279,5 +280,7 @@ public class DiscoverTest {
                         + "\"imgUrl\":\"http://img.app.example/activity/1.png\",\"link\":\"http://m.lender.example/\"},\"callbackData\":{\"pid\":7}}");
         Wait.until("the share results", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:shareAppapiCallback"));
         assertEquals("javascript:shareAppapiCallback({\"success\":true,\"sourceid\":5})", shadowOf(web).getLastLoadedUrl());
+        page.findViewById(R.id.rela_menu).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
