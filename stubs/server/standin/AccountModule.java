@@ -388,7 +388,7 @@ public final class AccountModule implements LenderServer.Module {
                 for (JsonElement e : js.getAsJsonArray("investments")) {
                     Investment in = LenderServer.GSON.fromJson(e, Investment.class);
                     LocalDate start = LocalDate.now().minusMonths(in.paidPeriods).minusDays(1);
-                    addInvestment(u, in, start);
+                    addInvestment(u, in, start.atTime(10, 0));
                 }
             }
         }
@@ -405,7 +405,7 @@ public final class AccountModule implements LenderServer.Module {
     }
 
     /**
-     * Records an investment of a user (for the invest area's bids): monthly interest, the principal
+     * Records an investment of a user, made now (for the invest area's bids): monthly interest, the principal
      * with the last period. state is bid, repaying, finished or redeemed.
      */
     public static Investment addInvestment(Store.User u, String borrowId, String borrowerName, double amount,
@@ -417,12 +417,13 @@ public final class AccountModule implements LenderServer.Module {
         in.rate = rate;
         in.months = months;
         in.state = state;
-        return addInvestment(u, in, LocalDate.now());
+        return addInvestment(u, in, LocalDateTime.now());
     }
 
-    private static Investment addInvestment(Store.User u, Investment in, LocalDate start) {
+    private static Investment addInvestment(Store.User u, Investment in, LocalDateTime at) {
+        LocalDate start = at.toLocalDate();
         in.id = NEXT_ID.getAndIncrement();
-        in.addTime = start.atTime(10, 0).format(TIME);
+        in.addTime = at.format(TIME);
         in.periods = new ArrayList<>();
         double monthly = round(in.amount * in.rate / 100 / 12);
         for (int i = 1; i <= in.months; i++) {

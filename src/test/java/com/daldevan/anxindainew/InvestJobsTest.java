@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import com.daldevan.anxindainew.ui.InvestDetailXmmsActivity;
 import com.daldevan.anxindainew.ui.InvestUserListActivity;
+import com.daldevan.anxindainew.ui.JingBiaoTouZiActivity;
 import com.daldevan.anxindainew.ui.MyHikeTicketAboutInvestActivity;
 import com.daldevan.anxindainew.ui.MyRedBagAboutInvestActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
+import com.daldevan.anxindainew.ui.WodeTouZiActivity;
 import com.daldevan.anxindainew.utils.PushReceiver;
 
 import org.junit.After;
@@ -132,7 +134,8 @@ public class InvestJobsTest {
         Wait.until("the bids", () -> rows(list) == 2);
     }
 
-    /** J22 without custody: 立即投资 on the detail, an amount typed, confirmed; the balance held by the server drops. */
+    /** J22 without custody: 立即投资 on the detail, an amount typed, confirmed; the balance held by the server drops,
+     *  and 我的投资 ▸ 竞标中 shows the bid at its time. */
     @Test
     public void investWithoutCustody() {
         Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "invest_demo", "demo1234");
@@ -143,9 +146,18 @@ public class InvestJobsTest {
         EditText amount = (EditText) invest.findViewById(R.id.edit_counts);
         shadowOf(invest).setCurrentFocus(amount);
         amount.setText("1000");
+        java.time.format.DateTimeFormatter time = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        String from = java.time.LocalDateTime.now().format(time);
         invest.findViewById(R.id.ok).performClick();
         Wait.until("the bid's answer", () -> AccountTests.dialog().startsWith("投标成功"));
         assertEquals(before - 1000, u.balance, 0.001);
+
+        WodeTouZiActivity mine = Reach.open(Reach.accountItem("我的投资"));
+        JingBiaoTouZiActivity inBid = open(JingBiaoTouZiActivity.class, Reach.click(mine, R.id.linearlayout_three));
+        Wait.until("the loans in bidding", () -> JingBiaoTouZiActivity.adapterOf(inBid) != null && JingBiaoTouZiActivity.adapterOf(inBid).getCount() > 0);
+        android.widget.BaseAdapter bids = JingBiaoTouZiActivity.adapterOf(inBid);
+        String shown = ((TextView) bids.getView(bids.getCount() - 1, null, null).findViewById(R.id.text_toubiaoriqi)).getText().toString();
+        assertTrue(shown, shown.compareTo(from) >= 0 && shown.compareTo(java.time.LocalDateTime.now().format(time)) <= 0);
     }
 
     /** J22 with custody, and the payment stand-in: unpaid shows 支付失败; paid shows 支付成功 and takes the money. */
