@@ -1,4 +1,4 @@
-/* Stand-in lending server (see LenderServer): start-up: install ping, push binding, update check, main-tab badges. */
+/* Stand-in lending server (see LenderServer): start-up: install ping, push binding, update check, main-tab badges, tracking. */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -18,6 +18,8 @@ public final class LaunchModule implements LenderServer.Module {
     /** Install pings and mobile event records received. */
     public static final AtomicInteger installs = new AtomicInteger();
     public static final AtomicInteger mobileEvents = new AtomicInteger();
+    /** Tracking calls received (StatisticsSender, tg.lender.example:801): the page and the user's id. */
+    public static final List<String> tracked = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private JsonObject seed;
 
@@ -47,6 +49,12 @@ public final class LaunchModule implements LenderServer.Module {
                 seed.get("updateNotes").getAsString().getBytes(Charset.forName("GBK"))));
         s.path("/down/down.html", r -> new Resp(200, "application/vnd.android.package-archive",
                 ("stand-in package " + latestVersion).getBytes(Charset.forName("UTF-8"))));
+        for (String page : new String[] {"regist", "authentication", "pay", "invest", "withdraw", "posting", "download"}) {
+            s.path("/track/" + page + ".aspx", r -> {
+                tracked.add(page + ".aspx " + r.p("uid", ""));
+                return Resp.text("1");
+            });
+        }
         s.api("NoToken", "AddMobileEventRecord", r -> {
             mobileEvents.incrementAndGet();
             return LenderServer.ok(null);

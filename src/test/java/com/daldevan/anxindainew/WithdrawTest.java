@@ -22,6 +22,7 @@ import java.util.Map;
 
 import standin.AccountModule;
 import standin.BankPage;
+import standin.LaunchModule;
 import standin.LenderServer;
 import standin.Store;
 import standin.Wait;
@@ -93,6 +94,7 @@ public class WithdrawTest {
         AccountTests.tap(R.id.ok);
         Wait.until("the answer", () -> AccountTests.dialog().equals("您的提现申请已经成功提交！"));
         assertEquals(800, u.balance, 0.001);
+        Wait.until("the withdrawal tracked", () -> LaunchModule.tracked.contains("withdraw.aspx " + u.id));
     }
 
     @Test
