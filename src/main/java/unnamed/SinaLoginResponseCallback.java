@@ -55,10 +55,10 @@ public class SinaLoginResponseCallback implements ApiRequest.SuccessCallback {
 							R.layout.main_out);
 					activity.finish();
 				} else {
-					String uid = "http://www.service.example?pl=2" + "&name=" + name
+					String uid = "http://www.service.example/pub/mobilelogin.aspx?pl=2" + "&name=" + name
 							+ "&pwd="
 							+ LoginActivity.getEncryptedPwd(activity);
-					activity.new LoginTask().execute(uid);
+					activity.new LoginTask().execute(new String[] {uid});
 					dialog.dismiss();
 				}
 			}

@@ -43,6 +43,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
@@ -238,6 +239,9 @@ public class LoginActivity extends BaseOnClickFragmentActivity implements View.O
         boolean isInstalledWeibo = weiboShareApi.isWeiboAppInstalled();
         if (isInstalledWeibo) {
             weiboToken = WeiboTokenStore.readAccessToken(this);
+            ssoHandler = new SsoHandler(this, new WeiboAuth(this, "YOUR_WEIBO_APP_KEY",
+                    "https://api.weibo.com/oauth2/default.html",
+                    "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write"));
             ssoHandler.authorize(new WeiboLoginListener());
         }
         else {

@@ -50,6 +50,16 @@ public class LoginTest {
         return Robolectric.buildActivity(LoginActivityNew.class, next).setup().get();
     }
 
+    /** The older login screen as an H5 page's login link opens it for a logged-out user. */
+    static Activity oldLoginScreen() throws Exception {
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveBoolean("isdenglu", false);
+        HuoDongActivity h5 = Robolectric.buildActivity(HuoDongActivity.class,
+                new Intent().putExtra("image_url", "http://m.lendsite.example/activity/money3")).setup().get();
+        Object bridge = shadowOf((WebView) h5.findViewById(R.id.huodong_webview)).getJavascriptInterface("anxinjiaohu");
+        bridge.getClass().getMethod("isLogon", String.class).invoke(bridge, "7");
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(h5).getNextStartedActivity()).setup().get();
+    }
+
     static void logIn(Activity login, String name, String password) {
         ((EditText) login.findViewById(R.id.editName)).setText(name);
         ((EditText) login.findViewById(R.id.editPwd)).setText(password);

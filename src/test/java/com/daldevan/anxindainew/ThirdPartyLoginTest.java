@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 
+import com.daldevan.anxindainew.ui.LockPatternCreatActivity;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.HashMap;
@@ -28,7 +30,7 @@ import unnamed.AppPreferences;
 import unnamed.OAuthSession;
 import unnamed.ShareMedia;
 
-/** J8 log in with QQ (login screen) or WeChat (one-key screen): a new account for an unlinked user, or a link to an existing one. */
+/** J8 log in with QQ (login screen), WeChat (one-key screen) or Weibo and QQ (older login screen): a new account for an unlinked user, or a link to an existing one. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
     private Store store;
@@ -88,5 +90,33 @@ public class ThirdPartyLoginTest {
         link.findViewById(R.id.lijiguanlian).performClick();
         Wait.until("the login", () -> new AppPreferences(oneKey).getBoolean("isdenglu", false));
         assertTrue(link.isFinishing());
+    }
+
+    @Test
+    public void theOldLoginScreensWeiboSignInLinksAnAccountAndThenLogsIn() throws Exception {
+        PackageInfo weibo = new PackageInfo();
+        weibo.packageName = "com.sina.weibo";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
+        SsoHandler.signInAs("1000000001", "wb-token-0001");
+        linkOnTheOldScreenThenLogIn(R.id.xinlangweibo, "uid", "1000000001");
+    }
+
+    /** Older login screen ▸ icon: an unlinked user gets the link screen with the platform's id and links demo; the next sign-in logs in. */
+    private void linkOnTheOldScreenThenLogIn(int icon, String idExtra, String id) throws Exception {
+        Activity login = LoginTest.oldLoginScreen();
+        login.findViewById(icon).performClick();
+        Wait.until("the link screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity link = next(login);
+        assertEquals(id, link.getIntent().getStringExtra(idExtra));
+        type(link, R.id.uesr_name, "demo");
+        type(link, R.id.uesr_pwd, "demo1234");
+        link.findViewById(R.id.lijiguanlian).performClick();
+        Wait.until("the link", link::isFinishing);
+
+        Activity again = LoginTest.oldLoginScreen();
+        again.findViewById(icon).performClick();
+        Wait.until("the login", again::isFinishing);
+        assertEquals(LockPatternCreatActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(String.valueOf(store.byName("demo").id), new AppPreferences(again).getString("userid", ""));
     }
 }
