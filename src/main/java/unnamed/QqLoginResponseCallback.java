@@ -34,7 +34,7 @@ class QqLoginResponseCallback implements ApiRequest.SuccessCallback {
 				
 				GuanLianLoginIntent.putExtra("intent_type", "QQ");
 				// 获取openid
-				GuanLianLoginIntent.putExtra("openid", LoginActivity.getWeiboCode(owner.owner.activity));
+				GuanLianLoginIntent.putExtra("openId", LoginActivity.getWeiboCode(owner.owner.activity));
 				owner.owner.activity.startActivity(GuanLianLoginIntent);
 				owner.owner.activity.overridePendingTransition(R.layout.main_in,
 						R.layout.main_out);
@@ -57,10 +57,10 @@ class QqLoginResponseCallback implements ApiRequest.SuccessCallback {
 					owner.owner.activity.finish();
 					
 				} else {
-					String uid = "http://www.service.example?pl=2&name=" + name
+					String uid = "http://www.service.example/pub/mobilelogin.aspx?pl=2&name=" + name
 							+ "&pwd=" + LoginActivity
 									.getEncryptedPwd(owner.owner.activity);
-					owner.owner.activity.new LoginTask().execute(uid);
+					owner.owner.activity.new LoginTask().execute(new String[] {uid});
 					owner.owner.progressDialog.dismiss();
 				}
 			}

@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 
 import com.daldevan.anxindainew.ui.LockPatternCreatActivity;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.tencent.tauth.Tencent;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.HashMap;
@@ -99,6 +100,12 @@ public class ThirdPartyLoginTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
         SsoHandler.signInAs("1000000001", "wb-token-0001");
         linkOnTheOldScreenThenLogIn(R.id.xinlangweibo, "uid", "1000000001");
+    }
+
+    @Test
+    public void theOldLoginScreensQqSignInLinksAnAccountAndThenLogsIn() throws Exception {
+        Tencent.signInAs("QQOPENID0001", "qq-token-0001");
+        linkOnTheOldScreenThenLogIn(R.id.qq, "openId", "QQOPENID0001");
     }
 
     /** Older login screen ▸ icon: an unlinked user gets the link screen with the platform's id and links demo; the next sign-in logs in. */
