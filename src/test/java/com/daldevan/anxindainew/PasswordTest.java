@@ -8,17 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.ApacheHttpRunner;
 import standin.Captcha;
 import standin.LenderServer;
 import standin.LoggedIn;
@@ -26,7 +24,7 @@ import standin.Store;
 import standin.Wait;
 
 /** J11 forgotten login password, J12 change it, J13 change and J14 reset the withdrawal password. */
-@RunWith(ApacheHttpRunner.class)
+@RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private Store store;
 
@@ -76,10 +74,9 @@ public class PasswordTest {
     }
 
     @Test
-    public void theOldLoginScreensForgottenPasswordPageResetsItByTextedCode() {
+    public void theOldLoginScreensForgottenPasswordPageResetsItByTextedCode() throws Exception {
         Store.User u = store.register("forgetful2", Store.md5("old12345"), "13900000014");
-        Intent fromForum = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("tabid", "shequ");
-        Activity login = Robolectric.buildActivity(LoginActivity.class, fromForum).setup().get();
+        Activity login = LoginTest.oldLoginScreen();
         login.findViewById(R.id.btnforgetpwd).performClick();
         Activity forget = next(login);
         Wait.until("the picture code", () -> ((ImageView) forget.findViewById(R.id.iv_yzm)).getDrawable() != null);
