@@ -5,21 +5,19 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
-
 public class BBSPagerAdapter extends FragmentPagerAdapter {
     String[] titles;
-    int type;
+    Fragment page;
 
-    public BBSPagerAdapter(FragmentManager fm, String[] titles, int type) {
+    public BBSPagerAdapter(FragmentManager fm, String[] titles, Fragment page) {
         super(fm);
         this.titles = titles;
-        this.type = type;
+        this.page = page;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return BaseBbsListFragment.newInstance(1, type);
+        return page;
     }
 
     @Override

@@ -43,6 +43,7 @@ public class BBSListActivity extends BaseOnClickFragmentActivity
 	private RelativeLayout detailsLayout;
 	private RelativeLayout topBar;
 	private BBSPagerAdapter pagerAdapter;
+	private BaseBbsListFragment boardFragment;
 	private PagerSlidingTabStrip tabStrip;
 	private TextView titleView;
 	private TextView totalPostView;
@@ -102,7 +103,7 @@ public class BBSListActivity extends BaseOnClickFragmentActivity
 		setTextDrawable(publishView, R.drawable.fatie);
 
 		loadTabFragment();
-		pagerAdapter = new BBSPagerAdapter(getSupportFragmentManager(), TAB_TITLES, selectedType);
+		pagerAdapter = new BBSPagerAdapter(getSupportFragmentManager(), TAB_TITLES, boardFragment);
 		ViewPager pager = (ViewPager) findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 		
@@ -127,28 +128,28 @@ public class BBSListActivity extends BaseOnClickFragmentActivity
 			case 2: {
 				selectedType = 2;
 				BBSYHDTFragment yhdtFragment = BBSYHDTFragment.newInstance(topBar, titleView);
-				getSupportFragmentManager().beginTransaction().replace(R.id.pager, yhdtFragment).commit();
+				boardFragment = yhdtFragment;
 				setTitleText("用户大堂");
 				break;
 			}
 			case 4: {
 				selectedType = 4;
 				BBSJRJCFragment jrjcFragment = BBSJRJCFragment.newInstance(topBar, titleView);
-				getSupportFragmentManager().beginTransaction().replace(R.id.pager, jrjcFragment).commit();
+				boardFragment = jrjcFragment;
 				setTitleText("安心投资");
 				break;
 			}
 			case 6: {
 				selectedType = 6;
 				BBSJQZWFragment jqzwFragment = BBSJQZWFragment.newInstance(topBar, titleView);
-				getSupportFragmentManager().beginTransaction().replace(R.id.pager, jqzwFragment).commit();
+				boardFragment = jqzwFragment;
 				setTitleText("安心朋友圈");
 				break;
 			}
 			case 9: {
 				selectedType = 9;
 				BBSAXDDFragment axddFragment = BBSAXDDFragment.newInstance(topBar, titleView);
-				getSupportFragmentManager().beginTransaction().replace(R.id.pager, axddFragment).commit();
+				boardFragment = axddFragment;
 				setTitleText("安心导读");
 				bottomLayout.setVisibility(View.GONE);
 				break;
@@ -156,42 +157,42 @@ public class BBSListActivity extends BaseOnClickFragmentActivity
 			case 10: {
 				selectedType = 10;
 				BBSHDZQFragment hdzqFragment = BBSHDZQFragment.newInstance(topBar, titleView);
-				getSupportFragmentManager().beginTransaction().replace(R.id.pager, hdzqFragment).commit();
+				boardFragment = hdzqFragment;
 				setTitleText("安心活动");
 				break;
 			}
 			case 11: {
 				selectedType = 11;
 				BBSWDJLFragment wdjlFragment = BBSWDJLFragment.newInstance(topBar, titleView);
-				getSupportFragmentManager().beginTransaction().replace(R.id.pager, wdjlFragment).commit();
+				boardFragment = wdjlFragment;
 				setTitleText("网贷交流");
 				break;
 			}
 			case 12: {
 				selectedType = 12;
 				BBSGSJLFragment gsjlFragment = BBSGSJLFragment.newInstance(topBar, titleView);
-				getSupportFragmentManager().beginTransaction().replace(R.id.pager, gsjlFragment).commit();
+				boardFragment = gsjlFragment;
 				setTitleText("股市交流");
 				break;
 			}
 			case 13: {
 				selectedType = 13;
 				BBSAXGYFragment axgyFragment = BBSAXGYFragment.newInstance(topBar, titleView);
-				getSupportFragmentManager().beginTransaction().replace(R.id.pager, axgyFragment).commit();
+				boardFragment = axgyFragment;
 				setTitleText("安心公益");
 				break;
 			}
 			case 14: {
 				selectedType = 14;
 				BBSANDROIDFragment androidFragment = BBSANDROIDFragment.newInstance(topBar, titleView);
-				getSupportFragmentManager().beginTransaction().replace(R.id.pager, androidFragment).commit();
+				boardFragment = androidFragment;
 				setTitleText("安卓讨论区");
 				break;
 			}
 			case 15: {
 				selectedType = 15;
 				BBSANDROIDFragment androidFragment = BBSANDROIDFragment.newInstance(topBar, titleView);
-				getSupportFragmentManager().beginTransaction().replace(R.id.pager, androidFragment).commit();
+				boardFragment = androidFragment;
 				setTitleText("苹果讨论区");
 				bottomLayout.setVisibility(View.GONE);
 				break;
