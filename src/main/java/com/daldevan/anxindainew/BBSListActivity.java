@@ -19,6 +19,7 @@ import com.daldevan.anxindainew.ui.fragment.BBSAXDDFragment;
 import com.daldevan.anxindainew.ui.fragment.BBSAXGYFragment;
 import com.daldevan.anxindainew.ui.fragment.BBSGSJLFragment;
 import com.daldevan.anxindainew.ui.fragment.BBSHDZQFragment;
+import com.daldevan.anxindainew.ui.fragment.BBSIOSFragment;
 import com.daldevan.anxindainew.ui.fragment.BBSJQZWFragment;
 import com.daldevan.anxindainew.ui.fragment.BBSJRJCFragment;
 import com.daldevan.anxindainew.ui.fragment.BBSWDJLFragment;
@@ -191,8 +192,8 @@ public class BBSListActivity extends BaseOnClickFragmentActivity
 			}
 			case 15: {
 				selectedType = 15;
-				BBSANDROIDFragment androidFragment = BBSANDROIDFragment.newInstance(topBar, titleView);
-				boardFragment = androidFragment;
+				BBSIOSFragment iosFragment = BBSIOSFragment.newInstance(topBar, titleView);
+				boardFragment = iosFragment;
 				setTitleText("苹果讨论区");
 				bottomLayout.setVisibility(View.GONE);
 				break;

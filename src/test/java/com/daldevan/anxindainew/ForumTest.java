@@ -157,6 +157,16 @@ public class ForumTest {
     }
 
     @Test
+    public void iosButtonListsTheIosBoard() {
+        TabBBSFragmentNew tab = openForumTab();
+        tab.getView().findViewById(R.id.bbs_ios).performClick();
+        BBSListActivity board = start(BBSListActivity.class, shadowOf(tab.activity).getNextStartedActivity());
+        BaseBbsListFragment list = fragment(board, BaseBbsListFragment.class);
+        Wait.until("the iOS board's topics", () -> BaseBbsListFragment.getAdapter(list) != null
+                && hasTitle(BaseBbsListFragment.getAdapter(list).bbsList, "苹果客户端的手势密码很好用"));
+    }
+
+    @Test
     public void j69TopicShowsItsTextAndComments() {
         logIn("demo");
         TabBBSFragmentNew tab = openForumTab();
