@@ -18,6 +18,7 @@ import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.ui.BBSDetailAboutTZListActivity;
 import com.daldevan.anxindainew.ui.MyListBbsActivity;
 import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
+import com.daldevan.anxindainew.ui.fragment.TabBBSGridFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -105,18 +106,30 @@ public class OldForumTest {
         assertEquals(gold + 2, u.gold);
 
         FragmentActivity again = Robolectric.buildActivity(MyListBbsActivity.class, intent).setup().get();
-        Wait.until("the topic on its board", () -> {
-            for (Fragment f : again.getSupportFragmentManager().getFragments()) {
-                if (f instanceof BaseBbsListFragment && BaseBbsListFragment.getAdapter((BaseBbsListFragment) f) != null) {
-                    for (BbsHomeData row : BaseBbsListFragment.getAdapter((BaseBbsListFragment) f).bbsList) {
-                        if ("旧版客户端的新主题".equals(row.getTitle())) {
-                            return true;
-                        }
+        Wait.until("the topic on its board", () -> boardHas(again, "旧版客户端的新主题"));
+    }
+
+    static boolean boardHas(FragmentActivity board, String title) {
+        for (Fragment f : board.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseBbsListFragment && BaseBbsListFragment.getAdapter((BaseBbsListFragment) f) != null) {
+                for (BbsHomeData row : BaseBbsListFragment.getAdapter((BaseBbsListFragment) f).bbsList) {
+                    if (title.equals(row.getTitle())) {
+                        return true;
                     }
                 }
             }
-            return false;
-        });
+        }
+        return false;
+    }
+
+    /** A board tile of the older forum tab (no screen hosts that tab: the test does) lists the board's topics. */
+    @Test
+    public void aBoardTileListsItsTopics() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabBBSGridFragment()).commitNow();
+        host.findViewById(R.id.tab_bbs_item_hope).performClick();
+        FragmentActivity board = next(host);
+        Wait.until("the board's topics", () -> boardHas(board, "分散投资的几点心得"));
     }
 
     /** The oldest topic page: the topic and its first floor load, and a comment is posted (gold +1). */

@@ -301,74 +301,74 @@ public class TabBBSGridFragment extends Fragment implements OnRefreshListener,On
 			//安心公益的点开后的界面
 			case R.id.tab_bbs_item_article:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "13");
+				intent.putExtra("activity_type", 13);
 				startWithTransition(intent);
 				break;
 			//股市论坛的点开后的界面
 			case R.id.tab_bbs_item_stocks:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "12");
+				intent.putExtra("activity_type", 12);
 				startWithTransition(intent);
 				break;
 			//网络贷款论坛的点开后的界面
 			case R.id.tab_bbs_item_online_loan:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "11");
+				intent.putExtra("activity_type", 11);
 				startWithTransition(intent);
 				break;
 			//安心朋友圈的点开的界面
 			case R.id.tab_bbs_item_circle_accounts:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "6");
+				intent.putExtra("activity_type", 6);
 				startWithTransition(intent);
 				break;
 			//投资论坛的点开后的界面
 			case R.id.tab_bbs_item_hope:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "4");
+				intent.putExtra("activity_type", 4);
 				startWithTransition(intent);
 				break;
 			//安心活动的点开后的界面
 			case R.id.tab_bbs_item_activity:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "10");
+				intent.putExtra("activity_type", 10);
 				startWithTransition(intent);
 				break;
 			//安心导读的点开后的界面
 			case R.id.tab_bbs_item_wheather:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "9");
+				intent.putExtra("activity_type", 9);
 				startWithTransition(intent);
 				break;
 			//用户大堂的点开后的界面
 			case R.id.tab_bbs_item_user_forum:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "2");
+				intent.putExtra("activity_type", 2);
 				startWithTransition(intent);
 				break;
 				//精华的点开后的界面
 			case R.id.tab_bbs_good_point:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "goodpoint");
+				intent.putExtra("activity_type", 111);
 				startWithTransition(intent);
 				break;
 			//加精的界面
 			case R.id.tab_bbs_digest:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "digest");
+				intent.putExtra("activity_type", 222);
 				startWithTransition(intent);
 				break;
 				
 			//常见问题的帮助界面
 			case R.id.tab_bbs_faq:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "faq");
+				intent.putExtra("activity_type", 333);
 				startWithTransition(intent);
 				break;
 			//活动的点开后的界面
 			case R.id.tab_bbs_activity:
 				intent = new Intent(activity, MyListBbsActivity.class);
-				intent.putExtra("activity_type", "activity");
+				intent.putExtra("activity_type", 444);
 				startWithTransition(intent);
 				break;
 			//我的回复的点开后的界面
