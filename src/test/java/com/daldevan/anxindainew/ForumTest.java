@@ -150,6 +150,20 @@ public class ForumTest {
         BaseBbsListFragment list = fragment(board, BaseBbsListFragment.class);
         Wait.until("the board's topics", () -> BaseBbsListFragment.getAdapter(list) != null
                 && hasTitle(BaseBbsListFragment.getAdapter(list).bbsList, "分散投资的几点心得"));
+        assertTrue("the board's list is the pager's page", list.getView().getWidth() > 0);
+        BaseBbsListFragment.getListView(list).performItemClick(new View(board), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1003", shadowOf(board).getNextStartedActivity().getStringExtra("tid"));
+    }
+
+    @Test
+    public void iosButtonListsTheIosBoard() {
+        TabBBSFragmentNew tab = openForumTab();
+        tab.getView().findViewById(R.id.bbs_ios).performClick();
+        BBSListActivity board = start(BBSListActivity.class, shadowOf(tab.activity).getNextStartedActivity());
+        BaseBbsListFragment list = fragment(board, BaseBbsListFragment.class);
+        Wait.until("the iOS board's topics", () -> BaseBbsListFragment.getAdapter(list) != null
+                && hasTitle(BaseBbsListFragment.getAdapter(list).bbsList, "苹果客户端的手势密码很好用"));
     }
 
     @Test
