@@ -49,8 +49,7 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
                 R.array.city_default,
                 R.layout.spinner_dropdown_item);
         // Matching is exact string equality, so each literal must equal the province array entry
-        // character for character. Note that "内蒙古" has no suffix while the other autonomous
-        // regions carry one. A name that matches nothing quietly keeps the default city list.
+        // character for character. A name that matches nothing quietly keeps the default city list.
         if (AlterBankCardActivity.getProvince(activity).equals("河北省")) {
             cityAdapter = ArrayAdapter.createFromResource(activity,
                     R.array.hebei, R.layout.spinner_dropdown_item);
@@ -65,7 +64,7 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
         } else if (AlterBankCardActivity.getProvince(activity).equals("天津市")) {
             cityAdapter = ArrayAdapter.createFromResource(activity,
                     R.array.tianjin, R.layout.spinner_dropdown_item);
-        } else if (AlterBankCardActivity.getProvince(activity).equals("内蒙古")) {
+        } else if (AlterBankCardActivity.getProvince(activity).equals("内蒙古自治区")) {
             cityAdapter = ArrayAdapter.createFromResource(activity,
                     R.array.neimeng, R.layout.spinner_dropdown_item);
         } else if (AlterBankCardActivity.getProvince(activity).equals("辽宁省")) {
@@ -110,7 +109,7 @@ public class ProvinceSelectedListener implements AdapterView.OnItemSelectedListe
         } else if (AlterBankCardActivity.getProvince(activity).equals("广东省")) {
             cityAdapter = ArrayAdapter.createFromResource(activity,
                     R.array.guangdong, R.layout.spinner_dropdown_item);
-        } else if (AlterBankCardActivity.getProvince(activity).equals("广西自治区")) {
+        } else if (AlterBankCardActivity.getProvince(activity).equals("广西壮族自治区")) {
             cityAdapter = ArrayAdapter.createFromResource(activity,
                     R.array.guangxi, R.layout.spinner_dropdown_item);
         } else if (AlterBankCardActivity.getProvince(activity).equals("海南省")) {

@@ -40,9 +40,7 @@ public class ProvinceSpinnerListener implements AdapterView.OnItemSelectedListen
             adapter = ArrayAdapter.createFromResource(act, R.array.shan1xi, R.layout.spinner_dropdown_item_new);
         } else if (GoldMoneyMarketOrderActivity.getSelectedProvince(act).equals("天津市")) {
             adapter = ArrayAdapter.createFromResource(act, R.array.tianjin, R.layout.spinner_dropdown_item_new);
-        } else if (GoldMoneyMarketOrderActivity.getSelectedProvince(act).equals("内蒙古")) {
-            // 内蒙古 and 广西自治区 are written differently from the other regions. The spinner entries
-            // must use exactly these strings or they get the default list.
+        } else if (GoldMoneyMarketOrderActivity.getSelectedProvince(act).equals("内蒙古自治区")) {
             adapter = ArrayAdapter.createFromResource(act, R.array.neimeng, R.layout.spinner_dropdown_item_new);
         } else if (GoldMoneyMarketOrderActivity.getSelectedProvince(act).equals("辽宁省")) {
             adapter = ArrayAdapter.createFromResource(act, R.array.liaoning, R.layout.spinner_dropdown_item_new);
@@ -72,7 +70,7 @@ public class ProvinceSpinnerListener implements AdapterView.OnItemSelectedListen
             adapter = ArrayAdapter.createFromResource(act, R.array.hunan, R.layout.spinner_dropdown_item_new);
         } else if (GoldMoneyMarketOrderActivity.getSelectedProvince(act).equals("广东省")) {
             adapter = ArrayAdapter.createFromResource(act, R.array.guangdong, R.layout.spinner_dropdown_item_new);
-        } else if (GoldMoneyMarketOrderActivity.getSelectedProvince(act).equals("广西自治区")) {
+        } else if (GoldMoneyMarketOrderActivity.getSelectedProvince(act).equals("广西壮族自治区")) {
             adapter = ArrayAdapter.createFromResource(act, R.array.guangxi, R.layout.spinner_dropdown_item_new);
         } else if (GoldMoneyMarketOrderActivity.getSelectedProvince(act).equals("海南省")) {
             adapter = ArrayAdapter.createFromResource(act, R.array.hainan, R.layout.spinner_dropdown_item_new);

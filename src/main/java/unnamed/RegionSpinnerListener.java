@@ -34,9 +34,8 @@ public class RegionSpinnerListener implements AdapterView.OnItemSelectedListener
         ArrayAdapter<CharSequence> dataAdapter = ArrayAdapter.createFromResource(this.activity,
                 R.array.city_default, R.layout.spinner_dropdown_item);
 
-        // Matching is exact on the full label, suffix included: "内蒙古" has no suffix while "广西自治区"
-        // does. A label edited in the province array but not here silently falls through to
-        // city_default.
+        // Matching is exact on the full label, suffix included. A label edited in the province array
+        // but not here silently falls through to city_default.
         if (BankCardInfoActivity.getProvince(this.activity).equals("河北省")) {
             // Each branch pairs one label with one array. The labels are all distinct, so the
             // order of the branches does not change the result.
@@ -53,7 +52,7 @@ public class RegionSpinnerListener implements AdapterView.OnItemSelectedListener
         } else if (BankCardInfoActivity.getProvince(this.activity).equals("天津市")) {
             dataAdapter = ArrayAdapter.createFromResource(this.activity,
                     R.array.tianjin, R.layout.spinner_dropdown_item);
-        } else if (BankCardInfoActivity.getProvince(this.activity).equals("内蒙古")) {
+        } else if (BankCardInfoActivity.getProvince(this.activity).equals("内蒙古自治区")) {
             dataAdapter = ArrayAdapter.createFromResource(this.activity,
                     R.array.neimeng, R.layout.spinner_dropdown_item);
         } else if (BankCardInfoActivity.getProvince(this.activity).equals("辽宁省")) {
@@ -98,7 +97,7 @@ public class RegionSpinnerListener implements AdapterView.OnItemSelectedListener
         } else if (BankCardInfoActivity.getProvince(this.activity).equals("广东省")) {
             dataAdapter = ArrayAdapter.createFromResource(this.activity,
                     R.array.guangdong, R.layout.spinner_dropdown_item);
-        } else if (BankCardInfoActivity.getProvince(this.activity).equals("广西自治区")) {
+        } else if (BankCardInfoActivity.getProvince(this.activity).equals("广西壮族自治区")) {
             dataAdapter = ArrayAdapter.createFromResource(this.activity,
                     R.array.guangxi, R.layout.spinner_dropdown_item);
         } else if (BankCardInfoActivity.getProvince(this.activity).equals("海南省")) {
