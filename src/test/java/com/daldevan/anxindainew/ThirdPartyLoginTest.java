@@ -3,13 +3,16 @@ package com.daldevan.anxindainew;
 import static com.daldevan.anxindainew.Reach.next;
 import static com.daldevan.anxindainew.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import com.daldevan.anxindainew.ui.LockPatternCreatActivity;
+import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.Tencent;
 import com.umeng.socialize.UMShareAPI;
@@ -94,6 +97,35 @@ public class ThirdPartyLoginTest {
     }
 
     @Test
+    public void weChatOnTheLoginScreenCreatesTheAccountAndLogsInOnce() throws Exception {
+        Map<String, String> weixin = new HashMap<String, String>();
+        weixin.put("openid", "WXOPENID0002");
+        weixin.put("unionid", "WXUNIONID0002");
+        weixin.put("access_token", "wx-token-0002");
+        UMShareAPI.signInAs(ShareMedia.WEIXIN, weixin);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Activity login = LoginTest.loginScreen();
+        login.findViewById(R.id.weixin).performClick();
+        Wait.until("the WeChat sign-in answer", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity link = next(login);
+        link.findViewById(R.id.cancel).performClick();
+        Wait.until("the new account", () -> shadowOf(link).peekNextStartedActivity() != null);
+        Activity password = next(link);
+        type(password, R.id.pwd_new, "wxpass12");
+        type(password, R.id.pwd_new2, "wxpass12");
+        password.findViewById(R.id.modpwd).performClick();
+        Wait.until("the login", () -> new AppPreferences(login).getBoolean("isdenglu", false));
+        Thread.sleep(1000); // a second sign-in answer or login would be under way by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LockPatternCreatActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainTabFragmentActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(String.valueOf(store.byName("微信用户乙").id), new AppPreferences(login).getString("userid", ""));
+    }
+
+    @Test
     public void theOldLoginScreensWeiboSignInLinksAnAccountAndThenLogsIn() throws Exception {
         PackageInfo weibo = new PackageInfo();
         weibo.packageName = "com.sina.weibo";
@@ -104,8 +136,8 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void theOldLoginScreensQqSignInLinksAnAccountAndThenLogsIn() throws Exception {
-        Tencent.signInAs("QQOPENID0001", "qq-token-0001");
-        linkOnTheOldScreenThenLogIn(R.id.qq, "openId", "QQOPENID0001");
+        Tencent.signInAs("QQOPENID0002", "qq-token-0002"); // QQOPENID0001 is the new login screen's test's
+        linkOnTheOldScreenThenLogIn(R.id.qq, "openId", "QQOPENID0002");
     }
 
     /** Older login screen ▸ icon: an unlinked user gets the link screen with the platform's id and links demo; the next sign-in logs in. */
