@@ -66,6 +66,7 @@ public class SearchActivity extends BaseOnClickFragmentActivity implements View.
 					
 					Intent searchList=new Intent(this,SearchListActivity.class);
 					searchList.putExtra("path", mUrl);
+					searchList.putExtra("search_text", editText_Name.getText().toString());
 					searchList.putExtra("title", editText_Name.getText().toString() );
 					startActivity(searchList);
 					// The transition is set right after startActivity so it applies to this

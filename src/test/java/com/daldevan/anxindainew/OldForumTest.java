@@ -122,14 +122,28 @@ public class OldForumTest {
         return false;
     }
 
-    /** A board tile of the older forum tab (no screen hosts that tab: the test does) lists the board's topics. */
-    @Test
-    public void aBoardTileListsItsTopics() {
+    /** The older forum tab (no screen hosts it: the test does), its view with this id clicked; the screen it starts. */
+    static <T extends Activity> T fromOldTab(int id) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabBBSGridFragment()).commitNow();
-        host.findViewById(R.id.tab_bbs_item_hope).performClick();
-        FragmentActivity board = next(host);
+        host.findViewById(id).performClick();
+        return next(host);
+    }
+
+    @Test
+    public void aBoardTileListsItsTopics() {
+        FragmentActivity board = fromOldTab(R.id.tab_bbs_item_hope);
         Wait.until("the board's topics", () -> boardHas(board, "分散投资的几点心得"));
+    }
+
+    @Test
+    public void searchFindsATopicByAWordOfItsTitle() {
+        Activity search = fromOldTab(R.id.tab_bbs_search_view);
+        type(search, R.id.editName, "心得");
+        search.findViewById(R.id.search).performClick();
+        SearchListActivity found = next(search);
+        Wait.until("the topic found", () -> SearchListActivity.getListAdapter(found) != null
+                && "分散投资的几点心得".equals(SearchListActivity.getListAdapter(found).bbsList.get(0).getTitle()));
     }
 
     /** The oldest topic page: the topic and its first floor load, and a comment is posted (gold +1). */
