@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -134,6 +135,18 @@ public class OldForumTest {
     public void aBoardTileListsItsTopics() {
         FragmentActivity board = fromOldTab(R.id.tab_bbs_item_hope);
         Wait.until("the board's topics", () -> boardHas(board, "分散投资的几点心得"));
+    }
+
+    /** 发帖 of the older tab, with the faces the app's start loads: a face of the panel's fifth page is typed. */
+    @Test
+    public void thePublishScreensFifthFacePageTypesItsFace() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AccountTests.freshUser(false, 0);
+        PublishActivity publish = fromOldTab(R.id.tab_bbs_publish);
+        publish.findViewById(R.id.fatie_biaoqing).performClick();
+        ((ViewPager) publish.findViewById(R.id.vp_contains)).setCurrentItem(5);
+        publish.onItemClick(null, null, 0, 0); // the page's first face, as its grid hands a tap on
+        assertEquals("[表情81]", text(publish, R.id.edittext_content));
     }
 
     @Test
