@@ -150,7 +150,7 @@ public class ForumTest {
         BaseBbsListFragment list = fragment(board, BaseBbsListFragment.class);
         Wait.until("the board's topics", () -> BaseBbsListFragment.getAdapter(list) != null
                 && hasTitle(BaseBbsListFragment.getAdapter(list).bbsList, "分散投资的几点心得"));
-        assertTrue("the board's list is the pager's page", list.getView().getWidth() > 0);
+        assertTrue("the board's list gets room", BaseBbsListFragment.getListView(list).getHeight() > 0);
         BaseBbsListFragment.getListView(list).performItemClick(new View(board), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1003", shadowOf(board).getNextStartedActivity().getStringExtra("tid"));
