@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,14 +123,40 @@ public class OldForumTest {
         return false;
     }
 
-    /** A board tile of the older forum tab (no screen hosts that tab: the test does) lists the board's topics. */
-    @Test
-    public void aBoardTileListsItsTopics() {
+    /** The older forum tab (no screen hosts it: the test does), its view with this id clicked; the screen it starts. */
+    static <T extends Activity> T fromOldTab(int id) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabBBSGridFragment()).commitNow();
-        host.findViewById(R.id.tab_bbs_item_hope).performClick();
-        FragmentActivity board = next(host);
+        host.findViewById(id).performClick();
+        return next(host);
+    }
+
+    @Test
+    public void aBoardTileListsItsTopics() {
+        FragmentActivity board = fromOldTab(R.id.tab_bbs_item_hope);
         Wait.until("the board's topics", () -> boardHas(board, "分散投资的几点心得"));
+    }
+
+    /** 发帖 of the older tab, with the faces the app's start loads: a face of the panel's fifth page is typed. */
+    @Test
+    public void thePublishScreensFifthFacePageTypesItsFace() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AccountTests.freshUser(false, 0);
+        PublishActivity publish = fromOldTab(R.id.tab_bbs_publish);
+        publish.findViewById(R.id.fatie_biaoqing).performClick();
+        ((ViewPager) publish.findViewById(R.id.vp_contains)).setCurrentItem(5);
+        publish.onItemClick(null, null, 0, 0); // the page's first face, as its grid hands a tap on
+        assertEquals("[表情81]", text(publish, R.id.edittext_content));
+    }
+
+    @Test
+    public void searchFindsATopicByAWordOfItsTitle() {
+        Activity search = fromOldTab(R.id.tab_bbs_search_view);
+        type(search, R.id.editName, "心得");
+        search.findViewById(R.id.search).performClick();
+        SearchListActivity found = next(search);
+        Wait.until("the topic found", () -> SearchListActivity.getListAdapter(found) != null
+                && "分散投资的几点心得".equals(SearchListActivity.getListAdapter(found).bbsList.get(0).getTitle()));
     }
 
     /** The oldest topic page: the topic and its first floor load, and a comment is posted (gold +1). */
