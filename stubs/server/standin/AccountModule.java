@@ -260,6 +260,9 @@ public final class AccountModule implements LenderServer.Module {
         s.api("UserCenter2016", "GetPayRecord", this::payRecord);
         s.api("UserCenter2016", "GetChargeHistory", this::chargeHistory);
         s.path("/ChargeTG.aspx", this::chargeTg);
+        // Where the older gateway leads when it is done (rurl): the result it was handed.
+        s.path("/ChargeHistory.html", r -> Resp.html("<html><body>" + ("0".equals(r.p("result")) ? "充值成功" : "充值失败")
+                + "</body></html>"));
         s.path(BANK_PAGE, this::bankPage);
         s.path("/Api/FengFuTG/FengFuResult", r -> Resp.html("<html><body>" + ("0".equals(r.p("result")) ? "成功" : "失败") + "</body></html>"));
         bankCommand("ApplyMobileFastCharge", this::bankCharge);

@@ -1,6 +1,7 @@
 package com.daldevan.anxindainew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -80,7 +81,10 @@ public class RechargeTest {
         ((EditText) form.findViewById(R.id.edittext_money_num)).setText("200");
         form.findViewById(R.id.btn_chongzhi).performClick();
         yeePayActivity gateway = Robolectric.buildActivity(yeePayActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        BankPage.follow((WebView) ((ViewGroup) gateway.findViewById(R.id.webview_relativelayout)).getChildAt(0));
+        String done = BankPage.follow((WebView) ((ViewGroup) gateway.findViewById(R.id.webview_relativelayout)).getChildAt(0));
         assertEquals(200, u.balance, 0.001);
+        try (java.io.InputStream page = new java.net.URL(done).openStream()) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("充值成功"));
+        }
     }
 }
