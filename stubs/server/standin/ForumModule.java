@@ -201,6 +201,13 @@ final class ForumModule implements LenderServer.Module {
                 return sb.append("</root>").toString();
             }
         });
+        // The user's reply notices for the main tabs' badge: how many pages of 10 they fill.
+        s.path("/pub/mobilebbsmassagelist.aspx", r -> {
+            synchronized (this) {
+                Store.User u = store.byId(r.p("uid", ""));
+                return "<root><pagecount>" + (u == null ? 0 : (noticesTo(u).size() + 9) / 10) + "</pagecount></root>";
+            }
+        });
         s.path("/pub/moblieBBSGetPraise.aspx", r -> {
             synchronized (this) {
                 Topic t = topics.get(num(r.p("tid", ""), 0));
@@ -610,6 +617,10 @@ final class ForumModule implements LenderServer.Module {
         if (u == null) {
             return notLoggedIn();
         }
+        return postRows(noticesTo(u), body, u);
+    }
+
+    private List<Post> noticesTo(Store.User u) {
         List<Post> list = new ArrayList<>();
         for (Post p : posts.values()) {
             Post parent = posts.get(p.parent);
@@ -619,7 +630,7 @@ final class ForumModule implements LenderServer.Module {
             }
         }
         Collections.reverse(list);
-        return postRows(list, body, u);
+        return list;
     }
 
     /** Tips received on my topics, newest first. */

@@ -59,8 +59,6 @@ public final class LaunchModule implements LenderServer.Module {
             mobileEvents.incrementAndGet();
             return LenderServer.ok(null);
         });
-        // The forum's reply notices for the tab badge (the forum area may answer it more fully).
-        s.path("/pub/mobilebbsmassagelist.aspx", r -> "<root><pagecount>0</pagecount></root>");
         s.api("NewsApi", "GetNewNewsCount", r -> LenderServer.ok(newNewsCounts(r.p("lastids", "[]"))));
         s.api("ActivityApi", "GetActiveActivities", r -> LenderServer.ok(
                 LenderServer.obj("activities", LenderServer.GSON.fromJson(seed.get("activities"), List.class))));
