@@ -90,7 +90,7 @@ public class GoldMarketTest {
                 .putExtra("stock", "20").putExtra("typeId", "1");
         Activity order = Robolectric.buildActivity(GoldMoneyMarketOrderActivity.class, toOrder).setup().get();
         Wait.until("the saved address", () -> "李四".equals(text(order, R.id.user_name)));
-        assertEquals("北京市东城区长安街1号", text(order, R.id.user_address));
+        assertEquals("北京市西城区长安街1号", text(order, R.id.user_address));
         assertEquals(View.GONE, order.findViewById(R.id.ll_biaodan).getVisibility());
 
         order.findViewById(R.id.btn_commit).performClick();
