@@ -10,7 +10,13 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -21,6 +27,7 @@ import com.daldevan.anxindainew.ui.LockPatternUnlockActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
 import com.daldevan.anxindainew.utils.PushReceiver;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -69,6 +76,31 @@ public class MainTabsTest {
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());
+    }
+
+    /** The tab content gets the room under the tab bar, and a pull on the invest tab's loans refreshes them. */
+    @Test
+    public void theLoansGetRoomUnderTheTabBarAndAPullRefreshesThem() throws Exception {
+        MainTabFragmentActivity main = Reach.main(0);
+        ListView loans = main.findViewById(R.id.lv_invest_list);
+        Wait.until("the loans", () -> loans.getAdapter().getCount() > loans.getHeaderViewsCount() + loans.getFooterViewsCount());
+        assertTrue(loans.getHeight() > 0 && loans.getChildCount() > 0);
+
+        SwipeRefreshLayout swipe = main.findViewById(R.id.id_swipe_ly);
+        View window = main.getWindow().getDecorView();
+        int[] at = new int[2];
+        loans.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int dy = 0; dy <= 400; dy += 20) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t, dy == 0 ? MotionEvent.ACTION_DOWN
+                    : dy == 400 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 10 + dy, 0));
+        }
+        assertTrue(swipe.isRefreshing());
+        // the end of the spinner's move hands the pull to the listener; Robolectric does not draw that move
+        Field spinnerEnd = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        spinnerEnd.setAccessible(true);
+        ((Animation.AnimationListener) spinnerEnd.get(swipe)).onAnimationEnd(null);
+        Wait.until("the refreshed loans", () -> !swipe.isRefreshing());
     }
 
     /** The update offer shown over this main screen (an earlier test's main screen may still be checking). */
