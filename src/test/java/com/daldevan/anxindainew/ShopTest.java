@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -254,6 +255,9 @@ public class ShopTest {
         Wait.until("the form's token and city", () -> !"".equals(tokenOf(edit))
                 && "东城区".equals(((Spinner) edit.findViewById(R.id.spinner_city)).getSelectedItem()));
         type(edit, R.id.edit_receiver, "王五");
+        Spinner province = (Spinner) edit.findViewById(R.id.spinner_province);
+        province.setSelection(((ArrayAdapter<CharSequence>) province.getAdapter()).getPosition("内蒙古自治区"));
+        Wait.until("the region's cities", () -> "呼和浩特市".equals(((Spinner) edit.findViewById(R.id.spinner_city)).getSelectedItem()));
         edit.findViewById(R.id.btn_save).performClick();
         Wait.until("the address changed", () -> AccountTests.dialog().equals("修改成功"));
         AccountTests.tap(R.id.ok);
