@@ -52,20 +52,8 @@ public class ThirdPartyLoginTest {
     @Test
     public void anUnlinkedQqUserGetsANewAccountSetsItsPasswordAndIsLoggedIn() {
         Activity login = LoginTest.loginScreen();
-        login.findViewById(R.id.qq).performClick();
-        Wait.until("the QQ sign-in answer", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals("QQ用户甲", shadowOf(login).peekNextStartedActivity().getStringExtra("userName"));
-        Activity link = next(login);
-        assertEquals(GuanLianLoginActivity.class, link.getClass());
-
-        link.findViewById(R.id.cancel).performClick();
-        Wait.until("the new account", () -> shadowOf(link).peekNextStartedActivity() != null);
-        Activity password = next(link);
-        assertEquals(ModThirdLoginPwdActivity.class, password.getClass());
-        type(password, R.id.pwd_new, "qqpass12");
-        type(password, R.id.pwd_new2, "qqpass12");
-        password.findViewById(R.id.modpwd).performClick();
-        Wait.until("the login", () -> new AppPreferences(login).getBoolean("isdenglu", false));
+        Activity link = newAccountFrom(login, R.id.qq, "qqpass12");
+        assertEquals("QQ用户甲", link.getIntent().getStringExtra("userName"));
         Store.User u = store.byName("QQ用户甲");
         assertEquals(Store.md5("qqpass12"), u.pwdMd5);
         assertEquals(String.valueOf(u.id), new AppPreferences(login).getString("userid", ""));
@@ -74,14 +62,7 @@ public class ThirdPartyLoginTest {
     @Test
     public void linkingAnExistingAccountToWeChatNeedsItsPassword() {
         store.register("linkme", Store.md5("link1234"), null);
-        Map<String, String> weixin = new HashMap<String, String>();
-        weixin.put("openid", "WXOPENID0001");
-        weixin.put("unionid", "WXUNIONID0001");
-        weixin.put("access_token", "wx-token-0001");
-        UMShareAPI.signInAs(ShareMedia.WEIXIN, weixin);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        weChatSignsInAs(1);
         Activity oneKey = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
         oneKey.findViewById(R.id.ll_onekey_login_wechat).performClick();
         Wait.until("the WeChat sign-in answer", () -> shadowOf(oneKey).peekNextStartedActivity() != null);
@@ -98,25 +79,9 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void weChatOnTheLoginScreenCreatesTheAccountAndLogsInOnce() throws Exception {
-        Map<String, String> weixin = new HashMap<String, String>();
-        weixin.put("openid", "WXOPENID0002");
-        weixin.put("unionid", "WXUNIONID0002");
-        weixin.put("access_token", "wx-token-0002");
-        UMShareAPI.signInAs(ShareMedia.WEIXIN, weixin);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        weChatSignsInAs(2);
         Activity login = LoginTest.loginScreen();
-        login.findViewById(R.id.weixin).performClick();
-        Wait.until("the WeChat sign-in answer", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity link = next(login);
-        link.findViewById(R.id.cancel).performClick();
-        Wait.until("the new account", () -> shadowOf(link).peekNextStartedActivity() != null);
-        Activity password = next(link);
-        type(password, R.id.pwd_new, "wxpass12");
-        type(password, R.id.pwd_new2, "wxpass12");
-        password.findViewById(R.id.modpwd).performClick();
-        Wait.until("the login", () -> new AppPreferences(login).getBoolean("isdenglu", false));
+        newAccountFrom(login, R.id.weixin, "wxpass12");
         Thread.sleep(1000); // a second sign-in answer or login would be under way by now
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LockPatternCreatActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -138,6 +103,36 @@ public class ThirdPartyLoginTest {
     public void theOldLoginScreensQqSignInLinksAnAccountAndThenLogsIn() throws Exception {
         Tencent.signInAs("QQOPENID0002", "qq-token-0002"); // QQOPENID0001 is the new login screen's test's
         linkOnTheOldScreenThenLogIn(R.id.qq, "openId", "QQOPENID0002");
+    }
+
+    /** Login screen ▸ icon, an unlinked user: the link screen's 取消 makes a new account whose password is set; the login is awaited. */
+    private static Activity newAccountFrom(Activity login, int icon, String pwd) {
+        login.findViewById(icon).performClick();
+        Wait.until("the sign-in answer", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity link = next(login);
+        assertEquals(GuanLianLoginActivity.class, link.getClass());
+
+        link.findViewById(R.id.cancel).performClick();
+        Wait.until("the new account", () -> shadowOf(link).peekNextStartedActivity() != null);
+        Activity password = next(link);
+        assertEquals(ModThirdLoginPwdActivity.class, password.getClass());
+        type(password, R.id.pwd_new, pwd);
+        type(password, R.id.pwd_new2, pwd);
+        password.findViewById(R.id.modpwd).performClick();
+        Wait.until("the login", () -> new AppPreferences(login).getBoolean("isdenglu", false));
+        return link;
+    }
+
+    /** WeChat installed, its sign-in handing back the stand-in's WeChat user n. */
+    private static void weChatSignsInAs(int n) {
+        Map<String, String> weixin = new HashMap<String, String>();
+        weixin.put("openid", "WXOPENID000" + n);
+        weixin.put("unionid", "WXUNIONID000" + n);
+        weixin.put("access_token", "wx-token-000" + n);
+        UMShareAPI.signInAs(ShareMedia.WEIXIN, weixin);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** Older login screen ▸ icon: an unlinked user gets the link screen with the platform's id and links demo; the next sign-in logs in. */
