@@ -95,6 +95,8 @@ final class ForumModule implements LenderServer.Module {
     private final List<byte[]> images = new ArrayList<>();
     private int nextTid = 1001;
     private int nextPid = 5001;
+    /** Who signed in on each day, in the order they signed. */
+    private final Map<String, List<Integer>> signedOn = new LinkedHashMap<>();
     private Store store;
     /** The running forum, to which the older client's pages (Legacy2Module) post and which they count. */
     static ForumModule instance;
@@ -143,6 +145,12 @@ final class ForumModule implements LenderServer.Module {
                 }
                 int gold = doSignIn(u);
                 Sign g = sign(u);
+                if (r.host.equals("bbs.lendingsite.example") || r.host.equals("bbs.forum-site.example")) {
+                    // the older account pages read: streak|missed|total|today's rank|gold gained ("0": signed before)|time
+                    int rank = signedOn.getOrDefault(today(), new ArrayList<>()).indexOf(u.id) + 1;
+                    String time = goldLog(u).stream().filter(l -> "签到".equals(l.type)).reduce((a, b) -> b).get().addtime;
+                    return streak(g) + "|" + g.interrupt + "|" + g.total + "|" + rank + "|" + gold + "|" + time;
+                }
                 String msg = gold > 0 ? "签到成功 金币+" + gold : "今天已签到";
                 return g.total + "|" + g.interrupt + "|1|" + msg + "|" + (gold > 0 ? "签到成功" : "提示") + "|" + now();
             }
@@ -826,6 +834,7 @@ final class ForumModule implements LenderServer.Module {
         g.total++;
         g.lastDay = today;
         g.days.add(today);
+        signedOn.computeIfAbsent(today, k -> new ArrayList<>()).add(u.id);
         int gold = Math.min(4 + g.continuous, 10);
         addGold(u, gold, "签到");
         return gold;

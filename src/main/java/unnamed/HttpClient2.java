@@ -3,10 +3,16 @@ package unnamed;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 import java.util.concurrent.Executors;
 
@@ -25,9 +31,22 @@ public class HttpClient2 {
 		void onError(String tag);
 	}
 
-	static final AsyncHttpClient client = new AsyncHttpClient();
+	/**
+	 * Gives each request a context of its own over the client's shared one: httpclient keeps the
+	 * request's connection in it, and requests that run side by side must not read each other's.
+	 */
+	static class OwnContextClient extends AsyncHttpClient {
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+				HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+					responseHandler, context);
+		}
+	}
+
+	static final AsyncHttpClient client = new OwnContextClient();
 	/** The module API's requests (WebDataLoader) run one after another and answer in the order sent. */
-	static final AsyncHttpClient serialClient = new AsyncHttpClient();
+	static final AsyncHttpClient serialClient = new OwnContextClient();
 	static {
 		serialClient.setThreadPool(Executors.newSingleThreadExecutor());
 	}

@@ -1,8 +1,10 @@
 package com.daldevan.anxindainew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -47,6 +49,17 @@ public class AccountTabTest {
         GridView grid = main.findViewById(R.id.gridView);
         Wait.until("the grid by membership and custody", () -> "资金周转".equals(((TextView) grid.getAdapter()
                 .getView(9, null, grid).findViewById(R.id.textview_btm)).getText().toString()));
+        // the user's name and balance head the tab: above the grid, on the first screen
+        TextView name = main.findViewById(R.id.userNameNew);
+        assertEquals("*" + u.realName.substring(1), name.getText().toString());
+        int[] gridAt = new int[2];
+        grid.getLocationInWindow(gridAt);
+        int top = Math.min(gridAt[1], main.getWindow().getDecorView().getHeight());
+        for (View v : new View[] {name, balance}) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v.getHeight() > 0 && at[1] + v.getHeight() <= top);
+        }
 
         main.findViewById(R.id.bt_chongzhiNew).performClick();
         assertEquals(RechargeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

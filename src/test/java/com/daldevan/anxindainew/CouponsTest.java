@@ -50,6 +50,7 @@ public class CouponsTest {
                 && ((ZrcListView) tab(bags, RedBag_BaseFragment.class).findViewById(R.id.list_view)).getAdapter() != null);
         ZrcListView list = tab(bags, RedBag_BaseFragment.class).findViewById(R.id.list_view);
         assertTrue(list.getAdapter().getCount() >= 2);
+        assertEquals(View.GONE, tab(bags, RedBag_BaseFragment.class).findViewById(R.id.imageview_nonum).getVisibility());
     }
 
     @Test
@@ -78,6 +79,7 @@ public class CouponsTest {
                 && ((ListView) tab(coupons, MyHikeTicket_LingQuFragment.class).findViewById(R.id.list_view)).getAdapter() != null);
         ListView list = tab(coupons, MyHikeTicket_LingQuFragment.class).findViewById(R.id.list_view);
         int before = list.getAdapter().getCount();
+        assertEquals(View.GONE, tab(coupons, MyHikeTicket_LingQuFragment.class).findViewById(R.id.imageview_zanwu).getVisibility());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Wait.until("the claim", () -> "领取成功".equals(AccountTests.toast()));
         Wait.until("the claimed coupon", () -> ((HikeTicketEntity.TicketData) list.getAdapter().getItem(0)).getState() == 4);
@@ -92,6 +94,7 @@ public class CouponsTest {
         Wait.until("the activated tickets", () -> tab(tickets, MyInvestTicket_JiHuoFragment.class) != null
                 && ((ListView) tab(tickets, MyInvestTicket_JiHuoFragment.class).findViewById(R.id.list_view)).getAdapter() != null);
         ListView list = tab(tickets, MyInvestTicket_JiHuoFragment.class).findViewById(R.id.list_view);
+        assertEquals(View.GONE, tab(tickets, MyInvestTicket_JiHuoFragment.class).findViewById(R.id.imageview_zanwu).getVisibility());
         list.getAdapter().getView(0, null, list).findViewById(R.id.myinvest_tiaojian).performClick();
         Wait.until("the answer", () -> AccountTests.dialog().equals("投资劵使用成功!可进入奖金详情查看"));
     }

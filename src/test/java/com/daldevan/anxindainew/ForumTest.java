@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.GoldMoneyMarketNewActivity;
 import com.daldevan.anxindainew.ui.MainTabFragmentActivity;
 import com.daldevan.anxindainew.ui.MyIncomeRecordActivity;
 import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
@@ -134,6 +135,11 @@ public class ForumTest {
         TabBBSFragmentNew tab = openForumTab();
         assertTrue(hasTitle(TabBBSFragmentNew.getListAdapter(tab).bbsList, "社区版规（新人必读）"));
         Wait.until("the user card", () -> "demo".contentEquals(TabBBSFragmentNew.getHeaderUserName(tab).getText()));
+        View shop = tab.getView().findViewById(R.id.bbs_shopcar);
+        assertTrue("the gold shop entry gets room", shop.getWidth() > 0 && shop.getHeight() > 0);
+        shop.performClick();
+        assertEquals(GoldMoneyMarketNewActivity.class.getName(),
+                shadowOf(tab.activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -101,6 +102,37 @@ public class MainTabsTest {
         spinnerEnd.setAccessible(true);
         ((Animation.AnimationListener) spinnerEnd.get(swipe)).onAnimationEnd(null);
         Wait.until("the refreshed loans", () -> !swipe.isRefreshing());
+    }
+
+    static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** Under the banner a new user sees the newcomer loan with 立即投资 on the first screen and the loans a screen on; an invested user sees the old user's rows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aNewUserSeesTheNewcomerLoanUnderTheBannerAndAnInvestedUserTheOldUsersRows() {
+        MainTabFragmentActivity main = Reach.main(0);
+        ListView loans = main.findViewById(R.id.lv_invest_list);
+        View invest = main.findViewById(R.id.btn_invest_touzi);
+        Wait.until("the newcomer loan and the loans", () -> ((TextView) main.findViewById(R.id.tv_invest_title)).length() > 0
+                && loans.getAdapter().getCount() > loans.getHeaderViewsCount());
+        View banner = main.findViewById(R.id.invest_convenientBanner);
+        assertTrue(invest.isShown() && top(invest) >= top(banner) + banner.getHeight()
+                && top(invest) + invest.getHeight() <= top(loans) + loans.getHeight());
+        loans.scrollListBy(loans.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loans.getLastVisiblePosition() >= loans.getHeaderViewsCount());
+
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "account_demo", "demo1234");
+        MainTabFragmentActivity invested = Reach.main(0);
+        View oldUserRow = invested.findViewById(R.id.rl_invest_announcement_old);
+        ListView investedLoans = invested.findViewById(R.id.lv_invest_list);
+        Wait.until("the invested user's top", () -> !invested.findViewById(R.id.ll_window).isShown());
+        assertTrue(oldUserRow.isShown() && oldUserRow.getHeight() > 0
+                && top(oldUserRow) + oldUserRow.getHeight() <= top(investedLoans) + investedLoans.getHeight());
     }
 
     /** The update offer shown over this main screen (an earlier test's main screen may still be checking). */

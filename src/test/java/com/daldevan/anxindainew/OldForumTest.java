@@ -5,9 +5,12 @@ import static com.daldevan.anxindainew.ShopTest.clickItem;
 import static com.daldevan.anxindainew.ShopTest.text;
 import static com.daldevan.anxindainew.ShopTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,12 +24,17 @@ import com.daldevan.anxindainew.ui.MyListBbsActivity;
 import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
 import com.daldevan.anxindainew.ui.fragment.TabBBSGridFragment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.LenderServer;
 import standin.Store;
@@ -186,5 +194,28 @@ public class OldForumTest {
                 && topic.findViewById(R.id.listview).getVisibility() == android.view.View.VISIBLE);
         topic.findViewById(R.id.ll_dianzan).performClick();
         Wait.until("the like", () -> "操作成功".equals(AccountTests.toast()));
+    }
+
+    /** 签到 of the older tab: the day's first sign-in shows the gold and the user's place that day; the second, the signed labels only. */
+    @Test
+    public void theDailySignInShowsItsGoldAndRankThenTheSignedLabels() throws Exception {
+        Store.User earlier = AccountTests.freshUser(false, 0);
+        String answer;
+        try (InputStream in = new URL("http://bbs.lendingsite.example/tools/signInHandler.ashx?cmd=signin&axid=" + earlier.id)
+                .openStream()) {
+            answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String rank = "今日第" + (Integer.parseInt(answer.split("\\|")[3]) + 1) + "个签到";
+        AccountTests.freshUser(false, 0);
+        fromOldTab(R.id.layout_qdcs);
+        Wait.until("the sign-in dialog", () -> AccountTests.dialog().contains("签到排名"));
+        Dialog signed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("金币+5", ((TextView) signed.getWindow().findViewById(R.id.dialog_gold)).getText().toString());
+        assertTrue(AccountTests.dialog().endsWith(rank));
+
+        Activity again = fromOldTab(R.id.layout_qdcs);
+        Wait.until("the signed labels", () -> rank.equals(text(again, R.id.textview_sign_rank)));
+        assertEquals("已签到", text(again, R.id.textview_issign));
+        assertSame(signed, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
