@@ -52,13 +52,9 @@ public class AccountTabTest {
         // the user's name and balance head the tab: above the grid, on the first screen
         TextView name = main.findViewById(R.id.userNameNew);
         assertEquals("*" + u.realName.substring(1), name.getText().toString());
-        int[] gridAt = new int[2];
-        grid.getLocationInWindow(gridAt);
-        int top = Math.min(gridAt[1], main.getWindow().getDecorView().getHeight());
+        int top = Math.min(MainTabsTest.top(grid), main.getWindow().getDecorView().getHeight());
         for (View v : new View[] {name, balance}) {
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            assertTrue(v.getHeight() > 0 && at[1] + v.getHeight() <= top);
+            assertTrue(v.getHeight() > 0 && MainTabsTest.top(v) + v.getHeight() <= top);
         }
 
         main.findViewById(R.id.bt_chongzhiNew).performClick();

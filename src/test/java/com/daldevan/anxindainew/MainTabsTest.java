@@ -104,6 +104,7 @@ public class MainTabsTest {
         Wait.until("the refreshed loans", () -> !swipe.isRefreshing());
     }
 
+    /** A view's top in its window. */
     static int top(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
