@@ -150,6 +150,9 @@ public class ApplyDrawResultActivity extends BaseUnScrollActivity implements
 		hideLoading();
 		// 解析
 		applyDrawResult = parseResult(parentData);
+		if (applyDrawResult == null) {
+			return;
+		}
 		// Only error code "0" leads to showing the result. Any other code shows the server's
 		// message as a toast, and the fields keep their layout text.
 		if (applyDrawResult.getErrorNo().equals("0")) {
