@@ -271,6 +271,7 @@ public class ApplyZhouZhuanActivity extends BaseOnClickFragmentActivity
     @Override
     public void SetErrorBack(String tag) {
         super.SetErrorBack(tag);
+        hideLoading();
         new ExclamationToast(this, Gravity.BOTTOM, true, "网络不给力，请稍后刷新！").showShort();
     }
 
@@ -310,13 +311,19 @@ public class ApplyZhouZhuanActivity extends BaseOnClickFragmentActivity
                 df = new DecimalFormat();
                 // "元" and "," are stripped only for the formatted copy, for example "1500" becomes
                 // "1500.00". Integer.parseInt below reads the raw text, so it accepts only an
-                // optional sign and digits and throws otherwise.
-                double tempDouble = Double.valueOf(tempAmount.replaceAll("元", "").replaceAll(",", ""))
-                        .doubleValue();
-                String pattern = "##0.00";
-                df.applyPattern(pattern);
-                amountText = df.format(tempDouble);
-                amountValue = Integer.parseInt(textEntered);
+                // optional sign and digits, and any other text is refused with the amount message.
+                try {
+                    double tempDouble = Double.valueOf(tempAmount.replaceAll("元", "").replaceAll(",", ""))
+                            .doubleValue();
+                    String pattern = "##0.00";
+                    df.applyPattern(pattern);
+                    amountText = df.format(tempDouble);
+                    amountValue = Integer.parseInt(textEntered);
+                } catch (NumberFormatException e) {
+                    new ExclamationToast(this, Gravity.BOTTOM, false,
+                            "借款金额1000元起并且只能为100的倍数！").showShort();
+                    return;
+                }
             }
             // The cap is cut at the decimal point, so "5000.00" gives 5000. The "money" extra must
             // contain a '.', or substring throws. A leading '.' leaves the cap at 0, and every
