@@ -192,7 +192,7 @@ public class AutoLoanActivity extends BaseOnClickFragmentActivity implements OnC
 			detailEntity = parseDetail(json);
 			errorNo = detailEntity.getErrorNo();
 			EmptyLog.logMessage("error" + errorNo);
-			EmptyLog.logMessage("PriorityType:" + detailEntity.getData().getPriorityType());
+			EmptyLog.logMessage("PriorityType:" + (detailEntity.getData() != null ? detailEntity.getData().getPriorityType() : null));
 			// 根据返回的数据加载相应的页面
 			if (detailEntity.getErrorNo().equals("0")) {
 				if (detailEntity != null && detailEntity.getData() != null) {
@@ -241,9 +241,10 @@ public class AutoLoanActivity extends BaseOnClickFragmentActivity implements OnC
 		noNumImage.setVisibility(View.GONE);
 		AutoLoanDetailEntity.Data data = detail.getData();
 		investAmountText.setText(data.getAmount() + "元");
-		// Keeps the integer part only, for example "12.50" becomes "12". substring throws if the
-		// string has no ".".
-		String rate = data.getRates().substring(0, data.getRates().indexOf("."));
+		// Keeps the integer part only, for example "12.50" becomes "12". A string with no "." is
+		// used as it is.
+		int dotIndex = data.getRates().indexOf(".");
+		String rate = dotIndex < 0 ? data.getRates() : data.getRates().substring(0, dotIndex);
 		rateText.setText(rate + "%"); // 要求年化收益率
 		loanDateText.setText(data.getMinPeriod() + "~" + data.getMaxPeriod() + "个月");
 		accountBalanceText.setText(data.getZhangHuYuE() + "元"); // 账户余额
