@@ -110,6 +110,9 @@ public class AutoLoanResultActivity extends BaseUnScrollActivity {
 		super.SetDataForBack(json, tag);
 		dismissLoading();
 		resultEntity = parseResult(json);
+		if (resultEntity == null) {
+			return;
+		}
 		// On errorNo "0", the record's orderId is shown. Otherwise the server's own message is shown.
 		if (resultEntity.getErrorNo().equals("0")) {
 			if (resultEntity != null && resultEntity.getData()!=null) {
