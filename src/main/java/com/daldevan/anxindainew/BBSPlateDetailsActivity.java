@@ -1148,7 +1148,7 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 		PostBody postBody = new PostBody();
 		postBody.setRecordId(topicId);
 		postBody.setPageIndex(pageIndex);
-		postBody.setPageSize(10);
+		postBody.setPageSize(pageSize);
 		postBody.setOrderby(orderBy);
 		RetrofitUtils.postJson(null, "/Posts/SelectPosts",
 				new AppPreferences(context).getString("userid", ""), postBody,
