@@ -199,6 +199,7 @@ public class BBsDetailActivity extends BaseSwipeBackActivity implements View.OnC
 						AppPreferences prefsLogin = new AppPreferences(this);
 						String uid = prefsLogin.getString("userid", null);
 						String uname = prefsLogin.getString("username", null);
+						if (uname != null) uname = URLEncoder.encode(uname);
 						String ip = getLocalIpAddress();
 						if(isNewTopic) {
 							// 回复评论
@@ -258,7 +259,6 @@ public class BBsDetailActivity extends BaseSwipeBackActivity implements View.OnC
 		WifiManager wimanager = (WifiManager) this
 				.getSystemService(Context.WIFI_SERVICE);
 		if (!wimanager.isWifiEnabled()) {
-			wimanager.setWifiEnabled(true);
 			strIp = getNetworkIp();
 		} else {
 			WifiInfo wifiinfo = wimanager.getConnectionInfo();
