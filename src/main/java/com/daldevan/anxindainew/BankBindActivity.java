@@ -164,9 +164,10 @@ public class BankBindActivity extends BaseZrcListViewActivity {
 			info = parseBankInfo(jsonstring);
 			BankInfoEntity.Data data = info.getData();
 			if(methodName.equals(requestType)){
-				applyState = data.getApplyState();
-				remark = data.getRemark();
+				loadingView.setVisibility(View.GONE);
 				if(data != null){
+					applyState = data.getApplyState();
+					remark = data.getRemark();
 					infoLayout.setVisibility(View.VISIBLE);
 					adapter = new BankBindAdapter(BankBindActivity.this, data);
 					listView.setAdapter(adapter);
