@@ -137,6 +137,7 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 
 	public Handler handler = new PublishFinishHandler(this);
 	private Context context = this;
+	private BroadcastReceiver receiver;
 
 	// 上次提交(发表按钮)时间
 	private long lastClickTime = 0;
@@ -203,6 +204,7 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 			} else {
 				holder = (ImageViewHolder) convertView.getTag();
 			}
+			holder.image.setVisibility(View.VISIBLE);
 
 			// The position just past the last bitmap is the add tile. It is hidden once 9 images
 			// fill positions 0 to 8.
@@ -266,7 +268,7 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter
 				.addAction("com.daldevan.anxindainew.bbslistview.bbspublish.finish");
-		BroadcastReceiver receiver = new FinishReceiver();
+		receiver = new FinishReceiver();
 		broadcastManager = LocalBroadcastManager.getInstance(this);
 		broadcastManager.registerReceiver(receiver, intentFilter);
 	}
@@ -745,6 +747,9 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (receiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+		}
 		super.onDestroy();
 
 	}
