@@ -269,8 +269,13 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
                 String drawpw = drawpwd.getText().toString();
 
                 Double drawf = 0.0;
-                if (!drawnum1.equals(""))
-                    drawf = Double.parseDouble(drawnum1);
+                if (!drawnum1.equals("")) {
+                    try {
+                        drawf = Double.parseDouble(drawnum1);
+                    } catch (NumberFormatException e) {
+                        drawf = 0.0;
+                    }
+                }
                 Md5Hasher md5Hasher = new Md5Hasher();
                 String drawpwd2 = md5Hasher.md5Hex(drawpwd.getText().toString());
                 if (drawnum1.equals("") || drawf < 100 || drawpw.equals("")) {
