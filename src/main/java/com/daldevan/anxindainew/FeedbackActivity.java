@@ -81,6 +81,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         super.onStart();
     }
 
+    @Override
+    protected void onStop() {
+        manager.unregisterReceiver(receiver);
+        super.onStop();
+    }
+
     /**
      * 加载视图布局：layout_activity_feedback
      */
@@ -271,7 +277,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        prefs.saveInt("position", 0);
+        prefs.saveInt("position", ((ViewPager) findViewById(R.id.pager)).getCurrentItem());
     }
 
     /**
