@@ -187,9 +187,11 @@ public class ForgetWithDarwCodeActivity extends BaseActivity{
 			phoneData = phoneEntity.getData();
 			
 			if(taskName.equals("GETPHONE")){
-				phoneNumber  =phoneData.getMobile();
-				if(phoneNumber.length() > 9){
-					maskedPhone = phoneNumber.substring(0,3)+"****"+phoneNumber.substring(7, phoneNumber.length());
+				if(phoneEntity.getErrorNo() == 0 && phoneData != null){
+					phoneNumber  =phoneData.getMobile();
+					if(phoneNumber.length() > 9){
+						maskedPhone = phoneNumber.substring(0,3)+"****"+phoneNumber.substring(7, phoneNumber.length());
+					}
 				}
 				
 				if(phoneEntity.getErrorNo() == 0){									
