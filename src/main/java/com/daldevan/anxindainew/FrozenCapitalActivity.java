@@ -71,7 +71,7 @@ public class FrozenCapitalActivity extends BaseOnClickFragmentActivity {
 		Gson gson = new Gson();
 		FrozenInfo2016Entity frozenEntity = gson.fromJson(string, FrozenInfo2016Entity.class);
 
-		if (frozenEntity.getErrorNo().equals("0")) {
+		if (frozenEntity != null && frozenEntity.getErrorNo().equals("0")) {
 			//冻结列表为：空==》显示空布局
 		    if (frozenEntity == null || frozenEntity.getData() == null 
 		    		|| frozenEntity.getData().getList().size() == 0) {
