@@ -381,8 +381,13 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
 
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
-            public void handler(String url) {
-                handleUrlOverride(webView, url);
+            public void handler(final String url) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        handleUrlOverride(webView, url);
+                    }
+                });
             }
         }, "anxin");
 
@@ -405,7 +410,7 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
             @JavascriptInterface
             public void isLogon(String msgId) {
                 loginType = 1;
-                JsonObject object = new JsonObject();
+                final JsonObject object = new JsonObject();
                 object.addProperty("type", 1);
                 object.addProperty("msgId", msgId);
                 String isLogin = String.valueOf(prefs.getBoolean("isdenglu", false));
@@ -426,9 +431,15 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
                 object.addProperty("backUrl", url);
 
                 if(isLogin.equals("1")) {
-                    if(webView != null) {
-                        webView.loadUrl("javascript:receiveMessageFromApi(" + object + ")");
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(webView != null && (matchesCookieDomain(webView.getUrl(), "lender.example")
+                                    || matchesCookieDomain(webView.getUrl(), "lendsite.example"))) {
+                                webView.loadUrl("javascript:receiveMessageFromApi(" + object + ")");
+                            }
+                        }
+                    });
                 } else {
                     prefs.putString("huodong_login_back_url", url);
                     prefs.putString("huodong_msg_id", msgId);
@@ -452,6 +463,7 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
      * 解析分享数据
      */
     private void handleShareData(JSONObject json){
+        shareInfo = null;
         try {
             JSONObject dictJSON = json.getJSONObject("dict");
             callbackData = json.getJSONObject("callbackData");
@@ -476,10 +488,11 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
                 EmptyLog.logMessage("title1" + platformData.getString("title"));
             }
 
+            final ShareData builtShareInfo = shareInfo;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    shareContent(shareInfo);
+                    shareContent(builtShareInfo);
                 }
             });
         } catch (JSONException e) {
@@ -793,7 +806,7 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
      */
     final void sendShareAppapiCallback(){
         JsonObject object = new JsonObject();
-        object.addProperty("success", true);
+        object.addProperty("success", shareResult == 1);
 
         switch (sourceId) {
             case 0:
@@ -920,6 +933,12 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
                     REQUEST_FILE_CHOOSER);
             return true;
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        handleFileChosen(requestCode, resultCode, data);
     }
 
     /**
