@@ -184,6 +184,8 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 			overridePendingTransition(R.layout.back_in, R.layout.back_out);
 			break;
 		case R.id.rela_menu:
+			if (detailData == null)
+				break;
 			ShareData shareHelper = new ShareData();
 			shareHelper.title = detailData.getTitle();
 			shareHelper.description = detailData.getSubtitle1();
@@ -247,6 +249,10 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 					CommentLoadTask commentLoadTask = new CommentLoadTask();
 					commentLoadTask.execute(bbsUrl);
 				}
+			}
+			if (result == null || result.getContent() == null) {
+				loadingView.stopLoading();
+				allLayout.removeView(loadingView);
 			}
 		}
 
