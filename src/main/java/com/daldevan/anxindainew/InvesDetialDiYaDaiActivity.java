@@ -216,7 +216,7 @@ public class InvesDetialDiYaDaiActivity extends BaseOnClickFragmentActivity {
                 if(inputInt > maxAmountInt) {
                     confirmButton.setText("立即充值");
                     tipText.setVisibility(View.VISIBLE);
-                } else if(inputInt < maxAmountInt) {
+                } else {
                     confirmButton.setText("确认投标");
                     tipText.setVisibility(View.GONE);
                 }
@@ -368,6 +368,7 @@ public class InvesDetialDiYaDaiActivity extends BaseOnClickFragmentActivity {
         super.SetDataForBack(result, type);
         switch (type) {
             case moneyInfoRequestType:
+                dismissLoading();
                 try {
                     Gson gson = new Gson();
                     moneyInfo = gson.fromJson(result, GetInvestMoneyInfoEntity.class);
