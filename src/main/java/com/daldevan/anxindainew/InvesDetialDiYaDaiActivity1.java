@@ -602,7 +602,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 			if (!strCounter1.equals("")) {
 				EmptyLog.logMessage("loanMoney---" + amount + "ketoujine--"
 						+ availableAmountInt);
-				if (mobile.equals("0")) {
+				if ("0".equals(mobile)) {
 					CustomAlertDialog.ConfirmCallback back = new PhoneBindCallback3(
 							this);
 					CustomAlertDialog.DismissCallback cancel = new NoOpCancelCallbackAlt(this);
@@ -610,7 +610,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 							back, cancel, "否", "是",
 							"手机未认证，是否认证？");
 					dialog4.show(false);
-				} else if (isCunGuan.equals("1")) {
+				} else if ("1".equals(isCunGuan)) {
 					// --已开通存管
 						if (amount > availableAmountInt) {
 							CustomAlertDialog.ConfirmCallback back = new GoRechargeListener(
@@ -623,7 +623,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 						} else {
 							checkInvestLimits();
 						}
-				} else if (isCunGuan.equals("0")) {
+				} else if ("0".equals(isCunGuan)) {
 					// 判断用户存管绑卡情况
 					if (!hasPayed.equals("") && hasPayed.equals("0")) {
 						CustomAlertDialog.ConfirmCallback back = new GoRealNameAuthListener(
