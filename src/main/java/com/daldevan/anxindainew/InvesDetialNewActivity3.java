@@ -383,6 +383,9 @@ public class InvesDetialNewActivity3 extends BaseOnClickFragmentActivity
 	// 更新倒计时信息
 	private void startCountdown(String remainingSeconds) {
 		try {
+			if (timer != null) {
+				timer.cancel();
+			}
 			timer = new Timer();
 			countdownSeconds = Integer.parseInt(remainingSeconds);
 			task = new InvestCountdownTask(this);
@@ -888,6 +891,14 @@ public class InvesDetialNewActivity3 extends BaseOnClickFragmentActivity
 	public void onResume() {
 		super.onResume();
 		refreshDetail();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	public static LocalBroadcastManager getBroadcastManager(
