@@ -384,6 +384,9 @@ public class InvesDetialNewActivity4 extends BaseOnClickFragmentActivity
 	 */
 	private void startCountdown(String endTime) {
 		try {
+			if (timer != null) {
+				timer.cancel();
+			}
 			timer = new Timer();
 			// endTime is a count of seconds. If it is not an integer, the timer is created but
 			// nothing is scheduled on it.
@@ -579,6 +582,7 @@ public class InvesDetialNewActivity4 extends BaseOnClickFragmentActivity
 			case TYPE_USER_INFO:
 				// A failed detail load shows a tap-to-retry message. A failed user list load is
 				// ignored.
+				dismissLoading();
 				noDataView.setVisibility(View.VISIBLE);
 				noDataView.setText("网络不给力，请点击刷新");
 				noDataView.setOnClickListener(new ToggleDetailViewListenerTwo(this));
@@ -681,6 +685,14 @@ public class InvesDetialNewActivity4 extends BaseOnClickFragmentActivity
 		// This also runs right after onCreate, so the first open sends both a full detail request
 		// and a refresh request.
 		refreshDetail();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
