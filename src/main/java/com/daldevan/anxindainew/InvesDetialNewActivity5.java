@@ -428,7 +428,7 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
             getIntent().getStringExtra("invest_content_percent").replace("%", "");
             // 标的加息解析
             rateList = parseRateList(addRate);
-            EmptyLog.logMessage("list2---" + rateList.size());
+            EmptyLog.logMessage("list2---" + (rateList == null ? 0 : rateList.size()));
             if (rateList != null) {
                 // With fewer than three tiers, the six dialog texts keep their earlier values,
                 // which are empty on the first load. Only tier 0, tier 1 and the last tier are
@@ -517,6 +517,9 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
      */
     private void startCountdown(String seconds) {
         try {
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
             countdownTimer = new Timer();
             countdownSeconds = Integer.parseInt(seconds);
             countdownTask = new CountdownTask2(this);
@@ -787,6 +790,9 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
                 break;
             case TYPE_USER_LIST:
                 break;
+            case TYPE_USER_INFO_REFRESH:
+                refreshLayout.setRefreshing(false);
+                break;
             default:
                 break;
         }
@@ -952,6 +958,9 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
             // the only route that receives couponTicketId. Everything else goes to the 抵押贷 page.
             // Choice 1 is tested first, so a kind-14 loan with choice 1 takes the 债权 route. Every
             // route needs detailData from a detail response.
+            if (detailData == null) {
+                return;
+            }
             if (investKChoose == 1) {// 投资标的为债权
                 if (detailData.getZheranglv() == null
                         || detailData.getLixi() == null) {
@@ -1117,6 +1126,14 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
         // This runs on every resume, including right after onCreate. The first start therefore
         // sends both a full detail request and a refresh request.
         refreshDetail();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
