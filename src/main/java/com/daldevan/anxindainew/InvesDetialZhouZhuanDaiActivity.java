@@ -443,7 +443,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
      * @param v
      */
     public void OnclickZhouZhuanDai(View v) {
-        if (Integer.parseInt(financingAmount) > 0 &&! TextUtils.isEmpty(remainingMoney)) {
+        if (!TextUtils.isEmpty(financingAmount) && Double.parseDouble(financingAmount.replace(",", "")) > 0 &&! TextUtils.isEmpty(remainingMoney)) {
             inputAmount = amountEdit.getText().toString().replace(",","");
             String surplusMoneyTemp = (surplusMoney.replaceAll(",","")).replaceAll("元","");
             maxAmount = Integer.parseInt( surplusMoneyTemp.substring(0,surplusMoneyTemp.indexOf(".")));
