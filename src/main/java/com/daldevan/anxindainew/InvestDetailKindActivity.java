@@ -420,11 +420,11 @@ public class InvestDetailKindActivity extends BaseOnClickFragmentActivity implem
             // Only this action is registered, so every broadcast that arrives takes this branch.
             if (intent.getAction().equals(
                     "com.daldevan.anxindainew.background.model")) {
+                applyTheme();
                 if (adapter != null) {
                     adapter.nightMode = themeMode;
                     adapter.notifyDataSetChanged();
                 }
-                applyTheme();
             }
         }
 
@@ -534,10 +534,12 @@ public class InvestDetailKindActivity extends BaseOnClickFragmentActivity implem
             hideLoading();
         }
         try {
-            // If parsing throws, investResult keeps the value from the previous response.
+            // If parsing throws, the response is handled as a failed request for this mode.
             investResult = parseBean(strResult);
         } catch (Exception e) {
             e.printStackTrace();
+            SetErrorBack(refresh);
+            return;
         }
 
         // refresh is the mode string that was passed to getDataFromWeb in requestList.
@@ -555,6 +557,7 @@ public class InvestDetailKindActivity extends BaseOnClickFragmentActivity implem
                     if (dataList.size() != 0) {
                         adapter.setData(dataList);
                         loadingView.setVisibility(View.GONE);
+                        emptyImage.setVisibility(View.GONE);
                         emptyText.setVisibility(View.GONE);
                     } else {
                         loadingView.setVisibility(View.GONE);
