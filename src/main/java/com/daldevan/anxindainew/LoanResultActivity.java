@@ -98,6 +98,9 @@ public class LoanResultActivity extends BaseUnScrollActivity{
 		hideLoading();
 		
 		LoanRecordEntity entity = new Gson().fromJson(back, LoanRecordEntity.class);
+		if(entity == null){
+			return;
+		}
 		// Only errorNo "0" with a data block fills the screen; any other code shows the server
 		// message as a toast instead.
 		if(entity.getErrorNo().equals("0")){
