@@ -225,8 +225,6 @@ public class LoginActivityNew extends BaseOnClickFragmentActivity implements Vie
         
         nameInput = (EditText) findViewById(R.id.editName);
         pwdInput = (EditText) findViewById(R.id.editPwd);
-        String pwd = pwdInput.getText().toString();
-        String username = nameInput.getText().toString();
         Intent intent = getIntent();
         String phoneNumber = "";
         String pwdNumber =  "";
@@ -242,7 +240,14 @@ public class LoginActivityNew extends BaseOnClickFragmentActivity implements Vie
         nameInput.setText(phoneNumber);
         pwdInput.setText(pwdNumber);
         
+        if(!name.equals(""))
+        {
+        	nameInput.setText(name);
+        	nameInput.setSelection(name.length());
+        }
         
+        String pwd = pwdInput.getText().toString();
+        String username = nameInput.getText().toString();
         if(pwd.equals("")&& username.equals(""))
         {
         	loginButton.setBackgroundColor(getResources().getColor(R.color.btn_unpress));
@@ -254,11 +259,6 @@ public class LoginActivityNew extends BaseOnClickFragmentActivity implements Vie
         	loginButton.setClickable(true);
         }
         
-        if(!name.equals(""))
-        {
-        	nameInput.setText(name);
-        	nameInput.setSelection(name.length());
-        }
         nameInput.addTextChangedListener(nameWatcher);
         pwdInput.addTextChangedListener(pwdWatcher);
     }
@@ -338,6 +338,7 @@ public class LoginActivityNew extends BaseOnClickFragmentActivity implements Vie
                 {
                 	Intent intentr = new Intent(LoginActivityNew.this,RegisterPhoneActivity.class);	
                     intentr.putExtra("sypeid", "loginactivity");
+                    getIntent().removeExtra("beforeToLogin");
 			        startActivity(intentr);
 			        overridePendingTransition(R.layout.main_in, R.layout.main_out);
 			    }
