@@ -196,15 +196,19 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 				e.printStackTrace();
 			}
 		} else if (tag.equals(depositFlag)) {
-			depositEntity = parseDeposit(result);
-			if (depositEntity.getErrorNo().equals("0")) {
-				if (depositEntity != null && depositEntity.getData() != null) {
-					// The recharge and withdraw clicks in onClick go through this object. It is
-					// built only when errorNo is "0" and data is present.
-					depositDialog = new DepositGuard(activityInstance, depositEntity);
+			try {
+				depositEntity = parseDeposit(result);
+				if (depositEntity != null && "0".equals(depositEntity.getErrorNo())) {
+					if (depositEntity.getData() != null) {
+						// The recharge and withdraw clicks in onClick go through this object. It is
+						// built only when errorNo is "0" and data is present.
+						depositDialog = new DepositGuard(activityInstance, depositEntity);
+					}
+				} else if (depositEntity != null) {
+					new ExclamationToast(MyAssetsActivity.this, 80, true, depositEntity.getMessage()).showShort();
 				}
-			} else {
-				new ExclamationToast(MyAssetsActivity.this, 80, true, depositEntity.getMessage()).showShort();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 		}
@@ -270,7 +274,9 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 		boolean isNetworkAvailable = MyNetworkBroadcastReceiver.isNetworkAvailable(MyAssetsActivity.this);
 		switch (v.getId()) {
 		case R.id.btn_zichan_chongzhi:
-			depositDialog.navigateOnAccess(RechargeActivity.class, ChongZhiActivity.class);
+			if (depositDialog != null) {
+				depositDialog.navigateOnAccess(RechargeActivity.class, ChongZhiActivity.class);
+			}
 			EventTracker.onEvent(context, "myMoneyRecharge");
 			break;
 		case R.id.btn_zichan_tixian:
@@ -278,7 +284,9 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 				// The balance is checked again at tap time. If it is not above the minimum, the
 				// button is greyed instead of navigating.
 				if (totalAvailable > minAmount) {
-					depositDialog.navigateOnAccess(ApplyDrawActivity.class, DrawMoneyNewActivity.class);
+					if (depositDialog != null) {
+						depositDialog.navigateOnAccess(ApplyDrawActivity.class, DrawMoneyNewActivity.class);
+					}
 				} else {
 					withdrawButton.setBackgroundResource(R.drawable.shapedenglu_grey2);
 					withdrawButton.setClickable(false);
