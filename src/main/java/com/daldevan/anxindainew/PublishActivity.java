@@ -366,7 +366,6 @@ public class PublishActivity extends BaseSwipeBackActivity implements
 		WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		String ip;
 		if (!(wifiManager.isWifiEnabled())) {
-			wifiManager.setWifiEnabled(true);
 			ip = getIpFromInterfaces();
 		} else {
 			ip = formatIpAddress(wifiManager.getConnectionInfo().getIpAddress());
