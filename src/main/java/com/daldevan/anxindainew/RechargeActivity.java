@@ -100,8 +100,8 @@ public class RechargeActivity extends BaseOnClickFragmentActivity implements Vie
 	
 	private void showLimits(){
 		String cardNumber = account.substring(account.length()-4, account.length());
-		singleLimitYuan = singleLimit.substring(0, singleLimit.indexOf('.'));
-		dailyLimitYuan =  dailyLimit.substring(0, dailyLimit.indexOf('.'));
+		singleLimitYuan = singleLimit.indexOf('.') < 0 ? singleLimit : singleLimit.substring(0, singleLimit.indexOf('.'));
+		dailyLimitYuan =  dailyLimit.indexOf('.') < 0 ? dailyLimit : dailyLimit.substring(0, dailyLimit.indexOf('.'));
 		bankNameText.setText(bankName + "(" + cardNumber + ")");
 		quotaText.setText("单笔限额" + singleLimitYuan +"元,日累计限额"+dailyLimitYuan+"元");
 	}
@@ -119,7 +119,7 @@ public class RechargeActivity extends BaseOnClickFragmentActivity implements Vie
 	public void SetDataForBack(String result, String result_via) {
 		super.SetDataForBack(result, result_via);
 		chargeInfo = new Gson().fromJson(result, ChargeInfoEntity.class);
-		if(chargeInfo.getErrorNo().equals("0")){
+		if(chargeInfo != null && "0".equals(chargeInfo.getErrorNo())){
 			if(chargeInfo != null && chargeInfo.getData() != null){
 				ChargeInfoEntity.Data chargeData = chargeInfo.getData();
 				hasBank = chargeData.getHasBank();
@@ -165,7 +165,7 @@ public class RechargeActivity extends BaseOnClickFragmentActivity implements Vie
 				new ExclamationToast(RechargeActivity.this, Gravity.BOTTOM, false, "请输入正确的充值金额").showShort(); 
 			}else{
 				EmptyLog.logMessage("singleLimit"+singleLimit);
-				if(!singleLimit.equals("") && !dailyLimit.equals("")){
+				if(singleLimitYuan != null && dailyLimitYuan != null && !singleLimit.equals("") && !dailyLimit.equals("")){
 					if(amountInt > Integer.parseInt(singleLimitYuan)){
 						new ExclamationToast(RechargeActivity.this, Gravity.BOTTOM, false, "充值金额不能超过单笔限额").showShort();
 					}else if(amountInt > Integer.parseInt(dailyLimitYuan)){
