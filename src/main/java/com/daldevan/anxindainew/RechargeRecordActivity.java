@@ -42,7 +42,7 @@ public class RechargeRecordActivity extends BaseOnClickFragmentActivity{
 		loadingView.setVisibility(View.GONE);
 		
 		RechargeRecordEntity rechargeRecordEntity = new Gson().fromJson(result, RechargeRecordEntity.class);
-		if(rechargeRecordEntity.getErrorNo().equals("0")){
+		if(rechargeRecordEntity != null && rechargeRecordEntity.getErrorNo().equals("0")){
 			if(rechargeRecordEntity != null && rechargeRecordEntity.getData() != null && rechargeRecordEntity.getData().getList().size() != 0){
 				RechargeRecordAdapter adapter = new RechargeRecordAdapter(RechargeRecordActivity.this, rechargeRecordEntity.getData().getList());
 				listView.setAdapter(adapter);
