@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.daldevan.anxindainew.entity.RechargeResultEntity;
 import com.loopj.android.http.RequestParams;
 
@@ -120,7 +121,11 @@ public class RechargeResultActivity extends BaseUnScrollActivity implements View
 	}
 	public RechargeResultEntity parseResult(String res){
 		Gson gson = new Gson();
-		return gson.fromJson(res, RechargeResultEntity.class);
+		try {
+			return gson.fromJson(res, RechargeResultEntity.class);
+		} catch (JsonParseException e) {
+			return null;
+		}
 	}
 	
 	private void showLoading() {
