@@ -220,6 +220,9 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 			EventTracker.onEvent(context,"accountRedBagCombineRule");
 			break;
 		case R.id.redbag_combine_select:
+			if(adapter==null){
+				break;
+			}
 			selectArray = new JSONArray();
 			
 			for(int i=0; i <adapter.getCount();i++){
@@ -258,6 +261,9 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 			break;
 			
 		case R.id.redbag_combine_key:
+			if(adapter==null){
+				break;
+			}
 			selectArray = new JSONArray();
 			
 			// One-key merge selects at most the first 20 items. For example, with 35 items,
@@ -402,6 +408,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 
 				adapter = new RedBagCombineAdapter(RedbagCombineActivity.this,redBagData);
 				listView.setAdapter(adapter);
+				pageIndex = 1;
 				
 				loadingView.setVisibility(View.GONE);
 				
@@ -488,6 +495,8 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 	@Override
 	public void SetErrorBack(String ErrorString) {
 		super.SetErrorBack(ErrorString);
+		
+		hideLoading();
 		
 		new ExclamationToast(this, Gravity.BOTTOM, true, "网络不给力，请稍后刷新！").showShort();
 		
