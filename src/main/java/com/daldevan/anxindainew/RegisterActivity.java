@@ -62,6 +62,7 @@ public class RegisterActivity extends BaseSwipeBackActivity  implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_register);
+		initViews();
 		
 	}
 
