@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.daldevan.anxindainew.entity.RegistTestPhoneEntity;
 import com.daldevan.anxindainew.ui.BaseActivity;
 import com.loopj.android.http.RequestParams;
@@ -147,6 +148,9 @@ public class RegisterNewPhoneActivity extends BaseActivity {
 
 		super.SetDataForBack(result, serviceName);
 		registTestResult = parseResult(result);
+		if (registTestResult == null) { // 返回数据为空或无法解析
+			return;
+		}
 		if (registTestResult.getErrorNo() == 0) { // 手机号码可用
 			Bundle bundle = new Bundle();
 			bundle.putString("phoneNum", phoneNum); // 输入的手机号
@@ -179,8 +183,13 @@ public class RegisterNewPhoneActivity extends BaseActivity {
 	protected RegistTestPhoneEntity parseResult(String result) {
 
 		Gson gson = new Gson();
-		RegistTestPhoneEntity tmpResultEntity = gson.fromJson(result,
-				RegistTestPhoneEntity.class);
+		RegistTestPhoneEntity tmpResultEntity;
+		try {
+			tmpResultEntity = gson.fromJson(result,
+					RegistTestPhoneEntity.class);
+		} catch (JsonParseException e) {
+			return null;
+		}
 		return tmpResultEntity;
 	}
 
