@@ -151,8 +151,12 @@ public class ReturnPlanActivityNew extends BaseOnClickFragmentActivity{
 		
 		new ExclamationToast(this, Gravity.BOTTOM, false, "网络不给力,请稍后在试。").showShort();
 		listView.stopLoadMore();
-		emptyImage.setVisibility(View.VISIBLE);
-		listView.setVisibility(View.GONE);
+		if (typeLoadMore.equals(type)) {
+			pageIndex--;
+		} else {
+			emptyImage.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.GONE);
+		}
 		dismissLoading();
 		
 	}
