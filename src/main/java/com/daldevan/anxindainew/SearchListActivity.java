@@ -72,16 +72,16 @@ public class SearchListActivity extends BaseOnClickFragmentActivity implements V
             int mBackground = new SkinSettings(SearchListActivity.this).getSkinType();
             if (action.equals("com.daldevan.anxindainew.bbslistview.refresh")) {
 
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
+                if (resultAdapter != null) {
+                    resultAdapter.notifyDataSetChanged();
                 }
             }
             // The night-mode action copies the current skin type into the adapter before
             // redrawing.
             if (action.equals("com.daldevan.anxindainew.background.model")) {
-                if (adapter != null) {
-                    adapter.nightMode = mBackground;
-                    adapter.notifyDataSetChanged();
+                if (resultAdapter != null) {
+                    resultAdapter.themeMode = mBackground;
+                    resultAdapter.notifyDataSetChanged();
                 }
             }
         }
