@@ -242,8 +242,11 @@ public class SelfInfoActivity extends BaseOnClickFragmentActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        // Every branch reads userInfoData from the last successful load.
+        // Every branch but the bank row reads userInfoData from the last successful load.
         if (networkConnected) {
+            if (userInfoData == null && v.getId() != R.id.rl_bank) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.userPhoto_relativelayout:
                     Intent intentPhoto = new Intent();
