@@ -60,8 +60,8 @@ public class ToupLevelActivity extends BaseOnClickFragmentActivity implements
 	String vipType = ""; // 会员的类型
 	private String vipTitle;
 	private String vipEndTip;
-	private String balanceText;
-	private String payableText;
+	private String balanceText = "";
+	private String payableText = "";
 
 	private String pendingDeposit;
 	private String pendingData;
@@ -321,11 +321,12 @@ public class ToupLevelActivity extends BaseOnClickFragmentActivity implements
 						+ "</font> 元";
 			} else { // 以金币显示
 				String available = data.getAvailable();
+				int dot = available.indexOf(".");
 
 				// Coins show only the part before the first '.'. For example, "1234.56" shows
-				// 1234. The value must contain a '.'.
+				// 1234. A value without a '.' shows whole.
 				balanceText = "账户余额：<font color=\"#ff0000\">"
-						+ available.substring(0, available.indexOf(".")) + "</font>金币";
+						+ (dot >= 0 ? available.substring(0, dot) : available) + "</font>金币";
 				// 显示会员应付金额
 				payableText = "应付金额：<font color=\"#ff0000\">" + data.getMonthFee()
 						+ "</font>金币";
