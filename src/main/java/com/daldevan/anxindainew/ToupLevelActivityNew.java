@@ -244,21 +244,21 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 
 		// Only these three names change the header layout. Any other name leaves the views as they
 		// already were.
-		if (vipName.equals("普通会员")) { // 如果是普通会员
+		if ("普通会员".equals(vipName)) { // 如果是普通会员
 			vipLastTimeLayout.setVisibility(View.GONE); // 会员持续天数隐藏
 			vipEndTimeText.setText("开通会员享受更多权益"); // 显示文字开通会员
 			openText.setText("开通"); // 显示开通
 			openGoImage.setVisibility(View.VISIBLE); // 显示箭头图标
 			openVipButton.setVisibility(View.VISIBLE); // 显示开通按钮
 			openVipLayout.setOnClickListener(this); // 设置点击事件
-		} else if (vipName.equals("特权会员")) { // 如果vip是个特权会员
+		} else if ("特权会员".equals(vipName)) { // 如果vip是个特权会员
 			vipLastTimeLayout.setVisibility(View.VISIBLE); // 显示特权会员持续几天
 			vipEndTimeText.setText(vipData.getVipEndTime() + " 到期"); // 显示会员到期的时间
 			openText.setText("续费"); //  显示续费图标
 			openGoImage.setVisibility(View.VISIBLE); // 显示开通图标
 			openVipButton.setVisibility(View.GONE); // 隐藏开通会员按钮
 			openVipLayout.setOnClickListener(this); // 设置开通会员点击事件
-		} else if (vipName.equals("财富会员")) { // 如果是财富会员
+		} else if ("财富会员".equals(vipName)) { // 如果是财富会员
 			vipLastTimeLayout.setVisibility(View.VISIBLE); // 显示会员截至信息布局
 			vipEndTimeText.setText(vipData.getVipEndTime() + " 到期"); // 显示截止日期
 			openText.setText(""); // 清空开通文字
@@ -314,7 +314,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 			vipPopupWindow.dismiss(); // 关闭弹出窗
 			break;
 		case R.id.tv_tequanvip: // 如果点击的是特权
-			if (vipName.equals("特权会员")) { // 如果会员名称为特权
+			if ("特权会员".equals(vipName)) { // 如果会员名称为特权
 				confirmButton.setText("续费"); // 续费
 			} else {
 				confirmButton.setText("立即开通"); // 否则显示立即开通
@@ -540,7 +540,7 @@ public class ToupLevelActivityNew extends BaseOnClickFragmentActivity
 		selectedVipType = 1;
 		selectedFee = vipData.getHalfYearFee();
 		updateFeeText(selectedFee); // 更新半年金额
-		if (vipName.equals("特权会员")) {
+		if ("特权会员".equals(vipName)) {
 			confirmButton.setText("续费"); // 如果已经是特权会员
 		} else {
 			confirmButton.setText("立即开通"); // 否则立即开通特权会员
