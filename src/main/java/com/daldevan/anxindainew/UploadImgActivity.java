@@ -253,6 +253,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					bitmap = bitMap;
 				}
 				break;
 			default:
