@@ -137,7 +137,7 @@ public class ZhaiQuanActivity extends BaseOnClickFragmentActivity implements
 	@Override
 	public void SetErrorBack(String invokeName) {
 		super.SetErrorBack(invokeName);
-
+		hideLoading();
 	}
 
 	/**
