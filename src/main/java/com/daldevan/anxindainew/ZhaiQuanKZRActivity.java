@@ -33,8 +33,8 @@ public class ZhaiQuanKZRActivity extends BaseOnClickFragmentActivity implements
 	private RelativeLayout backLayout;
 
 	/**
-	 * Null until a normal-type load returns a non-empty list. loadMore and the refresh branch
-	 * dereference it.
+	 * Null until a normal-type or refresh load returns a non-empty list. loadMore dereferences
+	 * it.
 	 */
 	private ZhaiQuanKeZhuanRangAdapter adapter;
 	// 加载下拉刷新控件
@@ -104,6 +104,11 @@ public class ZhaiQuanKZRActivity extends BaseOnClickFragmentActivity implements
 		switch (invokeName) {
 		// Appends the new page in server order after the rows already shown.
 		case loadMoreType:
+			if (entity == null || entity.getData() == null
+					|| entity.getData().getList() == null) {
+				listView.stopLoadMore();
+				break;
+			}
 			for (int i = 0; i < entity.getData().getList().size(); i++) {
 				ZhaiQuanKZR_Entity.list
 						list = entity.getData()
@@ -119,7 +124,15 @@ public class ZhaiQuanKZRActivity extends BaseOnClickFragmentActivity implements
 			if (entity != null && entity.getData() != null
 					&& entity.getData().getList() != null
 					&& entity.getData().getList().size() != 0) {
-				adapter.zhaiQuanList = entity.getData().getList();
+				if (adapter == null) {
+					adapter = new ZhaiQuanKeZhuanRangAdapter(this, entity.getData().getList());
+					listView.setAdapter(adapter);
+					listView.setVisibility(View.VISIBLE);
+					noDataImage.setVisibility(View.GONE);
+					noDataHint.setVisibility(View.GONE);
+				} else {
+					adapter.zhaiQuanList = entity.getData().getList();
+				}
 				adapter.notifyDataSetChanged();
 				listView.setRefreshSuccess("加载成功"); // 加载成功
 				listView.startLoadMore();
@@ -137,7 +150,7 @@ public class ZhaiQuanKZRActivity extends BaseOnClickFragmentActivity implements
 			if (entity != null && entity.getData() != null
 					&& entity.getData().getList() != null
 					&& entity.getData().getList().size() != 0) {
-				// The adapter is created only here, on the first non-empty initial load.
+				// The adapter is created here on the first non-empty initial load, or by a refresh.
 				adapter = new ZhaiQuanKeZhuanRangAdapter(this, entity.getData().getList());
 				listView.setAdapter(adapter);
 				loadingView.setVisibility(View.GONE);
