@@ -138,10 +138,10 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 	public void SetDataForBack(String Json, String type) {
 		super.SetDataForBack(Json, type);
 		try {
-			// A parse failure is ignored, and entity keeps the previous response.
+			// A parse failure leaves entity null.
 			entity = new Gson().fromJson(Json, ZhaiQuanRG_Entity.class);
 		} catch (Exception ex) {
-
+			entity = null;
 		}
 
 		// Here type is the request tag; the list kind from the intent is this.type.
@@ -166,6 +166,11 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 			loadingView.setVisibility(View.GONE);
 			break;
 		case loadMoreType:
+			if ((entity == null) || (entity.getData() == null)
+					|| (entity.getData().getList() == null)) {
+				listView.q();
+				break;
+			}
 			for (int i = 0; i < entity.getData().getList().size(); i++) {
 				ZhaiQuanRG_Entity.list investEntity = entity.getData()
 						.getList().get(i);
