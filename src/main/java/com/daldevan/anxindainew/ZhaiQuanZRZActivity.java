@@ -162,7 +162,15 @@ public class ZhaiQuanZRZActivity extends BaseOnClickFragmentActivity implements 
                     // Refresh replaces the whole list with page 1. pageIndex is reset so the next
                     // load-more asks for page 2, and startLoadMore turns the footer back on after
                     // an earlier stopLoadMore.
-                    adapter.items = entity.getData().getList();
+                    if (adapter == null) {
+                        adapter = new TransferringBorrowAdapter(this, entity.getData().getList());
+                        listView.setAdapter(adapter);
+                        listView.setVisibility(View.VISIBLE);
+                        noDataImage.setVisibility(View.GONE);
+                        noDataHint.setVisibility(View.GONE);
+                    } else {
+                        adapter.items = entity.getData().getList();
+                    }
                     adapter.notifyDataSetChanged();
                     listView.setRefreshSuccess("加载成功");
                     listView.startLoadMore();
@@ -175,8 +183,8 @@ public class ZhaiQuanZRZActivity extends BaseOnClickFragmentActivity implements 
                 }
                 break;
             case normalType:
-                // The adapter is created only here, on a first load that returns rows. Until then
-                // adapter is null.
+                // The adapter is created here on a first load that returns rows, or by a refresh.
+                // Until then adapter is null.
                 if (entity != null && entity.getData() != null && entity.getData().getList() != null && entity.getData().getList().size() != 0) {
                     adapter = new TransferringBorrowAdapter(this, entity.getData().getList());
                     listView.setAdapter(adapter);
