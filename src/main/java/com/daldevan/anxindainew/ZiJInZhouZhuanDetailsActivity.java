@@ -147,12 +147,16 @@ public class ZiJInZhouZhuanDetailsActivity extends BaseOnClickFragmentActivity{
 		}
 		switch (flag) {
 		case loadMoreType:
+			if(entity!=null&&entity.getData()!=null&&entity.getData().getList()!=null){
 			for (int i = 0; i < entity.getData().getList().size(); i++) {
 				GetZiJinListEntity.list list = (GetZiJinListEntity.list) entity.getData().getList().get(i);
 				adapter.items.add(list);
 			}
 			adapter.notifyDataSetChanged();
 			listView.setLoadMoreSuccess();
+			}else {
+				listView.stopLoadMore();
+			}
 			break;
 		case refreshType:
 			if(entity!=null&&entity.getData()!=null&&entity.getData().getList()!=null&& entity.getData().getList().size()!=0){
