@@ -197,6 +197,7 @@ public class ZiJinZhouzhuanActivity extends BaseOnClickFragmentActivity implemen
     @Override
     public void SetErrorBack(String flag) {
         super.SetErrorBack(flag);
+        hideLoading();
         new ExclamationToast(this, Gravity.BOTTOM, true, "网络不给力").showShort();
     }
 
