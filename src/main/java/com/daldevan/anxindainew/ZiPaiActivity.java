@@ -151,10 +151,11 @@ public class ZiPaiActivity extends BaseSwipeBackActivity implements View.OnClick
                     } else {
                         bitmap1 = null;
                     }
+                    bitmap = bitmap1;
                     try {
                         // Looks up the file path behind the content Uri so that EXIF rotation can
-                        // be applied. If this fails, bitmap keeps its previous value and that is
-                        // what the preview shows.
+                        // be applied. If this fails, bitmap keeps the unrotated decoded image and
+                        // that is what the preview shows.
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // managedQuery ties the cursor to the activity lifecycle, so it is not
                         // closed here.
