@@ -55,6 +55,9 @@ public class ReturnTwoFragment extends Fragment{
 
 	private void setupViews() {
 		descriptionView = (TextView) rootLayout.findViewById(R.id.txtxiangqing);
+		if (investData == null) {
+			return;
+		}
 		String id_temp = investData.getDescription();
 		StringTokenizer st = new StringTokenizer(id_temp, "$$");
 		String des=st.nextToken();
