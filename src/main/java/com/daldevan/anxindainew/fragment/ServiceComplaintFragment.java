@@ -285,7 +285,8 @@ public class ServiceComplaintFragment extends Fragment {
 			break;	
 		}
 		lastBitmap = bitmap;
-		bitmaps.add(bitmap);
+		if (bitmap == null) return;
+		bitmaps.add(bitmaps.size() - 1, bitmap);
 		adapter.notifyDataSetChanged();
 	}
 	
