@@ -54,7 +54,9 @@ public class MultiImageSelectorActivity extends BaseSwipeBackActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_multi_image_selector);
 		maxCount = getIntent().getIntExtra(EXTRA_SELECT_COUNT, 9);
-		ArrayList<String> defaults = getIntent().getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
+		ArrayList<String> defaults = savedInstanceState != null
+				? savedInstanceState.getStringArrayList(EXTRA_DEFAULT_SELECTED_LIST)
+				: getIntent().getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
 		if (defaults != null) {
 			resultList.addAll(defaults);
 		}
@@ -71,6 +73,12 @@ public class MultiImageSelectorActivity extends BaseSwipeBackActivity implements
 		doneButton = (Button) findViewById(R.id.multi_image_commit);
 		doneButton.setOnClickListener(new ImageSelectorDoneClickListener(this));
 		showCount();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList(EXTRA_DEFAULT_SELECTED_LIST, resultList);
 	}
 
 	private void showCount() {
