@@ -711,7 +711,7 @@ public class BBSDetailAboutTZListActivity extends BaseOnClickFragmentActivity {
 
             loadingStub.inflate();
 
-        isReverse = preferences.getBoolean("isReverse", false);
+        isReverse = preferences.getBoolean("isReverse", true);
         RequestParams params = new RequestParams();
         params.put("pl", "2");
         params.put("pt", "1");
