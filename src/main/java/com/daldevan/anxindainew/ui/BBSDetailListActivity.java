@@ -804,7 +804,9 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 				huifuImg.setImageResource(R.drawable.shequ_dianzan);
 			}
 			anim = AnimationUtils.loadAnimation(this, R.anim.nn);
-			praiseImg.setOnClickListener(new LikeClickListener3(this));
+			if (praiseImg != null) {
+				praiseImg.setOnClickListener(new LikeClickListener3(this));
+			}
 		}else{
 			unPraiseBgImage.setVisibility(View.GONE);
 			huifuImg.setImageResource(R.drawable.shequ_dianzan_grey);
