@@ -372,7 +372,11 @@ public class DrawMoneyNewActivity extends BaseActivity implements SwipeRefreshLa
                 yzmcode = yzm_edittext.getText().toString();
                 double moneyPircedouble = 0D;
                 if (!moneyPrice.equals("")) {
-                    moneyPircedouble = Double.parseDouble(moneyPrice);
+                    try {
+                        moneyPircedouble = Double.parseDouble(moneyPrice);
+                    } catch (NumberFormatException e) {
+                        moneyPircedouble = 0D;
+                    }
                 }
                 if (moneyPrice.equals("") || moneyPircedouble < 100 || pwdPrice.equals("")) {
                     String zhengda35 = "";
