@@ -28,6 +28,8 @@ public class DreYuEShengXiActivity extends BaseOnClickFragmentActivity implement
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.layout_yueshengxi_kaitong);
+        initView();
+        setData();
     }
 
     private void showLoading() {
