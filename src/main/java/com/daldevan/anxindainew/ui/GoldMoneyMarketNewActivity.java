@@ -294,11 +294,11 @@ public class GoldMoneyMarketNewActivity extends BaseOnClickFragmentActivity
 				GoldMarketGridAdapter adapter = new GoldMarketGridAdapter(this,
 						topKind.getData().getShopCategoryList());
 				categoryGrid.setAdapter(adapter);
-				category_Names = new String[categoryList.size() - 1];
+				category_Names = new String[Math.max(categoryList.size() - 1, 0)];
 				for (int i = 0; i < categoryList.size() - 1; i++) {
 					category_Names[i] = categoryList.get(i).getName();
 				}
-				category_Ids = new String[categoryList.size() - 1];
+				category_Ids = new String[Math.max(categoryList.size() - 1, 0)];
 				for (int i = 0; i < categoryList.size() - 1; i++) {
 					category_Ids[i] = categoryList.get(i).getId();
 				}
@@ -347,6 +347,15 @@ public class GoldMoneyMarketNewActivity extends BaseOnClickFragmentActivity
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	public void onStop() {
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+			scheduler = null;
+		}
+		super.onStop();
 	}
 
 	public class MyListener implements ViewPager.OnPageChangeListener {
