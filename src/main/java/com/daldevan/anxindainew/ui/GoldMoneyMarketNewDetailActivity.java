@@ -165,6 +165,7 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 	@Override
 	public void SetErrorBack(String paramString) {
 		super.SetErrorBack(paramString);
+		hideLoading();
 	}
 
 	class ProductWebViewClient extends WebViewClient {
@@ -217,12 +218,11 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 		if (detailEntity.getData().getVipRichesDiscount() == 1.0D) {
 			richesDiscountView.setText("财富会员折扣：无折扣");
 			privilegeDiscountView.setText("特权会员折扣：无折扣");
-		} else if ((detailEntity.getData().getVipRichesDiscount() != 1.0D)
-				&& (detailEntity.getData().getVipPrivilegeDiscount() != 1.0D)) {
+		} else {
 			// The factor is shown in the tenths style: 0.85 × 10 = 8.5, which is truncated to
 			// "8折".
 			richesDiscountView.setText("财富会员折扣："+ (int) (detailEntity.getData().getVipRichesDiscount() * 10.0F)+ "折");
-			privilegeDiscountView.setText("特权会员折扣："+ (int) (detailEntity.getData().getVipPrivilegeDiscount() * 10.0F) + "折");
+			privilegeDiscountView.setText("特权会员折扣："+ (detailEntity.getData().getVipPrivilegeDiscount() == 1.0D ? "无折扣" : (int) (detailEntity.getData().getVipPrivilegeDiscount() * 10.0F) + "折"));
 			
 		}
 	}
