@@ -150,6 +150,10 @@ public class JingBiaoTouZiActivity extends BaseOnClickFragmentActivity {
                 emptyText.setVisibility(View.GONE);
             }
         } else if (key.equals(LOADMORE_TYPE)) {
+            if (investData == null || investData.getData() == null || investData.getData().getLoans() == null) {
+                listView.stopLoadMore();
+                return;
+            }
             for (int i = 0; i < investData.getData().getLoans().size(); i++) {
                 MyInvestEntity.loans data = investData.getData().getLoans().get(i);
                 adapter.loans.add(data);
