@@ -85,7 +85,13 @@ public class LiXiDuiHuanActivity extends BaseActivity implements View.OnClickLis
                 if (exchangeAmount.equals("")) {
                     showMessage("请输入兑换金额");
                 } else {
-                    int inputValue = Integer.parseInt(exchangeAmount);
+                    int inputValue;
+                    try {
+                        inputValue = Integer.parseInt(exchangeAmount);
+                    } catch (NumberFormatException e) {
+                        showMessage("请输入正确的兑换金额");
+                        break;
+                    }
                     int maxAmount = (int) interestBalance;
 
                     if (inputValue > maxAmount) {
