@@ -89,7 +89,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         }
         // 100000 means no ticket was selected before
         final int int1 = this.preferenceHelper.getInt("hiketick_select_num", 100000);
-        if (int1 != 100000) {
+        if (int1 != 100000 && int1 < this.selectionList.size()) {
             this.selectionList.get(int1).setDelete(true);
         }
     }
