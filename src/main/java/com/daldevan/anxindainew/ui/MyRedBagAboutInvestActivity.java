@@ -18,6 +18,8 @@ import com.loopj.android.http.RequestParams;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.util.List;
+
 import unnamed.AppPreferences;
 import unnamed.CustomAlertDialog;
 import unnamed.LoadingDots;
@@ -96,7 +98,7 @@ public class MyRedBagAboutInvestActivity extends BaseUnScrollActivity {
 		// Shown as the investment amount label. Defaults to 0 when the extra is missing.
 		availableMoney = getIntent().getDoubleExtra("kedikou_money", 0);
 
-		// Bounds the loop in applyDeletedFlags. Defaults to 0, which applies no stored picks.
+		// Bounds the loop in RedBagConfirmClickListener. Defaults to 0.
 		redBagNum = getIntent().getIntExtra("red_bag_num", 0);
 		redBagData = getIntent().getStringExtra("redbag");
 		couponIds = getIntent().getStringExtra("couponIds");
@@ -105,17 +107,24 @@ public class MyRedBagAboutInvestActivity extends BaseUnScrollActivity {
 
 	/**
 	 * Restores earlier picks: each value in the stored "reb_bag_num_json" array is used as a list
-	 * index, and the entry there gets its delete flag set. A missing or empty array leaves all
-	 * flags as parsed. A JSONException stops the loop, and flags set before it stay set.
+	 * index, and the entry there gets its delete flag set; a position beyond the list is skipped.
+	 * A missing or empty array leaves all flags as parsed.
 	 */
 	private void applyDeletedFlags() {
+		applyDeletedFlags(redBagEntity.getData().getList());
+	}
+
+	private void applyDeletedFlags(List<RedGagListEntity.list> list) {
 		try {
 			JSONArray ja = storage.getJsonArray("reb_bag_num_json", "");
 			if (ja == null || ja.length() == 0) {
 				return;
 			}
-			for (int i = 0; i < redBagNum; i++) {
-				redBagEntity.getData().getList().get(ja.getInt(i)).setDelete(true);
+			for (int i = 0; i < ja.length(); i++) {
+				int p = ja.getInt(i);
+				if (p < list.size()) {
+					list.get(p).setDelete(true);
+				}
 			}
 		} catch (JSONException e) {
 
@@ -324,9 +333,8 @@ public class MyRedBagAboutInvestActivity extends BaseUnScrollActivity {
 				RedGagListEntity.list m = redBagEntity.getData().getList().get(i);
 				adapter.list.add(m);
 			}
-			applyDeletedFlags();
+			applyDeletedFlags(adapter.list);
 
-			adapter.list.addAll(redBagEntity.getData().getList());
 			adapter.notifyDataSetChanged();
 			listView.setLoadMoreSuccess();
 		} else if (type.equals(couponOptionType)) {
