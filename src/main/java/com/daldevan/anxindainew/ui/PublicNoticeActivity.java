@@ -121,6 +121,7 @@ public class PublicNoticeActivity extends BaseActivity {
 		showBackButton();
 
 		appContext = PublicNoticeActivity.this;
+		hostActivity = PublicNoticeActivity.this;
 
 		
 		channelId = "1";
@@ -366,6 +367,8 @@ public class PublicNoticeActivity extends BaseActivity {
 				for (int j = 0; j < ids.length; j++) {
 					if (infoList.get(i).getId().equals(ids[j])) {
 						infoList.remove(i);
+						i--;
+						break;
 					}
 				}
 			}
