@@ -21,7 +21,9 @@ public class PublicNoticeActivityNew extends BaseOnClickFragmentActivity {
 		hideMenu();
 		showBackButton();
 		
-		addFragment();
+		if (savedInstanceState == null) {
+			addFragment();
+		}
 	}
 
 	private void addFragment() {
