@@ -22,7 +22,7 @@ public class PublishDeleteItemListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PublishOnlyOneActivity.getSelectedImages(holder.getOuterActivity()).remove(position + 1);
+        PublishOnlyOneActivity.getSelectedImages(holder.getOuterActivity()).remove(position);
         // The count is the adapter count minus one, read before notifyDataSetChanged. For example,
         // an adapter count of 4 shows "3".
         PublishOnlyOneActivity.getImageCountText(holder.getOuterActivity()).setText(PublishOnlyOneActivity.getImageAdapter(holder.getOuterActivity()).getCount() - 1 + "");

@@ -631,7 +631,9 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 
 			lastBitmap = bitmap;
 			//加载到内存，显示图片来
-			selectedImages.add(bitmap);
+			if (bitmap != null) {
+				selectedImages.add(selectedImages.size() - 1, bitmap);
+			}
 			imageCountText.setText(""+(imageAdapter.getCount()-1));
 			imageAdapter.notifyDataSetChanged();
 		}
