@@ -124,8 +124,13 @@ public class TiYanJinTouBiaoActivity extends BaseZrcListViewActivity implements 
 				noNumImage.setVisibility(View.VISIBLE);
 				noDataHint.setVisibility(View.GONE);
 			} else {
-				adapter.products = bidListEntity.getData().getList();
-				adapter.notifyDataSetChanged();
+				if (adapter == null) {
+					adapter = new InvestActivity(this, bidListEntity.getData().getList());
+					listView.setAdapter(adapter);
+				} else {
+					adapter.products = bidListEntity.getData().getList();
+					adapter.notifyDataSetChanged();
+				}
 				listView.setRefreshSuccess("加载成功");
 				listView.startLoadMore();
 			}
