@@ -116,6 +116,12 @@ public class Tiyanjin_lingqujiluActivity extends BaseZrcListViewActivity {
 		}, new ApiRequest.FailureCallback() {
 			@Override
 			public void onFailure() {
+				if (type.equals(normalType)) {
+					loadingView.setVisibility(View.GONE);
+					listView.setVisibility(View.GONE);
+					noNumImage.setVisibility(View.GONE);
+					noDataHint.setVisibility(View.VISIBLE);
+				}
 			}
 		});
 	}
