@@ -87,6 +87,9 @@ public class TouZiShouYiEActivity extends BaseOnClickFragmentActivity {
 	public void SetDataForBack(String response, String type) {
 		super.SetDataForBack(response, type);
 		depositEntity = parseDeposit(response);
+		if (depositEntity == null) {
+			return;
+		}
 		if (depositEntity.getErrorNo().equals("0")) {
 			if (depositEntity != null && depositEntity.getData() != null) {
 				cunGuanFlag = depositEntity.getData().getIsCunGuan();
