@@ -199,10 +199,9 @@ public class XinHuoQiActivity extends BaseOnClickFragmentActivity implements
 	 */
 	public void OnClickOfRollOut(View v) {
 
-		showLoadingDialog();
-
 		Intent intent;
 		if (payPlan != null && payPlan.getData() != null) {
+			showLoadingDialog();
 			intent = new Intent(XinHuoQiActivity.this, XinHuoQi_RollOutActivity.class);
 			startActivity(intent);
 			overridePendingTransition(R.layout.main_in, R.layout.main_out);
@@ -232,7 +231,7 @@ public class XinHuoQiActivity extends BaseOnClickFragmentActivity implements
 	@Override
 	public void onRefresh() {
 		refreshLayout.setRefreshing(true);
-		getDataFromWeb(null, "", payPlanCmd, userPayPlanInfoCmd, true);
+		getDataFromWeb(null, rollOutType, payPlanCmd, userPayPlanInfoCmd, true);
 
 	}
 
