@@ -331,7 +331,7 @@ public class XinHuoQi_InToActivity extends BaseOnClickFragmentActivity {
 						moneyHintView.setText("今天开放加入已结束");
 					}
 				}
-			} catch (JsonSyntaxException e) {
+			} catch (JsonSyntaxException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 			break;
