@@ -197,6 +197,7 @@ public class XinHuoQi_RollOutActivity extends BaseOnClickFragmentActivity {
 			try {
 				redeemEntity = gson3.fromJson(result,
 						PayPlanRedeemEntity.class);
+				if (redeemEntity == null || redeemEntity.getData() == null) break;
 				todayLeftRedomAmount = redeemEntity.getData()
 						.getTodayLeftRedomAmount();
 				isExistOrderToday = redeemEntity.getData()
