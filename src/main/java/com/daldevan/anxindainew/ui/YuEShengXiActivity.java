@@ -191,8 +191,11 @@ public class YuEShengXiActivity extends BaseOnClickFragmentActivity implements V
 	@Override
 	public void SetErrorBack(String errorString) {
 		super.SetErrorBack(errorString);
-		// Only "info" failures show the network message.
+		// "info" and "post" failures show the network message.
 		switch (errorString) {
+		case "post":
+			alertDialog.dismiss();
+			// falls through
 		case "info":
 			hideLoading();
 			ExclamationToast m = new ExclamationToast(this, Gravity.BOTTOM, true,
