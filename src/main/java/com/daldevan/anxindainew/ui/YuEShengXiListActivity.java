@@ -127,8 +127,10 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 		super.SetDataForBack(back, requestTag);
 
 		// 解析数据
+		YuEMXEntity parsed = null;
 		try {
-			entity = parseEntity(back);
+			parsed = parseEntity(back);
+			entity = parsed;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -173,6 +175,14 @@ public class YuEShengXiListActivity extends BaseOnClickFragmentActivity {
 			pageIndex = 1;
 			adapter.notifyDataSetChanged();
 		} else if (requestTag.equals(typeLoadMore)) {// 加载更多
+			// 获取数据为null判断
+			if (parsed == null
+					|| parsed.getData() == null
+					|| parsed.getData().getReturns() == null
+					|| parsed.getData().getReturns().size() == 0) {
+				listView.stopLoadMore();
+				return;
+			}
 			for (int i = 0; i < entity.getData().getReturns().size(); i++) {
 				YuEMXEntity.returns returns = entity.getData().getReturns().get(i);
 				adapter.records.add(returns);
