@@ -150,7 +150,7 @@ public class ZhangHuYuEActivity extends BaseOnClickFragmentActivity implements
 			startWithTransition(investTicketIntent);
 			break;
 		case R.id.linearlayout_two:
-			if (userEntity != null) {
+			if (userEntity != null && userEntity.getData() != null) {
 				Intent intent = new Intent();
 				intent.setClass(ZhangHuYuEActivity.this,
 						JiangJinXiangQingActivity.class);
