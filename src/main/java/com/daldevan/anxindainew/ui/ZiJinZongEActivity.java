@@ -238,9 +238,14 @@ public class ZiJinZongEActivity extends BaseOnClickFragmentActivity implements S
       }
     } else if (methodName.equals("isdeposit")) {
 
-      depositEntity = parseDeposit(data);
+      try {
+        depositEntity = parseDeposit(data);
+      } catch (Exception e) {
+        depositEntity = null;
+        e.printStackTrace();
+      }
 
-      if (!depositEntity.getErrorNo().equals("0")) {
+      if (null != depositEntity && !"0".equals(depositEntity.getErrorNo())) {
         new ExclamationToast(this, Gravity.BOTTOM, true, depositEntity.getMessage()).showShort();
       } else {
         if (null != depositEntity
@@ -302,13 +307,17 @@ public class ZiJinZongEActivity extends BaseOnClickFragmentActivity implements S
         EventTracker.onEvent(context,"accumulativeIncome");
         break;
       case R.id.btn_zichan_chongzhi:
-        depositHelper.navigateOnAccess(RechargeActivity.class, ChongZhiActivity.class);
+        if (depositHelper != null) {
+          depositHelper.navigateOnAccess(RechargeActivity.class, ChongZhiActivity.class);
+        }
         EventTracker.onEvent(context,"myMoneyRecharge");
         break;
       case R.id.btn_zichan_tixian:
         if (netStatus) {
           if (totalAvailable > minBalance) {
-            depositHelper.navigateOnAccess(ApplyDrawActivity.class, DrawMoneyNewActivity.class);
+            if (depositHelper != null) {
+              depositHelper.navigateOnAccess(ApplyDrawActivity.class, DrawMoneyNewActivity.class);
+            }
           } else {
             withdrawButton.setBackgroundResource(R.drawable.shapedenglu_grey2);
           }
