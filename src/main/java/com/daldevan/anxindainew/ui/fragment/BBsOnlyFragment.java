@@ -217,6 +217,8 @@ public class BBsOnlyFragment extends BaseShareFragment {
 
 		noDataHint.setOnClickListener(new BbsOnlyNoDataClickListener(this));
 		
+		tryShowList(items);
+		
 		// This screen always starts with a normal load of page 1.
 		loadPage(normalMode);
 		
