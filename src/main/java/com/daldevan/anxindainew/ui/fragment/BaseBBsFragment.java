@@ -195,7 +195,7 @@ public class BaseBBsFragment extends BaseShareFragment {
 		// the main thread.
 		rootView = inflater.inflate(R.layout.fragment_layout, null);
 		new BaseListTask().execute();
-		return super.onCreateView(inflater, container, savedInstanceState);
+		return rootView;
 	}
 
 	private void initViews(List<BbsHomeData> items) {
