@@ -110,16 +110,10 @@ public class BaseBbsListFragment extends  BaseFragment {
 		sessionStore = new AppPreferences(activity);
 		activity2 = activity;
 		
-		// The receiver is registered here and unregistered in onDestroyView, so theme and refresh
-		// broadcasts can arrive before onCreateView has built the views.
-		IntentFilter filter = new IntentFilter();
-        filter.addAction("com.daldevan.anxindainew.background.model");
-        filter.addAction("com.daldevan.anxindainew.bbslistview.refresh");
-        filter.addAction("com.daldevan.anxindainew.bbs_listview_public_Refresh");
-        
+		// The receiver is created here. It is registered in onCreateView and unregistered in
+		// onDestroyView, so it follows the life of the views.
         receiver = new TopicActionReceiver();
         broadcastManager = LocalBroadcastManager.getInstance(activity);
-        broadcastManager.registerReceiver(receiver, filter);
 		
 		cacheManager = new CacheManager(activity);
 	}
@@ -146,6 +140,11 @@ public class BaseBbsListFragment extends  BaseFragment {
 		// initViews must run before loadCache, because loadCache uses listView and noDataHint.
 		rootView = inflater.inflate(R.layout.fragment_layout, null);
 		initViews();
+		IntentFilter filter = new IntentFilter();
+        filter.addAction("com.daldevan.anxindainew.background.model");
+        filter.addAction("com.daldevan.anxindainew.bbslistview.refresh");
+        filter.addAction("com.daldevan.anxindainew.bbs_listview_public_Refresh");
+        broadcastManager.registerReceiver(receiver, filter);
 		loadCache();
 		return rootView;
 	}
@@ -265,11 +264,14 @@ public class BaseBbsListFragment extends  BaseFragment {
 		noDataHint.setVisibility(View.GONE);
 		
 		// The load-more mode sets isLoadingMore and the notify mode sets isRefreshing. Normal mode
-		// sets neither flag.
+		// clears both flags.
 		if(loadMode.equals(loadMoreMode)){
 			isLoadingMore = true;
 		}else if(loadMode.equals(notifyMode)){
 			isRefreshing = true;
+		}else{
+			isLoadingMore = false;
+			isRefreshing = false;
 		}
 		// Recommended topics are requested only while neither flag is set.
 		if(!isLoadingMore&&!isRefreshing) {
