@@ -256,8 +256,11 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 						cacheResponse(typeId, responseString);
 					setupBanner(infoEntity);
 					fillListItems(infoEntity);
-					int result = findLastIdIndex(infoEntity);
-					showNewNumHint(result);
+					if (!TextUtils.isEmpty(firstItemId)) {
+						int result = findLastIdIndex(infoEntity);
+						showNewNumHint(result);
+					}
+					firstItemId = infoEntity.getData().getList().get(0).getId();
 				} else {
 					listView.setVisibility(View.GONE);
 					loadingView.setVisibility(View.GONE);
@@ -295,6 +298,12 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (listItemsTail.isEmpty()) {
+					noDataHintView.setVisibility(View.VISIBLE);
+					noDataHintView.setText(activity.getResources().getString(R.string.not_net_hint));
+					loadingView.setVisibility(View.GONE);
+					listView.setVisibility(View.GONE);
+				}
 			}
 			break;
 		default:
