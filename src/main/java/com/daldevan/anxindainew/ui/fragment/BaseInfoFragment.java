@@ -371,7 +371,7 @@ public class BaseInfoFragment extends Fragment {
 		layoutInflater = inflater;
 		rootView = inflater.inflate(R.layout.fragment_layout_info, null);
 		new InitTask().execute();
-		return super.onCreateView(inflater, container, savedInstanceState);
+		return rootView;
 	}
 
 	private void bindItemClick() {
