@@ -301,6 +301,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
                             // Needs firstItemId set by an earlier normal load. A null id throws
                             // here after binding, and the catch ends the handler.
                             showUpdateHint(findPositionOfFirstId(entity));
+                            firstItemId = entity.getData().getList().get(0).getId();
                         }
                         else
                         {
@@ -420,6 +421,8 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
     {
         super.onRequestSuccess(type);
         listView.q();
+        if (type.equals(typeLoadMore))
+            pageIndex--;
         // Shows the failure text in the refresh header for a refresh; otherwise it hides the
         // loading view and shows a toast.
         if (type.equals(typeRefresh))
