@@ -23,10 +23,14 @@ public class BaseShareFragment extends Fragment
      */
     public static Tencent tencent;
 
+    /** The client created when this instance was attached; other instances do not clear it. */
+    private Tencent ownTencent;
+
     @Override
     public void onAttach(Activity activity)
     {
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", activity);
+        ownTencent = tencent;
         super.onAttach(activity);
     }
 
@@ -54,8 +58,8 @@ public class BaseShareFragment extends Fragment
     // 响应回调
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Needs tencent to be set, which holds from onAttach until onDestroyView sets it to null.
-        tencent.onActivityResult(requestCode, resultCode, data);
+        // Uses this instance's own client, set in onAttach and never cleared by other instances.
+        ownTencent.onActivityResult(requestCode, resultCode, data);
 
     }
 
