@@ -22,6 +22,7 @@ public class BaseTabFragment extends Fragment
     @Override
     public void onAttach(Activity activity)
     {
+        super.onAttach(activity);
         // The receiver is registered on attach and removed in onDestroyView, so once the view is
         // destroyed it stays off until the next attach.
         this.activity = activity;
@@ -61,6 +62,7 @@ public class BaseTabFragment extends Fragment
             if (intent.getAction().equals("com.daldevan.anxindainew.background.model"))
             {
                 new SkinSettings(activity).getSkinType();
+                onModelUpdated();
             }
         }
     }
