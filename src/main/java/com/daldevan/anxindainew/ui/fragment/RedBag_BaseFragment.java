@@ -126,6 +126,7 @@ public class RedBag_BaseFragment extends BaseFragment {
         if(type.equals(loadMoreType)){
             requestParams.put("pageIndex", pageIndex);
         }else{
+            pageIndex = 1;
             requestParams.put("pageIndex", 1);
         }
         sendRequest(requestParams, type, "UserCenter2016", "GetRedBagList", true);
@@ -224,7 +225,7 @@ public class RedBag_BaseFragment extends BaseFragment {
     }
 
     public void refresh() {
-        loadData(normalType);
+        loadData(refreshType);
     }
 
     @Override
