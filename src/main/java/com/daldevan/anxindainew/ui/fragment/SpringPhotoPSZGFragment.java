@@ -197,8 +197,13 @@ public class SpringPhotoPSZGFragment extends Fragment {
 
 				} else {
 					if (requestType.equals(refreshKey)) {
-						// Refresh and load-more results are ignored while no adapter exists,
-						// though the loading view is still hidden below.
+						// A refresh with no adapter yet builds one, as the initial load would.
+						if (getAdapter(SpringPhotoPSZGFragment.this) == null) {
+							adapter = new SpringPhotoAdapter(getActivity(SpringPhotoPSZGFragment.this), result);
+							final AnimatedListAdapter animAdapter = new AnimatedListAdapter(getAdapter(SpringPhotoPSZGFragment.this));
+							animAdapter.setListView(listView);
+							listView.setAdapter(animAdapter);
+						}
 						if (getAdapter(SpringPhotoPSZGFragment.this) != null) {
 							// Refresh swaps in the whole new list and restarts paging at page 1.
 							getAdapter(SpringPhotoPSZGFragment.this).springList = result;
