@@ -197,18 +197,23 @@ public class SpringPhotoZXSCFragment extends Fragment {
 
 				} else {
 					if (requestType.equals(refreshKey)) {
-						// A refresh that arrives before any adapter exists changes nothing but the
-						// loading view.
-						if (getAdapter(SpringPhotoZXSCFragment.this) != null) {
+						// A refresh that arrives before any adapter exists builds the adapter
+						// from its result.
+						if (getAdapter(SpringPhotoZXSCFragment.this) == null) {
+							adapter = new SpringPhotoAdapter(getActivity(SpringPhotoZXSCFragment.this), result);
+							final AnimatedListAdapter animAdapter = new AnimatedListAdapter(getAdapter(SpringPhotoZXSCFragment.this));
+							animAdapter.setListView(listView);
+							listView.setAdapter(animAdapter);
+						} else {
 							// The refreshed list replaces the old rows and paging starts again
 							// from page 1.
 							getAdapter(SpringPhotoZXSCFragment.this).springList = result;
 							getAdapter(SpringPhotoZXSCFragment.this).notifyDataSetChanged();
-							listView.setRefreshSuccess("加载成功");
-							listView.setVisibility(View.VISIBLE);
-							listView.startLoadMore();
-							pageIndex = 1;
 						}
+						listView.setRefreshSuccess("加载成功");
+						listView.setVisibility(View.VISIBLE);
+						listView.startLoadMore();
+						pageIndex = 1;
 					} else {
 						// The empty check comes before the adapter check here, so an empty page
 						// stops load-more even when no adapter exists yet.
