@@ -623,7 +623,7 @@ public class TabAccountNewFragment extends BaseFragment implements
         // isFrist is true after onResume, so the deposit guide runs on the first user info result.
         // Login and phone-bind broadcasts set it to false, so the refreshes they trigger skip the
         // guide.
-        if (isFrist) {
+        if (isFrist && guideHelper != null) {
             //充值引导
             guideHelper.checkDeposit();
         }
