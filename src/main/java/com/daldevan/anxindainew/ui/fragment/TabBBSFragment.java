@@ -295,7 +295,7 @@ public class TabBBSFragment extends Fragment {
 
 		@Override
 		public Fragment getItem(int position) {
-			return pages[position];
+			return fragmentMap.get(titles[position]);
 		}
 	}
 
