@@ -148,10 +148,11 @@ public class TabBBSNewFragment extends BaseFragment implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.daldevan.anxindainew.background.model");
 		filter.addAction("com.daldevan.anxindainew.zhanghu.login");
+		filter.addAction("com.daldevan.anxindainew.acitivity_hint_dis");
 		receiver = new ActionReceiver();
 		broadcastManager = LocalBroadcastManager.getInstance(activity);
-		// Local broadcasts only reach receivers in this app process. Of the two actions, only the
-		// theme change is handled in ActionReceiver.
+		// Local broadcasts only reach receivers in this app process. Of the three actions, only the
+		// theme change and the hint reset are handled in ActionReceiver.
 		broadcastManager.registerReceiver(receiver, filter);
 	}
 
