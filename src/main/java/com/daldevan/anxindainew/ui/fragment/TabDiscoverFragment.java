@@ -197,7 +197,8 @@ public class TabDiscoverFragment extends Fragment implements AdapterView.OnItemC
 			
 		}
 		//没有任何提示时，通知取消发现的提示
-		if (isCancelHing==false) {
+		if (isCancelHing==false && !preferences.getBoolean(discoverHintKey, false)
+				&& !preferences.getBoolean("Tab_discoverHintYaoQing", true)) {
 			Intent hinthing = new Intent();
 			hinthing.setAction("com.daldevan.anxindainew.update_sethint_dis");
 			localBroadcastManager.sendBroadcast(hinthing);
