@@ -516,7 +516,9 @@ public class TabInvestFragment extends BaseFragment implements View.OnClickListe
                 List<Invest_Entity.list> list = data.getData().getList();
 
                 // 发送各类型标的个数广播
-                sendCountBroadcast(list, kind);
+                if (list != null) {
+                    sendCountBroadcast(list, kind);
+                }
                 // Runs before the mode switch for any response with a data section, including an
                 // empty list.
                 overtimeTimer.saveExpiry();
@@ -612,6 +614,10 @@ public class TabInvestFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onRequestSuccess(String mode) {
         super.onRequestSuccess(mode);
+
+        if (!sortOrder.equals(ORDER_DEFAULT_KEY)) {
+            hideProgress();
+        }
 
         if (mode.equals(MODE_REFRESH)) {
             listView.setRefreshSuccess("加载失败，暂无网络数据");
