@@ -713,7 +713,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 		if (listEntity != null) {
 			if (listEntity.getData() != null) {
 				int totalCount = listEntity.getData().getTotalCount();
-				if (listEntity.getData().getList().size() < totalCount) {
+				if (adapter.getCount() < totalCount) {
 					pageIndex++;
 					requestList(LOAD_MORE);
 				}
@@ -729,11 +729,15 @@ public class TabInvestNewFragment extends BaseFragment implements
 		loadingView.setVisibility(View.VISIBLE);
 		noDataText.setVisibility(View.GONE);
 		noNetText.setVisibility(View.GONE);
-		listItems.clear();
+		if (!module.equals(LOAD_MORE)) {
+			listItems.clear();
+			adapter.notifyDataSetChanged();
+		}
 		RequestParams params = new RequestParams();
 		if (module.equals(LOAD_MORE)) {
 			params.put("pageIndex", pageIndex);
 		} else {
+			pageIndex = 1;
 			params.put("pageIndex", 1);
 		}
 		params.put("pageSize", 10);
@@ -857,6 +861,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 		if (1 == firstBorrow2.getData().getCanLoan()) {
 			investButton.setBackgroundResource(R.drawable.btndenglubg);
+			investButton.setClickable(true);
 		} else {
 			investButton.setBackgroundResource(R.drawable.btninvestgray);
 			investButton.setClickable(false);
