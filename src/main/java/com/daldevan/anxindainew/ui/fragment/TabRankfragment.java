@@ -90,7 +90,7 @@ public class TabRankfragment extends Fragment implements View.OnClickListener{
 
 	        @Override
 	        public Fragment getItem(int position) {
-	           return InfoTJYDFragment.initViews();
+	           return fragments[position];
 	        }
 
 	        @Override
