@@ -167,7 +167,7 @@ public class TransferedFragment extends BaseFragment {
 				noNumImage.setVisibility(View.VISIBLE);
 				noDataHint.setVisibility(View.GONE);
 			} else {
-				// The adapter is created only here, on a non-empty first load.
+				// The adapter is created here on a non-empty first load, or on the first non-empty refresh.
 				adapter = new TransferedAdapter(getActivity(), type, entity
 						.getData().getList());
 				listView.setAdapter(adapter);
@@ -186,8 +186,17 @@ public class TransferedFragment extends BaseFragment {
 			} else {
 				// Refresh replaces the whole item list, then re-enables load more, which may have
 				// been stopped.
-				adapter.items = entity.getData().getList();
+				if (adapter == null) {
+					adapter = new TransferedAdapter(getActivity(), type, entity
+							.getData().getList());
+					listView.setAdapter(adapter);
+				} else {
+					adapter.items = entity.getData().getList();
+				}
 				adapter.notifyDataSetChanged();
+				listView.setVisibility(View.VISIBLE);
+				noNumImage.setVisibility(View.GONE);
+				noDataHint.setVisibility(View.GONE);
 				listView.setRefreshSuccess("加载成功");
 				listView.startLoadMore();
 				pageIndex = 1;
@@ -196,12 +205,15 @@ public class TransferedFragment extends BaseFragment {
 
 		case loadMoreType:// 加载更多
 			// Load more appends the new page after the existing items, in order.
-			List<ZhaiQuanRG_Entity.list> adapterData = entity.getData()
-					.getList();
-			for (int i = 0; i < adapterData.size(); i++) {
-				ZhaiQuanRG_Entity.list list = entity.getData().getList()
-						.get(i);
-				adapter.items.add(list);
+			if (entity != null && entity.getData() != null
+					&& entity.getData().getList() != null) {
+				List<ZhaiQuanRG_Entity.list> adapterData = entity.getData()
+						.getList();
+				for (int i = 0; i < adapterData.size(); i++) {
+					ZhaiQuanRG_Entity.list list = entity.getData().getList()
+							.get(i);
+					adapter.items.add(list);
+				}
 			}
 			adapter.notifyDataSetChanged();
 			listView.setLoadMoreSuccess();
