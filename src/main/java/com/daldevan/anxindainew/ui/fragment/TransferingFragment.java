@@ -196,6 +196,11 @@ public class TransferingFragment extends BaseFragment {
 			break;
 
 		case loadMoreType:// 加载更多
+			if (entity == null || entity.getData() == null
+					|| entity.getData().getList() == null) {
+				listView.stopLoadMore();
+				break;
+			}
 			// Each item of the new page is appended to the adapter's existing list.
 			List<ZhaiQuanZRZ_Entity.list> adapterData = entity.getData()
 					.getList();
