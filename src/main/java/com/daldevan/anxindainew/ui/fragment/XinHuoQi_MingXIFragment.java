@@ -154,6 +154,8 @@ public class XinHuoQi_MingXIFragment extends BaseFragment {
 	@Override
 	public void onRequestError(String content, String tag) {
 		super.onRequestError(content, tag);
+		PayPlanListEntity previous = entity;
+		entity = null;
 		try {
 			// parseEntity is protected so a subclass can change how the content becomes a
 			// PayPlanListEntity.
@@ -194,9 +196,15 @@ public class XinHuoQi_MingXIFragment extends BaseFragment {
 			}
 		} else if (tag.equals(loadMoreType)) {
 			// Items of the new page are appended in order to the adapter's list.
-			for (int i = 0; i < entity.getData().getList().size(); i++) {
-				PayPlanListEntity.list list = entity.getData().getList().get(i);
-				adapter.items.add(list);
+			if (entity == null || entity.getData() == null
+					|| entity.getData().getList() == null) {
+				entity = previous;
+				pageIndex--;
+			} else {
+				for (int i = 0; i < entity.getData().getList().size(); i++) {
+					PayPlanListEntity.list list = entity.getData().getList().get(i);
+					adapter.items.add(list);
+				}
 			}
 			adapter.notifyDataSetChanged();
 			listView.setLoadMoreSuccess();
