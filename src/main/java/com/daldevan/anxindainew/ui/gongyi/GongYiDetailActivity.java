@@ -283,7 +283,9 @@ public class GongYiDetailActivity extends BaseActivity implements View.OnClickLi
 
 
 			} else {
-				// In this branch the loading view and the footer are left as they were.
+				// In this branch the loading view and the footer are stopped.
+				loadingView.setVisibility(View.GONE);
+				listView.stopLoadMore();
 				new CustomAlertDialog(this, "确定", result.getMessage()).show();
 			}
 		} else {
