@@ -136,7 +136,7 @@ public class GongYiUserWealActivity extends BaseActivity implements
 		case R.id.gy_textview_nodata_hint:
 			loadingView.setVisibility(View.VISIBLE);
 			noDataHint.setVisibility(View.GONE);
-			initHeader();
+			loadData();
 			break;
 		default:
 			break;
