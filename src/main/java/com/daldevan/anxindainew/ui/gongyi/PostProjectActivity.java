@@ -122,7 +122,7 @@ public class PostProjectActivity extends BaseOnClickFragmentActivity {
 			entity = gson.fromJson(result, PostProjectEntity.class);
 			// A missing entity, missing data or an empty report all lead to the empty state. The
 			// empty image is shown and the retry hint stays hidden.
-			if(entity != null && entity.getData()!=null && !entity.getData().getEndreport().equals("")){
+			if(entity != null && entity.getData()!=null && entity.getData().getEndreport() != null && !entity.getData().getEndreport().equals("")){
 				showReport(entity.getData());
 			}else {
 				emptyImage.setVisibility(View.VISIBLE);
