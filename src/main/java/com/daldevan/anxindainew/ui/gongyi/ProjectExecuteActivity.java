@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.entity.ProjectExecuteEntity;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
@@ -119,7 +120,7 @@ public class ProjectExecuteActivity extends BaseOnClickFragmentActivity
 		super.SetDataForBack(result, methodName);
 
 		// The dialog is dismissed before parsing, so it closes even if the response is unusable.
-		// Gson exceptions from parseEntity are not caught here.
+		// parseEntity returns null for a malformed response.
 		hideLoading();
 		ProjectExecuteEntity entity = parseEntity(result);
 		if (entity != null && entity.getData() != null) {
@@ -145,6 +146,7 @@ public class ProjectExecuteActivity extends BaseOnClickFragmentActivity
 	@Override
 	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
+		hideLoading();
 		loadingView.setVisibility(View.GONE);
 		// errorView is never bound to a view in this screen
 		if (errorView != null) {
@@ -172,13 +174,16 @@ public class ProjectExecuteActivity extends BaseOnClickFragmentActivity
 	}
 	
     /**
-     * Returns null for an empty or null input string. JsonSyntaxException propagates to the
-     * caller.
+     * Returns null for an empty or null input string, or for malformed JSON.
      */
     private ProjectExecuteEntity parseEntity(String result) {
 		Gson gson = new Gson();
 		ProjectExecuteEntity entity = null;
-		entity = gson.fromJson(result, ProjectExecuteEntity.class);
+		try {
+			entity = gson.fromJson(result, ProjectExecuteEntity.class);
+		} catch (JsonSyntaxException e) {
+			entity = null;
+		}
 		return entity;
 	}
 
