@@ -150,6 +150,7 @@ public class ProjectMediaBaodaoActity extends BaseOnClickFragmentActivity {
 	@Override
 	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
+		hideLoading();
 		// Replaces the list with the network hint, which has its own click listener.
 		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.GONE);
