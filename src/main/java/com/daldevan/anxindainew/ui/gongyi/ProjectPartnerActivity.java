@@ -159,12 +159,15 @@ public class ProjectPartnerActivity extends BaseOnClickFragmentActivity implemen
         refreshLayout.setRefreshing(false);
         hideLoading();
         ProjectPartyEntity partyEntity = parseEntity(data);
+        if (partyEntity == null || partyEntity.getData() == null) {
+            return;
+        }
         // The empty placeholder appears only when zhixingfangId is -1 and all four fields are
         // empty strings. Any other reply is bound, even if blank.
-        if (zhixingfangId == -1 && partyEntity.getData().getImg().equals("")
-                 && partyEntity.getData().getJianjie().equals("")
-                 && partyEntity.getData().getName().equals("")
-                 && partyEntity.getData().getDescription().equals("")) {
+        if (zhixingfangId == -1 && "".equals(partyEntity.getData().getImg())
+                 && "".equals(partyEntity.getData().getJianjie())
+                 && "".equals(partyEntity.getData().getName())
+                 && "".equals(partyEntity.getData().getDescription())) {
             emptyImage.setVisibility(View.VISIBLE);
             loadingView.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
@@ -189,6 +192,7 @@ public class ProjectPartnerActivity extends BaseOnClickFragmentActivity implemen
         super.SetErrorBack(methodName);
         // Retry happens only through pull-to-refresh, which calls loadData again.
         refreshLayout.setRefreshing(false);
+        hideLoading();
         loadingView.setVisibility(View.GONE);
         emptyText.setVisibility(View.VISIBLE);
         emptyText.setText("加载网络失败，请下拉刷新重试！");
