@@ -294,6 +294,9 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 		Intent intent;
 		// Every case reads ids from detailsEntity, which is assigned only when a detail response
 		// arrives in SetDataForBack.
+		if (detailsEntity == null || detailsEntity.getData() == null) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.layt_jinzhan:
 			intent = new Intent(this, ProjectMarchActivity.class);
