@@ -133,9 +133,12 @@ public class ExpandTabViewText extends LinearLayout implements
             }else{
                 // The dismiss listener is set before dismiss so onDismiss reopens the popup with
                 // the newly selected tab's content.
+                View closed = ((RelativeLayout) popupWindow.getContentView()).getChildAt(0);
+                if (closed instanceof ConfirmCallback) {
+                    ((ConfirmCallback) closed).onConfirm();
+                }
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
-                notifyTabHidden();
             }
         } else {
             if (popupWindow.isShowing()) {
