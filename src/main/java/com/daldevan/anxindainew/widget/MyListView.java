@@ -214,6 +214,16 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 					wasPulled = false;
 					break;
 
+				case MotionEvent.ACTION_CANCEL:
+					// A cancelled drag hides the header again without starting a refresh.
+					if (refreshState == STATE_PULL || refreshState == STATE_RELEASE) {
+						refreshState = STATE_DONE;
+						updateHeaderState();
+					}
+					isDragging = false;
+					wasPulled = false;
+					break;
+
 				case MotionEvent.ACTION_MOVE:
 
 					int curY = (int) ev.getY();
