@@ -78,6 +78,9 @@ public class ZoomableImageView extends ImageView {
 	@Override
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
+		if (suppMatrix == null) {
+			return;
+		}
 		suppMatrix.reset();
 		fitBase();
 	}
