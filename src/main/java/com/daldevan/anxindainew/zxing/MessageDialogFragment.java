@@ -24,11 +24,20 @@ public class MessageDialogFragment extends DialogFragment {
         fragment.title = title;
         fragment.message = message;
         fragment.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("message", message);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            message = args.getString("message");
+        }
         return new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(message)
                 .setPositiveButton("OK", null).create();
     }
@@ -36,6 +45,11 @@ public class MessageDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (listener == null && getParentFragment() instanceof MessageDialogListener) {
+            listener = (MessageDialogListener) getParentFragment();
+        } else if (listener == null && getActivity() instanceof MessageDialogListener) {
+            listener = (MessageDialogListener) getActivity();
+        }
         if (listener != null) {
             listener.onDialogDismissed(this);
         }
