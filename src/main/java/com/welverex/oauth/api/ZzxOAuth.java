@@ -88,7 +88,7 @@ public class ZzxOAuth {
     	if(oauth.context==null){
     		return;
     	}
-        if (OAuthSession.mode!=null) { 
+        if (mode!=null) { 
         	OAuthSession.mode=mode;
         }
     	OAuthSession.resultListener=resultListener;
@@ -136,7 +136,7 @@ public class ZzxOAuth {
 		}
 		
 		OAuthSession oauth = new OAuthSession(context);
-		if (OAuthSession.mode != null) {
+		if (mode != null) {
 			OAuthSession.mode = mode;
 		}
 		OAuthSession.resultListener = resultListener;
