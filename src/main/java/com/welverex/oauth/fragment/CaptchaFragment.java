@@ -242,6 +242,7 @@ public final class CaptchaFragment extends Fragment implements AuthCallback {
                 activity.checkViewExists(deleteView, "zzx_fragment_captcha_delt");
             } catch (Exception error) {
                 activity.reportErrorAndFinish(error.getMessage());
+                return;
             }
         } else {
             mobileEdit = (EditText) this.rootView.findViewWithTag("captcha_mobile");
