@@ -52,6 +52,12 @@ public class InvestDetailXmmsActivity extends BaseOnClickFragmentActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (data == null) {
+            ll_details.setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.linediya)).setVisibility(View.GONE);
+            img_nodata.setVisibility(View.VISIBLE);
+            return;
+        }
 
 
         String description = data.getDescription();
