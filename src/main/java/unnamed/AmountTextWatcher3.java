@@ -41,6 +41,11 @@ public class AmountTextWatcher3 implements TextWatcher {
 			// An empty field shows a fixed total instead of being parsed.
 			InvesDetialDiYaDaiActivity.getTotalText(activity).setText("100.00元");
 		} else {
+			try {
+				Integer.parseInt(amountStr);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			// The raw amount is stored before setText below, and setText calls this method again.
 			// On that call the comma-free text equals the stored value, so the reformat is
 			// skipped.
@@ -62,7 +67,8 @@ public class AmountTextWatcher3 implements TextWatcher {
 				} else if (amountnum < maxnum) {
 					InvesDetialDiYaDaiActivity.getConfirmButton(activity).setText("确认投标");
 					InvesDetialDiYaDaiActivity.getInterestNumText(activity).setVisibility(View.GONE);
-				} else if (decimalamountStr < 100000000) {
+				}
+				if (decimalamountStr < 100000000) {
 					// show the amount with thousands separators
 					decimalFormat.applyPattern("###,###");
 					// For example, "###,###" turns 12000 into "12,000".
