@@ -72,7 +72,7 @@ public class AmountTextWatcher4 implements TextWatcher {
             InvesDetialDiYaDaiActivity1.getAmountEditText(activity).setText(string1);
             // Keeps the cursor at the end, since inserting commas changes the text length.
             InvesDetialDiYaDaiActivity1.getAmountEditText(activity).setSelection(string1.length());
-        } else if (Integer.parseInt(str) > Integer.parseInt(InvesDetialDiYaDaiActivity1.getBalanceText(activity))) {
+        } else if (hike_ticket_text > Double.valueOf(InvesDetialDiYaDaiActivity1.getBalanceText(activity))) {
             InvesDetialDiYaDaiActivity1.getAddImage(activity).setImageResource(R.drawable.invest_jia_hui);
             new ExclamationToast(activity, 80, true,
                     "投资金额不能大于剩余金额！").showShort();
@@ -124,6 +124,7 @@ public class AmountTextWatcher4 implements TextWatcher {
         // Everything below runs for every edit that passes the re-entry check, after whichever
         // branch ran, so the amount and total are always recomputed from the stripped text.
         InvesDetialDiYaDaiActivity1.getAmountEditText(activity).requestFocus();
+        str = InvesDetialDiYaDaiActivity1.getAmountEditText(activity).getText().toString().replace(",", "");
         int loanMoney_hike = Integer.parseInt(str) * 1;
         InvesDetialDiYaDaiActivity1.setAmount(activity, loanMoney_hike);
         double loanMoney = InvesDetialDiYaDaiActivity1.getAmount(activity);
