@@ -81,7 +81,7 @@ public class AppointAmountWatcher implements TextWatcher {
                 } else if (XinHuoQi_AppointMentActivity.getCachedAmount(activity) > XinHuoQi_AppointMentActivity.getLastAmount(activity)) {
                     XinHuoQi_AppointMentActivity.getHintTextView(activity).setText(Html.fromHtml("<font color=\"#ff0000\">超出可预约赎回上限</font>"));
                 } else {
-                    String tt = "您当前可预约赎回金额为：" + activity.formatCurrency(XinHuoQi_AppointMentActivity.getAvailableRedomAmount2(activity));
+                    String tt = "您当前可预约赎回金额为：" + activity.formatCurrency(XinHuoQi_AppointMentActivity.getLastAmount(activity));
                     XinHuoQi_AppointMentActivity.getHintTextView(activity).setText(Html.fromHtml(tt));
                 }
                 // Entries above 100,000,000 are rejected by restoring the last accepted amount,
