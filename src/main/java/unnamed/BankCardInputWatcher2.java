@@ -31,18 +31,16 @@ public class BankCardInputWatcher2 implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(final Editable s) {
-		// The card number is re-read and cached on every edit. While it is empty, the button keeps
-		// whatever state it already had.
+		// The card number is re-read and cached on every edit. While it is empty, the button is
+		// disabled.
 		ChangeBankCardsActivity.setIdCard(this.activity, ChangeBankCardsActivity.getCardNumberInput(this.activity)
 				.getText().toString());
-		if (!ChangeBankCardsActivity.getIdCard(this.activity).equals("")) {
-			if (!s.toString().equals("")) {
-				ChangeBankCardsActivity.getNextButton(this.activity).setBackgroundResource(R.drawable.btndenglubg);
-				ChangeBankCardsActivity.getNextButton(this.activity).setClickable(true);
-			} else {
-				ChangeBankCardsActivity.getNextButton(this.activity).setBackgroundResource(R.drawable.shapedenglu_grey2);
-				ChangeBankCardsActivity.getNextButton(this.activity).setClickable(false);
-			}
+		if (!ChangeBankCardsActivity.getIdCard(this.activity).equals("") && !s.toString().equals("")) {
+			ChangeBankCardsActivity.getNextButton(this.activity).setBackgroundResource(R.drawable.btndenglubg);
+			ChangeBankCardsActivity.getNextButton(this.activity).setClickable(true);
+		} else {
+			ChangeBankCardsActivity.getNextButton(this.activity).setBackgroundResource(R.drawable.shapedenglu_grey2);
+			ChangeBankCardsActivity.getNextButton(this.activity).setClickable(false);
 		}
 	}
 }
