@@ -105,6 +105,9 @@ public class BbsDataFetcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
+			con.disconnect();
 		}
 		return md;
 	}
@@ -149,6 +152,9 @@ public class BbsDataFetcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
+			con.disconnect();
 		}
 		return md;
 	}
@@ -223,6 +229,8 @@ public class BbsDataFetcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
 		}
 		return bd;
 	}
@@ -291,6 +299,8 @@ public class BbsDataFetcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
 		}
 		return posts;
 	}
@@ -402,6 +412,8 @@ public class BbsDataFetcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
 		}
 		return posts;
 	}
@@ -532,6 +544,8 @@ public class BbsDataFetcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
 		}
 		return comments;
 	}
@@ -574,6 +588,8 @@ public class BbsDataFetcher {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
 		}
 		return gd;
 	}
@@ -612,6 +628,9 @@ public class BbsDataFetcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
+			con.disconnect();
 		}
 		return pd;
 	}
@@ -658,6 +677,9 @@ public class BbsDataFetcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
+			con.disconnect();
 		}
 		return pd;
 	}
@@ -712,6 +734,8 @@ public class BbsDataFetcher {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			is.close();
 		}
 		return bu;
 	}
@@ -732,6 +756,7 @@ public class BbsDataFetcher {
 		InputStream is = con.getInputStream();
 		XmlPullParser xmlParser = Xml.newPullParser();
 		BbsHomeData bd = null;
+		try {
 		xmlParser.setInput(is, "UTF-8");
 		int evtType = xmlParser.getEventType();
 		while (evtType != XmlPullParser.END_DOCUMENT) {
@@ -788,6 +813,10 @@ public class BbsDataFetcher {
 				break;
 			}
 			evtType = xmlParser.next(); // 读取下一行元素
+		}
+		} finally {
+			is.close();
+			con.disconnect();
 		}
 
 		return bda;
