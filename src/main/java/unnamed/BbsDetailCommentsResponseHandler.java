@@ -13,8 +13,8 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
 
     @Override
     public void onSuccess(String response, String tabName) {
-        // Any exception, including XML and number parsing errors, is swallowed by the empty catch,
-        // and the rest of the branch is skipped.
+        // Any exception, including XML and number parsing errors, is caught and the rest of the
+        // branch is skipped; the catch only settles the refresh and load-more indicators.
         try {
             // The comment list field is replaced on every response and then passed through
             // CommentListProcessor.
@@ -44,7 +44,7 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
                 }
             } else if (tabName.equals(BBSDetailListFragment.getRefreshAction(fragment))) {
                 // Refresh drops element 0 first. An empty or null list throws here, and the catch
-                // skips the page reset and refresh status below.
+                // skips the page reset below.
                 BBSDetailListFragment.getCommentList(fragment).remove(0);
                 if (BBSDetailListFragment.getCommentList(fragment).size() != 0) {
                     BBSDetailListFragment.getRelatedCommentsView(fragment).setText("相关评论");
@@ -87,6 +87,11 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
                 }
             }
         } catch (Exception e) {
+            if (BBSDetailListFragment.getRefreshAction(fragment).equals(tabName)) {
+                BBSDetailListFragment.getListView(fragment).setRefreshFail();
+            } else if (BBSDetailListFragment.getLoadMoreAction(fragment).equals(tabName)) {
+                BBSDetailListFragment.getListView(fragment).q();
+            }
         }
     }
 }
