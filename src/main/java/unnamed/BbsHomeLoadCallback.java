@@ -58,6 +58,9 @@ public class BbsHomeLoadCallback implements RetrofitUtils.SuccessCallBack {
 						MyBBSWDHTFragment.getAdapter(fragment).notifyDataSetChanged();
 						MyBBSWDHTFragment.getListView(fragment).p();
 					}
+				} else if (requestType.equals(MyBBSWDHTFragment.getLoadMoreType(fragment))) {
+					// 数据数量为0
+					MyBBSWDHTFragment.getListView(fragment).p();
 				} else {
 					// 数据数量为0
 					MyBBSWDHTFragment.getListView(fragment).setVisibility(View.GONE);
