@@ -246,6 +246,7 @@ public class BbsListAdapter extends BaseAdapter {
 				}
 			}else{/*只读取前缀长图*/
 				holder.imageContainer.setVisibility(View.GONE);
+				try {
 				String[] imgsize =imgUrl.split("__");
 				//前面是宽
 				String Width = imgsize[1];
@@ -277,6 +278,9 @@ public class BbsListAdapter extends BaseAdapter {
 					EmptyLog.logMessage("finalDimens:"+finalHeight+"___"+finalWidth);
 					EmptyLog.logMessage(widthS+"");
 					EmptyLog.logMessage(heightS+"");
+				}
+				} catch (RuntimeException e) {
+					EmptyLog.logMessage("imgSize:"+imgUrl);
 				}
 
 				holder.image1.setVisibility(View.VISIBLE);
