@@ -348,21 +348,22 @@ public class BbsXmlParser {
 		try {
 			parser.setInput(new StringReader(result));// 设置解析资源
 			int eventType = parser.getEventType();
-			String pagecount = readPageCount(parser);
-			// This local shadows the field of the same name. It is read once, after readPageCount,
-			// so it holds the name of the event where that scan stopped and is not updated inside
-			// the loop.
+			XmlPullParser countParser = Xml.newPullParser();
+			countParser.setInput(new StringReader(result));
+			String pagecount = readPageCount(countParser);
+			// This local shadows the field of the same name. It is read at the start of each pass
+			// of the loop, so it holds the name of the current event.
 			String lastText = parser.getName();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
+				lastText = parser.getName();
 				switch (eventType) {
 				case XmlPullParser.START_DOCUMENT:
+					break;
+				case XmlPullParser.START_TAG:
 					if ("bbsposts".equals(lastText)) {
 						bbsLists = new ArrayList<BbsListData>();
 						bbsListData = new BbsListData();
-					}
-					break;
-				case XmlPullParser.START_TAG:
-					if (bbsListData != null) {
+					} else if (bbsListData != null) {
 						if ("topiccount".equals(lastText)) {
 							bbsListData.setPagecount(parser.nextText());
 						} else if ("pagecount".equals(lastText)) {
@@ -395,12 +396,13 @@ public class BbsXmlParser {
 							} else if ("Praise".equals(lastText)) {
 								bBsChildData.setPraise(parser.nextText());
 							}
-							bbspost.add(bBsChildData);
 						}
 					}
 					break;
 				case XmlPullParser.END_TAG:
-					if ("bbsposts".equals(lastText)) {
+					if ("bbspost".equals(lastText) && bBsChildData != null) {
+						bbspost.add(bBsChildData);
+					} else if ("bbsposts".equals(lastText)) {
 						bbsLists.add(bbsListData);
 					}
 					break;
@@ -681,8 +683,9 @@ public class BbsXmlParser {
 					break;
 				}
 				case XmlPullParser.END_TAG: {
-					if ("bbsposts".equals(parser.getName())) {
+					if ("bbspost".equals(parser.getName())) {
 						bbsposts.add(bbsCommentData);
+					} else if ("bbsposts".equals(parser.getName())) {
 						bbsDetailsData.setList(bbsposts);
 					}
 					break;
