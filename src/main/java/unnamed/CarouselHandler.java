@@ -15,9 +15,9 @@ public class CarouselHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         int currItem = GongYiActivity.getBannerPager(activity).getCurrentItem();
-        // The index wraps to the first page after the last one. With 3 child views the order runs
+        // The index wraps to the first page after the last one. With 3 pages the order runs
         // 0, 1, 2, 0.
-        if (currItem < GongYiActivity.getBannerPager(activity).getChildCount() - 1) {
+        if (currItem < GongYiActivity.getBannerPager(activity).getAdapter().getCount() - 1) {
             GongYiActivity.getBannerPager(activity).setCurrentItem(currItem + 1);
         } else {
             GongYiActivity.getBannerPager(activity).setCurrentItem(0);
