@@ -146,7 +146,7 @@ import java.util.List;
 
     @Override
     public Object getItem(int position) {
-        return posts.size();
+        return posts != null ? posts.get(position) : comments.get(position);
     }
 
     @Override
