@@ -28,8 +28,12 @@ public class CommentLoadCallback implements HttpClient2.SuccessCallback {
             List<BBsCommentData> allPosts = activity.parseComments(response);
             CommentListProcessor processor = new CommentListProcessor();
             // Element 0 of the processed list is taken as the post itself and the rest as its
-            // comments. An empty list throws at get(0), and the catch below only prints it.
+            // comments. Outside load-more, an empty list throws at get(0), and the catch below only prints it.
             List<BBsCommentData> posts = processor.process(allPosts);
+            if ((posts == null || posts.size() == 0) && "loadmore".equals(tag)) {
+                BBSDetailListActivity.getListView(activity).stopLoadMore();
+                return;
+            }
             BBSDetailListActivity.setCurrentPost(activity, posts.get(0));
 
             // A size of 1 means the post has no comments, so the comment radio buttons are hidden.
