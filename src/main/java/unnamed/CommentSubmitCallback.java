@@ -24,11 +24,16 @@ public class CommentSubmitCallback implements ApiRequest.SuccessCallback {
     @Override
     public void onSuccess(final String response1) {
         ModData response = null;
-        // Parse failures are only logged; response stays null and nothing else happens.
+        // When nothing can be read from the answer, submitting is re-allowed and the progress
+        // dialog is closed.
         try {
             response = activity.parseModData(response1);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (response == null || response.getResult() == null) {
+            BBsDetailActivity.setCanSubmit(activity, true);
+            BBsDetailActivity.getProgressDialog(activity).cancel();
         }
         if (response != null) {
             String result = response.getResult();
