@@ -67,7 +67,7 @@ class CsvRecordParser
       for (int j = 1; j < sentence.length() - 3; j++) {
         i ^= sentence.charAt(j);
       }
-      String checksum = Integer.toHexString(i);
+      String checksum = String.format("%02x", i);
       
 
       if (checksum.equalsIgnoreCase(sentence.substring(sentence.length() - 2, sentence.length()))) {
