@@ -135,7 +135,7 @@ public class CubicSpline {
      * successive lookups start from the previous interval.
      */
     public double interpolate(double u) {
-        if (this.pointCount <= 1) {
+        if (this.pointCount <= 1 || this.xs == null) {
             System.out.println("not enough points to compute value");
             return 0.0D;
         } else {
@@ -188,7 +188,7 @@ public class CubicSpline {
                 double Esum1 = 0.0D;
                 double Esum0 = 0.0D;
 
-                for (int i = 0; i < this.pointCount; ++i) {
+                for (int i = 0; i < this.pointCount - 1; ++i) {
                     Esum3 += this.diagonal[i];
                     Esum2 += this.secondDerivs[i];
                     Esum1 += this.linearCoeffs[i];
