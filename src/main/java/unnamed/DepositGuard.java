@@ -103,6 +103,12 @@ public class DepositGuard {
      * 显示相应提示弹窗
      */
     private void showPrompt(DepositEntity deposits) {
+        if (promptData == null) {
+            loadPrompt();
+            if (promptData == null) {
+                return;
+            }
+        }
         if (mobile.equals("0")) {
             imageRes = R.drawable.img_phone;
             mobileCount = promptData.getMobileCount();
