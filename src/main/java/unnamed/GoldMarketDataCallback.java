@@ -117,13 +117,19 @@ public class GoldMarketDataCallback implements ApiRequest.SuccessCallback {
 										.getTotalGold() + "");
 			}
 		} else if (requestType.equals(GoldMoneyMarketActivity.getLoadMoreType(activity))) {
-			// Requires a non-null entity, data and list. Appends each item to the adapter in
-			// response order.
-			for (int i = 0; i < GoldMoneyMarketActivity.getListEntity(activity)
-					.getData().getList().size(); i++) {
-				GoldMoneyListEntity.loans loans = (GoldMoneyListEntity.loans) GoldMoneyMarketActivity
-						.getListEntity(activity).getData().getList().get(i);
-				GoldMoneyMarketActivity.getAdapter(activity).items.add(loans);
+			// A null entity, data or list appends nothing. Otherwise appends each item to the
+			// adapter in response order.
+			if (GoldMoneyMarketActivity.getListEntity(activity) != null
+					&& GoldMoneyMarketActivity.getListEntity(activity)
+							.getData() != null
+					&& GoldMoneyMarketActivity.getListEntity(activity)
+							.getData().getList() != null) {
+				for (int i = 0; i < GoldMoneyMarketActivity.getListEntity(activity)
+						.getData().getList().size(); i++) {
+					GoldMoneyListEntity.loans loans = (GoldMoneyListEntity.loans) GoldMoneyMarketActivity
+							.getListEntity(activity).getData().getList().get(i);
+					GoldMoneyMarketActivity.getAdapter(activity).items.add(loans);
+				}
 			}
 
 			GoldMoneyMarketActivity.getAdapter(activity).notifyDataSetChanged();
