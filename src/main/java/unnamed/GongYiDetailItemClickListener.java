@@ -21,7 +21,7 @@ public class GongYiDetailItemClickListener implements ZrcListView.ItemClickCallb
         int Row = position - 1;
         // The null check is on the weal list, while the id below is read from the adapter's items
         // at position − 1.
-        if (GongYiDetailActivity.getWealList(activity) != null) {
+        if (Row >= 0 && GongYiDetailActivity.getWealList(activity) != null) {
 
             Intent intent = new Intent(activity, PublicWelfareDetailsActivity.class);
             intent.putExtra("WealId", ((GetWealListEntity.DataEntity.ListEntity) GongYiDetailActivity.getListAdapter(activity).getItems().get(Row)).getId());
