@@ -18,7 +18,7 @@ public class GongYiItemClickListener implements ZrcListView.ItemClickCallback {
     public void onItemClick(ZrcListView zrcListView, View view, int position, long id) {
         // The click position is shifted by one, so position 1 reads list element 0.
         int Row = position - 1;
-        if (GongYiActivity.getClassList(activity) != null) {
+        if (Row >= 0 && GongYiActivity.getClassList(activity) != null) {
             Bundle bundle = new Bundle();
             // The row's id and class name go into the bundle under the keys "ID" and "NAME".
             bundle.putInt("ID", ((ClassListEntity.DataEntity.ListEntity) GongYiActivity.getClassList(activity).get(Row)).getId());
