@@ -186,7 +186,7 @@ public class HtmlFormatter {
 
 		if (strLs.size() > 0 && strLs2.size() > 0 && strLs.size() == strLs2.size()) {
 			for (int j = 0; j < strLs.size(); j++) {
-				html = html.replaceAll("<img src=" + strLs.get(j) + "/>",
+				html = html.replace("<img src=" + strLs.get(j) + "/>",
 						"<a href=\"" + strLs2.get(j) + "\">" + "<img src=\""
 								+ strLs2.get(j) + "\"" + "style=\"width:100%;\"/>"
 								+ "</a>");
@@ -273,10 +273,10 @@ public class HtmlFormatter {
 		while (ma.find()) {
 			if (ma.group(1).length() > 10) {
 				Pattern pb = Pattern.compile(b);
-				Matcher mb = pb.matcher(html);
+				Matcher mb = pb.matcher("img src='" + ma.group(1));
 				while (mb.find()) {
 					if (mb.group(1).length() > 10) {
-						html = html.replaceAll("<img src='" + ma.group(1) + "/>",
+						html = html.replace("<img src='" + ma.group(1) + "/>",
 								"<a href='toImageActivityANXINDAI_IMAGE"
 										+ mb.group(1) + "'>" + "<img src='"
 										+ mb.group(1) + "'style='width:100%;'/>" 
@@ -294,7 +294,7 @@ public class HtmlFormatter {
 		
 
 		if (themeMode == 0) {
-			html = "<body style=\"background-color:#f6f6f6;color:#00000000;line-height:24px;font-size:17px;\">"
+			html = "<body style=\"background-color:#f6f6f6;color:#666666;line-height:24px;font-size:17px;\">"
 					+ html + "</body>";
 		} else {
 			html = "<body style=\"background-color:#1B1E22;color:#000;line-height:24px;font-size:17px;\"><font color=\"#848484\">"
@@ -318,10 +318,10 @@ public class HtmlFormatter {
 		while (ma.find()) {
 			if (ma.group(1).length() > 10) {
 				Pattern pb = Pattern.compile(b);
-				Matcher mb = pb.matcher(html);
+				Matcher mb = pb.matcher("img src='" + ma.group(1));
 				while (mb.find()) {
 					if (mb.group(1).length() > 10) {
-						html = html.replaceAll("<img src='" + ma.group(1) + "/>",
+						html = html.replace("<img src='" + ma.group(1) + "/>",
 								"<img src='"
 										+ mb.group(1) + "'style='width:100%;'/>" 
 										+ "</a>");
@@ -338,7 +338,7 @@ public class HtmlFormatter {
 		
 
 		if (themeMode == 0) {
-			html = "<body style=\"background-color:#ffffff;color:#00000000;line-height:24px;font-size:17px;\">"
+			html = "<body style=\"background-color:#ffffff;color:#666666;line-height:24px;font-size:17px;\">"
 					+ html + "</body>";
 		} else {
 			html = "<body style=\"background-color:#23252A;color:#000;line-height:24px;font-size:17px;\"><font color=\"#848484\">"
