@@ -92,7 +92,7 @@ class ImageBatchUploadTask extends AsyncTask<Map<String, String>, Void, Map<Stri
                 int i = 0;
                 for (Map.Entry<String, String> entry : urls.entrySet()) {
                     imageUrls.append(entry.getValue());
-                    if (i < set.size())
+                    if (i < set.size() - 1)
                         imageUrls.append(",");
                     i++;
                 }
