@@ -95,6 +95,7 @@ class ImageUploadTask extends AsyncTask<Map<String, String>, Void, ModData> {
 			new PublishResultTask(context, reportUrl)
 					.execute(params);
 		} else {
+			progressDialog.dismiss();
 			PublishActivity.isPosting = false;
 			PublishOnlyOneActivity.isSubmitting = false;
 			new ExclamationToast(context, Gravity.BOTTOM, false, "服务器繁忙，请重试")
@@ -177,9 +178,14 @@ class ImageUploadTask extends AsyncTask<Map<String, String>, Void, ModData> {
 						new PublishDialogTask(context, progressDialog).execute();
 					}
 
+				} else {
+					progressDialog.dismiss();
+					new ExclamationToast(context, Gravity.BOTTOM, false, resultmessage)
+							.showShort();
 				}
 
 			} else {
+				progressDialog.dismiss();
 				new ExclamationToast(context, Gravity.BOTTOM, false, "服务器繁忙，请重试")
 						.showShort();
 			}
