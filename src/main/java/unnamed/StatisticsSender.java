@@ -27,7 +27,6 @@ public class StatisticsSender {
 		WifiManager wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		if (!wifiManager.isWifiEnabled()) {
-			wifiManager.setWifiEnabled(true);
 			return getNetworkIp();
 		} else {
 			int ipAddress = wifiManager.getConnectionInfo().getIpAddress();

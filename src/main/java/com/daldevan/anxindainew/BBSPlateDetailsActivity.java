@@ -659,8 +659,6 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 	private String getDeviceIp() {
 		WifiManager mWifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 		if (!mWifiManager.isWifiEnabled()) {
-			// 如果当前没有打开wifi，则打开wifi
-			mWifiManager.setWifiEnabled(true);
 			return findNetworkAddress();
 		} else {
 			WifiInfo wifiInfo = mWifiManager.getConnectionInfo();

@@ -509,7 +509,6 @@ public class BbsMoreReplayActivity extends BaseOnClickFragmentActivity {
         WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         String ip;
         if (!wifiManager.isWifiEnabled()) {
-            wifiManager.setWifiEnabled(true);
             ip = getNetworkIp();
         } else {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();

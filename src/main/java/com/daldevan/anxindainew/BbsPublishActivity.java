@@ -670,8 +670,6 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 		WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 
 		if (!wifiManager.isWifiEnabled()) {
-			// 对于没有修改wifi的状态还是关闭情况下，设置为使其能够上网
-			wifiManager.setWifiEnabled(true);
 			// Set host IP by reading network interfaces
 			ip = getLocalIpFromInterfaces();
 

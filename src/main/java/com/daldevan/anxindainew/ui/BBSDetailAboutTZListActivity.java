@@ -625,7 +625,6 @@ public class BBSDetailAboutTZListActivity extends BaseOnClickFragmentActivity {
         String ip = "";
         WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
         if (!wifiManager.isWifiEnabled()) {
-            wifiManager.setWifiEnabled(true);
             ip = getFirstNonLoopbackIp();
         } else {
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();

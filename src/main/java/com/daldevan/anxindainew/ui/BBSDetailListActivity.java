@@ -673,7 +673,6 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 		wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		// 判断wifi是否开启
 		if (!wifiManager.isWifiEnabled()) {
-			wifiManager.setWifiEnabled(true);
 			return findNonLoopbackAddress();
 		} else {
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();

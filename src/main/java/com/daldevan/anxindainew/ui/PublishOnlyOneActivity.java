@@ -378,7 +378,6 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 		WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		String ipString;
 		if(!wifiManager.isWifiEnabled()){
-			wifiManager.setWifiEnabled(true);
 			ipString=getNetworkIp();
 		}else{
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
