@@ -562,6 +562,9 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 	
 	private void startCountdown(String endtimeStr) {
 		try {
+			if (countdownTimer != null) {
+				countdownTimer.cancel();
+			}
 			countdownTimer = new Timer();
 			remainSeconds = Integer.parseInt(endtimeStr);
 			countdownTask = new CountdownTimerTask(InvesDetialNewActivity2.this);
@@ -1224,6 +1227,14 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 	{
 		super.onResume();
 		refreshData();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	
