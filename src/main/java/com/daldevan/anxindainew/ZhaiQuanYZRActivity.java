@@ -136,10 +136,11 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 	public void SetDataForBack(String Json, String type) {
 		super.SetDataForBack(Json, type);
 		try {
-			// A parse failure is only logged, and entity keeps the previous response.
+			// A parse failure is only logged, and leaves entity null.
 			entity = new Gson().fromJson(Json, ZhaiQuanYZR_Entity.class);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			entity = null;
 		}
 
 		switch (type) {
@@ -163,6 +164,11 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 			loadingView.setVisibility(View.GONE);
 			break;
 		case loadMoreType:
+			if ((entity == null) || (entity.getData() == null)
+					|| (entity.getData().getList() == null)) {
+				listView.q();
+				break;
+			}
 			for (int i = 0; i < entity.getData().getList().size(); i++) {
 				ZhaiQuanYZR_Entity.list transferredBorrowEntity = entity
 						.getData().getList().get(i);

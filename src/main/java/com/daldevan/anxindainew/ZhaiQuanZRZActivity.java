@@ -150,6 +150,10 @@ public class ZhaiQuanZRZActivity extends BaseOnClickFragmentActivity implements 
         }
         switch (flag) {
             case loadMoreType:
+                if (entity == null || entity.getData() == null || entity.getData().getList() == null) {
+                    listView.stopLoadMore();
+                    break;
+                }
                 for (int i = 0; i < entity.getData().getList().size(); i++) {
                     ZhaiQuanZRZ_Entity.list list = (ZhaiQuanZRZ_Entity.list) entity.getData().getList().get(i);
                     adapter.items.add(list);

@@ -98,7 +98,7 @@ public class TransferableFragment extends BaseFragment {
 		emptyImage.setOnClickListener(new TransferableSwitchClickListener(this));
 		emptyText.setOnClickListener(new TransferableSwitchAltClickListener(this));
 		
-		// The first load uses the normal type, the only path that creates the adapter.
+		// The first load uses the normal type, which creates the adapter.
 		requestPage(normalType);
 	}
 	
@@ -136,6 +136,10 @@ public class TransferableFragment extends BaseFragment {
 		// Appends the new page to the adapter's items, using the adapter that the normal load
 		// created.
 		case loadMoreType:
+			if(data == null || data.getData() == null || data.getData().getList() == null) {
+				listView.stopLoadMore();
+				break;
+			}
 			for(int i = 0; i < data.getData().getList().size(); i++) {
 				ZhaiQuanKZR_Entity.list item = (ZhaiQuanKZR_Entity.list) data.getData().getList().get(i);
 				adapter.items.add(item);
@@ -152,8 +156,16 @@ public class TransferableFragment extends BaseFragment {
 			}
 			else {
 				// Replaces the items. The reset to 1 makes the next load-more request page 2.
-				adapter.items = data.getData().getList();
+				if(adapter == null) {
+					adapter = new TransferableAdapter(getActivity(), data.getData(), investType);
+					listView.setAdapter(adapter);
+				} else {
+					adapter.items = data.getData().getList();
+				}
 				adapter.notifyDataSetChanged();
+				listView.setVisibility(View.VISIBLE);
+				emptyImage.setVisibility(View.GONE);
+				emptyText.setVisibility(View.GONE);
 				listView.setRefreshSuccess("加载成功");
 				listView.startLoadMore(); // 启用加载更多
 				pageIndex = 1;
@@ -167,7 +179,7 @@ public class TransferableFragment extends BaseFragment {
 				emptyText.setVisibility(View.GONE);
 			}
 			else {
-				// The adapter is created only here, on a non-empty normal load.
+				// The adapter is created here on a non-empty normal load, or on the first non-empty refresh.
 				adapter = new TransferableAdapter(getActivity(), data.getData(), investType);
 				listView.setAdapter(adapter);
 				loadingView.setVisibility(View.GONE);

@@ -169,7 +169,7 @@ public class TransferingFragment extends BaseFragment {
 				noNumImage.setVisibility(View.VISIBLE);
 				noDataHint.setVisibility(View.GONE);
 			} else {
-				// The only place the adapter is created is a non-empty first load.
+				// The adapter is created here on a non-empty first load, or on the first non-empty refresh.
 				adapter = new TransferingListAdapter(getActivity(), entity
 						.getData().getList());
 				listView.setAdapter(adapter);
@@ -187,8 +187,17 @@ public class TransferingFragment extends BaseFragment {
 				noDataHint.setVisibility(View.GONE);
 			} else {
 				// Refresh swaps in the new list, re-enables the footer and resets paging.
-				adapter.items = entity.getData().getList();
+				if (adapter == null) {
+					adapter = new TransferingListAdapter(getActivity(), entity
+							.getData().getList());
+					listView.setAdapter(adapter);
+				} else {
+					adapter.items = entity.getData().getList();
+				}
 				adapter.notifyDataSetChanged();
+				listView.setVisibility(View.VISIBLE);
+				noNumImage.setVisibility(View.GONE);
+				noDataHint.setVisibility(View.GONE);
 				listView.setRefreshSuccess("加载成功");
 				listView.startLoadMore();
 				pageIndex = 1;
