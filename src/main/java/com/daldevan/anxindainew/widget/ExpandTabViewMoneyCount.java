@@ -144,9 +144,12 @@ public class ExpandTabViewMoneyCount extends LinearLayout implements
                 // Checked while already showing means another tab was picked. The listener must be
                 // set before dismiss so onDismiss reopens the popup with the new currentIndex
                 // content.
+                View closed = ((RelativeLayout) popupWindow.getContentView()).getChildAt(0);
+                if (closed instanceof ConfirmCallback) {
+                    ((ConfirmCallback) closed).onConfirm();
+                }
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
-                notifyTabHidden();
             }
         } else {
             if (popupWindow.isShowing()) {
