@@ -237,6 +237,15 @@ public class BBSListView extends ZrcListView implements AbsListView.OnScrollList
 				isPulling = false;
 				arrowFlipped = false;
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				// A cancelled drag hides the header again without starting a refresh.
+				if (state == STATE_PULL || state == STATE_RELEASE) {
+					state = STATE_IDLE;
+					updateState();
+				}
+				isPulling = false;
+				arrowFlipped = false;
+				break;
 			case MotionEvent.ACTION_MOVE:
 				int moveY = (int) ev.getY();
 				int moveX = (int) ev.getX();
