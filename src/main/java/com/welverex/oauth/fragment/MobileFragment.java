@@ -174,6 +174,7 @@ public final class MobileFragment extends Fragment implements AuthCallback {
                 activity.checkViewExists(deleteView, "zzx_fragment_mobile_delt");
             } catch (Exception error) {
                 activity.reportErrorAndFinish(error.getMessage());
+                return;
             }
         } else {
             mobileEdit = (EditText) this.rootView.findViewWithTag("mobile_edit");
