@@ -150,6 +150,7 @@ public class BbsSignInActivity extends BaseOnClickFragmentActivity implements Vi
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.daldevan.anxindainew.background.model");
 		filter.addAction("com.daldevan.anxindainew.zhanghu.login");
+		filter.addAction("com.daldevan.anxindainew.acitivity_hint_dis");
 		// onStart 可能多次调用，先注销上一次注册的接收器
 		if (receiver != null) {
 			bcm.unregisterReceiver(receiver);

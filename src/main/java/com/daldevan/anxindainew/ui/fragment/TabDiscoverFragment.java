@@ -219,6 +219,7 @@ public class TabDiscoverFragment extends Fragment implements AdapterView.OnItemC
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.daldevan.anxindainew.update_sethint");
 		intentFilter.addAction("com.daldevan.anxindainew.background.model");
+		intentFilter.addAction("com.daldevan.anxindainew.acitivity_hint_dis");
 		hintReceiver = new DiscoverHintReceiver();
 	    localBroadcastManager = LocalBroadcastManager.getInstance(this.activity);
 		localBroadcastManager.registerReceiver(hintReceiver, intentFilter);
