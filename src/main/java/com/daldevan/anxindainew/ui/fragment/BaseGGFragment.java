@@ -358,6 +358,8 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 	public void onRequestSuccess(String requestType) {
 		super.onRequestSuccess(requestType);
 		listView.q();
+		if (requestType.equals(loadMoreType))
+			pageNumber--;
 		if (requestType.equals(refreshType)) {
 			listView.setRefreshSuccess("加载失败，暂无网络数据");
 		} else {

@@ -298,9 +298,9 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
                                 saveCache(typeId, error);
                             bindBanner(entity);
                             bindMoreList(entity);
-                            // Needs firstItemId set by an earlier normal load. A null id throws
-                            // here after binding, and the catch ends the handler.
-                            showUpdateHint(findPositionOfFirstId(entity));
+                            // With no earlier first id, as in the normal load, no hint is shown.
+                            if (!TextUtils.isEmpty(firstItemId))
+                                showUpdateHint(findPositionOfFirstId(entity));
                             firstItemId = entity.getData().getList().get(0).getId();
                         }
                         else
@@ -366,6 +366,13 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    if (moreList.isEmpty())
+                    {
+                        noDataHint.setVisibility(View.VISIBLE);
+                        noDataHint.setText(activity.getResources().getString(R.string.not_net_hint));
+                        loadingView.setVisibility(View.GONE);
+                        listView.setVisibility(View.GONE);
+                    }
                 }
                 break;
         }
