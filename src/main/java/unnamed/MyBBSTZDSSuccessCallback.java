@@ -63,8 +63,10 @@ public class MyBBSTZDSSuccessCallback implements RetrofitUtils.SuccessCallBack {
 						MyBBSTZDSFragment.getAdapter(fragment).notifyDataSetChanged();
 						MyBBSTZDSFragment.getListView(fragment).setLoadMoreSuccess();
 					}
+				} else if (requestType.equals(MyBBSTZDSFragment.getLoadMoreType(fragment))) {
+					MyBBSTZDSFragment.getListView(fragment).setLoadMoreSuccess();
 				} else {
-					// Zero rows switch to the empty image for every request type.
+					// Zero rows switch to the empty image for every load but load-more.
 					MyBBSTZDSFragment.getListView(fragment).setVisibility(View.GONE);
 					MyBBSTZDSFragment.getEmptyHintView(fragment).setVisibility(View.GONE);
 					MyBBSTZDSFragment.getEmptyImage(fragment).setVisibility(View.VISIBLE);

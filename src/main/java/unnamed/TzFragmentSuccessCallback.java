@@ -80,6 +80,8 @@ public class TzFragmentSuccessCallback implements RetrofitUtils.SuccessCallBack 
                         getAdapter(this.fragment).notifyDataSetChanged();
                         getListView(this.fragment).p();
                     }
+                } else if (this.tag.equals(getLoadMoreType(this.fragment))) {
+                    getListView(this.fragment).p();
                 } else {
                     // Zero rows hides the list and shows the empty image; the loading view is
                     // hidden right after.

@@ -79,6 +79,8 @@ public class WdftSuccessCallback implements RetrofitUtils.SuccessCallBack {    p
                         getAdapter(this.fragment).notifyDataSetChanged();
                         getListView(this.fragment).p();
                     }
+                } else if (this.tag.equals(getLoadMoreType(this.fragment))) {
+                    getListView(this.fragment).p();
                 } else {
                     // Zero rows shows the empty image in place of the list; the loading view is
                     // hidden right after.
