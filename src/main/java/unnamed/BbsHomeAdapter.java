@@ -226,9 +226,10 @@ public class BbsHomeAdapter extends BaseAdapter {
                 } else {
                     holder.imageContainer.setVisibility(View.GONE);
                     // the single image URL carries its size as "__<width>x<height>.jp..."
+                    try {
                     String imgString = imgUrl.split("__")[1];
-                    // A single URL must contain "__<w>x<h>.jp", or these splits throw and the row
-                    // cannot bind. For "p__300x600.jpg" the width is 300 and the height is 600.
+                    // Without "__<w>x<h>.jp" these splits throw and the image keeps its size. For
+                    // "p__300x600.jpg" the width is 300 and the height is 600.
                     float width = Float.parseFloat(imgString.split("x")[0]);
                     float height = Float.parseFloat(imgString.split("x")[1].split(".jp")[0]);
                     int heightDimen = 0;
@@ -256,6 +257,9 @@ public class BbsHomeAdapter extends BaseAdapter {
                         // A raw 16 px margin, whereas the portrait branch gives its margins in dp.
                         params.bottomMargin = 16;
                         holder.image1.setLayoutParams(params);
+                    }
+                    } catch (RuntimeException e) {
+                        EmptyLog.logMessage("imgSize:" + imgUrl);
                     }
                     holder.image1.setVisibility(View.VISIBLE);
                     imageLoader.displayImage(imgUrl, holder.image1, options1, null);
