@@ -21,11 +21,15 @@ public class PostReplyCallback implements HttpClient2.SuccessCallback {
     @Override
     public void onSuccess(String content, String topicId) {
         ModData modData = null;
-        // A parse failure is only logged. modData then stays null and nothing further runs.
+        // A parse failure is logged. modData then stays null and only the progress dialog is
+        // closed.
         try {
             modData = activity.parseModResult(content);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (modData == null) {
+            BBSDetailListActivity.getProgressDialog(activity).cancel();
         }
         if (modData != null) {
             // Result strings are matched exactly. Any other text is shown as-is in an alert.

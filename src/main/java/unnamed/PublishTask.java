@@ -95,9 +95,13 @@ class PublishTask extends AsyncTask {
 
                 }
 
+            } else {
+                progressDialog.dismiss();
+                new ExclamationToast(context, Gravity.BOTTOM, false, result).showShort();
             }
 
         } else {
+            progressDialog.dismiss();
             new ExclamationToast(context, Gravity.BOTTOM, false, "服务器繁忙，请重试").showShort();
         }
     }
