@@ -60,11 +60,11 @@ public class AmountTextWatcher3 implements TextWatcher {
 				int maxnum = (int) Double.parseDouble(InvesDetialDiYaDaiActivity
 						.getMaxAmount(activity));
 				// Above the maximum the button offers a top-up and the interest count is shown.
-				// Below the maximum it offers the bid and hides the count.
+				// Up to the maximum it offers the bid and hides the count.
 				if (amountnum > maxnum) {
 					InvesDetialDiYaDaiActivity.getConfirmButton(activity).setText("立即充值");
 					InvesDetialDiYaDaiActivity.getInterestNumText(activity).setVisibility(View.VISIBLE);
-				} else if (amountnum < maxnum) {
+				} else {
 					InvesDetialDiYaDaiActivity.getConfirmButton(activity).setText("确认投标");
 					InvesDetialDiYaDaiActivity.getInterestNumText(activity).setVisibility(View.GONE);
 				}
