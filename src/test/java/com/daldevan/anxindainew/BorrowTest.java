@@ -64,6 +64,8 @@ public class BorrowTest {
         u = LoggedIn.as(RuntimeEnvironment.getApplication(), "account_demo", "demo1234");
         filledForm("", true);
         assertEquals("借款金额不能为空！", AccountTests.toast());
+        filledForm("2000.50", true);
+        assertEquals("借款金额1000元起并且只能为100的倍数！", AccountTests.toast());
         filledForm("2000", true);
         assertEquals("请完善您的头像资料!", AccountTests.toast());
 

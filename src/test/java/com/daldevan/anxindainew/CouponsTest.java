@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.entity.HikeTicketEntity;
+import com.daldevan.anxindainew.listview.ZrcAbsListView;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.MyHikeTicketActivity;
 import com.daldevan.anxindainew.ui.MyInvestTicketActivity;
@@ -51,6 +52,10 @@ public class CouponsTest {
         ZrcListView list = tab(bags, RedBag_BaseFragment.class).findViewById(R.id.list_view);
         assertTrue(list.getAdapter().getCount() >= 2);
         assertEquals(View.GONE, tab(bags, RedBag_BaseFragment.class).findViewById(R.id.imageview_nonum).getVisibility());
+
+        // A pull reloads them and the refresh header ends with the app's success text.
+        list.refresh();
+        Wait.until("the refreshed red bags", () -> "加载成功".equals(ZrcAbsListView.getHeader(list).getText()));
     }
 
     @Test

@@ -322,6 +322,25 @@ public class ForumTest {
                 && hasTitle(BaseBbsListFragment.getAdapter(list).bbsList, "新发表的股市主题"));
     }
 
+    /** A topic with one picture, at the address the upload answers, shows its row on the board. */
+    @Test
+    public void j73TopicWithOnePictureShowsOnItsBoard() throws Exception {
+        Store.User u = logIn("demo");
+        post("/Topics/PostTopics", u, "{\"forumid\":12,\"title\":\"带一张图的股市主题\",\"content\":\"一段足够长的帖子正文内容\","
+                + "\"imglist\":\"http://bbs.lender.example/attachment.aspx?attachmentid=1\"}");
+        BBSListActivity board = start(BBSListActivity.class, intent(BBSListActivity.class).putExtra("activity_type", 12));
+        BaseBbsListFragment list = fragment(board, BaseBbsListFragment.class);
+        Wait.until("the topic on its board", () -> BaseBbsListFragment.getAdapter(list) != null
+                && hasTitle(BaseBbsListFragment.getAdapter(list).bbsList, "带一张图的股市主题"));
+        List<BbsHomeData> rows = BaseBbsListFragment.getAdapter(list).bbsList;
+        int row = 0;
+        while (!"带一张图的股市主题".equals(rows.get(row).getTitle())) {
+            row++;
+        }
+        View shown = BaseBbsListFragment.getAdapter(list).getView(row, null, null);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.bbs_item_img1).getVisibility());
+    }
+
     @Test
     public void j74SearchOpensTheMatchingTopics() {
         logIn("demo");

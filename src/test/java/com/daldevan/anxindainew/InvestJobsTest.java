@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -108,6 +111,23 @@ public class InvestJobsTest {
         Wait.until("the loans by rate, lowest first", () -> firstLoan(list).equals("车辆抵押借款（粤A·轿车）"));
         kind.findViewById(R.id.invest_profit).performClick();
         Wait.until("the loans by rate, highest first", () -> firstLoan(list).equals("房产抵押借款（杭州）"));
+    }
+
+    /** J20 by the newcomer 立即投资: a new user's tap opens the newcomer loan, also where an invested user's screen came before. */
+    @Test
+    public void aNewUsersTapOnTheNewcomerLoanOpensItAfterAnInvestedUsersScreen() {
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "account_demo", "demo1234");
+        MainTabFragmentActivity invested = Reach.main(0);
+        Wait.until("the invested user's top", () -> invested.findViewById(R.id.ll_invest_olduser_top).isShown());
+        AccountTests.freshUser(false, 0);
+        MainTabFragmentActivity host = Reach.main(0);
+        Wait.until("the new user's top", () -> host.findViewById(R.id.ll_window).isShown());
+        View invest = host.findViewById(R.id.btn_invest_touzi);
+        long t = SystemClock.uptimeMillis();
+        invest.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        invest.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InvesDetialNewActivity5.class.getName(), next(host).getComponent().getClassName());
     }
 
     static String firstLoan(ListView list) {
@@ -247,5 +267,10 @@ public class InvestJobsTest {
         amount.setText(String.valueOf((int) u.balance + 100));
         invest.findViewById(R.id.ok).performClick();
         assertEquals("您的账户余额不足，请先去充值。", AccountTests.dialog());
+        // Ten digits are brought down to what the loan has left.
+        amount.setText("3000000000");
+        assertEquals("投资金额不能大于剩余金额！", AccountTests.toast());
+        String left = new java.text.DecimalFormat("###,###").format(Double.valueOf(InvesDetialDiYaDaiActivity1.getBalanceText(invest)));
+        assertEquals(left, amount.getText().toString());
     }
 }

@@ -201,6 +201,9 @@ public class LegacyTest {
         type(exchange, R.id.editCount, "40");
         exchange.findViewById(R.id.bt_duihuan).performClick();
         assertEquals(before, demo.balance, 0.001);
+        type(exchange, R.id.editCount, "10.5");
+        exchange.findViewById(R.id.bt_duihuan).performClick();
+        assertEquals(before, demo.balance, 0.001);
         type(exchange, R.id.editCount, "10");
         exchange.findViewById(R.id.bt_duihuan).performClick();
         Wait.until("the interest paid out", () -> demo.balance == before + 10);

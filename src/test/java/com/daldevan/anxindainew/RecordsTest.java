@@ -32,6 +32,10 @@ public class RecordsTest {
     public void olderFormWithdrawalThenCancel() {
         Store.User u = AccountTests.freshUser(false, 1000);
         DrawMoneyActivity form = Robolectric.setupActivity(DrawMoneyActivity.class);
+        ((EditText) form.findViewById(R.id.drawnum)).setText("1,000");
+        ((EditText) form.findViewById(R.id.drawpwd)).setText("123456");
+        form.findViewById(R.id.drawmoney).performClick();
+        assertEquals("提现金额小于100或者大于您的账户余额！", AccountTests.dialog());
         ((EditText) form.findViewById(R.id.drawnum)).setText("300");
         ((EditText) form.findViewById(R.id.drawpwd)).setText("123456");
         form.findViewById(R.id.drawmoney).performClick();

@@ -76,6 +76,11 @@ public class WithdrawTest {
         DrawMoneyNewActivity form = Reach.open(AccountTests.fromAssets(R.id.btn_zichan_tixian));
         TextView available = form.findViewById(R.id.drawavailable);
         Wait.until("the withdrawal form", () -> available.getText().length() > 0);
+        // A lone decimal point as the amount gets the form's own amount message.
+        ((EditText) form.findViewById(R.id.drawnum)).setText(".");
+        ((EditText) form.findViewById(R.id.drawpwd)).setText("123456");
+        form.findViewById(R.id.drawmoney).performClick();
+        assertEquals("提现金额小于100或者大于您的账户余额！", AccountTests.dialog());
 
         form.findViewById(R.id.button_send).performClick();
         Wait.until("the SMS code", () -> AccountTests.dialog().equals("发送成功！"));
