@@ -144,17 +144,14 @@ public class ExpandTabViewMoneyCount extends LinearLayout implements
                 // Checked while already showing means another tab was picked. The listener must be
                 // set before dismiss so onDismiss reopens the popup with the new currentIndex
                 // content.
-                View closed = ((RelativeLayout) popupWindow.getContentView()).getChildAt(0);
-                if (closed instanceof ConfirmCallback) {
-                    ((ConfirmCallback) closed).onConfirm();
-                }
+                notifyTabHidden((RelativeLayout) popupWindow.getContentView());
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
             }
         } else {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
-                notifyTabHidden();
+                notifyTabHidden(contentLayouts.get(currentIndex));
             }
         }
     }
@@ -183,7 +180,7 @@ public class ExpandTabViewMoneyCount extends LinearLayout implements
     	popupShowing = false;
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            notifyTabHidden();
+            notifyTabHidden(contentLayouts.get(currentIndex));
             if (toggleButton != null) {
                 toggleButton.setChecked(false);
             }
@@ -192,8 +189,8 @@ public class ExpandTabViewMoneyCount extends LinearLayout implements
         return false;
     }
 
-    private void notifyTabHidden() {
-        View v = contentLayouts.get(currentIndex).getChildAt(0);
+    private void notifyTabHidden(RelativeLayout content) {
+        View v = content.getChildAt(0);
         if (v instanceof ConfirmCallback) {
             ((ConfirmCallback) v).onConfirm();
         }

@@ -133,17 +133,14 @@ public class ExpandTabViewText extends LinearLayout implements
             }else{
                 // The dismiss listener is set before dismiss so onDismiss reopens the popup with
                 // the newly selected tab's content.
-                View closed = ((RelativeLayout) popupWindow.getContentView()).getChildAt(0);
-                if (closed instanceof ConfirmCallback) {
-                    ((ConfirmCallback) closed).onConfirm();
-                }
+                notifyTabHidden((RelativeLayout) popupWindow.getContentView());
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
             }
         } else {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
-                notifyTabHidden();
+                notifyTabHidden(contentLayouts.get(currentIndex));
             }
         }
     }
@@ -171,7 +168,7 @@ public class ExpandTabViewText extends LinearLayout implements
     	popupShowing = false;
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            notifyTabHidden();
+            notifyTabHidden(contentLayouts.get(currentIndex));
             if (toggleButton != null) {
                 toggleButton.setChecked(false);
             }
@@ -180,8 +177,8 @@ public class ExpandTabViewText extends LinearLayout implements
         return false;
     }
 
-    private void notifyTabHidden() {
-        View v = contentLayouts.get(currentIndex).getChildAt(0);
+    private void notifyTabHidden(RelativeLayout content) {
+        View v = content.getChildAt(0);
         if (v instanceof ConfirmCallback) {
             ((ConfirmCallback) v).onConfirm();
         }
