@@ -34,7 +34,7 @@ public class ImageUploader {
             params.put("uid", title);
         }
         if(myBitmap !=null){
-            if(filesrc !=null){
+            if(filesrc !=null && filesrc.lastIndexOf(".") > filesrc.lastIndexOf("/")){
                 params.put("ex", filesrc.substring(filesrc.lastIndexOf("."), filesrc.length()));
             }else{
                 params.put("ex", ".jpg");
