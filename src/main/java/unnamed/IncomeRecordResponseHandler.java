@@ -59,10 +59,12 @@ public class IncomeRecordResponseHandler implements ApiRequest.SuccessCallback {
             e.printStackTrace();
         }
         MyIncomeRecordActivity.getLoadingView(activity).setVisibility(View.GONE);
+        boolean incomeParsed = false;
         try {
 
-            // If parsing throws, the previous income list stays in place and is used below.
+            // If parsing throws, the previous income list stays in place; load-more does not append it.
             MyIncomeRecordActivity.setIncomeList(activity,activity.parseIncomeXml(response));
+            incomeParsed = true;
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -103,7 +105,7 @@ public class IncomeRecordResponseHandler implements ApiRequest.SuccessCallback {
         }else if(requestType.equals(MyIncomeRecordActivity.getLoadMoreType(activity))){
 
             // Appends rows in response order after the existing ones.
-            for (int i = 0; i < MyIncomeRecordActivity.getIncomeList(activity).size(); i++) {
+            for (int i = 0; incomeParsed && i < MyIncomeRecordActivity.getIncomeList(activity).size(); i++) {
                   MyGoldIncomeData tempIncomeData = MyIncomeRecordActivity.getIncomeList(activity).get(i);
                 MyIncomeRecordActivity.getIncomeAdapter(activity).incomeList.add(tempIncomeData);
             }
