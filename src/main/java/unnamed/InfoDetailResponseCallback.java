@@ -27,7 +27,9 @@ public class InfoDetailResponseCallback implements HttpClient2.SuccessCallback {
                     .equals(InfoDetailListFragment.getRefreshAction(fragment))) {
                 // On refresh the first parsed entry is dropped. The adapter takes the list only if
                 // entries remain, so an otherwise empty result keeps the old rows.
-                InfoDetailListFragment.getComments(fragment).remove(0);
+                if (InfoDetailListFragment.getComments(fragment).size() != 0) {
+                    InfoDetailListFragment.getComments(fragment).remove(0);
+                }
                 if (InfoDetailListFragment.getComments(fragment).size() != 0) {
                     InfoDetailListFragment.getCommentAdapter(fragment).comments = InfoDetailListFragment.getComments(fragment);
                     InfoDetailListFragment.getCommentAdapter(fragment)
