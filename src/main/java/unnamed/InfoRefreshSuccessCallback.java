@@ -32,9 +32,11 @@ public class InfoRefreshSuccessCallback implements HttpClient2.SuccessCallback {
                     // Entries with known ids are removed before the old head is searched for in
                     // the new data.
                     BaseInfoFragment.filterByIds(fragment, BaseInfoFragment.getIds(fragment), BaseInfoFragment.getListData(fragment));
-                    // Reads the old first item before the adapter list is replaced, so items must
-                    // be non-empty here.
-                    int poss = BaseInfoFragment.findIdIndex(fragment, BaseInfoFragment.getAdapter(fragment).infoList.get(0).getId(), BaseInfoFragment.getListData(fragment));
+                    // Reads the old first item before the adapter list is replaced; an empty list
+                    // counts every new item as an update.
+                    int poss = BaseInfoFragment.getAdapter(fragment).infoList.isEmpty()
+                            ? BaseInfoFragment.getListData(fragment).size()
+                            : BaseInfoFragment.findIdIndex(fragment, BaseInfoFragment.getAdapter(fragment).infoList.get(0).getId(), BaseInfoFragment.getListData(fragment));
                     BaseInfoFragment.getAdapter(fragment).infoList = BaseInfoFragment.getListData(fragment);
                     BaseInfoFragment.getAdapter(fragment).notifyDataSetChanged();
                     BaseInfoFragment.getListView(fragment).setRefreshSuccess("加载成功");
