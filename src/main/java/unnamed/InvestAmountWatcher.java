@@ -76,12 +76,20 @@ public class InvestAmountWatcher implements TextWatcher {
 
     }
 
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public void afterTextChanged(Editable s) {
         amountText = amountInput.getText().toString().trim();
-        // An empty or zero amount resets the figures to "0.00". Any other text must parse as a
-        // number, since parseDouble throws on anything else.
-        if (!amountText.equals("") && Double.parseDouble(amountText) != 0) {
+        // An empty or zero amount resets the figures to "0.00". Text that does not parse as a
+        // number, such as a lone "." or "-", counts as zero.
+        if (!amountText.equals("") && parseAmount(amountText) != 0) {
             rateText = InvesDetialNewActivity2.callExtractDigits(this.activity, this.activity.getIntent().getStringExtra("invest_content_percent"));
             // A non-empty extLV is added to the listed rate in percentage points, e.g. 10 + 1.5
             // gives "11.5".
