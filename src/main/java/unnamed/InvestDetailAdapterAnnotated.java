@@ -56,6 +56,7 @@ public class InvestDetailAdapterAnnotated extends BaseAdapter {
         private TextView dateView;
         private TextView timeLimitView;
         private RoundProgressBar progressBar;
+        private boolean full;
     }
 
     @SuppressLint("ResourceAsColor")
@@ -63,8 +64,8 @@ public class InvestDetailAdapterAnnotated extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         InvestDetailAnnotatedViewHolder holder;
         // Views are looked up only when a row is first inflated; a recycled row gets the same
-        // holder back from its tag.
-        if (convertView == null) {
+        // holder back from its tag. A row drawn full is inflated afresh, so its colours go.
+        if (convertView == null || ((InvestDetailAnnotatedViewHolder) convertView.getTag()).full) {
             holder = new InvestDetailAnnotatedViewHolder();
             convertView = LayoutInflater.from(activity).inflate(R.layout.listview_item_invest_detail, null);
             holder.descriptionView = (TextView) convertView.findViewById(R.id.tv_description);
@@ -105,6 +106,7 @@ public class InvestDetailAdapterAnnotated extends BaseAdapter {
             holder.timeLimitView.setTextColor(activity.getResources().getColor(R.color.invest_man));
             holder.progressBar.setCricleProgressColor(activity.getResources().getColor(R.color.invest_manprogress));
             holder.progressBar.setTextColor(activity.getResources().getColor(R.color.invest_manprogress));
+            holder.full = true;
         }
 
         // A new listener is made on every bind so it carries this row's progress, not that of the
