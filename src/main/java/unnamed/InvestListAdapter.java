@@ -3,6 +3,8 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +77,9 @@ public class InvestListAdapter extends BaseAdapter
 			holder.divider=(View)convertView.findViewById(R.id.middle_line);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.relative_all);
 			holder.headText = (TextView) convertView.findViewById(R.id.invest_title_head);
+			holder.headTextDefault = holder.headText.getText();
+			holder.headColorDefault = holder.headText.getTextColors();
+			holder.headBackgroundDefault = holder.headText.getBackground();
 
 			holder.percentText = (TextView) convertView.findViewById(R.id.invest_content_percent_text);
 			holder.percentExtText = (TextView) convertView.findViewById(R.id.invest_content_percent_text_extlv);
@@ -95,12 +100,14 @@ public class InvestListAdapter extends BaseAdapter
 			 holder.titleText.setText(u.getDescription());//标题
 		
 		holder.percentText.setText(new StringBuilder(String.valueOf(extractDigits(u.getInterestrates())))
-        .append("%").toString()); //默认显示整型年化率 
+        .append("%").toString()); //默认显示年化率 
 		
 		if((u.getExtLV()) != null && !u.getExtLV().equals("")) {
 			
 			holder.percentExtText.setText("+" + u.getExtLV()); //加息率
 			
+		} else {
+			holder.percentExtText.setText("");
 		}
 		
 		//拿到递增list
@@ -138,6 +145,9 @@ public class InvestListAdapter extends BaseAdapter
 		holder.progressPie.setText(progress + "%");
 		
 		/***** 设置自定义的编号***zhou**di**zhai ******/
+		holder.headText.setText(holder.headTextDefault);
+		holder.headText.setTextColor(holder.headColorDefault);
+		holder.headText.setBackgroundDrawable(holder.headBackgroundDefault);
 		if(u.getBorrowkind().equals("流转") == false) {
 			if (u.getBorrowkind().equals("抵押")){
 				holder.headText.setText("抵");
@@ -190,8 +200,8 @@ public class InvestListAdapter extends BaseAdapter
 		return addRatesList;
 	}
 	
-	 private String extractDigits(String source) { // 去掉所有非数字字符
-		 	Pattern pat = Pattern.compile("[^0-9]");
+	 private String extractDigits(String source) { // 去掉数字和小数点以外的字符
+		 	Pattern pat = Pattern.compile("[^0-9.]");
 			Matcher m = pat.matcher(source);
 			source = m.replaceAll("");
 			return source.trim() ;
@@ -223,6 +233,9 @@ public class InvestListAdapter extends BaseAdapter
 			View divider;
 			RelativeLayout container;
 			TextView headText;
+			CharSequence headTextDefault;
+			ColorStateList headColorDefault;
+			Drawable headBackgroundDefault;
 			TextView percentText;
 			TextView percentExtText;
 			TextView percentUnitText;
