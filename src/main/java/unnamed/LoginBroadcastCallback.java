@@ -21,7 +21,9 @@ public class LoginBroadcastCallback implements CustomAlertDialog.ConfirmCallback
     @Override
     public void onConfirm() {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (activity.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         InvesDetialNewActivity3.setBuyPending(activity, false);
         Intent intent = new Intent();
         intent.setAction("com.daldevan.anxindainew.zhanghu.login");
