@@ -22,9 +22,11 @@ public class LoginBroadcastCallbackTwo implements CustomAlertDialog.ConfirmCallb
     public void onConfirm() {
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        if (activity.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(
+                    activity.getCurrentFocus().getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         InvesDetialNewActivity4.setBuyFinished(activity, false);
         final Intent intent = new Intent();
         intent.setAction("com.daldevan.anxindainew.zhanghu.login");
