@@ -56,16 +56,19 @@ public class MainTabController implements RadioGroup.OnCheckedChangeListener {
 		t.add(containerId, fragments.get(2));
 		t.commit();
 		group.check(group.getChildAt(2).getId());
+		currentIndex = checkedIndex = 2;
 		break;
 	    case "home.appapi.anxin.com":
 		t.add(containerId, fragments.get(3));
 		t.commit();
 		group.check(group.getChildAt(3).getId());
+		currentIndex = checkedIndex = 3;
 		break;
 	    case "bbs.appapi.anxin.com":
 		t.add(containerId, fragments.get(4));
 		t.commit();
 		group.check(group.getChildAt(4).getId());
+		currentIndex = checkedIndex = 4;
 		break;
 	    case "invest.appapi.anxin.com":
 	    case "invest.appapi.lendsite.example":
