@@ -38,9 +38,10 @@ public class NewsShareHelper {
 
 	public void shareWithSummary() {
 		final Bundle params = new Bundle();
-		params.putString(QQShare.SHARE_TO_QQ_TITLE, "sdfsdfsdf");
-		// The raw id is the target URL here; shareWithTitle builds a full link instead.
-		params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, infoData.getId());
+		params.putString(QQShare.SHARE_TO_QQ_TITLE, infoData.getTitle());
+		// The target URL is built the same way as in shareWithTitle.
+		params.putString(QQShare.SHARE_TO_QQ_TARGET_URL,
+				buildShareUrl(baseUrl, infoData.getId(), "2"));
 		params.putString(QQShare.SHARE_TO_QQ_SUMMARY, infoData.getSummary1());
 		params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, infoData.getHtmlurl());
 		params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "示例应用");
