@@ -127,9 +127,9 @@ public class NoticeInfoAdapter extends BaseAdapter {
         } else {
             holder.image.setVisibility(View.GONE);
         }
-        // A null getSummary1() is caught below, and the content view keeps its previous text.
+        // A null getSummary1() falls back to the content, as an empty one does.
         try {
-            if (infoList.get(position).getSummary1().equals("")) {
+            if (infoList.get(position).getSummary1() == null || infoList.get(position).getSummary1().equals("")) {
                 String Summary = infoList.get(position).getContent();
                 if (Summary != null) {
                     Summary = Summary.replace("&nbsp;", "").replace("\n", "").replace(" ", "");
