@@ -49,9 +49,8 @@ public class PlateDetailLoadCallback implements RetrofitUtils.SuccessCallBack {
             }
             BBSPlateDetailsActivity.getRewardCountText(activity).setText(new StringBuilder(String.valueOf(BBSPlateDetailsActivity.getTopicBody(activity)
                     .getReward())).append("人打赏").toString());
-            // Only "1" shows the liked icon; equals is called on the value, so it must not be
-            // null.
-            if (BBSPlateDetailsActivity.getTopicBody(activity).getIszan().equals("1")) {
+            // Only "1" shows the liked icon; a missing value shows the not-liked icon.
+            if ("1".equals(BBSPlateDetailsActivity.getTopicBody(activity).getIszan())) {
                 BBSPlateDetailsActivity.getLikeButton(activity).setBackgroundResource(R.drawable.bbs_detail_zanicon_ok);
             } else {
                 BBSPlateDetailsActivity.getLikeButton(activity).setBackgroundResource(R.drawable.bbs_detail_zanicon);
