@@ -81,8 +81,13 @@ public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
 				TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(8);
 				TabBBSFragmentNew.getListView(fragment).setVisibility(0);
 			} else {
-				// Empty rows change neither the list nor the cache. Only the failure text is set.
-				TabBBSFragmentNew.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
+				// Empty rows change neither the list nor the cache. Only the load-more footer or
+				// the failure text is set.
+				if (isLoadMore) {
+					TabBBSFragmentNew.getListView(fragment).setLoadMoreSuccess();
+				} else {
+					TabBBSFragmentNew.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
+				}
 			}
 		} else {
 			if (isLoadMore) {
