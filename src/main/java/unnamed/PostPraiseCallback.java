@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.Gravity;
 
+import com.daldevan.anxindainew.BBSPlateDetailsActivity;
 import com.daldevan.anxindainew.domain.PostPraiseData;
 
 /**
@@ -31,6 +32,7 @@ class PostPraiseCallback implements HttpClient2.SuccessCallback {
                 if ("0".equals(postPraiseData.getStatus())) {
                     Intent intent = new Intent();
                     intent.setAction("com.daldevan.anxindainew.bbslistview.refresh");
+                    BBSPlateDetailsActivity.getBroadcastManager(owner.activity).sendBroadcast(intent);
                 }
             }
         } catch (Exception e) {
