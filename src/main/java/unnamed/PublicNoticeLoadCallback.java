@@ -17,8 +17,8 @@ public class PublicNoticeLoadCallback implements HttpClient2.SuccessCallback {
     @Override
     public void onSuccess(String responseString, String requestType) {
         try {
-            // A parse failure, or an empty list at get(0), falls into the catch. In that case the
-            // list request at the end is skipped too.
+            // A parse failure, or an empty list at get(0), falls into the catch. The list request
+            // in the finally block still runs.
             PublicNoticeActivity.setTopInfoList(activity, new NoticeJsonParser().parse(responseString));
             // The first item's id is stored per channel. For example, channel 3 uses the key
             // "info_high_id_3".
@@ -47,10 +47,11 @@ public class PublicNoticeLoadCallback implements HttpClient2.SuccessCallback {
                     PublicNoticeActivity.getTopAdapter(activity).notifyDataSetChanged();
                 }
             }
-            // The list is requested only after the header succeeds, using the same request type.
-            PublicNoticeActivity.requestList(activity, requestType);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The list is requested whether or not the header succeeds, using the same request type.
+            PublicNoticeActivity.requestList(activity, requestType);
         }
     }
 }
