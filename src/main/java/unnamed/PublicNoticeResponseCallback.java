@@ -36,11 +36,13 @@ public class PublicNoticeResponseCallback implements HttpClient2.SuccessCallback
                     PublicNoticeActivity.removeExistingItems(activity,
                             PublicNoticeActivity.getIds(activity),
                             PublicNoticeActivity.getInfoList(activity));
-                    // The adapter's first id must be read before dataList is replaced below, and
-                    // the adapter must hold at least one item here.
-                    int newCount = PublicNoticeActivity.indexOfId(activity,
-                            PublicNoticeActivity.getAdapter(activity).infoList.get(0).getId(),
-                            PublicNoticeActivity.getInfoList(activity));
+                    // The adapter's first id must be read before dataList is replaced below; an
+                    // empty adapter counts every new item as an update.
+                    int newCount = PublicNoticeActivity.getAdapter(activity).infoList.isEmpty()
+                            ? PublicNoticeActivity.getInfoList(activity).size()
+                            : PublicNoticeActivity.indexOfId(activity,
+                                    PublicNoticeActivity.getAdapter(activity).infoList.get(0).getId(),
+                                    PublicNoticeActivity.getInfoList(activity));
                     PublicNoticeActivity.getAdapter(activity).infoList =
                             PublicNoticeActivity.getInfoList(activity);
                     PublicNoticeActivity.getAdapter(activity).notifyDataSetChanged();
@@ -81,6 +83,13 @@ public class PublicNoticeResponseCallback implements HttpClient2.SuccessCallback
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (PublicNoticeActivity.getAppContext(activity) != null) {
+                if (PublicNoticeActivity.getRefreshMode(activity).equals(requestType)) {
+                    PublicNoticeActivity.getListView(activity).setRefreshSuccess("加载失败，暂无网络数据");
+                } else if (PublicNoticeActivity.getLoadMoreMode(activity).equals(requestType)) {
+                    PublicNoticeActivity.getListView(activity).stopLoadMore();
+                }
+            }
         }
     }
 }
