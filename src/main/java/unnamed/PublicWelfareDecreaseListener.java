@@ -28,7 +28,7 @@ public class PublicWelfareDecreaseListener implements View.OnClickListener {
                 } else {
                     DecimalFormat df = new DecimalFormat();
                     df.applyPattern("###,###");
-                    String amount = df.format((increase - 10.0));
+                    String amount = df.format(Math.max(0.0, increase - 10.0));
                     PublicWelfareDetailsActivity.getCountEdit(context).setText(amount);
                     PublicWelfareDetailsActivity.getCountEdit(context).setSelection(amount.length());
                 }
