@@ -48,6 +48,13 @@ public class PublishImageLoader implements Runnable {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A path that cannot be decoded is dropped, so paths and bitmaps stay aligned; an
+				// image decoded but not saved keeps its bitmap and is passed over.
+				if (SelectedPaths.bitmaps.size() > SelectedPaths.index) {
+					SelectedPaths.index++;
+				} else {
+					SelectedPaths.paths.remove(SelectedPaths.index);
+				}
 			}
 		}
 		// Sent after the loop even if index already equalled the list size, so the handler
