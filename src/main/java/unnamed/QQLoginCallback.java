@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import java.net.URLEncoder;
+
 import com.daldevan.anxindainew.GuanLianLoginActivity;
 import com.daldevan.anxindainew.ModThirdLoginPwdActivity;
 import com.daldevan.anxindainew.domain.QQUserData;
@@ -39,8 +41,8 @@ class QQLoginCallback implements ApiRequest.SuccessCallback {
                     TabAcctountFragment.startActivityFrom(nameCallback.handler.fragment, i3);
                 } else {
                     String LOGIN_URL = "http://www.p2p-lender.example/pub/mobilelogin.aspx?pl=2&name="
-                            + userName + "&pwd="
-                            + TabAcctountFragment.getLoginPassword(nameCallback.handler.fragment);
+                            + URLEncoder.encode(userName, "UTF-8") + "&pwd="
+                            + URLEncoder.encode(TabAcctountFragment.getLoginPassword(nameCallback.handler.fragment), "UTF-8");
                     nameCallback.handler.fragment.new LoginTask().execute(new String[]{LOGIN_URL});
                     nameCallback.handler.loadingDialog.dismiss();
                 }
@@ -49,6 +51,7 @@ class QQLoginCallback implements ApiRequest.SuccessCallback {
             nameCallback.handler.loadingDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            nameCallback.handler.loadingDialog.dismiss();
         }
     }
 }
