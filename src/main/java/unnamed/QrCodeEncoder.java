@@ -33,7 +33,7 @@ public final class QrCodeEncoder {
 		hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
 		BitMatrix result = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE,
-				dimension, dimension);
+				dimension, dimension, hst);
 
 		// Size is read from the matrix rather than assumed to equal dimension.
 		int width = result.getWidth();
