@@ -46,13 +46,20 @@ public class RechargeHistoryLoadCallback implements ApiRequest.SuccessCallback {
 				}
 			} else if (this.tag.equals(ChongZhiJiLuActivity.getTypeRefresh(this.activity))) {
 				// A refresh reuses the adapter built by the first load and swaps its list in
-				// place.
+				// place, or builds the adapter if the first load left none.
 				if (list != null) {
 					if (list.size() != 0) {
-						ChongZhiJiLuActivity.getAdapter(this.activity).payHistoryList = list;
-						ChongZhiJiLuActivity.getAdapter(this.activity).notifyDataSetChanged();
+						if (ChongZhiJiLuActivity.getAdapter(this.activity) == null) {
+							ChongZhiJiLuActivity.setAdapter(this.activity, new PayHistoryAdapter(this.activity, list));
+							ChongZhiJiLuActivity.getListView(this.activity).setAdapter(
+									ChongZhiJiLuActivity.getAdapter(this.activity));
+						} else {
+							ChongZhiJiLuActivity.getAdapter(this.activity).payHistoryList = list;
+							ChongZhiJiLuActivity.getAdapter(this.activity).notifyDataSetChanged();
+						}
 						ChongZhiJiLuActivity.getListView(this.activity).setRefreshSuccess("加载成功");
 					} else {
+						ChongZhiJiLuActivity.getListView(this.activity).setRefreshSuccess("加载成功");
 						ChongZhiJiLuActivity.getContentLayout(this.activity).setVisibility(View.VISIBLE);
 						ChongZhiJiLuActivity.getContentLayout(this.activity).setOnClickListener(
 								new RechargeHistoryRefreshEmptyListener(this));
@@ -65,6 +72,15 @@ public class RechargeHistoryLoadCallback implements ApiRequest.SuccessCallback {
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
+			if (this.tag.equals(ChongZhiJiLuActivity.getTypeRefresh(this.activity))) {
+				ChongZhiJiLuActivity.getListView(this.activity).setRefreshSuccess("加载失败，暂无网络数据");
+			} else if (this.tag.equals(ChongZhiJiLuActivity.getTypeNormal(this.activity))) {
+				ChongZhiJiLuActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+				ChongZhiJiLuActivity.getNoDataView(this.activity).setVisibility(View.VISIBLE);
+				ChongZhiJiLuActivity.getNoDataView(this.activity).setText("网络不给力，请点击刷新");
+				ChongZhiJiLuActivity.getNoDataView(this.activity).setOnClickListener(
+						new RechargeHistoryErrorRetryListener(this));
+			}
 		}
 	}
 }
