@@ -134,11 +134,11 @@ public class RedBagDeletableAdapter extends BaseAdapter
         enddate = enddate.substring(0, enddate.length()-8);
         viewHolder.passTimeView.setText("有效期至："+enddate);
         
-        // The use time is read even when status is 0. It must be at least as long as the shortened
-        // expiry date.
-        String usedate = String.valueOf(list.get(position).getUseTime().trim()).replace("T", " ");
+        // The use time is read only when status is 1. It must then be at least as long as the
+        // shortened expiry date.
+        String usedate = status == 1 ? String.valueOf(list.get(position).getUseTime().trim()).replace("T", " ") : "";
         // cut to the length of the shortened expiry date
-        usedate = usedate.substring(0, enddate.length());
+        usedate = status == 1 ? usedate.substring(0, enddate.length()) : usedate;
         // 1 means used, 2 expired and 5 merged. Other values keep the background chosen from
         // deleteList.
         if(status!=0){
