@@ -57,6 +57,10 @@ public class RedBagItemClickListener implements ZrcListView.ItemClickCallback {
             MyRedBagAboutInvestActivity.submitCouponOption(activity,
                     String.valueOf(((RedGagListEntity.list) MyRedBagAboutInvestActivity.getAdapter(activity).getItem(position)).getId()),
                     2, MyRedBagAboutInvestActivity.getBorrowId(activity));
+        } else if (selectedCount > 19) {
+            // selectedCount was taken before this tap, so a value above 19 means 20 were already
+            // selected. The tapped item then stays unflagged and nothing is submitted.
+            new ExclamationToast(activity, 80, false, "使用红包数量不能大于20个！").showShort();
         } else {
             // The item's condition is added to the running total first. The new total is then
             // compared with the pending count.
@@ -70,12 +74,6 @@ public class RedBagItemClickListener implements ZrcListView.ItemClickCallback {
                 MyRedBagAboutInvestActivity.submitCouponOption(activity,
                         String.valueOf(((RedGagListEntity.list) MyRedBagAboutInvestActivity.getAdapter(activity).getItem(position)).getId()),
                         1, MyRedBagAboutInvestActivity.getBorrowId(activity));
-            }
-            // selectedCount was taken before this tap, so a value above 19 means 20 were already
-            // selected. The tapped item is then unflagged again.
-            if (selectedCount > 19) {
-                ((RedGagListEntity.list) MyRedBagAboutInvestActivity.getAdapter(activity).getItem(position)).setDelete(false);
-                new ExclamationToast(activity, 80, false, "使用红包数量不能大于20个！").showShort();
             }
         }
         // Redraws the list first, then lets the activity update for the tapped position.
