@@ -125,11 +125,14 @@ public class RedBagListAdapter extends BaseAdapter
         enddate = enddate.substring(0, enddate.length()-8);
         viewHolder.passTimeView.setText("有效期至："+enddate);
         
-        // The use time is read for every row, even when status is 0. It must be at least as long
+        // The use time is read only for used rows (status 1). It must be at least as long
         // as the shortened expiry date.
-        String usedate = String.valueOf(list.get(position).getUseTime().trim()).replace("T", " ");
-        // cut to the length of the shortened expiry date
-        usedate = usedate.substring(0, enddate.length());
+        String usedate = "";
+        if(status==1){
+        	usedate = String.valueOf(list.get(position).getUseTime().trim()).replace("T", " ");
+        	// cut to the length of the shortened expiry date
+        	usedate = usedate.substring(0, enddate.length());
+        }
         // Any status other than 1 or 2 keeps the background and text set above.
         if(status!=0){
         	if(status==1){
