@@ -23,10 +23,15 @@ public class RedBagSelectClickListener implements View.OnClickListener {
         new ExclamationToast(activity, Gravity.BOTTOM, true, "暂无可使用的红包！")
             .showShort();
       } else {
-        // Commas are stripped before parsing; an empty or non-numeric amount throws, since nothing
-        // here catches it.
-        int temp = Integer.parseInt(InvesDetialDiYaDaiActivity.getAmountInput(activity).getText().toString()
-            .replace(",", ""));
+        // Commas are stripped before parsing; an amount that is empty or not a whole number makes
+        // the click do nothing.
+        int temp;
+        try {
+          temp = Integer.parseInt(InvesDetialDiYaDaiActivity.getAmountInput(activity).getText().toString()
+              .replace(",", ""));
+        } catch (NumberFormatException e) {
+          return;
+        }
         InvesDetialDiYaDaiActivity.setAmount(activity, (temp * 1));
         Intent redBagIntent = new Intent(activity, MyRedBagAboutInvestActivity.class);
         redBagIntent.putExtra("wherefrom", "from_invest_hike");
