@@ -23,10 +23,11 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Only unspecified or search actions count, and only with a non-null key event; an action
-        // arriving without an event is ignored.
+        // Only unspecified or search actions count; an action without a key event is accepted, and
+        // with a key event only the key-down counts.
         if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED
-                || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                || actionId == EditorInfo.IME_ACTION_SEARCH)
+                && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
             String search_text = BbsSearchActivity.getSearchInput(owner).getText()
                     .toString().trim();
             URLEncoder.encode(search_text);
@@ -42,6 +43,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             if (!search_text.equals("")) {
                 BbsSearchActivity.saveHistory(owner, search_text);
             }
+            // Consumed, so the keyboard's search key does not also arrive as a second Enter.
+            return true;
         }
         // Returns false so the event is not consumed and default handling still runs.
         return false;
