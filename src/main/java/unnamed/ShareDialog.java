@@ -17,6 +17,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     @SuppressLint("InflateParams")
     private ShareDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
         View myView = getLayoutInflater().inflate(R.layout.layout_dialog_share, null);
         myView.findViewById(R.id.cancel).setOnClickListener(this);
         myView.findViewById(R.id.confirm).setOnClickListener(this);
