@@ -40,6 +40,8 @@ public class SignInStatusCallback implements HttpClient2.SuccessCallback {
 				this.signFlag = array.get(2);
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
+			} catch (IndexOutOfBoundsException e) {
+				e.printStackTrace();
 			}
 		}
 
