@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ public class StringPickerPopup implements View.OnClickListener{
         listView = (ListView) popupView.findViewById(R.id.listview);
         listView.setAdapter(new StringListAdapter(this, items, listener));
 
-        View rootView = LayoutInflater.from(context).inflate(R.layout.layout_bbs_publish, null);
+        View rootView = ((Activity) context).getWindow().getDecorView();
 		popupWindow.showAtLocation(rootView,Gravity.BOTTOM, 0, 0);
 
 		// Returns the selection from an earlier pick, or null if there was none. The new choice
