@@ -18,9 +18,10 @@ public class SubreplyItemClickListener implements ZrcListView.ItemClickCallback 
 	@Override
 	public void onItemClick(ZrcListView parent, View view, int position,
                                 long id) {
-		// The first row is not a reply, so positions shift by one. Position 3 maps to reply 2, and
-		// position 0 would give -1.
+		// The first row is not a reply, so positions shift by one and a tap on it does nothing.
+		// Position 3 maps to reply 2.
 		final int item = position - 1;
+		if (item < 0) return;
 		BbsMoreReplayActivity.setReplying(activity,false);
 		BbsMoreReplayActivity.getInputEdit(activity).setText("");
 		BbsMoreReplayActivity.getInputEdit(activity).setFocusable(true);
