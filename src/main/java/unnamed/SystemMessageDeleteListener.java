@@ -24,6 +24,7 @@ public class SystemMessageDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        selectedIds = new ArrayList<>();
         // Each selected message is queued on the deleted list and its id is collected.
         // hasSelection becomes true if any message was selected.
         for (SystemMessageEntity.MessageData message : SetXiTongXiaoXiActivity.getMessages(activity)) {
