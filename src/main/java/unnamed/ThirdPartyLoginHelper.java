@@ -6,6 +6,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.daldevan.anxindainew.GuanLianLoginActivity;
 import com.daldevan.anxindainew.ModThirdLoginPwdActivity;
 import com.daldevan.anxindainew.R;
@@ -76,8 +77,19 @@ public class ThirdPartyLoginHelper {
 	  handleLoginResponseWithType(responseString, type, LOGIN_TYPE_SANFANG);
   }
   public void handleLoginResponseWithType(String responseString,String type,int loginType){
-		LoginUmengEneity entity = parseLoginResponse(responseString);
-		int userId=Integer.parseInt(entity.getData().getUserId());
+		LoginUmengEneity entity;
+		int userId;
+		try{
+			entity = parseLoginResponse(responseString);
+			if(entity==null||entity.getData()==null){
+				return;
+			}
+			userId=Integer.parseInt(entity.getData().getUserId());
+		}catch(JsonParseException e){
+			return;
+		}catch(NumberFormatException e){
+			return;
+		}
 		if(userId==0){
 			Intent intent=new Intent(activity,GuanLianLoginActivity.class);
 			if(type.equals("weixinLogin")){
