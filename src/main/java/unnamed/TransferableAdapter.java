@@ -26,7 +26,7 @@ public class TransferableAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
     private ZhaiQuanKZR_Entity.Data data;
     public List<ZhaiQuanKZR_Entity.list> items;
-    int redPacket = 0;
+    double redPacket = 0;
     int type;
     Context context;
 
@@ -77,11 +77,9 @@ public class TransferableAdapter extends BaseAdapter {
         } else {
             holder.limitText.setVisibility(View.GONE);
         }
-        // Strips ".00" so whole amounts parse as int, so "20.00" gives 20. Other text with
-        // decimals would make parseInt throw.
+        // Strips ".00" from whole amounts, so "20.00" gives 20. Empty text counts as no red packet.
         String tempRedPacket = item.getRedPacket().replace(".00", "");
-        if (!TextUtils.isEmpty(tempRedPacket))
-            redPacket = Integer.parseInt(tempRedPacket);
+        redPacket = TextUtils.isEmpty(tempRedPacket) ? 0 : Double.parseDouble(tempRedPacket);
         // The red packet icon shows only for a positive amount.
         if (redPacket != 0 && redPacket > 0) {
             holder.redPacketIcon.setVisibility(View.VISIBLE);
