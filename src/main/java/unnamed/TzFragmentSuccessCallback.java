@@ -45,10 +45,11 @@ public class TzFragmentSuccessCallback implements RetrofitUtils.SuccessCallBack 
      */
     @Override
     public void onSuccess(ParserData data) {
-        // The list is shown and both hint views hidden before any branch, so each branch below
+        // The list is shown and all hint views hidden before any branch, so each branch below
         // only turns on what it needs.
         getListView(this.fragment).setVisibility(View.VISIBLE);
         getEmptyHintView(this.fragment).setVisibility(View.GONE);
+        getEmptyImage(this.fragment).setVisibility(View.GONE);
         getLoadingView(this.fragment).setVisibility(View.GONE);
         if (data != null && data.getBody() != null) {
             // The page count is stored even when the rows turn out null or empty.
@@ -83,8 +84,11 @@ public class TzFragmentSuccessCallback implements RetrofitUtils.SuccessCallBack 
                 } else if (this.tag.equals(getLoadMoreType(this.fragment))) {
                     getListView(this.fragment).p();
                 } else {
-                    // Zero rows hides the list and shows the empty image; the loading view is
-                    // hidden right after.
+                    // Zero rows ends a refresh, hides the list and shows the empty image; the
+                    // loading view is hidden right after.
+                    if (this.tag.equals(getRefreshType(this.fragment))) {
+                        getListView(this.fragment).setRefreshSuccess("加载成功");
+                    }
                     getListView(this.fragment).setVisibility(View.GONE);
                     getEmptyHintView(this.fragment).setVisibility(View.GONE);
                     getEmptyImage(this.fragment).setVisibility(View.VISIBLE);
