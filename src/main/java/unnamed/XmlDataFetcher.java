@@ -84,8 +84,8 @@ public class XmlDataFetcher {
 		// A pull parser that parses a straight line of markup and outputs
 		// parsing events.
 		XmlPullParser parser = Xml.newPullParser();
-		// Only parsing is inside the try. A parse error is printed and swallowed, so the caller
-		// gets whatever was collected before the error.
+		// Only parsing is inside the try. A parse error is printed and then rethrown to the
+		// caller.
 		try {
 			parser.setInput(inputStream, "UTF-8");
 
@@ -98,8 +98,8 @@ public class XmlDataFetcher {
 			while (type != XmlPullParser.END_DOCUMENT) {
 				switch (type) {
 				case XmlPullParser.START_DOCUMENT:
-					// If setInput throws, this line never runs, and the list left by the previous
-					// fetch is returned, or null if there was none.
+					// If setInput throws, this line never runs, and the exception reaches the
+					// caller.
 					returnPlans = new ArrayList<ReturnPlanData>();
 					break;
 
@@ -142,6 +142,7 @@ public class XmlDataFetcher {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return returnPlans;
 	}
@@ -191,6 +192,7 @@ public class XmlDataFetcher {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return loanInfos;
 	}
@@ -246,6 +248,7 @@ public class XmlDataFetcher {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return assignments;
 	}
@@ -283,6 +286,7 @@ public class XmlDataFetcher {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return securityQuestions;
 	}
