@@ -61,6 +61,14 @@ public class XmlDataFetcher2 {
 		return conn.getInputStream();
 	}
 
+	private static void closeQuietly(InputStream is) {
+		try {
+			is.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	/** 查询投资列表 */
 	public List<InvesData> fetchInvestments() throws Exception {
 		// A malformed url or a failed connection throws from here. Only errors after the stream is
@@ -137,6 +145,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return investList;
 	}
@@ -183,6 +193,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return investUserList;
 	}
@@ -233,6 +245,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return noticeList;
 	}
@@ -329,6 +343,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return infoList;
 	}
@@ -374,6 +390,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return aboutNewsList;
 	}
@@ -422,6 +440,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return topViewList;
 	}
@@ -512,6 +532,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return invesdetialData;
 	}
@@ -564,6 +586,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return noticedetialData;
 	}
@@ -621,6 +645,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return infoData;
 	}
@@ -664,6 +690,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return loginData;
 	}
@@ -707,6 +735,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return notificationData;
 	}
@@ -780,6 +810,8 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return usersData;
 	}
