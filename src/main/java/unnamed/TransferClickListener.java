@@ -23,10 +23,10 @@ class TransferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Re-reads this item's red packet into the adapter's shared field before deciding.
+        // Re-reads this item's red packet into the adapter's shared field before deciding; empty
+        // text counts as none.
         String tempRedPacket = item.getRedPacket().replace(".00", "");
-        if (!TextUtils.isEmpty(tempRedPacket))
-            owner.redPacket = Integer.parseInt(tempRedPacket);
+        owner.redPacket = TextUtils.isEmpty(tempRedPacket) ? 0 : Double.parseDouble(tempRedPacket);
         // A positive red packet needs confirmation, because transferring reclaims it. Zero goes
         // straight on.
         if (owner.redPacket > 0) {

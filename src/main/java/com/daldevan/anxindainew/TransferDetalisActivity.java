@@ -22,13 +22,13 @@ public class TransferDetalisActivity extends BaseOnClickFragmentActivity {
 	private TextView text5, txt5;
 	private View view2, view3, view4;
 	private Button btn_applytransferdetals;
-	private int i_red;
+	private double i_red;
 	private String principal, loanId, isOldLoan;
 	private String borrowId, discountRate, dis_rate;
 	private int mType;
 	private RelativeLayout rl2, rl4, rl5;
 
-	public static int getRedPacketAmount(TransferDetalisActivity activity){
+	public static double getRedPacketAmount(TransferDetalisActivity activity){
 		return activity.i_red;
 	}
 	
@@ -143,7 +143,7 @@ public class TransferDetalisActivity extends BaseOnClickFragmentActivity {
 			txt4.setText(lastDay);
 
 			if(!TextUtils.isEmpty(redPacketValue)){
-				i_red = Integer.parseInt(redPacketValue);
+				i_red = Double.parseDouble(redPacketValue);
 			}
 			
 			if (i_red == 0 || i_red <= 0) {
@@ -153,7 +153,7 @@ public class TransferDetalisActivity extends BaseOnClickFragmentActivity {
 				rl2.setVisibility(View.VISIBLE);
 				view2.setVisibility(View.VISIBLE);
 				text2.setText("红包金额");
-				txt2.setText(i_red + "元");
+				txt2.setText(redPacketValue + "元");
 			}
 
 		} else if (mType == 1) {// 转让中
