@@ -928,7 +928,7 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 	}
 
 	private String extractDigits(String inputAmount) {
-		return Pattern.compile("[^0-9]").matcher(inputAmount).replaceAll("").trim();
+		return Pattern.compile("[^0-9.]").matcher(inputAmount).replaceAll("").trim();
 	}
 	
 	private void showCalculatorDelayed()
