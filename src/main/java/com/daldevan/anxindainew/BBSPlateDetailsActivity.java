@@ -801,7 +801,7 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 			rewardLayout.setOnClickListener(null);// 禁止打赏
 		}
 		
-		if (topicBody.getIszan().equals("1")) {
+		if ("1".equals(topicBody.getIszan())) {
 			likeButton.setBackgroundResource(R.drawable.bbs_detail_zanicon_ok);
 		} else {
 			likeButton.setBackgroundResource(R.drawable.bbs_detail_zanicon);
