@@ -28,6 +28,7 @@ public class BbsHomeLoadCallback implements RetrofitUtils.SuccessCallBack {
 
 	@Override
 	public void onSuccess(ParserData data) {
+		MyBBSWDHTFragment.getEmptyImage(fragment).setVisibility(View.GONE);
 		if (data != null && data.getBody() != null) {
 			ParserBody body = data.getBody();
 			// The page count is stored before the row checks, so it updates even when the page
@@ -63,6 +64,9 @@ public class BbsHomeLoadCallback implements RetrofitUtils.SuccessCallBack {
 					MyBBSWDHTFragment.getListView(fragment).p();
 				} else {
 					// 数据数量为0
+					if (requestType.equals(MyBBSWDHTFragment.getRefreshType(fragment))) {
+						MyBBSWDHTFragment.getListView(fragment).setRefreshSuccess("加载成功");
+					}
 					MyBBSWDHTFragment.getListView(fragment).setVisibility(View.GONE);
 					MyBBSWDHTFragment.getNoDataHint(fragment).setVisibility(View.GONE);
 					MyBBSWDHTFragment.getEmptyImage(fragment).setVisibility(View.VISIBLE);

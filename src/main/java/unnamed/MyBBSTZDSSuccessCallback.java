@@ -31,6 +31,7 @@ public class MyBBSTZDSSuccessCallback implements RetrofitUtils.SuccessCallBack {
 		// an empty or failed result.
 		MyBBSTZDSFragment.getListView(fragment).setVisibility(View.VISIBLE);
 		MyBBSTZDSFragment.getEmptyHintView(fragment).setVisibility(View.GONE);
+		MyBBSTZDSFragment.getEmptyImage(fragment).setVisibility(View.GONE);
 		MyBBSTZDSFragment.getLoadingView(fragment).setVisibility(View.GONE);
 
 		if(result!=null && result.getBody()!=null) {
@@ -66,7 +67,11 @@ public class MyBBSTZDSSuccessCallback implements RetrofitUtils.SuccessCallBack {
 				} else if (requestType.equals(MyBBSTZDSFragment.getLoadMoreType(fragment))) {
 					MyBBSTZDSFragment.getListView(fragment).setLoadMoreSuccess();
 				} else {
-					// Zero rows switch to the empty image for every load but load-more.
+					// Zero rows switch to the empty image for every load but load-more, after
+					// ending a refresh.
+					if (requestType.equals(MyBBSTZDSFragment.getRefreshType(fragment))) {
+						MyBBSTZDSFragment.getListView(fragment).setRefreshSuccess("加载成功");
+					}
 					MyBBSTZDSFragment.getListView(fragment).setVisibility(View.GONE);
 					MyBBSTZDSFragment.getEmptyHintView(fragment).setVisibility(View.GONE);
 					MyBBSTZDSFragment.getEmptyImage(fragment).setVisibility(View.VISIBLE);

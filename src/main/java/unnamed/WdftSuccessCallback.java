@@ -45,7 +45,8 @@ public class WdftSuccessCallback implements RetrofitUtils.SuccessCallBack {    p
      */
     @Override
     public void onSuccess(ParserData data) {
-        // Views are not reset first here; each branch sets only the views it touches.
+        // Only the empty image is hidden first; each branch sets the other views it touches.
+        getEmptyImage(this.fragment).setVisibility(View.GONE);
         if (data != null && data.getBody() != null) {
             ParserBody body = data.getBody();
             // The page count is stored even when the rows turn out null or empty.
@@ -82,8 +83,11 @@ public class WdftSuccessCallback implements RetrofitUtils.SuccessCallBack {    p
                 } else if (this.tag.equals(getLoadMoreType(this.fragment))) {
                     getListView(this.fragment).p();
                 } else {
-                    // Zero rows shows the empty image in place of the list; the loading view is
-                    // hidden right after.
+                    // Zero rows ends a refresh and shows the empty image in place of the list; the
+                    // loading view is hidden right after.
+                    if (this.tag.equals(getRefreshType(this.fragment))) {
+                        getListView(this.fragment).setRefreshSuccess("加载成功");
+                    }
                     getListView(this.fragment).setVisibility(View.GONE);
                     getNoDataHint(this.fragment).setVisibility(View.GONE);
                     getEmptyImage(this.fragment).setVisibility(View.VISIBLE);
