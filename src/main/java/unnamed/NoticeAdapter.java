@@ -107,10 +107,9 @@ public class NoticeAdapter extends BaseAdapter {
             holder.image.setVisibility(View.GONE);
         }
 
-        // If getSummary1() returns null, the NullPointerException is caught here and the content
-        // view keeps the text it already had.
+        // A null getSummary1() falls back to the content, as an empty one does.
         try {
-            if (infoList.get(position).getSummary1().equals("")) {
+            if (infoList.get(position).getSummary1() == null || infoList.get(position).getSummary1().equals("")) {
                 String Summary = infoList.get(position).getContent();
                 if (Summary != null) {
                     // This removes every space, not just leading ones, so words separated by
