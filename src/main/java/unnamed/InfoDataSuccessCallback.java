@@ -20,7 +20,7 @@ public class InfoDataSuccessCallback implements HttpClient2.SuccessCallback {
         try {
             BaseInfoFragment.setTopData(fragment, new NoticeJsonParser().parse(data));
             // Key is "info_high_id_" plus channelType. An empty result throws here and is caught
-            // below, so the list load is skipped.
+            // below; the list still loads.
             BaseInfoFragment.getSettingsHelper(fragment).saveString("info_high_id_" + fragment.channelType, BaseInfoFragment.getTopData(fragment).get(0).getId());
             // Without an activity the header is left alone, but the list still loads.
             if (fragment.activity != null) {
@@ -39,9 +39,10 @@ public class InfoDataSuccessCallback implements HttpClient2.SuccessCallback {
                 }
 
             }
-            BaseInfoFragment.requestList(fragment, mode);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            BaseInfoFragment.requestList(fragment, mode);
         }
     }
 }
