@@ -76,8 +76,14 @@ public class InfoRefreshSuccessCallback implements HttpClient2.SuccessCallback {
                 }
             }
         } catch (Exception e) {
-            // Any parse or UI failure is only logged; no error state is shown.
             e.printStackTrace();
+            if (fragment.activity != null) {
+                if (BaseInfoFragment.getRefreshMode(fragment).equals(mode)) {
+                    BaseInfoFragment.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
+                } else if (BaseInfoFragment.getLoadMoreMode(fragment).equals(mode)) {
+                    BaseInfoFragment.getListView(fragment).stopLoadMore();
+                }
+            }
         }
 
     }
