@@ -14,7 +14,9 @@ class LoginRedirectCallback2 implements CustomAlertDialog.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        ((InputMethodManager) owner.activity.getSystemService("input_method")).hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), 2);
+        if (owner.activity.getCurrentFocus() != null) {
+            ((InputMethodManager) owner.activity.getSystemService("input_method")).hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), 2);
+        }
         InvesDetialNewActivity2.setConfirmed(owner.activity, false);
         Intent loginIntent = new Intent();
         loginIntent.setAction("com.daldevan.anxindainew.zhanghu.login");
