@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import java.net.URLEncoder;
+
 import com.daldevan.anxindainew.GuanLianLoginActivity;
 import com.daldevan.anxindainew.ModThirdLoginPwdActivity;
 import com.daldevan.anxindainew.domain.QQUserData;
@@ -35,7 +37,7 @@ class QqConnectCallback implements ApiRequest.SuccessCallback {
                     intent2.putExtra("olduserpwd", userData.getPwd());
                     TabAcctountOrLoginFragmentNew.startActivityFrom(this.callback.handler.fragment, intent2);
                 } else {
-                    String qqLoginUrl = "http://www.lending-platform.example/pub/mobilelogin.aspx?pl=2&name=" + qqName + "&pwd=" + TabAcctountOrLoginFragmentNew.getEncodedPassword(this.callback.handler.fragment);
+                    String qqLoginUrl = "http://www.lending-platform.example/pub/mobilelogin.aspx?pl=2&name=" + URLEncoder.encode(qqName, "UTF-8") + "&pwd=" + URLEncoder.encode(TabAcctountOrLoginFragmentNew.getEncodedPassword(this.callback.handler.fragment), "UTF-8");
                     this.callback.handler.fragment.new LoginTask().execute(new String[]{qqLoginUrl});
                     this.callback.handler.progressDialog.dismiss();
                 }
@@ -43,6 +45,7 @@ class QqConnectCallback implements ApiRequest.SuccessCallback {
             this.callback.handler.progressDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
+            this.callback.handler.progressDialog.dismiss();
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import java.net.URLEncoder;
+
 import com.daldevan.anxindainew.GuanLianLoginActivity;
 import com.daldevan.anxindainew.LoginActivity;
 import com.daldevan.anxindainew.ModThirdLoginPwdActivity;
@@ -57,9 +59,9 @@ class QqLoginResponseCallback implements ApiRequest.SuccessCallback {
 					owner.owner.activity.finish();
 					
 				} else {
-					String uid = "http://www.service.example/pub/mobilelogin.aspx?pl=2&name=" + name
-							+ "&pwd=" + LoginActivity
-									.getEncryptedPwd(owner.owner.activity);
+					String uid = "http://www.service.example/pub/mobilelogin.aspx?pl=2&name=" + URLEncoder.encode(name, "UTF-8")
+							+ "&pwd=" + URLEncoder.encode(LoginActivity
+									.getEncryptedPwd(owner.owner.activity), "UTF-8");
 					owner.owner.activity.new LoginTask().execute(new String[] {uid});
 					owner.owner.progressDialog.dismiss();
 				}
@@ -68,6 +70,7 @@ class QqLoginResponseCallback implements ApiRequest.SuccessCallback {
 
 		} catch (Exception e) {
 			e.printStackTrace(); 
+			owner.owner.progressDialog.dismiss();
 		}
 	}
 }
