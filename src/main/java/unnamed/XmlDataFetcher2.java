@@ -390,6 +390,7 @@ public class XmlDataFetcher2 {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			closeQuietly(is);
 		}
