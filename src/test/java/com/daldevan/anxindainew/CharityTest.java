@@ -116,6 +116,9 @@ public class CharityTest {
         assertEquals("30", text(p, R.id.editCount_gongyi));
         p.findViewById(R.id.invest_jian).performClick();
         assertEquals("20", text(p, R.id.editCount_gongyi));
+        type(p, R.id.editCount_gongyi, "5");
+        p.findViewById(R.id.invest_jian).performClick();
+        assertEquals("0", text(p, R.id.editCount_gongyi));
 
         donate(p, "1500");
         assertEquals("1,500", text(p, R.id.editCount_gongyi));

@@ -1,6 +1,7 @@
 package com.daldevan.anxindainew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -224,6 +226,8 @@ public class ForumTest {
         BBSPlateDetailsActivity.getAdapter(topic).getView(0, null, null).findViewById(R.id.bbs_detail_liuyanBtn).performClick();
         BbsMoreReplayActivity more = start(BbsMoreReplayActivity.class, shadowOf(topic).getNextStartedActivity());
         Wait.until("the comment's page", () -> BbsMoreReplayActivity.getBodyData(more) != null);
+        BbsMoreReplayActivity.getListView(more).performItemClick(new View(more), 0, 0); // the comment itself, row 0
+        shadowOf(Looper.getMainLooper()).idle();
         EditText box = BbsMoreReplayActivity.getInputEdit(more);
         box.requestFocus();
         shadowOf(more).setCurrentFocus(box);
@@ -349,8 +353,15 @@ public class ForumTest {
         BbsSearchActivity search = start(BbsSearchActivity.class, shadowOf(tab.activity).getNextStartedActivity());
         EditText input = BbsSearchActivity.getSearchInput(search);
         input.setText("分散投资");
+        input.requestFocus();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search key
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分散投资", shadowOf(search).getNextStartedActivity().getStringExtra("search_text"));
+        assertNull(shadowOf(search).getNextStartedActivity());
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         Intent next = shadowOf(search).getNextStartedActivity();
+        assertNull("hardware Enter opens the results once", shadowOf(search).getNextStartedActivity());
         assertEquals("分散投资", next.getStringExtra("search_text"));
         SearchListActivity results = start(SearchListActivity.class, next);
         Wait.until("the matching topic", () -> SearchListActivity.getListAdapter(results) != null

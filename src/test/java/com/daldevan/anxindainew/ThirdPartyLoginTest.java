@@ -50,13 +50,19 @@ public class ThirdPartyLoginTest {
     }
 
     @Test
-    public void anUnlinkedQqUserGetsANewAccountSetsItsPasswordAndIsLoggedIn() {
+    public void anUnlinkedQqUserGetsANewAccountSetsItsPasswordAndIsLoggedIn() throws Exception {
         Activity login = LoginTest.loginScreen();
         Activity link = newAccountFrom(login, R.id.qq, "qqpass12");
         assertEquals("QQ用户甲", link.getIntent().getStringExtra("userName"));
         Store.User u = store.byName("QQ用户甲");
         assertEquals(Store.md5("qqpass12"), u.pwdMd5);
         assertEquals(String.valueOf(u.id), new AppPreferences(login).getString("userid", ""));
+
+        Tencent.signInAs("QQOPENID0001", "qq-token-0001"); // the same QQ user on the older login screen
+        Activity old = LoginTest.oldLoginScreen();
+        old.findViewById(R.id.qq).performClick();
+        Wait.until("the older screen's login", old::isFinishing);
+        assertTrue(new AppPreferences(old).getBoolean("isdenglu", false));
     }
 
     @Test
