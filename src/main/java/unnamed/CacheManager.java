@@ -27,7 +27,7 @@ public class CacheManager {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            close(out);
+            StreamUtils.closeQuietly(out);
         }
     }
 
@@ -45,7 +45,7 @@ public class CacheManager {
             e.printStackTrace();
             return null;
         } finally {
-            close(in);
+            StreamUtils.closeQuietly(in);
         }
     }
 
@@ -54,15 +54,6 @@ public class CacheManager {
             return new File(dir, Md5Util.md5Hex(key.getBytes("UTF-8"), false));
         } catch (IOException e) {
             throw new RuntimeException(e);
-        }
-    }
-
-    private static void close(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }

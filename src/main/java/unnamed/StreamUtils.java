@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads a whole stream as UTF-8 text.
+ * Reads a whole stream as UTF-8 text, and closes a stream quietly.
  */
 public class StreamUtils {
 
@@ -17,5 +18,14 @@ public class StreamUtils {
             out.write(buffer, 0, n);
         }
         return out.toString("UTF-8");
+    }
+
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }

@@ -61,14 +61,6 @@ public class XmlDataFetcher2 {
 		return conn.getInputStream();
 	}
 
-	private static void closeQuietly(InputStream is) {
-		try {
-			is.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-	}
-
 	/** 查询投资列表 */
 	public List<InvesData> fetchInvestments() throws Exception {
 		// A malformed url or a failed connection throws from here. Only errors after the stream is
@@ -146,7 +138,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return investList;
 	}
@@ -194,7 +186,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return investUserList;
 	}
@@ -246,7 +238,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return noticeList;
 	}
@@ -344,7 +336,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return infoList;
 	}
@@ -392,7 +384,7 @@ public class XmlDataFetcher2 {
 			e.printStackTrace();
 			throw e;
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return aboutNewsList;
 	}
@@ -442,7 +434,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return topViewList;
 	}
@@ -534,7 +526,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return invesdetialData;
 	}
@@ -588,7 +580,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return noticedetialData;
 	}
@@ -647,7 +639,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return infoData;
 	}
@@ -692,7 +684,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return loginData;
 	}
@@ -737,7 +729,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return notificationData;
 	}
@@ -812,7 +804,7 @@ public class XmlDataFetcher2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			StreamUtils.closeQuietly(is);
 		}
 		return usersData;
 	}
