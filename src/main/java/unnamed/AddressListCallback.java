@@ -48,7 +48,7 @@ public class AddressListCallback implements ApiRequest.SuccessCallback {
                     // A list element that is not a DetailData throws here. The exception is only
                     // logged, leaving the views partly updated.
                     AddressListEntity.DetailData details =
-                        (AddressListEntity.DetailData) addressList.getData().getAddresslist().get(0);
+                        addressList.getData().getAddresslist().get(0);
                     GoldMoneyMarketOrderActivity.getPreferences(act).putString("addressID", details.getId());
                     GoldMoneyMarketOrderActivity.getPreferences(act).putBoolean("useState", true);
 

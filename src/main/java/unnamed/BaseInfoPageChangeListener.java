@@ -20,7 +20,7 @@ public class BaseInfoPageChangeListener implements ViewPager.OnPageChangeListene
         if (BaseInfoFragmentNew.getHeaderList(fragment) != null
                 && BaseInfoFragmentNew.getHeaderList(fragment).size() >= position + 1) {
             BaseInfoFragmentNew.getTopTitle(fragment).setText(
-                    ((InfoEntity.InfoData.ListInfoBean) BaseInfoFragmentNew.getHeaderList(fragment).get(position))
+                    BaseInfoFragmentNew.getHeaderList(fragment).get(position)
                             .getSubtitle1());
         }
     }

@@ -82,7 +82,7 @@ public class BbsMessageCallback implements HttpClient2.SuccessCallback {
 							"yyyy-MM-dd HH:mm:ss");
 					// Reformats yyyy-MM-dd HH:mm:ss to the shorter month-day form. If parsing
 					// fails, time keeps the raw text.
-					Date date1 = (Date) format1.parse(time);
+					Date date1 = format1.parse(time);
 					SimpleDateFormat format2 = new SimpleDateFormat(
 							"MM月dd日 HH:mm ");
 					time = format2.format(date1);

@@ -25,7 +25,7 @@ public class BbsSignInResponseListener implements ApiRequest.SuccessCallback {
 
         if ( arrs.size() == 3 ) {
             try {
-                this.signStatus = (String) arrs.get( 2 );
+                this.signStatus = arrs.get( 2 );
                 if ( this.signStatus.equals( "0" ) ) {
                     MainTabFragmentActivity.getPrefs( this.activity ).putBoolean( "Tab_bbsSign_in", true );
                 }

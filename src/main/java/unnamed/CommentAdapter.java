@@ -149,7 +149,7 @@ public class CommentAdapter extends BaseAdapter {
 		else
 		{
 			holder.image.setVisibility(View.VISIBLE);
-			imageLoader.displayImage((String) comment.getImage_list().get(0), holder.image, imageOptions, null);
+			imageLoader.displayImage(comment.getImage_list().get(0), holder.image, imageOptions, null);
 			// A new listener per bind captures this row's comment, so a recycled view opens the
 			// current image.
 			holder.image.setOnClickListener(new CommentImageClickListener(this, comment));

@@ -24,7 +24,7 @@ class CommentImageClickListener implements View.OnClickListener{
 		Intent intent = new Intent(adapter.context, BBSImageViewActivity.class);
 		// Opens the first image, the same one the row displays; the comment's list must still be
 		// non-empty at click time.
-		intent.putExtra("image_url", (String) comment.getImage_list().get(0));
+		intent.putExtra("image_url", comment.getImage_list().get(0));
 		adapter.context.startActivity(intent);
 		
 		((Activity)adapter.context).overridePendingTransition(R.layout.main_in,

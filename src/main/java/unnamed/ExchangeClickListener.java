@@ -25,10 +25,10 @@ public class ExchangeClickListener implements View.OnClickListener {
             if (GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData() != null) {
                 // The price is cast to int before comparing, so 99.9 becomes 99 and fractions are
                 // dropped.
-                String payGold = new StringBuilder(String.valueOf((int) GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData().getDiscountPrice())).toString();
+                String payGold = new StringBuilder(String.valueOf(GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData().getDiscountPrice())).toString();
                 // When total gold is below that price, the button is greyed, made unclickable and
                 // relabelled; no shown code restores it.
-                if (((int) GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData().getTotalGold()) < Integer.valueOf(payGold).intValue()) {
+                if (GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData().getTotalGold() < Integer.valueOf(payGold).intValue()) {
                     GoldMoneyMarketNewDetailActivity.getExchangeButton(this.activity).setBackgroundColor(this.activity.getResources().getColor(R.color.btn_unpress));
                     GoldMoneyMarketNewDetailActivity.getExchangeButton(this.activity).setClickable(false);
                     GoldMoneyMarketNewDetailActivity.getExchangeButton(this.activity).setText("金币不足");
@@ -39,7 +39,7 @@ public class ExchangeClickListener implements View.OnClickListener {
                 // String.valueOf, and the quantity is the count view's text as shown.
                 Bundle bundle = new Bundle();
                 bundle.putString("shopName", GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData().getName());
-                bundle.putString("discount_money", new StringBuilder(String.valueOf((int) GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData().getDiscountPrice())).toString());
+                bundle.putString("discount_money", new StringBuilder(String.valueOf(GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData().getDiscountPrice())).toString());
                 bundle.putString("money",new StringBuilder(String.valueOf((int) GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData().getPirce())).toString());
                 bundle.putString("kucun", new StringBuilder(String.valueOf(GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData().getInventory())).toString());
                 bundle.putString("image", GoldMoneyMarketNewDetailActivity.getDetailEntity(this.activity).getData().getOrderPageImage());

@@ -126,7 +126,7 @@ public class GoldMarketDataCallback implements ApiRequest.SuccessCallback {
 							.getData().getList() != null) {
 				for (int i = 0; i < GoldMoneyMarketActivity.getListEntity(activity)
 						.getData().getList().size(); i++) {
-					GoldMoneyListEntity.loans loans = (GoldMoneyListEntity.loans) GoldMoneyMarketActivity
+					GoldMoneyListEntity.loans loans = GoldMoneyMarketActivity
 							.getListEntity(activity).getData().getList().get(i);
 					GoldMoneyMarketActivity.getAdapter(activity).items.add(loans);
 				}

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.entity.GetWealListEntity;
 import com.daldevan.anxindainew.listview.ZrcListView;
 import com.daldevan.anxindainew.ui.gongyi.GongYiDetailActivity;
 import com.daldevan.anxindainew.ui.gongyi.PublicWelfareDetailsActivity;
@@ -24,7 +23,7 @@ public class GongYiDetailItemClickListener implements ZrcListView.ItemClickCallb
         if (Row >= 0 && GongYiDetailActivity.getWealList(activity) != null) {
 
             Intent intent = new Intent(activity, PublicWelfareDetailsActivity.class);
-            intent.putExtra("WealId", ((GetWealListEntity.DataEntity.ListEntity) GongYiDetailActivity.getListAdapter(activity).getItems().get(Row)).getId());
+            intent.putExtra("WealId", GongYiDetailActivity.getListAdapter(activity).getItems().get(Row).getId());
             activity.startActivity(intent);
             // This call must come right after startActivity for the transition to apply to this
             // launch.

@@ -1,14 +1,12 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.daldevan.anxindainew.IdCardBindActivity;
 import com.daldevan.anxindainew.R;
 
 /**
- * Opens real-name binding. The owner's context must be an Activity, or the cast for the transition
- * throws ClassCastException.
+ * Opens real-name binding.
  */
 class IdCardBindConfirmListener implements CustomAlertDialog.ConfirmCallback {
     final InvestButtonListener owner;
@@ -21,7 +19,7 @@ class IdCardBindConfirmListener implements CustomAlertDialog.ConfirmCallback {
     public void onConfirm() {
         Intent intent = new Intent(owner.activity.activity, IdCardBindActivity.class);
         owner.activity.activity.startActivity(intent);
-        ((Activity) owner.activity.activity).overridePendingTransition(R.layout.main_in,
+        owner.activity.activity.overridePendingTransition(R.layout.main_in,
                 R.layout.main_out);
     }
 }

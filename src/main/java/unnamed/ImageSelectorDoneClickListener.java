@@ -23,7 +23,7 @@ public class ImageSelectorDoneClickListener implements View.OnClickListener {
             for (int i = 0; i < MultiImageSelectorActivity.getResultList(activity).size(); i++) {
                 // at most 9 images are kept
                 if(SelectedPaths.paths.size() < 9) {
-                    SelectedPaths.paths.add((String) MultiImageSelectorActivity.getResultList(activity).get(i));
+                    SelectedPaths.paths.add(MultiImageSelectorActivity.getResultList(activity).get(i));
                 }
             }
             // 打印打印

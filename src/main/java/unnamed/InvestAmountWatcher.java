@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.InvesDetialNewActivity2;
-import com.daldevan.anxindainew.entity.InvestAddRateEntity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,14 +106,14 @@ public class InvestAmountWatcher implements TextWatcher {
                 // not read. With fewer entries the bounds keep earlier values, all 0.0 at first,
                 // so only the third branch matches and it adds 0.0.
                 if (InvesDetialNewActivity2.getAddRates(activity).size() >= 3) {
-                    minAmountTier1 = Double.parseDouble(((InvestAddRateEntity) InvesDetialNewActivity2.getAddRates(activity).get(0)).getMinAmount());
-                    maxAmountTier1 = Double.parseDouble(((InvestAddRateEntity) InvesDetialNewActivity2.getAddRates(activity).get(0)).getMaxAmount());
-                    minAmountTier2 = Double.parseDouble(((InvestAddRateEntity) InvesDetialNewActivity2.getAddRates(activity).get(1)).getMinAmount());
-                    maxAmountTier2 = Double.parseDouble(((InvestAddRateEntity) InvesDetialNewActivity2.getAddRates(activity).get(1)).getMaxAmount());
-                    minAmountTier3 = Double.parseDouble(((InvestAddRateEntity) InvesDetialNewActivity2.getAddRates(activity).get(InvesDetialNewActivity2.getAddRates(activity).size() - 1)).getMinAmount());
-                    extraRateTier1 = Double.parseDouble(((InvestAddRateEntity) InvesDetialNewActivity2.getAddRates(activity).get(0)).getUserType5());
-                    extraRateTier2 = Double.parseDouble(((InvestAddRateEntity) InvesDetialNewActivity2.getAddRates(activity).get(1)).getUserType5());
-                    extraRateTier3 = Double.parseDouble(((InvestAddRateEntity) InvesDetialNewActivity2.getAddRates(activity).get(InvesDetialNewActivity2.getAddRates(activity).size() - 1)).getUserType5());
+                    minAmountTier1 = Double.parseDouble(InvesDetialNewActivity2.getAddRates(activity).get(0).getMinAmount());
+                    maxAmountTier1 = Double.parseDouble(InvesDetialNewActivity2.getAddRates(activity).get(0).getMaxAmount());
+                    minAmountTier2 = Double.parseDouble(InvesDetialNewActivity2.getAddRates(activity).get(1).getMinAmount());
+                    maxAmountTier2 = Double.parseDouble(InvesDetialNewActivity2.getAddRates(activity).get(1).getMaxAmount());
+                    minAmountTier3 = Double.parseDouble(InvesDetialNewActivity2.getAddRates(activity).get(InvesDetialNewActivity2.getAddRates(activity).size() - 1).getMinAmount());
+                    extraRateTier1 = Double.parseDouble(InvesDetialNewActivity2.getAddRates(activity).get(0).getUserType5());
+                    extraRateTier2 = Double.parseDouble(InvesDetialNewActivity2.getAddRates(activity).get(1).getUserType5());
+                    extraRateTier3 = Double.parseDouble(InvesDetialNewActivity2.getAddRates(activity).get(InvesDetialNewActivity2.getAddRates(activity).size() - 1).getUserType5());
                 }
                 try {
                     double inputAmount = Double.parseDouble(amountText);

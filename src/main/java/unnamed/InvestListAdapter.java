@@ -74,7 +74,7 @@ public class InvestListAdapter extends BaseAdapter
 			// 根据自定义的Item布局加载布局
 			convertView = inflater.inflate(R.layout.listview_item_invest_neww, null);
 			
-			holder.divider=(View)convertView.findViewById(R.id.middle_line);
+			holder.divider=convertView.findViewById(R.id.middle_line);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.relative_all);
 			holder.headText = (TextView) convertView.findViewById(R.id.invest_title_head);
 			holder.headTextDefault = holder.headText.getText();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.daldevan.anxindainew.LoginActivity;
-import com.daldevan.anxindainew.domain.LoginListData;
 
 public class LoginListItemClickListener implements AdapterView.OnItemClickListener {
 	final LoginActivity activity;
@@ -17,9 +16,9 @@ public class LoginListItemClickListener implements AdapterView.OnItemClickListen
 		if(LoginActivity.getSavedLogins(activity) != null){
 			if(LoginActivity.getSavedLogins(activity).size()!=0){
 				//把点击项的内容赋值给用户名输入框
-				LoginActivity.getUserNameField(activity).setText(((LoginListData) LoginActivity.getSavedLogins(activity).get(position)).getUser_name());
+				LoginActivity.getUserNameField(activity).setText(LoginActivity.getSavedLogins(activity).get(position).getUser_name());
 				//获取用户头像
-				String userImgUrl = ((LoginListData) LoginActivity.getSavedLogins(activity).get(position)).getUser_img();				
+				String userImgUrl = LoginActivity.getSavedLogins(activity).get(position).getUser_img();				
 				if(!userImgUrl.equals("")){
 					LoginActivity.showUserImage(activity, LoginActivity.getUserImageView(activity),
 							userImgUrl);

@@ -22,7 +22,7 @@ public class NewsIdsResponseListener implements ApiRequest.SuccessCallback {
 
         if ( newsEntity != null && newsEntity.getData() != null ) {
             for ( int i = 0; i < newsEntity.getData().size(); ++i ) {
-                if ( ( (NewsIdsEntity.Data) newsEntity.getData().get( i ) ).getNewCount() != 0 ) {
+                if ( newsEntity.getData().get( i ).getNewCount() != 0 ) {
                     this.activity.fromSavedState = true;
                 }
             }

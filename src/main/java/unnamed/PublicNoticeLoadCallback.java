@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.daldevan.anxindainew.domain.InfoData;
 import com.daldevan.anxindainew.ui.PublicNoticeActivity;
 
 /**
@@ -24,7 +23,7 @@ public class PublicNoticeLoadCallback implements HttpClient2.SuccessCallback {
             // "info_high_id_3".
             PublicNoticeActivity.getPrefs(activity).saveString(
                     "info_high_id_" + activity.channelId,
-                    ((InfoData) PublicNoticeActivity.getTopInfoList(activity).get(0)).getId());
+                    PublicNoticeActivity.getTopInfoList(activity).get(0).getId());
 
             // UI updates run only while the context is still available. The list request below
             // runs either way.
@@ -41,7 +40,7 @@ public class PublicNoticeLoadCallback implements HttpClient2.SuccessCallback {
                     PublicNoticeActivity.setIds(activity,
                             PublicNoticeActivity.collectIds(activity, PublicNoticeActivity.getTopInfoList(activity)));
                     PublicNoticeActivity.getTopTitle(activity)
-                            .setText(((InfoData) PublicNoticeActivity.getTopInfoList(activity).get(0)).getTitle());
+                            .setText(PublicNoticeActivity.getTopInfoList(activity).get(0).getTitle());
                     PublicNoticeActivity.getTopAdapter(activity).dataList =
                             PublicNoticeActivity.getTopInfoList(activity);
                     PublicNoticeActivity.getTopAdapter(activity).notifyDataSetChanged();

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
-import com.daldevan.anxindainew.domain.InfoData;
 import com.daldevan.anxindainew.ui.PublicNoticeActivity;
 
 /**
@@ -27,7 +26,7 @@ public class PublicNoticePageChangeListener implements ViewPager.OnPageChangeLis
         if (PublicNoticeActivity.getTopInfoList(activity) != null &&
                 PublicNoticeActivity.getTopInfoList(activity).size() != 0) {
             PublicNoticeActivity.getTopTitle(activity)
-                    .setText(((InfoData) PublicNoticeActivity.getTopInfoList(activity).get(position)).getTitle());
+                    .setText(PublicNoticeActivity.getTopInfoList(activity).get(position).getTitle());
             PublicNoticeActivity.setPagerTouchListener(activity,
                     PublicNoticeActivity.getTopInfoList(activity), position);
         }

@@ -74,7 +74,7 @@ public class PublicNoticeResponseCallback implements HttpClient2.SuccessCallback
                 } else if (requestType.equals(PublicNoticeActivity.getLoadMoreMode(activity))) {
                     // Load-more appends each parsed item to the adapter's list in order.
                     for (int i = 0; i < PublicNoticeActivity.getInfoList(activity).size(); i++) {
-                        InfoData infoItem = (InfoData) PublicNoticeActivity.getInfoList(activity).get(i);
+                        InfoData infoItem = PublicNoticeActivity.getInfoList(activity).get(i);
                         PublicNoticeActivity.getAdapter(activity).infoList.add(infoItem);
                     }
                     PublicNoticeActivity.getAdapter(activity).notifyDataSetChanged();

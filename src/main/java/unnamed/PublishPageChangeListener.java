@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 
 import com.daldevan.anxindainew.PublishActivity;
 import com.daldevan.anxindainew.R;
@@ -23,10 +22,10 @@ public class PublishPageChangeListener implements ViewPager.OnPageChangeListener
         if (position == 6 || position == 0) {
             if (position == 0) {
                 PublishActivity.getEmojiPager(activity).setCurrentItem(position + 1);
-                ((ImageView) PublishActivity.getDotViews(activity).get(1)).setBackgroundResource(R.drawable.d2);
+                PublishActivity.getDotViews(activity).get(1).setBackgroundResource(R.drawable.d2);
             } else {
                 PublishActivity.getEmojiPager(activity).setCurrentItem(position - 1);
-                ((ImageView) PublishActivity.getDotViews(activity).get(position - 1)).setBackgroundResource(R.drawable.d2);
+                PublishActivity.getDotViews(activity).get(position - 1).setBackgroundResource(R.drawable.d2);
             }
         }
     }

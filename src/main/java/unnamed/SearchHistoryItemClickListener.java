@@ -26,7 +26,7 @@ public class SearchHistoryItemClickListener implements AdapterView.OnItemClickLi
             long arg3) {
         // position indexes the history list directly; the cast expects every entry to be a
         // HistoryEntity.
-        HistoryEntity item = (HistoryEntity) BbsSearchActivity.getHistoryList(owner).get(position);
+        HistoryEntity item = BbsSearchActivity.getHistoryList(owner).get(position);
         String title = item.getTitle();
         EmptyLog.logMessage("search_text--" + title);
         URLEncoder.encode(title);

@@ -23,7 +23,7 @@ public class TransferingItemClickListener implements ZrcListView.ItemClickCallba
     {
         // Position i indexes the entity's data list, not an adapter, so that list must hold the
         // displayed rows in order. Each element is cast to ZhaiQuanZRZ_Entity.list.
-        item = (ZhaiQuanZRZ_Entity.list)TransferingFragment.getEntity(fragment).getData().getList().get(i);
+        item = TransferingFragment.getEntity(fragment).getData().getList().get(i);
         Intent intent = new Intent(fragment.getActivity(), TransferDetalisActivity.class);
         // Every extra is sent whatever the type is, with no branch on mType here.
         intent.putExtra("mType", TransferingFragment.getType(fragment));

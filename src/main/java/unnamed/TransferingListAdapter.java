@@ -59,7 +59,7 @@ public class TransferingListAdapter extends BaseAdapter {
             holder.rateView = (TextView) convertView.findViewById(R.id.tv_rate);
             holder.progressBar = (RoundProgressBar) convertView
                     .findViewById(R.id.roundProgressBar);
-            holder.dividerView = (View) convertView.findViewById(R.id.view1);
+            holder.dividerView = convertView.findViewById(R.id.view1);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

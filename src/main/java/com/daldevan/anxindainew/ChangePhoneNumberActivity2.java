@@ -203,12 +203,12 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 
 	  private DrawalCodeEntity parseDrawalCode(String paramString)
 	  {
-	    return (DrawalCodeEntity)new Gson().fromJson(paramString, DrawalCodeEntity.class);
+	    return new Gson().fromJson(paramString, DrawalCodeEntity.class);
 	  }
 
 	  protected RegisterCodeEntity parseRegisterCode(String paramString)
 	  {
-	    return (RegisterCodeEntity)new Gson().fromJson(paramString, RegisterCodeEntity.class);
+	    return new Gson().fromJson(paramString, RegisterCodeEntity.class);
 	  }
 
 	  public void OnClickTogetyzm(View paramView)

@@ -293,7 +293,7 @@ public class InfoDetailActivity extends BaseSwipeBackActivity implements
 							htmlContent, 1008);
 					FragmentManager fm = getSupportFragmentManager();
 					FragmentTransaction transaction = fm.beginTransaction();
-					transaction.replace(R.id.comment_frame, (Fragment) webFragment)
+					transaction.replace(R.id.comment_frame, webFragment)
 					.commitAllowingStateLoss();
 				} catch (Exception e) {
 					e.printStackTrace();

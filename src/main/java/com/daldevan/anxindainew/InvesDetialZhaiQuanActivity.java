@@ -282,7 +282,7 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 			double totalFei = Double.parseDouble(Lixi);					// 累计利息
 			double zheCount = Double.parseDouble(Amount.replaceAll(",", "").replaceAll("元", ""));
 			// 支付手续费
-			double fee = (double) totalFei * ((double) JinE / zheCount);
+			double fee = totalFei * ((double) JinE / zheCount);
 			double zhuanrangshouyi = roundToCents(Double.valueOf(fee));
 			// 转让收益
 			double rangshouyi = roundToCents(Double.valueOf(rate * JinE));

@@ -75,7 +75,7 @@ public class RechargeActivity extends BaseOnClickFragmentActivity implements Vie
 		amountEdit = (EditText) findViewById(R.id.ev_recharge_amount);
 		nextButton = (Button) findViewById(R.id.btn_recharge_next);
 		closeImage = (ImageView) findViewById(R.id.image_close);
-		divider = (View) findViewById(R.id.view1);
+		divider = findViewById(R.id.view1);
 		closeImage.setOnClickListener(this);
 		lookBankText.setOnClickListener(this);
 		

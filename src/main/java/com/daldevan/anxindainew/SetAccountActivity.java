@@ -667,8 +667,8 @@ public class SetAccountActivity extends BaseOnClickFragmentActivity implements
 			super.onPostExecute(result);
 			if (result != null) {
 				try {
-					String question1 = ((BindData) result.get(0)).getQuestions();
-					String question2 = ((BindData) result.get(1)).getQuestions();
+					String question1 = result.get(0).getQuestions();
+					String question2 = result.get(1).getQuestions();
 					if (question1.equals("") && question2.equals("")) {
 						Intent intent = new Intent(SetAccountActivity.this,
 								PwdProActivity.class);

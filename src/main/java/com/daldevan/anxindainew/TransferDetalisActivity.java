@@ -100,9 +100,9 @@ public class TransferDetalisActivity extends BaseOnClickFragmentActivity {
 		text5 = (TextView) findViewById(R.id.text5);
 		txt5 = (TextView) findViewById(R.id.txt5);
 
-		view2 = (View) findViewById(R.id.view2);
-		view3 = (View) findViewById(R.id.view3);
-		view4 = (View) findViewById(R.id.view4);
+		view2 = findViewById(R.id.view2);
+		view3 = findViewById(R.id.view3);
+		view4 = findViewById(R.id.view4);
 		btn_applytransferdetals = (Button) findViewById(R.id.btn_applytransfer);
 
 		btn_applytransferdetals.setOnClickListener(new TransferDetailClickListener(this));

@@ -155,7 +155,7 @@ public class ZhaiQuanZRZActivity extends BaseOnClickFragmentActivity implements 
                     break;
                 }
                 for (int i = 0; i < entity.getData().getList().size(); i++) {
-                    ZhaiQuanZRZ_Entity.list list = (ZhaiQuanZRZ_Entity.list) entity.getData().getList().get(i);
+                    ZhaiQuanZRZ_Entity.list list = entity.getData().getList().get(i);
                     adapter.items.add(list);
                 }
                 adapter.notifyDataSetChanged();

@@ -149,7 +149,7 @@ public class ZiJInZhouZhuanDetailsActivity extends BaseOnClickFragmentActivity{
 		case loadMoreType:
 			if(entity!=null&&entity.getData()!=null&&entity.getData().getList()!=null){
 			for (int i = 0; i < entity.getData().getList().size(); i++) {
-				GetZiJinListEntity.list list = (GetZiJinListEntity.list) entity.getData().getList().get(i);
+				GetZiJinListEntity.list list = entity.getData().getList().get(i);
 				adapter.items.add(list);
 			}
 			adapter.notifyDataSetChanged();

@@ -246,7 +246,7 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 	@Override
 	public void onItemClick(AdapterView<?> parent,View view,int position,long id)
 	{
-		FaceAdapter adapter=(FaceAdapter)gridAdapters.get(currentPage);
+		FaceAdapter adapter=gridAdapters.get(currentPage);
 		FaceItem item=(FaceItem)adapter.getItem(position);
 
 		if (item.getImageResId()==R.drawable.face_del_icon)

@@ -533,8 +533,8 @@ public class BBSDetailAboutTZListActivity extends BaseOnClickFragmentActivity {
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.title);
         halfBlackBg = findViewById(R.id.halfblack_bg);
         topicId = getIntent().getStringExtra("tid");
-        headerView = (View) View.inflate(this, R.layout.layout_bbs_detail_listview_header_old, null);
-        topView = (View) View.inflate(this, R.layout.layout_bbs_detail_listview_top_aboutcomment,
+        headerView = View.inflate(this, R.layout.layout_bbs_detail_listview_header_old, null);
+        topView = View.inflate(this, R.layout.layout_bbs_detail_listview_top_aboutcomment,
                 null);
         relatedCommentText = (TextView) topView.findViewById(R.id.xiangguanpinglun);
         faceLayout = (FaceRelativeLayout) findViewById(R.id.real_layout_bottom);

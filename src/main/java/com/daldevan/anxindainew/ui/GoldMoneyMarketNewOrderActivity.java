@@ -235,7 +235,7 @@ public class GoldMoneyMarketNewOrderActivity extends BaseOnClickFragmentActivity
 
                         // The first entry of the server list becomes the default choice. Its id
                         // and a true "useState" are kept in preferences while this screen lives.
-                        selectedAddress = (AddressListEntity.DetailData) addressList.getData().getAddresslist().get(0);
+                        selectedAddress = addressList.getData().getAddresslist().get(0);
                         userStorage.saveString("addressID", selectedAddress.getId());
                         userStorage.saveBoolean("useState", true);
 

@@ -262,7 +262,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
             if (this.redBagEntity != null && this.redBagEntity.getData() != null && this.redBagEntity.getData().getList() != null && this.redBagEntity.getData().getList().size() != 0) {
                 for (int i = 0; i < this.redBagEntity.getData().getList().size(); ++i) {
                     // Load-more appends to the adapter's existing list in place.
-                    this.adapter.redBagList.add((RedGagListEntity.list)this.redBagEntity.getData().getList().get(i));
+                    this.adapter.redBagList.add(this.redBagEntity.getData().getList().get(i));
                 }
                 this.adapter.notifyDataSetChanged();
                 this.listView.setLoadMoreSuccess();

@@ -235,8 +235,8 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 		imageContainer = (LinearLayout) findViewById(R.id.iv_image);
 		LinearLayout facePanelSwithc = (LinearLayout) findViewById(R.id.fatie_biaoqing);
 		LinearLayout imageDialogPanelSwitch = (LinearLayout) findViewById(R.id.fatie_xuantu);
-		facePanel = (View) findViewById(R.id.ll_facechoose);
-		imagePanel = (View) findViewById(R.id.image_xuanze);
+		facePanel = findViewById(R.id.ll_facechoose);
+		imagePanel = findViewById(R.id.image_xuanze);
 		imageCountText = (TextView) findViewById(R.id.text_image);
 		//文本框的监听,点击文本框时收起表情和图片面板。
 		contentEdit.setOnClickListener(this);

@@ -28,15 +28,15 @@ public class ShouYiLeiJiActivity extends BaseOnClickFragmentActivity {
     private AppPreferences appPreferences;
     
     public static LoadingView getLoadingView(ShouYiLeiJiActivity activity){
-		return ((ShouYiLeiJiActivity) activity).loadingView;
+		return activity.loadingView;
 	}
 	
 	public static TextView getNoDataText(ShouYiLeiJiActivity activity) {
-		return ((ShouYiLeiJiActivity) activity).tvNoData;
+		return activity.tvNoData;
 	}
 	
 	public static ImageView getNoDataImage(ShouYiLeiJiActivity activity) {
-		return ((ShouYiLeiJiActivity) activity).imgNoData;
+		return activity.imgNoData;
 	}
 
 	@Override

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daldevan.anxindainew.R;
-import com.daldevan.anxindainew.entity.SpringListChildEntity;
 import com.daldevan.anxindainew.entity.SpringListEntity;
 import com.daldevan.anxindainew.widget.ZoomableImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -64,7 +63,7 @@ public class SpringPhotoViewPagerActivity extends BaseSwipeBackActivity {
 		List<View> views = new ArrayList<View>();
 		for (int i = 0; i < photoEntry.getChild_list().size(); i++) {
 			ZoomableImageView img_front = new ZoomableImageView(this);
-			displayImage(img_front,((SpringListChildEntity) photoEntry.getChild_list().get(i)).getImage_url());
+			displayImage(img_front,photoEntry.getChild_list().get(i).getImage_url());
 			views.add(img_front);
 		}
 

@@ -141,7 +141,7 @@ public class TransferableFragment extends BaseFragment {
 				break;
 			}
 			for(int i = 0; i < data.getData().getList().size(); i++) {
-				ZhaiQuanKZR_Entity.list item = (ZhaiQuanKZR_Entity.list) data.getData().getList().get(i);
+				ZhaiQuanKZR_Entity.list item = data.getData().getList().get(i);
 				adapter.items.add(item);
 			}
 			adapter.notifyDataSetChanged();
