@@ -1,6 +1,7 @@
 package com.daldevan.anxindainew;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -164,7 +165,7 @@ public class ApplyDrawResultActivity extends BaseUnScrollActivity implements
 			}
 		} else {
 			// 提示提现结果
-			new ExclamationToast(this, 80, false, applyDrawResult.getMessage())
+			new ExclamationToast(this, Gravity.BOTTOM, false, applyDrawResult.getMessage())
 					.showShort();
 		}
 	}
@@ -178,7 +179,7 @@ public class ApplyDrawResultActivity extends BaseUnScrollActivity implements
 		// 隐藏加载框
 		hideLoading();
 		// 提示网络问题
-		new ExclamationToast(this, 80, false, "网络不给力").showShort();
+		new ExclamationToast(this, Gravity.BOTTOM, false, "网络不给力").showShort();
 	}
 
 	/**

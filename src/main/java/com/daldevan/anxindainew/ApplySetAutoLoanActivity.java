@@ -247,13 +247,13 @@ public class ApplySetAutoLoanActivity extends BaseOnClickFragmentActivity
 		super.SetDataForBack(parentData, tag);
         BaseEntity result = new Gson().fromJson(parentData, BaseEntity.class);
 		if (result.getErrorNo().equals("0")) {
-			new ExclamationToast(this, 80, false, result.getMessage())
+			new ExclamationToast(this, Gravity.BOTTOM, false, result.getMessage())
 					.showShort();
 			// The screen only closes on success. On an error code the form stays open with its
 			// inputs.
 			finish();
 		} else {
-			new ExclamationToast(this, 80, false, result.getMessage())
+			new ExclamationToast(this, Gravity.BOTTOM, false, result.getMessage())
 					.showShort();
 		}
 	}
@@ -261,7 +261,7 @@ public class ApplySetAutoLoanActivity extends BaseOnClickFragmentActivity
 	@Override
 	public void SetErrorBack(String error) {
 		super.SetErrorBack(error);
-		new ExclamationToast(this, 80, false, "网络不给力！").showShort();
+		new ExclamationToast(this, Gravity.BOTTOM, false, "网络不给力！").showShort();
 	}
 
 	/**
@@ -357,23 +357,23 @@ public class ApplySetAutoLoanActivity extends BaseOnClickFragmentActivity
 			// sent. The period check is strict, so a 3-to-3 month range is rejected. An available
 			// amount of 99 fails, while 100 passes.
 			if (TextUtils.isEmpty(rateText.getText().toString())) {
-				new ExclamationToast(this, 80, false, "您没有选择预期年化收益！")
+				new ExclamationToast(this, Gravity.BOTTOM, false, "您没有选择预期年化收益！")
 						.showShort();
 			} else if (TextUtils.isEmpty(this.periodText.getText().toString())) {
-				new ExclamationToast(this, 80, false, "您没有选择借款期限!")
+				new ExclamationToast(this, Gravity.BOTTOM, false, "您没有选择借款期限!")
 						.showShort();
 			} else if (maxPeriod <= minPeriod) {
-				new ExclamationToast(this, 80, false, "您的借款期限输入有误！")
+				new ExclamationToast(this, Gravity.BOTTOM, false, "您的借款期限输入有误！")
 						.showShort();
 			} else if (TextUtils.isEmpty(availableValue)) {
-				new ExclamationToast(this, 80, false, "账户余额输入不能为空！").showShort();
+				new ExclamationToast(this, Gravity.BOTTOM, false, "账户余额输入不能为空！").showShort();
 			} else if (amountAvailable < 100) {
-				new ExclamationToast(this, 80, false, "账户余额不小于100元！").showShort();
+				new ExclamationToast(this, Gravity.BOTTOM, false, "账户余额不小于100元！").showShort();
 			} else if (TextUtils.isEmpty(expiredTimeText.getText().toString())) {
-				new ExclamationToast(this, 80, false, "您没有设置过期时间！").showShort();
+				new ExclamationToast(this, Gravity.BOTTOM, false, "您没有设置过期时间！").showShort();
 			} else if (!showBalanceSwitch.isChecked()
 					&& TextUtils.isEmpty(amountInput)) {
-				new ExclamationToast(this, 80, false, "您没有选择单笔投资金额！")
+				new ExclamationToast(this, Gravity.BOTTOM, false, "您没有选择单笔投资金额！")
 						.showShort();
 			} else if (btnState.equals("0")) {
 				// 如果是编辑界面，确定按钮提交到服务器，向服务器传送参数

@@ -2,6 +2,7 @@ package com.daldevan.anxindainew;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -112,7 +113,7 @@ public class ApplyTransferActivity extends BaseUnScrollActivity implements
 		addImage = (ImageView) findViewById(R.id.img_add);
 		minusImage = (ImageView) findViewById(R.id.img_minus);
 		seekBar = (ProgressSeekBar) findViewById(R.id.seekBar);
-		seekBar.setTextColor(0xFFFFFFFF);
+		seekBar.setTextColor(Color.WHITE);
 		seekBar.setTextSize(28);
 		seekBar.setTextPadding(10, 0, 0, 0);
 		seekBar.setTextOffset(0, 1);

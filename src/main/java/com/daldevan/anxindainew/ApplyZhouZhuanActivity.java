@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -162,7 +163,7 @@ public class ApplyZhouZhuanActivity extends BaseOnClickFragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_applyzhouzhuan);
         // 3 is WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN.
-        getWindow().setSoftInputMode(3);// 始终隐藏软键盘
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);// 始终隐藏软键盘
         instance = this;
         setTitleText("资金周转");
         hideMenu();

@@ -524,7 +524,7 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 		oneText = (TextView) headerView.findViewById(R.id.tv_one);
 		titleLayout.setOnClickListener(this);
 		listView = (ZrcListView) findViewById(R.id.listview);
-		listView.setVisibility(4);
+		listView.setVisibility(View.INVISIBLE);
 		RefreshHeader header = new RefreshHeader(this);
 		listView.setHeadable(header);
 		LoadingDots footer = new LoadingDots(this);
@@ -1397,9 +1397,9 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webSettings.setTextSize(WebSettings.TextSize.NORMAL);
 		webSettings.setUseWideViewPort(false);
-		contentWebView.setScrollBarStyle(0);
+		contentWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		contentWebView.setFocusable(false);
-		webSettings.setCacheMode(-1);
+		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		contentWebView.requestFocus();
 		contentHtml = new HtmlFormatter(this, topicBody.getMessage()).format();
 		contentWebView.setWebViewClient(new ContentWebViewClient());

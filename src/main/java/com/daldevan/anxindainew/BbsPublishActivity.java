@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -402,7 +403,7 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 		contentEdit.addTextChangedListener(new ContentTextWatcher2(this));
 
 		gridImages = (GridView) findViewById(R.id.gv_gridview);
-		gridImages.setSelector(new ColorDrawable(0));
+		gridImages.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		imageAdapter = new ImageGridAdapter(this);
 		gridImages.setAdapter(imageAdapter);
 		gridImages.setOnItemClickListener(new PhotoGridItemClickListener(this));

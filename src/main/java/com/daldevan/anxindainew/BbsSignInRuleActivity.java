@@ -1,6 +1,7 @@
 package com.daldevan.anxindainew;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
@@ -59,9 +60,9 @@ public class BbsSignInRuleActivity extends BaseOnClickFragmentActivity
         webSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setTextSize(android.webkit.WebSettings.TextSize.NORMAL);
         webSettings.setUseWideViewPort(false);
-        ruleWebView.setScrollBarStyle(0);
+        ruleWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         ruleWebView.setFocusable(false);
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         ruleWebView.requestFocus();
         ruleWebView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -131,7 +132,7 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	    }
 	    else
 	    {
-	      new ExclamationToast(this, 80, true, "填写不能为空！").showShort();
+	      new ExclamationToast(this, Gravity.BOTTOM, true, "填写不能为空！").showShort();
 	    }
 	    
 	    EventTracker.trackEvent(appContext, "accountChangeNewPhoneBindBtn");
@@ -175,7 +176,7 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	      codeResult = parseDrawalCode(paramString1);
 	      if (codeResult.getErrorNo() == 0)
 	      {
-	        new ExclamationToast(this, 80, true, "已发送!").showShort();
+	        new ExclamationToast(this, Gravity.BOTTOM, true, "已发送!").showShort();
 	        startCountdown();
 	        break;
 	      }
@@ -216,7 +217,7 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	    String str1 = phoneEdit.getText().toString();
 	    if (str1.equals(""))
 	    {
-	      new ExclamationToast(this, 80, true, "手机号不能为空！").showShort();
+	      new ExclamationToast(this, Gravity.BOTTOM, true, "手机号不能为空！").showShort();
 	    }
 	    else if (canSendCode)
 	    {
@@ -249,7 +250,7 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 
 	    public SendCodeTask()
 	    {
-	      progressDialog.setProgressStyle(0);
+	      progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 	      progressDialog.setMessage("获取验证码中，请稍等...");
 	    }
 

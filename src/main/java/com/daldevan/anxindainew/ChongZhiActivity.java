@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -125,7 +126,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                 String str = ((EditText)findViewById(R.id.edittext_money_num)).getText().toString();
                 if (str.equals(""))
                 {
-                    new ExclamationToast(this, 17, true, "输入不能为空！").showShort();
+                    new ExclamationToast(this, Gravity.CENTER, true, "输入不能为空！").showShort();
                 }
                 else
                 {
@@ -142,7 +143,7 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                     if (valid.booleanValue())
                         goToPayment();
                     else
-                        new ExclamationToast(this, 17, true, "金额超限，单笔充值最低100元！").showShort();
+                        new ExclamationToast(this, Gravity.CENTER, true, "金额超限，单笔充值最低100元！").showShort();
                 }
                 EventTracker.trackEvent(this.appContext, "goPay");
                 return;

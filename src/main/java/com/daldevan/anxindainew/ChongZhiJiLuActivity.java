@@ -134,14 +134,14 @@ public class ChongZhiJiLuActivity extends BaseOnClickFragmentActivity
             StringReader localStringReader = new StringReader(paramString);
             parser.setInput(localStringReader);
             int eventType = parser.getEventType();
-            while (eventType != 1)
+            while (eventType != XmlPullParser.END_DOCUMENT)
             {
                 switch (eventType)
                 {
-                    case 0:
+                    case XmlPullParser.START_DOCUMENT:
                         historyList = new ArrayList<PayHistoryData>();
                         break;
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         String str = parser.getName();
                         if ("item".equals(str))
                             historyData = new PayHistoryData();
@@ -155,7 +155,7 @@ public class ChongZhiJiLuActivity extends BaseOnClickFragmentActivity
                                 historyData.setState(parser.nextText());
                         }
                         break;
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         if ("item".equals(parser.getName()))
                         {
                             historyList.add(historyData);

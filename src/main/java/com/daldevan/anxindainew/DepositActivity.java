@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -72,7 +73,7 @@ public class DepositActivity extends BaseOnClickFragmentActivity implements Swip
     webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     webView.setWebViewClient(new WebClient());
     webView.setInitialScale(75);
-    webView.setBackgroundColor(0x00000000);
+    webView.setBackgroundColor(Color.TRANSPARENT);
     webSettings = webView.getSettings();
     webSettings.setJavaScriptEnabled(true);
     webSettings.setDefaultTextEncodingName("UTF_8");

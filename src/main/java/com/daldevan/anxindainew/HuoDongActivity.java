@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -361,7 +362,7 @@ public class HuoDongActivity extends BaseOnClickFragmentActivity implements IWei
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setWebViewClient(new MyWebViewClient());
         webView.setInitialScale(75);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true); // 设置WebView属性,运行执行js脚本
         webSettings.setDefaultTextEncodingName("UTF_8");

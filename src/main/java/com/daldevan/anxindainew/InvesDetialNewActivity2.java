@@ -26,6 +26,7 @@ import com.daldevan.anxindainew.domain.InvesdetialData;
 import com.daldevan.anxindainew.domain.InvesuserData;
 import com.daldevan.anxindainew.entity.InvestAddRateEntity;
 import com.daldevan.anxindainew.lianlian.Md5Algorithm;
+import com.daldevan.anxindainew.swipeback.SwipeBackLayout;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 import com.daldevan.anxindainew.ui.InvestDetailFkcsActivity;
 import com.daldevan.anxindainew.ui.InvestDetailXmmsActivity;
@@ -349,7 +350,7 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 		broadcastManager = LocalBroadcastManager.getInstance(this);
 		swipeBackLayout = getSwipeBackLayout();
 		swipeBackLayout.setEdgeSize(200);
-		swipeBackLayout.setEdgeTrackingEnabled(1);
+		swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
 				| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		initViews();

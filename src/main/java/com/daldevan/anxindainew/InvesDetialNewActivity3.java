@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daldevan.anxindainew.swipeback.SwipeBackLayout;
 import com.google.gson.Gson;
 import com.daldevan.anxindainew.entity.BaseJsonEntity;
 import com.daldevan.anxindainew.entity.GetInvestMoneyInfoEntity;
@@ -160,7 +161,7 @@ public class InvesDetialNewActivity3 extends BaseOnClickFragmentActivity
 		mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 		swipeBackLayout = getSwipeBackLayout();
 		swipeBackLayout.setEdgeSize(200);
-		swipeBackLayout.setEdgeTrackingEnabled(1);
+		swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		getWindow()
 				.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 						| WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

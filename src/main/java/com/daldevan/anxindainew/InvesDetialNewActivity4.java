@@ -8,12 +8,14 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Html;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daldevan.anxindainew.swipeback.SwipeBackLayout;
 import com.google.gson.Gson;
 import com.daldevan.anxindainew.entity.BaseJsonEntity;
 import com.daldevan.anxindainew.entity.InvestAddRateEntity;
@@ -162,10 +164,10 @@ public class InvesDetialNewActivity4 extends BaseOnClickFragmentActivity
 		swipeBackLayout.setEdgeSize(200);
 		// 边缘拖动类型
 		swipeBackLayout
-				.setEdgeTrackingEnabled(1);
+				.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 		// 18 combines SOFT_INPUT_STATE_HIDDEN (2) and SOFT_INPUT_ADJUST_RESIZE (16), so the
 		// keyboard starts hidden and the window resizes when it opens.
-		getWindow().setSoftInputMode(18);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		initViews();
 		// This must run before loadDetail and loadBorrowUsers, because both requests send
 		// borrowId, which is read from the intent here.

@@ -30,6 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daldevan.anxindainew.swipeback.SwipeBackLayout;
 import com.google.gson.Gson;
 import com.daldevan.anxindainew.entity.GetInvestMoneyInfoEntity;
 import com.daldevan.anxindainew.entity.InvestAddRateEntity;
@@ -283,7 +284,7 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
         // 侧滑返回
         swipeBackLayout = getSwipeBackLayout();
         swipeBackLayout.setEdgeSize(200);
-        swipeBackLayout.setEdgeTrackingEnabled(1);
+        swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
         // The keyboard stays hidden on entry, and the window resizes when it opens.
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.WindowManager;
 
+import com.daldevan.anxindainew.swipeback.SwipeBackLayout;
 import com.daldevan.anxindainew.ui.BaseOnClickFragmentActivity;
 
 public class InvesDetialNewDiyadaiActivity extends BaseOnClickFragmentActivity implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener
@@ -37,8 +39,8 @@ public class InvesDetialNewDiyadaiActivity extends BaseOnClickFragmentActivity i
         this.setContentView(2130903210);
         this.localBroadcastManager = LocalBroadcastManager.getInstance(this);
         (this.swipeBackLayout = this.getSwipeBackLayout()).setEdgeSize(200);
-        this.swipeBackLayout.setEdgeTrackingEnabled(1);
-        this.getWindow().setSoftInputMode(18);
+        this.swipeBackLayout.setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.setupSwipeRefresh();
     }
 

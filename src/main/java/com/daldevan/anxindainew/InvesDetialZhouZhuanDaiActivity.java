@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -207,7 +208,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                             amountEdit.setText(repayMoney);
                             amountEdit.setSelection(repayMoney.length());
                         }else{
-                            new ExclamationToast(this,80,true ,"投资金额不能大于剩余金额！").showShort();
+                            new ExclamationToast(this,Gravity.BOTTOM,true ,"投资金额不能大于剩余金额！").showShort();
                             //投资金额自动填入剩余金额
                             String repayMoney = format.format(Double.valueOf(financingAmount));
                             amountEdit.setText(repayMoney);
@@ -485,7 +486,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                             }
             }
             }else{
-                new ExclamationToast(this,17,true ,"输入金额不能为空！").showShort();
+                new ExclamationToast(this,Gravity.CENTER,true ,"输入金额不能为空！").showShort();
             }
         }
         EventTracker.trackEvent(context, "immediately_invest_button");
@@ -499,11 +500,11 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
         if(Integer.parseInt(inputAmount) < Integer.parseInt(unitAmount)){
             // 输入金额小于起投金额
             if(maxAmount > Integer.parseInt(unitAmount)){
-                new ExclamationToast(this,17,true ,"投资金额不能小于"+ Integer.parseInt(unitAmount) + "元！").showShort();
+                new ExclamationToast(this,Gravity.CENTER,true ,"投资金额不能小于"+ Integer.parseInt(unitAmount) + "元！").showShort();
             }else if(Integer.parseInt(inputAmount) > maxAmount) {
-                new ExclamationToast(this,17,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
+                new ExclamationToast(this,Gravity.CENTER,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
             }else if(Integer.parseInt(inputAmount) < maxAmount) {
-                new ExclamationToast(this,17,true ,"投资金额不能小于"+ maxAmount + "元！").showShort();
+                new ExclamationToast(this,Gravity.CENTER,true ,"投资金额不能小于"+ maxAmount + "元！").showShort();
             }else{
                 dispatchInvest();
             }
@@ -511,7 +512,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
             if(maxAmount == 0){
                 dispatchInvest();
             }else if(Integer.parseInt(inputAmount) > maxAmount){
-                new ExclamationToast(this,17,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
+                new ExclamationToast(this,Gravity.CENTER,true ,"投资金额不能大于"+ maxAmount + "元！").showShort();
             }else{
                 dispatchInvest();
             }
