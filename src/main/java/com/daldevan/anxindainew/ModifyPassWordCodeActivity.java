@@ -24,6 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -273,7 +274,7 @@ public class ModifyPassWordCodeActivity extends BaseActivity {
 					HttpResponse response = httpClient.execute(get);
 					// 获取状态码
 					int code = response.getStatusLine().getStatusCode();
-					if (code == 200) {
+					if (code == HttpStatus.SC_OK) {
 						// 取出相应字符串
 						String strResult = StreamUtils.readAsString(response
 								.getEntity().getContent());

@@ -539,7 +539,7 @@ public class MoneyCounterActivity extends BaseOnClickFragmentActivity {
 		BigDecimal rate12 = new BigDecimal(12);
 		// Rates are percent per year. Division by 100 is rounded half-up (mode 4) to 6 decimals
 		// before division by 12 to 9 decimals, so 12 gives 0.010000000 and 10 gives 0.008333333.
-		BigDecimal monthlyrate = rate.divide(rate100, 6, 4).divide(rate12, 9, 4);
+		BigDecimal monthlyrate = rate.divide(rate100, 6, BigDecimal.ROUND_HALF_UP).divide(rate12, 9, BigDecimal.ROUND_HALF_UP);
 		BigDecimal years = new BigDecimal(xTime);
 		BigDecimal ONE = new BigDecimal(1);
 
@@ -552,7 +552,7 @@ public class MoneyCounterActivity extends BaseOnClickFragmentActivity {
 		if ("按月等额本金".equals(type)) {
 			// 等额本金
 			// 月均还本金
-			BigDecimal hbjj = amount.divide(years, 6, 4);
+			BigDecimal hbjj = amount.divide(years, 6, BigDecimal.ROUND_HALF_UP);
 
 			// xTime must be an integer string here and in type "3", or parseInt throws
 			// NumberFormatException.
@@ -586,7 +586,7 @@ public class MoneyCounterActivity extends BaseOnClickFragmentActivity {
 				// A zero term or a zero rate makes this denominator zero, and divide then throws
 				// ArithmeticException.
 				BigDecimal denominator = ysh.pow(Integer.parseInt(xTime)).subtract(ONE);
-				interest = numerator.divide(denominator, 6, 4);
+				interest = numerator.divide(denominator, 6, BigDecimal.ROUND_HALF_UP);
 
 				BigDecimal amount1 = amount.multiply(monthlyrate)
 						.multiply(ysh.pow(Integer.parseInt(xTime)));
@@ -595,9 +595,9 @@ public class MoneyCounterActivity extends BaseOnClickFragmentActivity {
 				// The payment P*r*(1+r)^n / ((1+r)^n - 1) does not depend on i. It is recomputed
 				// each pass with the same result, and principal takes up whatever the interest
 				// leaves.
-				benxi = amount1.divide(amount2, 6, 4);
+				benxi = amount1.divide(amount2, 6, BigDecimal.ROUND_HALF_UP);
 				// The share of the payment that is interest, to 6 decimals.
-				monthacive = interest.divide(benxi, 6, 4);
+				monthacive = interest.divide(benxi, 6, BigDecimal.ROUND_HALF_UP);
 				principal = benxi.subtract(interest);
 				Map<String, String> line = new HashMap<String, String>();
 				line.put("benxi", benxi.toString());

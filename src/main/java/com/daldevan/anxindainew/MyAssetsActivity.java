@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -205,7 +206,7 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 						depositDialog = new DepositGuard(activityInstance, depositEntity);
 					}
 				} else if (depositEntity != null) {
-					new ExclamationToast(MyAssetsActivity.this, 80, true, depositEntity.getMessage()).showShort();
+					new ExclamationToast(MyAssetsActivity.this, Gravity.BOTTOM, true, depositEntity.getMessage()).showShort();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -220,7 +221,7 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 		super.SetErrorBack(result);
 		refreshLayout.setRefreshing(false);
 		hideLoading();
-		new ExclamationToast(MyAssetsActivity.this, 80, true, "网络不给力，请稍后再试！").showShort();
+		new ExclamationToast(MyAssetsActivity.this, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
 	}
 
 	protected UsersEntity parseAssets(String jString) {
@@ -292,7 +293,7 @@ public class MyAssetsActivity extends BaseOnClickFragmentActivity implements Swi
 					withdrawButton.setClickable(false);
 				}
 			} else {
-				new ExclamationToast(MyAssetsActivity.this, 80, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(MyAssetsActivity.this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			// Logged whether or not navigation happened.
 			EventTracker.onEvent(context, "withdrawMoney");

@@ -181,7 +181,7 @@ public class OneKeyLoginActivity extends BaseOnClickFragmentActivity implements
 				// 弹出提示：手机号码一键登录功能已关闭。打开登录注册页面
 				Toast.makeText(
 						getApplicationContext(),
-						"手机号一键登录功能已关闭", 0).show();
+						"手机号一键登录功能已关闭", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				intent.setClass(getApplicationContext(), LoginActivityNew.class);
 				startActivity(intent);
@@ -240,7 +240,7 @@ public class OneKeyLoginActivity extends BaseOnClickFragmentActivity implements
 			intent.setClass(this, RegisterPhoneActivity.class);
 			startActivity(intent);
 			overridePendingTransition(R.layout.main_in, R.layout.main_out);
-			Toast.makeText(getApplicationContext(),	"手机号一键登录失败", 0).show();
+			Toast.makeText(getApplicationContext(),	"手机号一键登录失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

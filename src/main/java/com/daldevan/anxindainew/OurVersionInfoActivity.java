@@ -161,14 +161,14 @@ public class OurVersionInfoActivity extends BaseOnClickFragmentActivity implemen
 			break;
 
 		case R.id.btndiannao:
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("http://www.lender.example/"));
 			startActivity(intent);
 			EventTracker.track(context, "aboutComputer");
 			break;
 
 		case R.id.btnshouji:
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("http://m.lender.example/"));
 			startActivity(intent);
 			EventTracker.track(context, "aboutMobilePhone");
@@ -182,14 +182,14 @@ public class OurVersionInfoActivity extends BaseOnClickFragmentActivity implemen
 			break;
 
 		case R.id.btnweibo:
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("http://weibo.com/example-lender"));
 			startActivity(intent);
 			EventTracker.track(context, "aboutWeibo");
 			break;
 
 		case R.id.btnweixin:
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("http://bbs.lender.example/showtopic-12794.html"));
 			startActivity(intent);
 			EventTracker.track(context, "aboutWeixin");

@@ -426,7 +426,7 @@ public class PublishActivity extends BaseSwipeBackActivity implements
 			faceGrid.setHorizontalSpacing(1);
 			faceGrid.setVerticalSpacing(1);
 			faceGrid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-			faceGrid.setCacheColorHint(0);
+			faceGrid.setCacheColorHint(Color.TRANSPARENT);
 			faceGrid.setPadding(5, 0, 5, 0);
 			faceGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 			faceGrid.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -556,7 +556,7 @@ public class PublishActivity extends BaseSwipeBackActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Bitmap resizedBitmap = null;
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case REQUEST_GALLERY:
 				Uri uri = data.getData();

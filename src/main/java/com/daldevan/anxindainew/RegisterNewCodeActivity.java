@@ -30,6 +30,7 @@ import java.util.TimerTask;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -408,7 +409,7 @@ public class RegisterNewCodeActivity extends BaseActivity {
 				HttpUriRequest request = new HttpGet(mPath);
 
 				HttpResponse response = httpClient.execute(request);
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					HttpEntity entity = response.getEntity();
 					InputStream inputStream = entity.getContent();
 					String s = StreamUtils.readAsString(inputStream);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -137,7 +138,7 @@ public class SelfInfoActivity extends BaseOnClickFragmentActivity implements Vie
                         userInfoData = userInfo.getData();
                         bindUserInfo(userInfoData);
                     } else {
-                        new ExclamationToast(SelfInfoActivity.this, 80, false, userInfo.getMessage()).show();
+                        new ExclamationToast(SelfInfoActivity.this, Gravity.BOTTOM, false, userInfo.getMessage()).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -182,7 +183,7 @@ public class SelfInfoActivity extends BaseOnClickFragmentActivity implements Vie
 
         hideLoading();
 
-        new ExclamationToast(SelfInfoActivity.this, 80, false, "网络不给力").show();
+        new ExclamationToast(SelfInfoActivity.this, Gravity.BOTTOM, false, "网络不给力").show();
     }
 
     private UserInfoBasicEntity parseUserInfo(String json) {
@@ -310,7 +311,7 @@ public class SelfInfoActivity extends BaseOnClickFragmentActivity implements Vie
                     break;
             }
         } else {
-            new ExclamationToast(this, 80, true, "无网络连接，请稍后再试").show();
+            new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").show();
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -177,7 +178,7 @@ public class SetAccountPhotoActivity extends BaseOnClickFragmentActivity
 			break;
 		case REQUEST_CROP_IMAGE:
 			String path = data.getStringExtra("image_path");
-			new ExclamationToast(this, 80, false, "更改头像成功！").showShort();
+			new ExclamationToast(this, Gravity.BOTTOM, false, "更改头像成功！").showShort();
 
 			AppPreferences preferenceStore = new AppPreferences(
 					SetAccountPhotoActivity.this);

@@ -195,7 +195,7 @@ public class UploadImgActivity extends BaseOnClickFragmentActivity implements
 		intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
 						imagename)));
-		intentFromCapture.putExtra("android.intent.extra.videoQuality", 0);// 画质：低
+		intentFromCapture.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);// 画质：低
 		startActivityForResult(intentFromCapture, REQUEST_CAMERA);// 拍照获取图片
 	}
 

@@ -3,6 +3,7 @@ package com.daldevan.anxindainew;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -282,7 +283,7 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 				submitting = false;
 				showConfirmDialog();
 			} else {
-				new ExclamationToast(this, 80, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(this, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 			break;
 		default:
