@@ -795,7 +795,7 @@ public class BBSDetailAboutTZListActivity extends BaseOnClickFragmentActivity {
         try {
             HtmlFormatter htmlFormatter = new HtmlFormatter(this,
                     currentComment.getContents());
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 htmlContent = htmlFormatter.formatHtmlPlain();
             } else {
                 htmlContent = htmlFormatter.formatHtmlWithImages();

@@ -860,7 +860,7 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 		webview.requestFocus();
 		try {
 			HtmlFormatter formatter = new HtmlFormatter(this,data_bbs.getContents());
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				this.htmlContent = formatter.formatHtmlPlain();
 			}
 			else{

@@ -290,7 +290,7 @@ public class MainTabFragmentActivity extends BaseFragmentActivity {
 			// 升级检测 check new version
 			UpdateChecker checker_xiao = new UpdateChecker(
 					MainTabFragmentActivity.this, "main", 3000);
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				checker_xiao
 						.executeOnExecutor(
 								AsyncTask.THREAD_POOL_EXECUTOR,

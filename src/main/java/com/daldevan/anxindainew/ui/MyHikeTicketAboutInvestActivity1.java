@@ -2,6 +2,7 @@ package com.daldevan.anxindainew.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -72,7 +73,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
      * while the new request runs.
      */
     private void fetchTicketList(final String s) {
-        this.messageView.setVisibility(8);
+        this.messageView.setVisibility(View.GONE);
         final RequestParams requestParams = new RequestParams();
         requestParams.put("typeId", 0);
         this.getDataFromWeb(requestParams, s, "UserCenter", "GetInterestCouponTicketList", true);
@@ -110,9 +111,9 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     }
 
     private void showTicketList(final List<HikeTicketEntity.TicketData> list) {
-        this.loadingView.setVisibility(8);
-        this.listView.setVisibility(0);
-        this.messageView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
+        this.listView.setVisibility(View.VISIBLE);
+        this.messageView.setVisibility(View.GONE);
         boolean b = false;
         if (list != null) {
             b = true;
@@ -123,9 +124,9 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
             this.listView.setAdapter(this.adapter);
             return;
         }
-        this.loadingView.setVisibility(8);
-        this.listView.setVisibility(8);
-        this.refreshImage.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.listView.setVisibility(View.GONE);
+        this.refreshImage.setVisibility(View.VISIBLE);
     }
 
     private void updateTicketList(final List<HikeTicketEntity.TicketData> list) {
@@ -186,8 +187,8 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     @Override
     public void SetDataForBack(final String s, final String s2) {
         super.SetDataForBack(s, s2);
-        this.listView.setVisibility(0);
-        this.loadingView.setVisibility(8);
+        this.listView.setVisibility(View.VISIBLE);
+        this.loadingView.setVisibility(View.GONE);
         try {
             // Any exception in this block, including a parse failure, is caught below. The views
             // are then left as just set: list shown, loading hidden.
@@ -199,19 +200,19 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
                     this.showTicketList(this.ticketEntity.getData().getList());
                     return;
                 }
-                this.loadingView.setVisibility(8);
-                this.listView.setVisibility(8);
-                this.messageView.setVisibility(0);
+                this.loadingView.setVisibility(View.GONE);
+                this.listView.setVisibility(View.GONE);
+                this.messageView.setVisibility(View.VISIBLE);
                 this.messageView.setText(this.activity.getResources().getString(2131427442));
             }
             else if (s2.equals(this.notifyType)) {
                 // Null data or an empty list shows the refresh image and leaves the adapter
                 // untouched.
                 if (this.ticketEntity == null || this.ticketEntity.getData() == null || this.ticketEntity.getData().getList().size() == 0) {
-                    this.loadingView.setVisibility(8);
-                    this.listView.setVisibility(8);
-                    this.refreshImage.setVisibility(0);
-                    this.messageView.setVisibility(8);
+                    this.loadingView.setVisibility(View.GONE);
+                    this.listView.setVisibility(View.GONE);
+                    this.refreshImage.setVisibility(View.VISIBLE);
+                    this.messageView.setVisibility(View.GONE);
                     return;
                 }
                 this.updateTicketList(this.ticketEntity.getData().getList());
@@ -227,9 +228,9 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         super.SetErrorBack(s);
         // The dialog and the error text are shown whichever request type failed.
         new ExclamationToast(this.activity, 80, true, "网络不给力，请稍后刷新！").show();
-        this.loadingView.setVisibility(8);
-        this.listView.setVisibility(8);
-        this.messageView.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.listView.setVisibility(View.GONE);
+        this.messageView.setVisibility(View.VISIBLE);
         this.messageView.setText(this.activity.getResources().getString(2131427441));
     }
 

@@ -162,9 +162,9 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         this.listView.startLoadMore();
         this.listView.setOnRefreshStartListener(new RedBagRefreshListener(this));
         this.listView.setOnLoadMoreStartListener(new RedBagLoadMoreListener(this));
-        this.listView.setVisibility(0);
+        this.listView.setVisibility(View.VISIBLE);
         this.listView.setOnItemClickListener(this.itemClickListener);
-        this.messageView.setVisibility(8);
+        this.messageView.setVisibility(View.GONE);
         this.refreshImage.setOnClickListener(new RedBagImageClickListener(this));
         this.messageView.setOnClickListener(new RedBagImageClickListener(this));
         this.requestRedBagList(this.normalType);
@@ -234,13 +234,13 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
                 this.adapter = new RedBagAdapter(this, this.redBagEntity, this.selectionList);
                 this.listView.setAdapter(this.adapter);
                 this.updateSelection();
-                this.loadingView.setVisibility(8);
+                this.loadingView.setVisibility(View.GONE);
                 return;
             }
-            this.loadingView.setVisibility(8);
-            this.listView.setVisibility(8);
-            this.refreshImage.setVisibility(0);
-            this.messageView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
+            this.listView.setVisibility(View.GONE);
+            this.refreshImage.setVisibility(View.VISIBLE);
+            this.messageView.setVisibility(View.GONE);
         }
         else if (s2.equals(this.refreshType)) {
             if (this.redBagEntity != null && this.redBagEntity.getData() != null && this.redBagEntity.getData().getList() != null && this.redBagEntity.getData().getList().size() != 0 && this.adapter != null) {
@@ -253,10 +253,10 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
                 this.pageIndex = 1;
                 return;
             }
-            this.loadingView.setVisibility(8);
-            this.listView.setVisibility(8);
-            this.refreshImage.setVisibility(0);
-            this.messageView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
+            this.listView.setVisibility(View.GONE);
+            this.refreshImage.setVisibility(View.VISIBLE);
+            this.messageView.setVisibility(View.GONE);
         }
         else if (s2.equals(this.loadMoreType)) {
             if (this.redBagEntity != null && this.redBagEntity.getData() != null && this.redBagEntity.getData().getList() != null && this.redBagEntity.getData().getList().size() != 0) {
@@ -278,9 +278,9 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         // list's refresh text, and a failed load-more just stops loading.
         super.SetErrorBack(s);
         if (s.equals(this.normalType)) {
-            this.loadingView.setVisibility(8);
-            this.listView.setVisibility(8);
-            this.messageView.setVisibility(0);
+            this.loadingView.setVisibility(View.GONE);
+            this.listView.setVisibility(View.GONE);
+            this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(this.getResources().getString(2131427441));
             return;
         }

@@ -144,7 +144,7 @@ public class MyRedBagActivity extends BaseOnClickFragmentActivity {
      * 读取屏幕宽度
      */
     private int readScreenWidth() {
-        screenWidth = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
+        screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         return screenWidth;
     }
 

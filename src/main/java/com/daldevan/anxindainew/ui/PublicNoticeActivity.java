@@ -506,7 +506,7 @@ public class PublicNoticeActivity extends BaseActivity {
 
 			getNewNumHint(PublicNoticeActivity.this).setVisibility(View.VISIBLE);
 
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				new ProgressHideTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
 				new ProgressHideTask().execute();

@@ -420,7 +420,7 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 	private void initFacePages() {
 		pageViews = new ArrayList<View>();
 		View nullView1 = new View(this);
-		nullView1.setBackgroundColor(0x00000000);
+		nullView1.setBackgroundColor(Color.TRANSPARENT);
 		pageViews.add(nullView1);
 
 		faceAdapters = new ArrayList<FaceAdapter>();
@@ -431,7 +431,7 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 			faceAdapters.add(adapter);
 			view.setOnItemClickListener(this);
 			view.setNumColumns(7);
-			view.setBackgroundColor(0x00000000);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			view.setHorizontalSpacing(1);
 			view.setVerticalSpacing(1);
 			view.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
@@ -447,7 +447,7 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 		}
 
 		View nullView2 = new View(this);
-		nullView2.setBackgroundColor(0x00000000);
+		nullView2.setBackgroundColor(Color.TRANSPARENT);
 		pageViews.add(nullView2);
 	}
 
@@ -653,7 +653,7 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 			if(position>2){
-				Toast.makeText(PublishOnlyOneActivity.this, "图片最多上传3张", 0).show();
+				Toast.makeText(PublishOnlyOneActivity.this, "图片最多上传3张", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			

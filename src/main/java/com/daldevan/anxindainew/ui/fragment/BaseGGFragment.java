@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -317,7 +318,7 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 		// fixed text is shown instead of a count.
 		if (result == 10000) {
 			newNumHintView.setText("有超过12条数据更新");
-			if (VERSION.SDK_INT >= 11) {
+			if (VERSION.SDK_INT >= VERSION_CODES.HONEYCOMB) {
 				// 该方法在3.0以上才有
 				new BaseGGFragment.ShowHintTask().executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -327,7 +328,7 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 			
 		} else {
 			newNumHintView.setText("有" + result +"条数据更新");
-			if (VERSION.SDK_INT >= 11) {
+			if (VERSION.SDK_INT >= VERSION_CODES.HONEYCOMB) {
 				// 该方法在3.0以上才有
 				new BaseGGFragment.ShowHintTask().executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -508,7 +509,7 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 		protected void showHintThenStartHide(String[] result) {
 			super.onPostExecute(result);
 			newNumHintView.setVisibility(View.VISIBLE);
-			if (VERSION.SDK_INT >= 11) {
+			if (VERSION.SDK_INT >= VERSION_CODES.HONEYCOMB) {
 				// 该方法在3.0以上才有
 				new HideHintTask().executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

@@ -226,7 +226,7 @@ public class TabAccountNewFragment extends BaseFragment implements
         isFrist = true;
         // The animator exists only on API 11 and above, because initView creates it under the same
         // check.
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             animator.startWave();
 
     }
@@ -234,7 +234,7 @@ public class TabAccountNewFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             animator.stopWave();
 
     }
@@ -342,7 +342,7 @@ public class TabAccountNewFragment extends BaseFragment implements
         totalProfit.setOnClickListener(this);
         totalProfit.setFormat("00.00");
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mWv = (WaveView) rootView.findViewById(R.id.wave);
             mWv.setLevelAndColor(currentLevel, currentColor);
             animator = new WaveViewAnimator(mWv);
