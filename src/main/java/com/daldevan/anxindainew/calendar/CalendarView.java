@@ -2,6 +2,7 @@ package com.daldevan.anxindainew.calendar;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -122,7 +123,7 @@ public class CalendarView extends View {
 					canvas.drawCircle(cx, top + h / 2f, Math.min(w, h) / 2.5f, selectedPaint);
 				}
 				boolean inMonth = day.get(Calendar.MONTH) == month.get(Calendar.MONTH);
-				textPaint.setColor(inMonth ? 0xFF333333 : 0xFFCCCCCC);
+				textPaint.setColor(inMonth ? 0xFF333333 : Color.LTGRAY);
 				canvas.drawText(String.valueOf(day.get(Calendar.DAY_OF_MONTH)), cx, top + baseline,
 						textPaint);
 			}

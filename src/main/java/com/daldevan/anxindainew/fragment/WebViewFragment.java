@@ -2,6 +2,7 @@ package com.daldevan.anxindainew.fragment;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -63,7 +64,7 @@ public class WebViewFragment extends Fragment {
 		webView.setWebViewClient(new LoadingWebViewClient());
 		
 		webView.setInitialScale(75); 
-		webView.setBackgroundColor(0); // 设置背景色  
+		webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色  
 		webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);	
 		webSettings.setDefaultTextEncodingName("UTF_8");

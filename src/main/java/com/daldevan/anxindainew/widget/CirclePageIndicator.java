@@ -2,6 +2,7 @@ package com.daldevan.anxindainew.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -29,7 +30,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		super(context, attrs);
 		radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
 				getResources().getDisplayMetrics());
-		fillPaint.setColor(0xFFFFFFFF);
+		fillPaint.setColor(Color.WHITE);
 		pagePaint.setColor(0x80A0A0A0);
 	}
 

@@ -2,6 +2,7 @@ package com.daldevan.anxindainew.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
@@ -28,7 +29,7 @@ public class ProgressSeekBar extends SeekBar {
 	public ProgressSeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		textPaint.setTextAlign(Paint.Align.CENTER);
-		textPaint.setColor(0xFFFFFFFF);
+		textPaint.setColor(Color.WHITE);
 	}
 
 	public void setTextColor(int color) {

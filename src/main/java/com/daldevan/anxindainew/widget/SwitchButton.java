@@ -2,6 +2,7 @@ package com.daldevan.anxindainew.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -15,8 +16,8 @@ import android.view.View;
 public class SwitchButton extends View {
 
 	private static final int COLOR_ON = 0xFFFF7E00;
-	private static final int COLOR_OFF = 0xFFCCCCCC;
-	private static final int COLOR_THUMB = 0xFFFFFFFF;
+	private static final int COLOR_OFF = Color.LTGRAY;
+	private static final int COLOR_THUMB = Color.WHITE;
 
 	private boolean checked;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

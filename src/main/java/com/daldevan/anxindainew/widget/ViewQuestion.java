@@ -1,6 +1,7 @@
 package com.daldevan.anxindainew.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -30,7 +31,7 @@ public class ViewQuestion extends RelativeLayout {
 		names = context.getResources().getStringArray(R.array.security_questions);
 		values = names;
 		ids = context.getResources().getStringArray(R.array.security_question_ids);
-		setBackgroundColor(0xFFFFFFFF);
+		setBackgroundColor(Color.WHITE);
 		ListView listView = new ListView(context);
 		ChoiceAdapter adapter = new ChoiceAdapter(context, names,
 				android.R.color.darker_gray, android.R.color.white);

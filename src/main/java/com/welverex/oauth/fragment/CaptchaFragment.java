@@ -103,9 +103,8 @@ public final class CaptchaFragment extends Fragment implements AuthCallback {
         } else {
             RootLayout rootLayout = new RootLayout(activity);
             LinearLayout linearLayout = new LinearLayout(rootLayout.context);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1,
-                    -2);
+            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(CommonUtils.dip2px(rootLayout.context, 8), 0,
                     CommonUtils.dip2px(rootLayout.context, 8), 0);
             linearLayout.setLayoutParams(layoutParams);
@@ -114,7 +113,7 @@ public final class CaptchaFragment extends Fragment implements AuthCallback {
                     Color.parseColor("#ffffff")));
 
             LinearLayout rowLayout1 = new LinearLayout(rootLayout.context);
-            rowLayout1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1,
+            rowLayout1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     CommonUtils.dip2px(rootLayout.context, 60)));
             rowLayout1.setOrientation(LinearLayout.HORIZONTAL);
             rowLayout1.setGravity(Gravity.CENTER_VERTICAL);
@@ -170,7 +169,7 @@ public final class CaptchaFragment extends Fragment implements AuthCallback {
             linearLayout.addView(divider);
 
             LinearLayout rowLayout2 = new LinearLayout(rootLayout.context);
-            rowLayout2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1,
+            rowLayout2.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     CommonUtils.dip2px(rootLayout.context, 60)));
             rowLayout2.setOrientation(LinearLayout.HORIZONTAL);
             rowLayout2.setGravity(Gravity.CENTER_VERTICAL);
@@ -188,7 +187,7 @@ public final class CaptchaFragment extends Fragment implements AuthCallback {
             EditText codeEdit = new EditText(rootLayout.context);
             // Weight 1 gives the code field all the row width left after the icon and the button.
             codeEdit.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, -1, 1f));
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
             codeEdit.setBackgroundDrawable(null);
             codeEdit.setHint("请输入收到的验证码");
             codeEdit.setTextColor(Color.parseColor("#000000"));
@@ -201,7 +200,7 @@ public final class CaptchaFragment extends Fragment implements AuthCallback {
 
             Button captchaButton = new Button(rootLayout.context);
             captchaButton.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, -1));
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             captchaButton.setText("获取验证码");
             captchaButton.setTextSize(13);
             captchaButton.setTextColor(Color.parseColor("#ffffff"));

@@ -97,7 +97,7 @@ public final class MobileFragment extends Fragment implements AuthCallback {
         } else {
             RootLayout mParent = new RootLayout(activity);
             LinearLayout mainLayout = new LinearLayout(mParent.context);
-            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-1,
+            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     CommonUtils.dip2px(mParent.context, 60));
             layoutParams.setMargins(CommonUtils.dip2px(mParent.context, 8), 0, CommonUtils.dip2px(mParent.context, 8), 0);
             mainLayout.setPadding(0, 0, CommonUtils.dip2px(mParent.context, 21), 0);

@@ -2,6 +2,7 @@ package com.daldevan.anxindainew.widget.wheel;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -35,7 +36,7 @@ public class WheelView extends View {
 
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		linePaint.setColor(0xFFCCCCCC);
+		linePaint.setColor(Color.LTGRAY);
 	}
 
 	public void setViewAdapter(ArrayTextWheelAdapter<?> adapter) {
