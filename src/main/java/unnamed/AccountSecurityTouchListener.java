@@ -15,8 +15,7 @@ public class AccountSecurityTouchListener implements View.OnTouchListener {
     // Consumes move events only.
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 2 is MotionEvent.ACTION_MOVE. Every other action returns false, so taps still reach the
-        // view.
-        return event.getAction() == 2;
+        // Every other action returns false, so taps still reach the view.
+        return event.getAction() == MotionEvent.ACTION_MOVE;
     }
 }

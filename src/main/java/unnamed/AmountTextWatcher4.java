@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
+import android.view.Gravity;
 
 import com.daldevan.anxindainew.InvesDetialDiYaDaiActivity1;
 import com.daldevan.anxindainew.R;
@@ -74,14 +75,14 @@ public class AmountTextWatcher4 implements TextWatcher {
             InvesDetialDiYaDaiActivity1.getAmountEditText(activity).setSelection(string1.length());
         } else if (hike_ticket_text > Double.valueOf(InvesDetialDiYaDaiActivity1.getBalanceText(activity))) {
             InvesDetialDiYaDaiActivity1.getAddImage(activity).setImageResource(R.drawable.invest_jia_hui);
-            new ExclamationToast(activity, 80, true,
+            new ExclamationToast(activity, Gravity.BOTTOM, true,
                     "投资金额不能大于剩余金额！").showShort();
             String string1 = df.format(Double.valueOf(InvesDetialDiYaDaiActivity1.getBalanceText(activity)));
             InvesDetialDiYaDaiActivity1.getAmountEditText(activity).setText(string1);
             InvesDetialDiYaDaiActivity1.getAmountEditText(activity).setSelection(string1.length());
         } else if (Integer.parseInt(str) < InvesDetialDiYaDaiActivity1.getRedBagCondition(activity) && Integer.parseInt(str) <= 100) {
             new ExclamationToast(activity,
-                    17,
+                    Gravity.CENTER,
                     true, "请重新选择红包...！").showShort();
             InvesDetialDiYaDaiActivity1.getPreferences(activity).putString("reb_bag_num_json", "");
             InvesDetialDiYaDaiActivity1.getRedBagNumView(activity).setText(Html.fromHtml((new StringBuilder("<font color=\"#F2602D\">未使用</font>")).toString()));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.pm.PackageManager;
+
 import com.daldevan.anxindainew.BBSListActivity;
 
 public class BBSPhotoSourceListener implements StringPickerPopup.OnStringSelectedListener {
@@ -14,7 +16,7 @@ public class BBSPhotoSourceListener implements StringPickerPopup.OnStringSelecte
         switch (selected) {
             // pick from album
             case 0:
-                if (activity.getPackageManager().checkPermission("android.permission.READ_EXTERNAL_STORAGE", activity.getPackageName()) == 0) {
+                if (activity.getPackageManager().checkPermission("android.permission.READ_EXTERNAL_STORAGE", activity.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                     activity.openPublishPage();
                 }
                 activity.openImagePicker();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.daldevan.anxindainew.BBSPlateDetailsActivity;
 import com.daldevan.anxindainew.widget.KeyboardLayout;
 
@@ -13,18 +15,18 @@ public class BBSPlateKeyboardListener implements KeyboardLayout.OnKeyboardStateC
     @Override
     public void onKeyboardStateChanged(int state) {
         switch (state) {
-            case -3:
-                BBSPlateDetailsActivity.getHalfBlackBg(activity).setVisibility(0);
-                BBSPlateDetailsActivity.getBottomLayout(activity).setVisibility(0);
-                BBSPlateDetailsActivity.getBottomShadow(activity).setVisibility(0);
+            case KeyboardLayout.KEYBOARD_STATE_SHOW:
+                BBSPlateDetailsActivity.getHalfBlackBg(activity).setVisibility(View.VISIBLE);
+                BBSPlateDetailsActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
+                BBSPlateDetailsActivity.getBottomShadow(activity).setVisibility(View.VISIBLE);
                 BBSPlateDetailsActivity.getCommentEdit(activity).setFocusable(true);
                 BBSPlateDetailsActivity.getCommentEdit(activity).setFocusableInTouchMode(true);
                 BBSPlateDetailsActivity.getCommentEdit(activity).requestFocus();
                 return;
-            case -2:
-                BBSPlateDetailsActivity.getHalfBlackBg(activity).setVisibility(8);
-                BBSPlateDetailsActivity.getBottomLayout(activity).setVisibility(0);
-                BBSPlateDetailsActivity.getBottomShadow(activity).setVisibility(8);
+            case KeyboardLayout.KEYBOARD_STATE_HIDE:
+                BBSPlateDetailsActivity.getHalfBlackBg(activity).setVisibility(View.GONE);
+                BBSPlateDetailsActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
+                BBSPlateDetailsActivity.getBottomShadow(activity).setVisibility(View.GONE);
                 return;
             default:
                 return;

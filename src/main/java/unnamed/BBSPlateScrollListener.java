@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.daldevan.anxindainew.BBSPlateDetailsActivity;
 import com.daldevan.anxindainew.listview.ZrcAbsListView;
 import com.daldevan.anxindainew.listview.ZrcListView;
@@ -20,13 +22,13 @@ public class BBSPlateScrollListener implements ZrcListView.OnScrollListener {
         if (firstVisibleItem >= 1) {
             if ("notifications".equals(BBSPlateDetailsActivity.getTypeClass(activity))) {
                 if (BBSPlateDetailsActivity.isReplyLoaded(activity)) {
-                    BBSPlateDetailsActivity.getCommentTitleLayout(activity).setVisibility(0);
+                    BBSPlateDetailsActivity.getCommentTitleLayout(activity).setVisibility(View.VISIBLE);
                 }
             } else {
-                BBSPlateDetailsActivity.getCommentTitleLayout(activity).setVisibility(0);
+                BBSPlateDetailsActivity.getCommentTitleLayout(activity).setVisibility(View.VISIBLE);
             }
         } else {
-            BBSPlateDetailsActivity.getCommentTitleLayout(activity).setVisibility(8);
+            BBSPlateDetailsActivity.getCommentTitleLayout(activity).setVisibility(View.GONE);
         }
     }
 }

@@ -13,10 +13,10 @@ public class BbsDetailKeyboardListener implements KeyboardLayout.OnKeyboardState
 
     @Override
     public void onKeyboardStateChanged (int i) {
-        // Only states -3 and -2 are handled; any other state leaves the overlay, face panel and
+        // Only the show and hide states are handled; any other state leaves the overlay, face panel and
         // focus unchanged.
         switch (i) {
-            case -3:
+            case KeyboardLayout.KEYBOARD_STATE_SHOW:
                 BBSDetailAboutTZListActivity.getHalfBlackBg(activity).setVisibility(View.VISIBLE);
                 BBSDetailAboutTZListActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
                 // Focusable must be set before requestFocus, which fails on a view that cannot
@@ -25,7 +25,7 @@ public class BbsDetailKeyboardListener implements KeyboardLayout.OnKeyboardState
                 BBSDetailAboutTZListActivity.getCommentEdit(activity).setFocusableInTouchMode(true);
                 BBSDetailAboutTZListActivity.getCommentEdit(activity).requestFocus();
                 break;
-            case -2:
+            case KeyboardLayout.KEYBOARD_STATE_HIDE:
                 BBSDetailAboutTZListActivity.getHalfBlackBg(activity).setVisibility(View.GONE);
                 // The face panel stays visible in both states; only the dim overlay is removed
                 // here.

@@ -4,6 +4,7 @@ import com.daldevan.anxindainew.SplashActivity;
 import com.daldevan.anxindainew.lianlian.Md5Algorithm;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -41,7 +42,7 @@ public class BindAppUserThread extends Thread {
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			int localStatus = httpResponse.getStatusLine().getStatusCode();
-			if (localStatus == 200) {
+			if (localStatus == HttpStatus.SC_OK) {
 				InputStream content = httpResponse.getEntity().getContent();
 				String result = StreamUtils.readAsString(content);
 				if(result.equals("OK")){

@@ -4,6 +4,7 @@ import com.daldevan.anxindainew.lianlian.Md5Algorithm;
 import com.daldevan.anxindainew.ui.fragment.TabAcctountOrLoginFragmentNew;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -26,7 +27,7 @@ public class BindAppUserThread2 extends Thread {
             String sign = new StringBuilder(String.valueOf(this.uid)).append(this.rid).append("YOUR_BIND_SIGN_SALT").toString();
             String url = "http://www.lending-platform.example/pub/bind_app_user.aspx?uid=" + this.uid + "&rid=" + this.rid + "&sign=" + Md5Algorithm.getInstance().sign(sign);
             HttpResponse mHttpResponse = mHttpClient.execute(new HttpGet(url));
-            if (mHttpResponse.getStatusLine().getStatusCode() == 200 && StreamUtils.readAsString(mHttpResponse.getEntity().getContent()).equals("OK")) {
+            if (mHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK && StreamUtils.readAsString(mHttpResponse.getEntity().getContent()).equals("OK")) {
                 TabAcctountOrLoginFragmentNew.getPrefs(this.fragment).putBoolean("isUpload", true);
             }
         } catch (Exception e) {

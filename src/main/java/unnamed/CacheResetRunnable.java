@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ViewGroup;
+
 import com.daldevan.anxindainew.listview.ZrcAbsListView;
 
 public class CacheResetRunnable implements Runnable {
@@ -18,8 +20,7 @@ public class CacheResetRunnable implements Runnable {
             this.listView.cachingActive = false;
             listView.cachingStarted = false;
             ZrcAbsListView.setChildrenDrawnWithCache(this.listView, false);
-            // 2 = persistent scrolling cache
-            if ((this.listView.getPersistentDrawingCache() & 2) == 0) {
+            if ((this.listView.getPersistentDrawingCache() & ViewGroup.PERSISTENT_SCROLLING_CACHE) == 0) {
                 ZrcAbsListView.setChildrenDrawingCache(this.listView, false);
             }
             // Redraw only when the view is not set to always draw from its cache.

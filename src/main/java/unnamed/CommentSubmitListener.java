@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.ui.BBSDetailAboutTZListActivity;
@@ -53,7 +54,7 @@ public class CommentSubmitListener implements View.OnClickListener {
             BBSDetailAboutTZListActivity.showPostingDialog(activity);
             BBSDetailAboutTZListActivity.postComment(activity, params);
         } else {
-            new ExclamationToast(activity, 80, true, "评论不能为空").showShort();
+            new ExclamationToast(activity, Gravity.BOTTOM, true, "评论不能为空").showShort();
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.InvesDetialDiYaDaiActivity1;
@@ -19,7 +20,7 @@ public class CouponClickListener implements View.OnClickListener {
         // A count of 1123456 skips both the toast and the navigation; the event is still logged.
         if (InvesDetialDiYaDaiActivity1.getBaseInterestCount(activity) != 1123456) {
             if (InvesDetialDiYaDaiActivity1.getBaseInterestCount(activity) == 0) {
-                new ExclamationToast(activity, 80, true,
+                new ExclamationToast(activity, Gravity.BOTTOM, true,
                         "暂无可使用的加息券！").showShort();
             } else {
                 // Interest-raise tickets open only for amounts of 10000 or more.
@@ -31,7 +32,7 @@ public class CouponClickListener implements View.OnClickListener {
                     // 2008.
                     activity.startActivityForResult(intent, 2008);
                 } else
-                    new ExclamationToast(activity, 80, true,
+                    new ExclamationToast(activity, Gravity.BOTTOM, true,
                             "投资10000以上才能使用加息券").showShort();
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.InvesDetialNewActivity5;
@@ -17,6 +18,6 @@ public class CouponTipClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        new ExclamationToast(this.activity, 80, true, "投资10000以上才能使用加息券").showShort();
+        new ExclamationToast(this.activity, Gravity.BOTTOM, true, "投资10000以上才能使用加息券").showShort();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.text.Html;
 import android.view.Gravity;
@@ -62,16 +63,15 @@ public class CustomAlertDialog {
         TextView messageView2 = (TextView) window.findViewById(R.id.dialog_message2);
         TextView messageView3 = (TextView) window.findViewById(R.id.dialog_message3);
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        messageView3.setVisibility(8);
+        messageView3.setVisibility(View.GONE);
 
         messageView.setText(msg1);
         messageView2.setText(msg2);
         // This overrides the plain text set above. msg2 goes into the HTML as is, so any markup in
         // it is interpreted.
         messageView2.setText(Html.fromHtml("<u>" + msg2 + "</u>"));
-        messageView2.setVisibility(0);
-        messageView2.setTextColor(-65536);
+        messageView2.setVisibility(View.VISIBLE);
+        messageView2.setTextColor(Color.RED);
         messageView2.setOnClickListener(new RechargeClickListener2(this, prefs, context));
 
         Button cancel = (Button) window.findViewById(R.id.cancel);
@@ -282,8 +282,8 @@ public class CustomAlertDialog {
         TextView message2View = (TextView) window.findViewById(R.id.dialog_message2);
         TextView message3View = (TextView) window.findViewById(R.id.dialog_message3);
 
-        message2View.setVisibility(8);
-        message3View.setVisibility(8);
+        message2View.setVisibility(View.GONE);
+        message3View.setVisibility(View.GONE);
 
 
         messageView.setText(message);
@@ -315,7 +315,7 @@ public class CustomAlertDialog {
         TextView message3View = (TextView) window.findViewById(R.id.dialog_message3);
         TextView message2View = (TextView) window.findViewById(R.id.dialog_message2);
 
-        message2View.setVisibility(8);
+        message2View.setVisibility(View.GONE);
 
         messageView.setText(message1);
         message3View.setText(message3);
