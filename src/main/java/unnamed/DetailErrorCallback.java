@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.ui.GoldMoneyMarketDetailActivity;
 
@@ -15,9 +17,9 @@ public class DetailErrorCallback implements ApiRequest.FailureCallback {
      */
     @Override
     public void onFailure() {
-        GoldMoneyMarketDetailActivity.getLoadingView(this.activity).setVisibility(8);
+        GoldMoneyMarketDetailActivity.getLoadingView(this.activity).setVisibility(View.GONE);
         activity.dismissLoading();
-        GoldMoneyMarketDetailActivity.getNoDataHint(this.activity).setVisibility(0);
+        GoldMoneyMarketDetailActivity.getNoDataHint(this.activity).setVisibility(View.VISIBLE);
         GoldMoneyMarketDetailActivity.getNoDataHint(this.activity).setText(this.activity.getResources().getString(R.string.not_net_hint));
     }
 }

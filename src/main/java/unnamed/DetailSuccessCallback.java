@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.daldevan.anxindainew.ui.GoldMoneyMarketDetailActivity;
 
 public class DetailSuccessCallback implements ApiRequest.SuccessCallback {
@@ -18,7 +20,7 @@ public class DetailSuccessCallback implements ApiRequest.SuccessCallback {
         try {
             activity.dismissLoading();
             if (GoldMoneyMarketDetailActivity.getNoDataHint(this.activity).getVisibility() == 0) {
-                GoldMoneyMarketDetailActivity.getNoDataHint(this.activity).setVisibility(8);
+                GoldMoneyMarketDetailActivity.getNoDataHint(this.activity).setVisibility(View.GONE);
             }
             // If parsing throws, the exception is only printed and the entity set earlier stays
             // unchanged.
@@ -29,9 +31,9 @@ public class DetailSuccessCallback implements ApiRequest.SuccessCallback {
         // Content stays hidden unless both the entity and its data are present.
         if (GoldMoneyMarketDetailActivity.getDetailEntity(this.activity) != null
                 && GoldMoneyMarketDetailActivity.getDetailEntity(this.activity).getData() != null) {
-            GoldMoneyMarketDetailActivity.getLoadingView(this.activity).setVisibility(8);
-            GoldMoneyMarketDetailActivity.getContentLayout(this.activity).setVisibility(0);
-            GoldMoneyMarketDetailActivity.getExchangeButton(this.activity).setVisibility(0);
+            GoldMoneyMarketDetailActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+            GoldMoneyMarketDetailActivity.getContentLayout(this.activity).setVisibility(View.VISIBLE);
+            GoldMoneyMarketDetailActivity.getExchangeButton(this.activity).setVisibility(View.VISIBLE);
             activity.showDetail();
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import com.daldevan.anxindainew.DrawMoneyActivity;
 
@@ -30,6 +32,6 @@ class DrawMoneyConfirmListener implements CustomAlertDialog.ConfirmCallback {
             DrawMoneyActivity.submitWithdrawFor(this.owner.activity, this.username, this.password);
             return;
         }
-        new ExclamationToast(this.owner.activity, 80, true, "无网络链接，请稍后再试").showShort();
+        new ExclamationToast(this.owner.activity, Gravity.BOTTOM, true, "无网络链接，请稍后再试").showShort();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import com.daldevan.anxindainew.DrawMoneyActivity;
 
 /**
@@ -16,6 +18,6 @@ public class DrawMoneyNetworkErrorCallback implements ApiRequest.FailureCallback
     public void onFailure() {
         // Hides the spinner first so it does not stay up after the failure, then tells the user.
         DrawMoneyActivity.hideLoading(this.activity);
-        new ExclamationToast(this.activity, 80, true, "网络不给力，请稍后再试！").showShort();
+        new ExclamationToast(this.activity, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
     }
 }

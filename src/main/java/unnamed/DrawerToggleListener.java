@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.ui.GoldMoneyMarketNew_KindActivity;
@@ -12,14 +13,14 @@ public class DrawerToggleListener implements View.OnClickListener {
     }
 
     /**
-     * Gravity 5 is Gravity.RIGHT, so this opens or closes the drawer on the right edge.
+     * Opens or closes the drawer on the right edge.
      */
     @Override
     public void onClick(View v) {
-        if (!GoldMoneyMarketNew_KindActivity.getDrawerLayout(this.activity).isDrawerOpen(5)) {
-            GoldMoneyMarketNew_KindActivity.getDrawerLayout(this.activity).openDrawer(5);
+        if (!GoldMoneyMarketNew_KindActivity.getDrawerLayout(this.activity).isDrawerOpen(Gravity.RIGHT)) {
+            GoldMoneyMarketNew_KindActivity.getDrawerLayout(this.activity).openDrawer(Gravity.RIGHT);
         } else {
-            GoldMoneyMarketNew_KindActivity.getDrawerLayout(this.activity).closeDrawer(5);
+            GoldMoneyMarketNew_KindActivity.getDrawerLayout(this.activity).closeDrawer(Gravity.RIGHT);
         }
     }
 }

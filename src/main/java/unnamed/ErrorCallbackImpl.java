@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 /**
  * Any failure shows the same network toast, whatever text is passed in.
  */
@@ -12,6 +14,6 @@ class ErrorCallbackImpl implements HttpClient2.ErrorCallback {
 
     @Override
     public void onError(String str) {
-        new ExclamationToast(this.owner.context, 80, true, "网络不给力，请稍后再试！").showShort();
+        new ExclamationToast(this.owner.context, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.daldevan.anxindainew.ForgetPhonePassWordActivity;
 import com.daldevan.anxindainew.R;
@@ -27,12 +28,11 @@ public class ForgetPhonePasswordWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
         String sb = s.toString();
-        // Icon visibility uses the raw text, so spaces alone still show it. 4 is INVISIBLE and 0
-        // is VISIBLE.
+        // Icon visibility uses the raw text, so spaces alone still show it.
         if (sb.equals("")) {
-            ForgetPhonePassWordActivity.getClearImage(this.activity).setVisibility(4);
+            ForgetPhonePassWordActivity.getClearImage(this.activity).setVisibility(View.INVISIBLE);
         } else {
-            ForgetPhonePassWordActivity.getClearImage(this.activity).setVisibility(0);
+            ForgetPhonePassWordActivity.getClearImage(this.activity).setVisibility(View.VISIBLE);
         }
         ForgetPhonePassWordActivity.setPhoneNumber(this.activity, ForgetPhonePassWordActivity.getPhoneEditText(this.activity).getText().toString().trim());
         ForgetPhonePassWordActivity.setFlag(this.activity, ForgetPhonePassWordActivity.getPhoneEditText(this.activity).getText().toString().trim().length());

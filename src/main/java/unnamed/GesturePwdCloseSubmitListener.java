@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,7 +24,7 @@ class GesturePwdCloseSubmitListener implements View.OnClickListener {
         // the loading view is shown and "closelockpattern" is submitted.
         String str = this.text.getText().toString().replace(" ", "");
         if (str.equals("")) {
-            new ExclamationToast(AccountSecurityActivity.activity, 80, false, "输入不能为空！").showShort();
+            new ExclamationToast(AccountSecurityActivity.activity, Gravity.BOTTOM, false, "输入不能为空！").showShort();
         } else {
             AccountSecurityActivity.showLoadingFor(this.parent.activity);
             this.parent.activity.new PasswordVerifyTask(this.dialog, str).execute("closelockpattern");

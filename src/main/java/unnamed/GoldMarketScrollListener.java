@@ -13,12 +13,12 @@ public class GoldMarketScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Loads the next page when scrolling stops (state 0 is idle) on the last row and fewer rows
+     * Loads the next page when scrolling stops on the last row and fewer rows
      * than the rounded-up half of the total exist.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0 && this.lastVisibleItem == GoldMoneyMarketNew_KindActivity.getMarketAdapter(this.activity).getCount() - 1) {
+        if (scrollState == SCROLL_STATE_IDLE && this.lastVisibleItem == GoldMoneyMarketNew_KindActivity.getMarketAdapter(this.activity).getCount() - 1) {
             int pages = GoldMoneyMarketNew_KindActivity.getListEntity(this.activity).getData().getTotalCount();
             // Halving rounds up: a total of 9 gives 5 and 10 gives 5.
             if (pages % 2 == 0) {

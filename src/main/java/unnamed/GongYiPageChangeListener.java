@@ -12,15 +12,14 @@ public class GongYiPageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 1 is dragging and state 0 is idle. A drag pauses auto-scroll and returning to idle
-        // resumes it. State 2 changes nothing.
+        // A drag pauses auto-scroll and returning to idle resumes it. Settling changes nothing.
         switch (state) {
-            case 0:
+            case ViewPager.SCROLL_STATE_IDLE:
                 if (GongYiActivity.isAutoScrollPaused(activity)) {
                     activity.startAutoScroll();
                 }
                 break;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 if (!GongYiActivity.isAutoScrollPaused(activity)) {
                     activity.pauseAutoScroll();
                 }

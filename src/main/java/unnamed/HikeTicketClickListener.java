@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.ui.MyHikeTicketAboutInvestActivity;
@@ -17,7 +18,7 @@ class HikeTicketClickListener implements View.OnClickListener {
 		if (investDialog.hikeTicketNum != 1123456) {
 			// A count of zero shows a toast instead of opening the picker.
 			if (investDialog.hikeTicketNum == 0) {
-				new ExclamationToast(investDialog.context, 80, true, "暂无可使用的加息券！").showShort();
+				new ExclamationToast(investDialog.context, Gravity.BOTTOM, true, "暂无可使用的加息券！").showShort();
 			} else {
 				Intent intent = new Intent(investDialog.context, MyHikeTicketAboutInvestActivity.class);
 				intent.putExtra("hike_ticket_num", investDialog.hikeTicketNum);

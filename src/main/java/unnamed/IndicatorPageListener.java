@@ -12,12 +12,12 @@ public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Refresh is enabled only while the pager is idle (state 0); the position saved in
+     * Refresh is enabled only while the pager is idle; the position saved in
      * onPageSelected is copied on every state change.
      */
     @Override
     public void onPageScrollStateChanged(int arg0) {
-        this.activity.setRefreshEnabled(arg0 == 0);
+        this.activity.setRefreshEnabled(arg0 == ViewPager.SCROLL_STATE_IDLE);
         GoldMoneyMarketNewActivity.setKindPage(this.activity, this.activity.topImagePosition);
         GoldMoneyMarketNewActivity.setCurrentPage(this.activity, this.activity.topImagePosition);
 

@@ -49,7 +49,7 @@ public class InfoRefreshSuccessCallback implements HttpClient2.SuccessCallback {
                         BaseInfoFragment.getNewNumHint(fragment).setText("有超过12条数据更新");
                         // executeOnExecutor exists only from API 11; older versions fall back to
                         // execute.
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             fragment.new LoadingShowTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else {
                             fragment.new LoadingShowTask().execute();
@@ -58,7 +58,7 @@ public class InfoRefreshSuccessCallback implements HttpClient2.SuccessCallback {
 
                         BaseInfoFragment.getNewNumHint(fragment).setText("有" + poss + "条数据更新");
 
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             fragment.new LoadingShowTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else {
                             fragment.new LoadingShowTask().execute();

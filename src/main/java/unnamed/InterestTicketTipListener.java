@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 class InterestTicketTipListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ class InterestTicketTipListener implements View.OnClickListener {
 	 * Installed by setJiaxiVisible(false). It only shows a tip and opens no picker.
 	 */
 	public void onClick(View v) {
-		new ExclamationToast(investDialog.context, 80, true, "投资10000以上才能使用加息券").showShort();
+		new ExclamationToast(investDialog.context, Gravity.BOTTOM, true, "投资10000以上才能使用加息券").showShort();
 	}
 	
 }

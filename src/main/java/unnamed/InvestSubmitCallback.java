@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import com.daldevan.anxindainew.InvesDetialNewActivity2;
 
@@ -15,7 +17,7 @@ public class InvestSubmitCallback implements CustomAlertDialog.ConfirmCallback {
         // Without a network the confirmed flag is cleared, so a later confirm can submit.
         if (!MyNetworkBroadcastReceiver.isNetworkAvailable(this.activity)) {
             InvesDetialNewActivity2.setConfirmed(this.activity, false);
-            ExclamationToast toast = new ExclamationToast(this.activity, 80, true, "无网络链接，请稍后再试");
+            ExclamationToast toast = new ExclamationToast(this.activity, Gravity.BOTTOM, true, "无网络链接，请稍后再试");
             toast.showShort();
         } else if (!InvesDetialNewActivity2.isConfirmed(this.activity)) {
             InvesDetialNewActivity2.callShowLoading(this.activity, "正在提交,请稍后......");

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -23,7 +24,7 @@ public class KeyLoginSwitchListener implements View.OnClickListener {
         // A stored passLevel of "-2" sends the user to set a login password. No password dialog is
         // shown in that case.
         if ("-2".equals(AccountSecurityActivity.getPrefs(activity).getString("passLevel", ""))) {
-            new ExclamationToast(AccountSecurityActivity.getContext(activity), 80, false, "请先设置登录密码").showShort();
+            new ExclamationToast(AccountSecurityActivity.getContext(activity), Gravity.BOTTOM, false, "请先设置登录密码").showShort();
             // The value is read now, before the password page opens, and is reapplied 800 ms
             // later. Posting the change lets it run after the current click has been handled.
             boolean isoneloginb = AccountSecurityActivity.getPrefs(activity).getBoolean("isOneKeyLogin", true);

@@ -18,9 +18,9 @@ public class KeyboardStateListener implements KeyboardLayout.OnKeyboardStateChan
     @Override
     public void onKeyboardStateChanged(int state) {
         switch (state) {
-            // State -3 shows the dim background, emoji panel and shadow, and focuses the comment
+            // KEYBOARD_STATE_SHOW shows the dim background, emoji panel and shadow, and focuses the comment
             // box.
-            case -3:
+            case KeyboardLayout.KEYBOARD_STATE_SHOW:
                 BBSDetailListActivity.getHalfBlackBg(activity).setVisibility(View.VISIBLE);
                 BBSDetailListActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
                 BBSDetailListActivity.getBottomShadowBg(activity).setVisibility(View.VISIBLE);
@@ -28,9 +28,9 @@ public class KeyboardStateListener implements KeyboardLayout.OnKeyboardStateChan
                 BBSDetailListActivity.getCommentEdit(activity).setFocusableInTouchMode(true);
                 BBSDetailListActivity.getCommentEdit(activity).requestFocus();
                 break;
-            // State -2 hides the dim background and shadow but keeps the emoji panel visible.
+            // KEYBOARD_STATE_HIDE hides the dim background and shadow but keeps the emoji panel visible.
             // Other states change nothing.
-            case -2:
+            case KeyboardLayout.KEYBOARD_STATE_HIDE:
                 BBSDetailListActivity.getHalfBlackBg(activity).setVisibility(View.GONE);
                 BBSDetailListActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
                 BBSDetailListActivity.getBottomShadowBg(activity).setVisibility(View.GONE);

@@ -19,16 +19,16 @@ public class KeyboardVisibilityListener implements KeyboardLayout.OnKeyboardStat
     @Override
     public void onKeyboardStateChanged(int state) {
         switch (state) {
-            // State -3 shows both layouts and moves focus to the comment input.
-            case -3:
+            // KEYBOARD_STATE_SHOW shows both layouts and moves focus to the comment input.
+            case KeyboardLayout.KEYBOARD_STATE_SHOW:
                 BBsDetailActivity.getHalfBlackBg(activity).setVisibility(View.VISIBLE);
                 BBsDetailActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
                 BBsDetailActivity.commentInput.setFocusable(true);
                 BBsDetailActivity.commentInput.setFocusableInTouchMode(true);
                 BBsDetailActivity.commentInput.requestFocus();
                 break;
-            // State -2 hides the content layout but keeps the face layout; focus is untouched.
-            case -2:
+            // KEYBOARD_STATE_HIDE hides the content layout but keeps the face layout; focus is untouched.
+            case KeyboardLayout.KEYBOARD_STATE_HIDE:
                 BBsDetailActivity.getHalfBlackBg(activity).setVisibility(View.GONE);
                 BBsDetailActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
                 break;

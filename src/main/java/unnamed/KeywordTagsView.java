@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -42,8 +43,7 @@ public class KeywordTagsView {
     public void addKeywordButtons() {
         LinearLayout layoutRow;
         float lineWidth;
-        // Rows are MATCH_PARENT wide (-1) and WRAP_CONTENT tall (-2).
-        LinearLayout.LayoutParams layoutParams_row = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams_row = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int i = 0;
         int size = this.keywords.size();
         float lineWidth2 = 0.0f;
@@ -76,14 +76,13 @@ public class KeywordTagsView {
     private LinearLayout createRow(ViewGroup.LayoutParams layoutParams_row) {
         LinearLayout layoutRow = new LinearLayout(this.context);
         layoutRow.setLayoutParams(layoutParams_row);
-        // Gravity 17 is CENTER, so a row's buttons sit in the middle.
-        layoutRow.setGravity(17);
+        layoutRow.setGravity(Gravity.CENTER);
         return layoutRow;
     }
 
     private Button createKeywordButton(String keyword, int i) {
         // Weight 1 shares a row's spare width among its buttons.
-        LinearLayout.LayoutParams layoutParams_bt = new LinearLayout.LayoutParams(-2, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams_bt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         layoutParams_bt.leftMargin = 10;
         layoutParams_bt.rightMargin = 10;
         layoutParams_bt.topMargin = 15;
@@ -132,7 +131,7 @@ public class KeywordTagsView {
         bt.setLayoutParams(layoutParams_bt);
         bt.setPadding(10, 10, 10, 10);
         bt.setFocusableInTouchMode(false);
-        bt.setGravity(17);
+        bt.setGravity(Gravity.CENTER);
         return bt;
     }
 }

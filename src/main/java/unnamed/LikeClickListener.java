@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.R;
@@ -22,7 +23,7 @@ class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // firstText is hidden on every tap, even when the user is not logged in.
-        this.holder.firstText.setVisibility(8);
+        this.holder.firstText.setVisibility(View.GONE);
         if (this.outer.prefs.getBoolean("isdenglu", false)) {
             String string = this.outer.prefs.getString("userid", "");
             String tid = this.outer.items.get(this.position).getTid();
@@ -34,7 +35,7 @@ class LikeClickListener implements View.OnClickListener {
                 this.outer.sendPraise(this.outer.activity, tid, string, this.holder.likeIcon, this.holder.firstText);
             }
         } else {
-            new ExclamationToast(this.outer.activity, 80, false, "请登录后操作！").showShort();
+            new ExclamationToast(this.outer.activity, Gravity.BOTTOM, false, "请登录后操作！").showShort();
         }
     }
 }

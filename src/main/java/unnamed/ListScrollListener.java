@@ -13,11 +13,11 @@ public class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Requests the next page only when scrolling stops (state 0 is idle) at the last adapter row.
+     * Requests the next page only when scrolling stops at the last adapter row.
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0 && this.lastVisibleItem == GoldMoneyMarketNewActivity.getListAdapter(this.activity).getCount() - 1) {
+        if (scrollState == SCROLL_STATE_IDLE && this.lastVisibleItem == GoldMoneyMarketNewActivity.getListAdapter(this.activity).getCount() - 1) {
             // The total is halved, rounding up: 8 gives 4, 7 gives 4.
             int pages = GoldMoneyMarketNewActivity.getListEntity(this.activity).getData().getTotalCount();
             if (pages % 2 == 0) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.LockPatternActivity;
@@ -122,7 +123,7 @@ public class LockPatternEventListener implements MyLockPatternView.OnPatternList
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
                 activity.finish();
-                new ExclamationToast(activity, 48, true, "手势密码输入错误次数过多，请重新登录帐号！").showShort();
+                new ExclamationToast(activity, Gravity.TOP, true, "手势密码输入错误次数过多，请重新登录帐号！").showShort();
             }
         }
     }
@@ -158,7 +159,7 @@ public class LockPatternEventListener implements MyLockPatternView.OnPatternList
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
                     activity.finish();
-                    new ExclamationToast(activity, 48, true, "手势密码输入错误次数过多，请重新登录帐号！").showShort();
+                    new ExclamationToast(activity, Gravity.TOP, true, "手势密码输入错误次数过多，请重新登录帐号！").showShort();
                 }
             }
         } else {
@@ -177,7 +178,7 @@ public class LockPatternEventListener implements MyLockPatternView.OnPatternList
         LockPatternActivity.getRightText(activity).setText(Html.fromHtml("<u>用其他账户登录</u>"));
         LockPatternActivity.getMidText(activity).setVisibility(View.GONE);
         if (_status == 1) {
-            new ExclamationToast(activity, 80, false, "设置成功").showShort();
+            new ExclamationToast(activity, Gravity.BOTTOM, false, "设置成功").showShort();
             LockPatternActivity.getPrefHelper(activity).putBoolean("ishandon", false);
             activity.finish();
             activity.overridePendingTransition(R.layout.back_in, R.layout.back_out);
@@ -197,7 +198,7 @@ public class LockPatternEventListener implements MyLockPatternView.OnPatternList
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
                 activity.finish();
-                new ExclamationToast(activity, 48, true, "手势密码输入错误次数过多，请重新登录帐号！").showShort();
+                new ExclamationToast(activity, Gravity.TOP, true, "手势密码输入错误次数过多，请重新登录帐号！").showShort();
             }
         }
     }
@@ -216,7 +217,7 @@ public class LockPatternEventListener implements MyLockPatternView.OnPatternList
             LockPatternActivity.getPatternView(activity).clearPattern();
             activity.feedbackEnabled = false;
         } else if (_status == 1) {
-            new ExclamationToast(activity, 80, false, "设置手势密码成功").showShort();
+            new ExclamationToast(activity, Gravity.BOTTOM, false, "设置手势密码成功").showShort();
             LockPatternActivity.getPrefHelper(activity).putBoolean("ishandon", true);
             LockPatternActivity.getPrefHelper(activity).putBoolean("isdenglu", true);
             // Only the splash and login types open the main screen; other types just close this

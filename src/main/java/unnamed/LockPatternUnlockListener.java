@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.Gravity;
 
 import com.daldevan.anxindainew.InvestDetailKindActivity;
 import com.daldevan.anxindainew.R;
@@ -67,7 +68,7 @@ public class LockPatternUnlockListener implements MyLockPatternView.OnPatternLis
                 verifyResult = 5 - LockPatternUnlockActivity.getErrorCount( this.activity );
                 if ( verifyResult >= 0 ) {
                     if ( verifyResult == 0 ) {
-                        ( new ExclamationToast( this.activity, 80, false, "您已5次输错密码，请30秒后再试" ) ).showShort();
+                        ( new ExclamationToast( this.activity, Gravity.BOTTOM, false, "您已5次输错密码，请30秒后再试" ) ).showShort();
                     }
 
                     LockPatternUnlockActivity.userNameTextOf( this.activity ).setText( "密码错误，还可以再输入" + verifyResult + "" );

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,7 +16,7 @@ class LoginRedirectCallback2 implements CustomAlertDialog.ConfirmCallback {
     @Override
     public void onConfirm() {
         if (owner.activity.getCurrentFocus() != null) {
-            ((InputMethodManager) owner.activity.getSystemService("input_method")).hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(owner.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         InvesDetialNewActivity2.setConfirmed(owner.activity, false);
         Intent loginIntent = new Intent();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public class MenuPopupWindow extends PopupWindow {
 		super(activity);
 		LinearLayout content = new LinearLayout(activity);
 		content.setOrientation(LinearLayout.HORIZONTAL);
-		content.setBackgroundColor(themeMode == 0 ? 0xFFFFFFFF : 0xFF222222);
+		content.setBackgroundColor(themeMode == 0 ? Color.WHITE : 0xFF222222);
 		int[] ids = { R.id.search, R.id.my, R.id.publish };
 		String[] words = { "搜索", "我的", "发帖" };
 		int padding = (int) (16 * activity.getResources().getDisplayMetrics().density);

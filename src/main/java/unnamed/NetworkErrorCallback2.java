@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import com.daldevan.anxindainew.ui.BBSDetailListActivity;
 
 /**
@@ -14,6 +16,6 @@ public class NetworkErrorCallback2 implements HttpClient2.ErrorCallback {
 
     @Override
     public void onError(String error) {
-        new ExclamationToast(activity, 80, true, "网络不给力，请稍后再试！").showShort();
+        new ExclamationToast(activity, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
     }
 }

@@ -119,8 +119,8 @@ public class NoticeAdapter2 extends BaseAdapter{
 		// ",57," does not.
 		int index=notreadstring.indexOf(","+noticeID+",");
 		// This dot is separate from read state. It shows only when the "gonggaoid" preferences
-		// file (mode 0, MODE_PRIVATE) holds true under this notice id.
-		SharedPreferences noticestatus = context.getSharedPreferences("gonggaoid", 0);
+		// file holds true under this notice id.
+		SharedPreferences noticestatus = context.getSharedPreferences("gonggaoid", Context.MODE_PRIVATE);
 		boolean noticestatu =noticestatus.getBoolean(noticeID, false);
 		if (noticestatu) {
 			holder.dot.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
+import android.view.Gravity;
 
 import com.daldevan.anxindainew.InfoDetailActivity;
 import com.daldevan.anxindainew.R;
@@ -44,7 +45,7 @@ public class NoticeDetailClickListener implements InvestViewPager.OnSingleTouchL
             activity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
         } else {
             // When offline, only a toast is shown and nothing is opened.
-            new ExclamationToast(activity, 80, true, "无网络连接，请检查网络！").show();
+            new ExclamationToast(activity, Gravity.BOTTOM, true, "无网络连接，请检查网络！").show();
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.daldevan.anxindainew.utils.MyNetworkBroadcastReceiver;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class NoticeItemClickListener implements ZrcListView.ItemClickCallback {
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
         // Network state is read again on every click, so an old state is never used.
         if (!MyNetworkBroadcastReceiver.isNetworkAvailable(PublicNoticeActivity.getAppContext(activity))) {
-            new ExclamationToast(activity, 80, true, "无网络连接，请检查网络！").show();
+            new ExclamationToast(activity, Gravity.BOTTOM, true, "无网络连接，请检查网络！").show();
             return;
         }
 

@@ -19,7 +19,7 @@ public class OffsetLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public void onGlobalLayout() {
         // Removing itself makes this run only once. Versions below API 16 need the older,
         // deprecated method name.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ApplyDrawActivity.getMoveView(activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             ApplyDrawActivity.getMoveView(activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);
