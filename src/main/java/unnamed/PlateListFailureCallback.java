@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.retrofit.RetrofitUtils;
 import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
@@ -24,9 +26,9 @@ public class PlateListFailureCallback implements RetrofitUtils.FailureCallBack{
 		} else if (isRefresh) {
 			TabBBSFragmentNew.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
 		} else {
-			TabBBSFragmentNew.getLoadingView(fragment).setVisibility(8);
-			TabBBSFragmentNew.getListView(fragment).setVisibility(8);
-			TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(0);
+			TabBBSFragmentNew.getLoadingView(fragment).setVisibility(View.GONE);
+			TabBBSFragmentNew.getListView(fragment).setVisibility(View.GONE);
+			TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(View.VISIBLE);
 			TabBBSFragmentNew.getNoDataHint(fragment).setText(
 					fragment.activity.getResources().getString(
 							R.string.not_net_hint));

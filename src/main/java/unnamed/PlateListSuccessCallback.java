@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.daldevan.anxindainew.BBSPlateDetailsActivity;
@@ -78,8 +79,8 @@ public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
 					}
 					TabBBSFragmentNew.getListView(fragment).setRefreshSuccess();
 				}
-				TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(8);
-				TabBBSFragmentNew.getListView(fragment).setVisibility(0);
+				TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(View.GONE);
+				TabBBSFragmentNew.getListView(fragment).setVisibility(View.VISIBLE);
 			} else {
 				// Empty rows change neither the list nor the cache. Only the load-more footer or
 				// the failure text is set.
@@ -95,16 +96,16 @@ public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
 			} else if (isRefresh) {
 				TabBBSFragmentNew.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
 			} else {
-				TabBBSFragmentNew.getLoadingView(fragment).setVisibility(8);
-				TabBBSFragmentNew.getListView(fragment).setVisibility(8);
-				TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(0);
+				TabBBSFragmentNew.getLoadingView(fragment).setVisibility(View.GONE);
+				TabBBSFragmentNew.getListView(fragment).setVisibility(View.GONE);
+				TabBBSFragmentNew.getNoDataHint(fragment).setVisibility(View.VISIBLE);
 				TabBBSFragmentNew.getNoDataHint(fragment).setText(
 						fragment.activity.getResources().getString(
 								R.string.not_data_hint));
 			}
 		}
 		// Runs on every path, so the loading view never stays on screen.
-		TabBBSFragmentNew.getLoadingView(fragment).setVisibility(8);
+		TabBBSFragmentNew.getLoadingView(fragment).setVisibility(View.GONE);
 	}
 	
 }

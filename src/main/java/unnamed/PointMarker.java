@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.TypedValue;
 
@@ -55,13 +56,13 @@ public class PointMarker {
         this.getBorderPaint().setColor(-13388315);
         this.getBorderPaint().setStyle(Paint.Style.STROKE);
         this.getBorderPaint().setAntiAlias(true);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the stroke is 2 dp scaled by screen density.
-        this.getBorderPaint().setStrokeWidth(TypedValue.applyDimension(1, 2.0F, context.getResources().getDisplayMetrics()));
-        this.getFillPaint().setColor(-1);
+        // The stroke is 2 dp scaled by screen density.
+        this.getBorderPaint().setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, context.getResources().getDisplayMetrics()));
+        this.getFillPaint().setColor(Color.WHITE);
         this.getTextPaint().setColor(-867941308);
         this.getTextPaint().setAntiAlias(true);
-        // Unit 2 is COMPLEX_UNIT_SP, so the label size also follows the user's font scale.
-        this.getTextPaint().setTextSize(TypedValue.applyDimension(2, 10.0F, context.getResources().getDisplayMetrics()));
+        // The label size follows the user's font scale.
+        this.getTextPaint().setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0F, context.getResources().getDisplayMetrics()));
     }
 
     public float getPosX() {

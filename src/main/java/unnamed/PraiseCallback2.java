@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.R;
@@ -51,13 +52,13 @@ public class PraiseCallback2 implements HttpClient2.SuccessCallback {
                     BBSDetailListActivity.getPrefs(activity)
                             .saveString("praise_num_id", BBSDetailListActivity.getTopicId(activity));
 
-                    new ExclamationToast(activity, 80, false, result).showShort();
+                    new ExclamationToast(activity, Gravity.BOTTOM, false, result).showShort();
                 } else if (result.equals("您已经赞过此贴")) {
                     BBSDetailListActivity.getPrefs(activity)
                             .saveBoolean("praise" + BBSDetailListActivity.getTopicId(activity), true);
                     BBSDetailListActivity.getPraiseImage(activity).setImageResource(R.drawable.bbsdetails_like_red);
                     BBSDetailListActivity.getPraiseIcon(activity).setImageResource(R.drawable.shequ_dianzan);
-                    new ExclamationToast(activity, 80, false, result).showShort();
+                    new ExclamationToast(activity, Gravity.BOTTOM, false, result).showShort();
                 }
 
                 // Any non-null result, including an unrecognised one, broadcasts a list refresh.
@@ -65,7 +66,7 @@ public class PraiseCallback2 implements HttpClient2.SuccessCallback {
                 intent.setAction("com.daldevan.anxindainew.bbslistview.refresh");
                 BBSDetailListActivity.getBroadcastManager(activity).sendBroadcast(intent);
             } else {
-                new ExclamationToast(activity, 80, false, "无网络连接，请稍后再试").showShort();
+                new ExclamationToast(activity, Gravity.BOTTOM, false, "无网络连接，请稍后再试").showShort();
             }
         } catch (Exception e) {
             e.printStackTrace();

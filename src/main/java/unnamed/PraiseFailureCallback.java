@@ -38,6 +38,6 @@ class PraiseFailureCallback implements RetrofitUtils.FailureCallBack, HttpClient
     @Override
     public void onError(String tag) {
         adapter.hideLoading();
-        new ExclamationToast(context, 80, false, "网络错误，请重试！").showShort();
+        new ExclamationToast(context, Gravity.BOTTOM, false, "网络错误，请重试！").showShort();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 
 import com.daldevan.anxindainew.entity.SpringListChildEntity;
 import com.daldevan.anxindainew.entity.SpringPraiseEntity;
@@ -45,7 +46,7 @@ class PraiseResponseCallback implements HttpClient2.SuccessCallback {
 
 				customAlertDialog.show();
 			} else {
-				new ExclamationToast(context, 80, false, "无网络连接，请稍后再试")
+				new ExclamationToast(context, Gravity.BOTTOM, false, "无网络连接，请稍后再试")
 						.showShort();
 			}
 		} catch (Exception e) {

@@ -14,7 +14,7 @@ public class PrefsStore {
     public static String getLoginTime(Context context) {
         String loginTime = "";
         try {
-            return context.getSharedPreferences("ZzxCache", 0).getString("loginTime", loginTime);
+            return context.getSharedPreferences("ZzxCache", Context.MODE_PRIVATE).getString("loginTime", loginTime);
         } catch (Exception e) {
             CommonUtils.log(TAG, e.getMessage(), DEBUG);
             ErrorReporter.getInstance(context).reportCaught(e);
@@ -24,7 +24,7 @@ public class PrefsStore {
 
     public static void setLoginTime(Context context, String loginTime) {
         try {
-            SharedPreferences.Editor editor = context.getSharedPreferences("ZzxCache", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("ZzxCache", Context.MODE_PRIVATE).edit();
             editor.putString("loginTime", loginTime);
             // commit writes synchronously, so the value is persisted before the method returns.
             editor.commit();
@@ -37,7 +37,7 @@ public class PrefsStore {
     public static String getRedirectUrl(Context context) {
         String redirectUrl = "";
         try {
-            return context.getSharedPreferences("ZzxCache", 0).getString("redirectUrl", redirectUrl);
+            return context.getSharedPreferences("ZzxCache", Context.MODE_PRIVATE).getString("redirectUrl", redirectUrl);
         } catch (Exception e) {
             CommonUtils.log(TAG, e.getMessage(), DEBUG);
             ErrorReporter.getInstance(context).reportCaught(e);
@@ -47,7 +47,7 @@ public class PrefsStore {
 
     public static void setRedirectUrl(Context context, String redirectUrl) {
         try {
-            SharedPreferences.Editor editor = context.getSharedPreferences("ZzxCache", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("ZzxCache", Context.MODE_PRIVATE).edit();
             editor.putString("redirectUrl", redirectUrl);
             editor.commit();
         } catch (Exception e) {

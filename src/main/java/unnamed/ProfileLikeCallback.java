@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.BbsHomeData;
@@ -33,7 +34,7 @@ class ProfileLikeCallback implements RetrofitUtils.SuccessCallBack {
                     this.holder.likeCountView.setTextColor(-3604223);
                     this.listener.owner.setDrawableLeft(this.holder.likeCountView, R.drawable.bbs_zan_new_yes);
                 } else {
-                    new ExclamationToast(this.listener.owner.context, 80, true, parserData.getMessage()).showShort();
+                    new ExclamationToast(this.listener.owner.context, Gravity.BOTTOM, true, parserData.getMessage()).showShort();
                 }
                 new Intent().setAction("com.daldevan.anxindainew.bbslistview.refresh");
             }

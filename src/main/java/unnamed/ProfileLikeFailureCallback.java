@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import com.daldevan.anxindainew.retrofit.RetrofitUtils;
 
 /**
@@ -14,6 +16,6 @@ class ProfileLikeFailureCallback implements RetrofitUtils.FailureCallBack {
 
     @Override
     public void onFaliure(String str) {
-        new ExclamationToast(this.listener.owner.context, 80, true, "网络不给力，请稍后再试！").showShort();
+        new ExclamationToast(this.listener.owner.context, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
     }
 }

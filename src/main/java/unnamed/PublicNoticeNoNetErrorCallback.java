@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.ui.PublicNoticeActivity;
 
@@ -18,9 +20,9 @@ public class PublicNoticeNoNetErrorCallback implements HttpClient2.ErrorCallback
     public void onError(String errorString) {
         // 8 is View.GONE and 0 is View.VISIBLE. Loading and list are hidden, and the hint shows
         // the no-network text from the host activity's resources.
-        PublicNoticeActivity.getLoadingView(activity).setVisibility(8);
-        PublicNoticeActivity.getListView(activity).setVisibility(8);
-        PublicNoticeActivity.getNoDataHint(activity).setVisibility(0);
+        PublicNoticeActivity.getLoadingView(activity).setVisibility(View.GONE);
+        PublicNoticeActivity.getListView(activity).setVisibility(View.GONE);
+        PublicNoticeActivity.getNoDataHint(activity).setVisibility(View.VISIBLE);
         PublicNoticeActivity.getNoDataHint(activity)
                 .setText(activity.hostActivity.getResources().getString(R.string.not_net_hint));
     }

@@ -55,7 +55,7 @@ public class PublicNoticeResponseCallback implements HttpClient2.SuccessCallback
                         PublicNoticeActivity.getNewNumHint(activity).setText("有超过12条数据更新");
                         // executeOnExecutor exists from SDK 11. THREAD_POOL_EXECUTOR lets the task
                         // run alongside other AsyncTasks instead of waiting in the serial queue.
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             activity.new CarouselProgressTask()
                                     .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         } else {
@@ -64,7 +64,7 @@ public class PublicNoticeResponseCallback implements HttpClient2.SuccessCallback
                     } else {
                         // For example, a newCount of 3 shows "有3条数据更新".
                         PublicNoticeActivity.getNewNumHint(activity).setText("有" + newCount + "条数据更新");
-                        if (Build.VERSION.SDK_INT >= 11) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                             activity.new CarouselProgressTask()
                                     .executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                         } else {

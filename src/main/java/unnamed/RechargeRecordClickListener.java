@@ -17,7 +17,7 @@ class RechargeRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 8 is View.GONE, so the no-data view takes no space while the list reloads.
-        ChongZhiJiLuActivity.getNoDataView(this.owner.activity).setVisibility(8);
+        ChongZhiJiLuActivity.getNoDataView(this.owner.activity).setVisibility(View.GONE);
         ChongZhiJiLuActivity.loadHistoryFor(this.owner.activity, ChongZhiJiLuActivity.getTypeNormal(this.owner.activity));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.ui.MyRedBagAboutInvestActivity;
@@ -20,7 +21,7 @@ class RedBagClickListener implements View.OnClickListener {
 		// Clicks do nothing while the count still holds the 123456 default.
 		if (investDialog.redBagNum != 123456) {
 			if (investDialog.redBagNum == 0) {
-				new ExclamationToast(investDialog.context, 80, true, "暂无可使用的红包！").showShort();
+				new ExclamationToast(investDialog.context, Gravity.BOTTOM, true, "暂无可使用的红包！").showShort();
 			} else {
 				Intent intent = new Intent(investDialog.context, MyRedBagAboutInvestActivity.class);
 				intent.putExtra("wherefrom", "from_invest_hike");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -57,7 +58,7 @@ public class RedBagConfirmClickListener implements View.OnClickListener {
         intent.putExtra("redBagmoney", MyRedBagAboutInvestActivity.getSelectedAmount(activity));
         // -1 is Activity.RESULT_OK. The extras above carry the chosen amount, condition, ids and
         // money back to the caller.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         activity.overridePendingTransition(R.layout.back_in, R.layout.back_out);
     }

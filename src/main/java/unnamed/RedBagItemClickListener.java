@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.ui.MyRedBagAboutInvestActivity1;
@@ -60,7 +61,7 @@ public class RedBagItemClickListener implements ZrcListView.ItemClickCallback {
         } else if (selectedCount > 19) {
             // selectedCount was taken before this tap, so a value above 19 means 20 were already
             // selected. The tapped item then stays unflagged and nothing is submitted.
-            new ExclamationToast(activity, 80, false, "使用红包数量不能大于20个！").showShort();
+            new ExclamationToast(activity, Gravity.BOTTOM, false, "使用红包数量不能大于20个！").showShort();
         } else {
             // The item's condition is added to the running total first. The new total is then
             // compared with the pending count.
@@ -68,7 +69,7 @@ public class RedBagItemClickListener implements ZrcListView.ItemClickCallback {
                     MyRedBagAboutInvestActivity.getTotalCondition(activity) + MyRedBagAboutInvestActivity.getAdapter(activity).list.get(position).getCondition());
             if (MyRedBagAboutInvestActivity.getTotalCondition(activity) > MyRedBagAboutInvestActivity.getPendingCount(activity)) {
                 ((RedGagListEntity.list) MyRedBagAboutInvestActivity.getAdapter(activity).getItem(position)).setDelete(false);
-                new ExclamationToast(activity, 80, false, "投资金额不足以使用该红包").showShort();
+                new ExclamationToast(activity, Gravity.BOTTOM, false, "投资金额不足以使用该红包").showShort();
             } else {
                 ((RedGagListEntity.list) MyRedBagAboutInvestActivity.getAdapter(activity).getItem(position)).setDelete(true);
                 MyRedBagAboutInvestActivity.submitCouponOption(activity,

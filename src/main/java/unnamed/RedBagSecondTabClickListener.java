@@ -19,10 +19,10 @@ public class RedBagSecondTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 8 is View.GONE and 0 is View.VISIBLE. This does the same as RedBagTabClickListener and
         // also requests the normal type.
-        MyRedBagAboutInvestActivity.getNoDataHint(activity).setVisibility(8);
-        MyRedBagAboutInvestActivity.getNoNumImage(activity).setVisibility(8);
-        MyRedBagAboutInvestActivity.getLoadingView(activity).setVisibility(0);
-        MyRedBagAboutInvestActivity.getListView(activity).setVisibility(0);
+        MyRedBagAboutInvestActivity.getNoDataHint(activity).setVisibility(View.GONE);
+        MyRedBagAboutInvestActivity.getNoNumImage(activity).setVisibility(View.GONE);
+        MyRedBagAboutInvestActivity.getLoadingView(activity).setVisibility(View.VISIBLE);
+        MyRedBagAboutInvestActivity.getListView(activity).setVisibility(View.VISIBLE);
         activity.requestRedBags(MyRedBagAboutInvestActivity.getNormalType(activity));
     }
 }

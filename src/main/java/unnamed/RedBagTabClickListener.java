@@ -19,10 +19,10 @@ public class RedBagTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 8 is View.GONE and 0 is View.VISIBLE. The empty hint and image are hidden and the
         // loading view and list are shown before the request.
-        MyRedBagAboutInvestActivity.getNoDataHint(activity).setVisibility(8);
-        MyRedBagAboutInvestActivity.getNoNumImage(activity).setVisibility(8);
-        MyRedBagAboutInvestActivity.getLoadingView(activity).setVisibility(0);
-        MyRedBagAboutInvestActivity.getListView(activity).setVisibility(0);
+        MyRedBagAboutInvestActivity.getNoDataHint(activity).setVisibility(View.GONE);
+        MyRedBagAboutInvestActivity.getNoNumImage(activity).setVisibility(View.GONE);
+        MyRedBagAboutInvestActivity.getLoadingView(activity).setVisibility(View.VISIBLE);
+        MyRedBagAboutInvestActivity.getListView(activity).setVisibility(View.VISIBLE);
         activity.requestRedBags(MyRedBagAboutInvestActivity.getNormalType(activity));
     }
 }

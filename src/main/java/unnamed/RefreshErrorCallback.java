@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import com.daldevan.anxindainew.ui.fragment.TabAcctountOrLoginFragmentNew;
 
 public class RefreshErrorCallback implements ApiRequest.FailureCallback {
@@ -14,6 +16,6 @@ public class RefreshErrorCallback implements ApiRequest.FailureCallback {
         TabAcctountOrLoginFragmentNew.getRefreshLayout(this.fragment).setRefreshing(false);
         TabAcctountOrLoginFragmentNew.hideLoadingFrom(this.fragment);
         new ExclamationToast(TabAcctountOrLoginFragmentNew.getHostActivity(this.fragment),
-                80, true, "网络不给力，请稍后刷新！").showShort();
+                Gravity.BOTTOM, true, "网络不给力，请稍后刷新！").showShort();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.BbsRewardActivity;
@@ -19,7 +20,7 @@ public class RewardSubmitClickListener implements View.OnClickListener {
 			IosDialog.show(BbsRewardActivity.getContext(owner), "提示", "确定打赏" + BbsRewardActivity.getRewardNum(owner)
 				+ "金币？", new RewardConfirmCallback(this));
 		} else {
-			new ExclamationToast(BbsRewardActivity.getContext(owner), 80, false, "请选择金币数量").showShort();
+			new ExclamationToast(BbsRewardActivity.getContext(owner), Gravity.BOTTOM, false, "请选择金币数量").showShort();
 		}
 		// Tracked on every tap, whichever branch ran.
 		EventTracker.track(BbsRewardActivity.getContext(owner), "coinDone");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.Gravity;
 
 import com.daldevan.anxindainew.BbsRewardActivity;
 import com.daldevan.anxindainew.retrofit.ParserBody;
@@ -24,20 +25,20 @@ public class RewardSuccessCallback implements RetrofitUtils.SuccessCallBack {
                     // Code "1" means the reward went through; any other code shows the body's
                     // description as a toast.
                     if (obj.getCode().equals("1")) {
-                        new ExclamationToast(BbsRewardActivity.getContext(owner), 80, false, "打赏成功")
+                        new ExclamationToast(BbsRewardActivity.getContext(owner), Gravity.BOTTOM, false, "打赏成功")
                             .showShort();
                         // Result 222 tells the opening activity that a reward was made before this
                         // screen finishes.
                         owner.setResult(222);
                         owner.finish();
                     } else {
-                        new ExclamationToast(BbsRewardActivity.getContext(owner), 80, false, body.getDesc())
+                        new ExclamationToast(BbsRewardActivity.getContext(owner), Gravity.BOTTOM, false, body.getDesc())
                             .showShort();
                     }
                     Intent i = new Intent();
                     i.setAction("com.daldevan.anxindainew.bbslistview.refresh");
                 } else {
-                    new ExclamationToast(BbsRewardActivity.getContext(owner), 80, false, obj.getMessage())
+                    new ExclamationToast(BbsRewardActivity.getContext(owner), Gravity.BOTTOM, false, obj.getMessage())
                         .showShort();
                 }
             }

@@ -19,7 +19,7 @@ public class ScrollToViewLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         // removeOnGlobalLayoutListener exists only from API 16. Older releases have just
         // removeGlobalOnLayoutListener, hence the SuppressLint.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             BankCardInfoActivity.getMoveView(this.activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             BankCardInfoActivity.getMoveView(this.activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.daldevan.anxindainew.R;
@@ -28,7 +29,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         myView.findViewById(R.id.rl_others).setOnClickListener(this);
         // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView, or Android
         // throws AndroidRuntimeException.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Touches on the root that no clickable child handles close the dialog.
         myView.setOnTouchListener(new DialogTouchDismissListener(this));
         super.setContentView(myView);
@@ -54,22 +55,22 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.confirm:
-                new ExclamationToast(context, 80, true, "确定").showShort();
+                new ExclamationToast(context, Gravity.BOTTOM, true, "确定").showShort();
                 break;
             case R.id.rl_official_announcement:
-                new ExclamationToast(context, 80, true, "官方公告").showShort();
+                new ExclamationToast(context, Gravity.BOTTOM, true, "官方公告").showShort();
                 break;
             case R.id.rl_greenhand:
-                new ExclamationToast(context, 80, true, "新手上路").showShort();
+                new ExclamationToast(context, Gravity.BOTTOM, true, "新手上路").showShort();
                 break;
             case R.id.rl_functional_suggestion:
-                new ExclamationToast(context, 80, true, "功能建议").showShort();
+                new ExclamationToast(context, Gravity.BOTTOM, true, "功能建议").showShort();
                 break;
             case R.id.rl_question_feedback:
-                new ExclamationToast(context, 80, true, "问题反馈").showShort();
+                new ExclamationToast(context, Gravity.BOTTOM, true, "问题反馈").showShort();
                 break;
             case R.id.rl_others:
-                new ExclamationToast(context, 80, true, "其他").showShort();
+                new ExclamationToast(context, Gravity.BOTTOM, true, "其他").showShort();
                 break;
         }
     }

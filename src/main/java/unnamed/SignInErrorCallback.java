@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import com.daldevan.anxindainew.BbsSignInActivity;
 
 public class SignInErrorCallback implements HttpClient2.ErrorCallback {
@@ -12,7 +14,7 @@ public class SignInErrorCallback implements HttpClient2.ErrorCallback {
 	@Override
 	public void onError(String info) {
 		// Every error shows the same toast; info is ignored.
-		new ExclamationToast(owner, 80, true, "网络不给力，请稍后再试！")
+		new ExclamationToast(owner, Gravity.BOTTOM, true, "网络不给力，请稍后再试！")
 				.showShort();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+
 import com.daldevan.anxindainew.BbsSignInActivity;
 
 public class SignInFailedCallback implements HttpClient2.ErrorCallback {
@@ -13,7 +15,7 @@ public class SignInFailedCallback implements HttpClient2.ErrorCallback {
 	public void onError(String info) {
 		// Loading is dismissed before the toast so it does not stay up after a failure.
 		BbsSignInActivity.callDismissLoading(owner);
-		new ExclamationToast(owner, 80, true, "网络不给力，请稍后再试！")
+		new ExclamationToast(owner, Gravity.BOTTOM, true, "网络不给力，请稍后再试！")
 				.showShort();
 	}
 }

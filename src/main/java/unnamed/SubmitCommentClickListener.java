@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.ui.BBSDetailListActivity;
@@ -49,7 +50,7 @@ public class SubmitCommentClickListener implements View.OnClickListener {
                 BBSDetailListActivity.showProgressDialog(activity);
                 BBSDetailListActivity.postComment(activity, params);
             } else {
-                new ExclamationToast(activity, 80, true, "评论不能为空").showShort();
+                new ExclamationToast(activity, Gravity.BOTTOM, true, "评论不能为空").showShort();
             }
         } else {
             CustomAlertDialog.ConfirmCallback confirmListener =

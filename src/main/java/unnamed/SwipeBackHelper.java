@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,7 @@ public class SwipeBackHelper {
 	  */
 	 public void attach(){
 		 // Colour 0 is fully transparent ARGB.
-		 activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		 activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		 activity.getWindow().getDecorView().setBackgroundDrawable(null);
 		 // Inflated with no parent and not yet added to the window.
 		 swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(activity).inflate(

@@ -18,7 +18,7 @@ class ThemeTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (this.owner.themeMode == 0) {
-            if (motionEvent.getAction() == 0 || motionEvent.getAction() == 2) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 this.layout.setBackgroundColor(-855310);
             } else {
                 this.layout.setBackgroundColor(268435455);

@@ -19,10 +19,10 @@ public class TransferableSwitchClickListener
     {
         // 8 is View.GONE and 0 is View.VISIBLE. The empty-state views are hidden and the loading
         // view and list shown before the request starts.
-        TransferableFragment.getEmptyText(fragment).setVisibility(8);
-        TransferableFragment.getEmptyImage(fragment).setVisibility(8);
-        TransferableFragment.getLoadingView(fragment).setVisibility(0);
-        TransferableFragment.getListView(fragment).setVisibility(0);
+        TransferableFragment.getEmptyText(fragment).setVisibility(View.GONE);
+        TransferableFragment.getEmptyImage(fragment).setVisibility(View.GONE);
+        TransferableFragment.getLoadingView(fragment).setVisibility(View.VISIBLE);
+        TransferableFragment.getListView(fragment).setVisibility(View.VISIBLE);
         TransferableFragment.requestWithType(fragment, "type_normal");
     }
 }

@@ -18,10 +18,10 @@ public class TransferedSwitchAltClickListener implements android.view.View.OnCli
     {
         // 8 is View.GONE and 0 is View.VISIBLE. Empty-state views are hidden and the loading view
         // and list shown before the load.
-        TransferedFragment.getNoDataHint(fragment).setVisibility(8);
-        TransferedFragment.getNoNumImage(fragment).setVisibility(8);
-        TransferedFragment.getLoadingView(fragment).setVisibility(0);
-        TransferedFragment.getListView(fragment).setVisibility(0);
+        TransferedFragment.getNoDataHint(fragment).setVisibility(View.GONE);
+        TransferedFragment.getNoNumImage(fragment).setVisibility(View.GONE);
+        TransferedFragment.getLoadingView(fragment).setVisibility(View.VISIBLE);
+        TransferedFragment.getListView(fragment).setVisibility(View.VISIBLE);
         TransferedFragment.loadData(fragment, "type_normal");
     }
 }

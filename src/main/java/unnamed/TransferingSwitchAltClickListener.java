@@ -20,10 +20,10 @@ public class TransferingSwitchAltClickListener    implements android.view.View.O
     {
         // 8 is View.GONE and 0 is View.VISIBLE. The empty-state views are hidden and the loading
         // view and list shown before the load.
-        TransferingFragment.getNoDataHint(fragment).setVisibility(8);
-        TransferingFragment.getNoNumImage(fragment).setVisibility(8);
-        TransferingFragment.getLoadingView(fragment).setVisibility(0);
-        TransferingFragment.getListView(fragment).setVisibility(0);
+        TransferingFragment.getNoDataHint(fragment).setVisibility(View.GONE);
+        TransferingFragment.getNoNumImage(fragment).setVisibility(View.GONE);
+        TransferingFragment.getLoadingView(fragment).setVisibility(View.VISIBLE);
+        TransferingFragment.getListView(fragment).setVisibility(View.VISIBLE);
         TransferingFragment.loadData(fragment, "type_normal");
     }
 }

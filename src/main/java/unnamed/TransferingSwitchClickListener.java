@@ -19,10 +19,10 @@ public class TransferingSwitchClickListener    implements android.view.View.OnCl
     {
         // 8 is View.GONE and 0 is View.VISIBLE. Empty-state views are hidden and the loading view
         // and list shown before the load.
-        TransferingFragment.getNoDataHint(fragment).setVisibility(8);
-        TransferingFragment.getNoNumImage(fragment).setVisibility(8);
-        TransferingFragment.getLoadingView(fragment).setVisibility(0);
-        TransferingFragment.getListView(fragment).setVisibility(0);
+        TransferingFragment.getNoDataHint(fragment).setVisibility(View.GONE);
+        TransferingFragment.getNoNumImage(fragment).setVisibility(View.GONE);
+        TransferingFragment.getLoadingView(fragment).setVisibility(View.VISIBLE);
+        TransferingFragment.getListView(fragment).setVisibility(View.VISIBLE);
         TransferingFragment.loadData(fragment, "type_normal");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.BankUnbindingOneActivity;
@@ -34,7 +35,7 @@ public class UnbindStepOneClickListener implements View.OnClickListener {
         // No trim here, so whitespace-only input counts as filled.
         if (!name.equals("") && !idcard.equals("")) {
             if (!isValid) {
-                (new ExclamationToast(BankUnbindingOneActivity.activeInstance, 80, true, "请输入有效的身份证号!")).showShort();
+                (new ExclamationToast(BankUnbindingOneActivity.activeInstance, Gravity.BOTTOM, true, "请输入有效的身份证号!")).showShort();
             } else {
                 Intent intent = new Intent(BankUnbindingOneActivity.activeInstance, BankUnbindingTwoActivity.class);
                 // The next screen receives both values untrimmed, exactly as typed.
@@ -43,7 +44,7 @@ public class UnbindStepOneClickListener implements View.OnClickListener {
                 this.activity.startActivity(intent);
             }
         } else {
-            (new ExclamationToast(BankUnbindingOneActivity.activeInstance, 80, true, "填写不能为空！")).showShort();
+            (new ExclamationToast(BankUnbindingOneActivity.activeInstance, Gravity.BOTTOM, true, "填写不能为空！")).showShort();
         }
 
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.BankUnbindingTwoActivity;
@@ -21,12 +22,12 @@ public class UnbindStepTwoClickListener implements View.OnClickListener {
         // The card number is checked before the phone, so only the first missing field is
         // reported.
         if (BankUnbindingTwoActivity.getSavedData(this.activity).equals("")) {
-            new ExclamationToast(this.activity, 80, true, "请输入银行卡号").showShort();
+            new ExclamationToast(this.activity, Gravity.BOTTOM, true, "请输入银行卡号").showShort();
             return;
         }
 
         if (BankUnbindingTwoActivity.getMobile(this.activity).equals("")) {
-            new ExclamationToast(this.activity, 80, true, "请输入手机号").showShort();
+            new ExclamationToast(this.activity, Gravity.BOTTOM, true, "请输入手机号").showShort();
             return;
         }
 
@@ -42,7 +43,7 @@ public class UnbindStepTwoClickListener implements View.OnClickListener {
         if (this.activity.isValidPhone(BankUnbindingTwoActivity.getMobile(this.activity))) {
             BankUnbindingTwoActivity.submitFromButton(this.activity);
         } else {
-            new ExclamationToast(this.activity, 80, true, "请输入正确的手机号").showShort();
+            new ExclamationToast(this.activity, Gravity.BOTTOM, true, "请输入正确的手机号").showShort();
         }
 
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.retrofit.ParserBody;
@@ -25,7 +26,7 @@ public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 				// A non-empty server image is shown and saved under "user_img_path_bbs". Otherwise
 				// the stored "user_img_path" is used.
 				if (!TextUtils.isEmpty(bbsUserInfo.getUserimg())) {
-					TabBBSFragmentNew.getHeaderUserPhoto(fragment).setVisibility(0);
+					TabBBSFragmentNew.getHeaderUserPhoto(fragment).setVisibility(View.VISIBLE);
 					TabBBSFragmentNew.loadUserPhoto(fragment, TabBBSFragmentNew.getHeaderUserPhoto(fragment),
 							bbsUserInfo.getUserimg());
 					TabBBSFragmentNew.getPreferences(fragment).saveString("user_img_path_bbs",
@@ -33,7 +34,7 @@ public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 				} else {
 					String str = TabBBSFragmentNew.getPreferences(fragment).getString("user_img_path", "");
 					// The photo view becomes visible even when no image path is stored at all.
-					TabBBSFragmentNew.getHeaderUserPhoto(fragment).setVisibility(0);
+					TabBBSFragmentNew.getHeaderUserPhoto(fragment).setVisibility(View.VISIBLE);
 					if (!str.equals("")) {
 						TabBBSFragmentNew.loadUserPhoto(fragment, TabBBSFragmentNew.getHeaderUserPhoto(fragment),
 								TabBBSFragmentNew.getPreferences(fragment).getString("user_img_path", ""));
@@ -42,7 +43,7 @@ public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 				if (!TextUtils.isEmpty(bbsUserInfo.getNickname())) {
 					TabBBSFragmentNew.getPreferences(fragment).saveString("user_nick_name_bbs",
 							bbsUserInfo.getNickname());
-					TabBBSFragmentNew.getHeaderUserName(fragment).setVisibility(0);
+					TabBBSFragmentNew.getHeaderUserName(fragment).setVisibility(View.VISIBLE);
 					// Names of up to 10 characters show whole. Longer ones show their first 9
 					// characters plus "...", so a 12-character name becomes 9 characters and
 					// "...".
@@ -55,7 +56,7 @@ public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 					}
 				}
 				if (!TextUtils.isEmpty(bbsUserInfo.getGoldgroup())) {
-					TabBBSFragmentNew.getHeaderUserLevel(fragment).setVisibility(0);
+					TabBBSFragmentNew.getHeaderUserLevel(fragment).setVisibility(View.VISIBLE);
 					TabBBSFragmentNew.getHeaderUserLevel(fragment).setText(
 							new StringBuilder(String.valueOf(bbsUserInfo.getGoldgroup())).append("  ").toString());
 					// There is no break: if several level names match, the icon of the last match
@@ -82,7 +83,7 @@ public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 					} else {
 						TabBBSFragmentNew.getSignButton(fragment).setImageResource(R.drawable.bbs_top_sign_no);
 					}
-					TabBBSFragmentNew.getSignButton(fragment).setVisibility(0);
+					TabBBSFragmentNew.getSignButton(fragment).setVisibility(View.VISIBLE);
 				}
 
 				ParserBody.StaticsInfo localStaticsInfo = bbsUserInfo.getStaticsInfo();

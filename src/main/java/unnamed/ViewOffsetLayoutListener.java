@@ -19,7 +19,7 @@ public class ViewOffsetLayoutListener implements ViewTreeObserver.OnGlobalLayout
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         // Runs only once: unregister, then offset the content view by its bottom edge
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             InvesDetialNewActivity5.getMoveView(this.activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             InvesDetialNewActivity5.getMoveView(this.activity).getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +183,7 @@ public class WithdrawDetailAdapter extends BaseAdapter {
 									}
 								}
 								else {
-									new ExclamationToast(context, 80, false, "网络错误，请重试！")
+									new ExclamationToast(context, Gravity.BOTTOM, false, "网络错误，请重试！")
 											.showShort();
 
 								}
@@ -198,7 +199,7 @@ public class WithdrawDetailAdapter extends BaseAdapter {
 						@Override
 						public void onError(String error) {
 							hideLoading();
-							new ExclamationToast(context, 80, false, "网络错误，请重试！")
+							new ExclamationToast(context, Gravity.BOTTOM, false, "网络错误，请重试！")
 									.showShort();
 						}
 					});

@@ -19,10 +19,10 @@ public class XinHuoQiSwitchClickListener
     {
         // 8 is View.GONE and 0 is View.VISIBLE. Empty-state views are hidden and the loading view
         // and list shown, then data is requested with the fragment's normal type.
-        XinHuoQi_MingXIFragment.getNoDataHint(fragment).setVisibility(8);
-        XinHuoQi_MingXIFragment.getNoNumImage(fragment).setVisibility(8);
-        XinHuoQi_MingXIFragment.getLoadingView(fragment).setVisibility(0);
-        XinHuoQi_MingXIFragment.getListView(fragment).setVisibility(0);
+        XinHuoQi_MingXIFragment.getNoDataHint(fragment).setVisibility(View.GONE);
+        XinHuoQi_MingXIFragment.getNoNumImage(fragment).setVisibility(View.GONE);
+        XinHuoQi_MingXIFragment.getLoadingView(fragment).setVisibility(View.VISIBLE);
+        XinHuoQi_MingXIFragment.getListView(fragment).setVisibility(View.VISIBLE);
         fragment.requestData(XinHuoQi_MingXIFragment.getNormalType(fragment));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.daldevan.anxindainew.InvesDetialZhaiQuanActivity;
@@ -44,7 +45,7 @@ public class ZhaiQuanAddClickListener implements View.OnClickListener {
                     InvesDetialZhaiQuanActivity.getIncreaseImage(this.activity).setImageResource(R.drawable.invest_jia_hui);
                 } else if (i > Integer.parseInt(InvesDetialZhaiQuanActivity.getAvailableAmount(this.activity))) {
                     InvesDetialZhaiQuanActivity.getIncreaseImage(this.activity).setImageResource(R.drawable.invest_jia_hui);
-                    new ExclamationToast(this.activity, 80, true, "投资金额不能大于剩余金额！").showShort();
+                    new ExclamationToast(this.activity, Gravity.BOTTOM, true, "投资金额不能大于剩余金额！").showShort();
                     String string2 = decimalFormat.format(Double.valueOf(InvesDetialZhaiQuanActivity.getAvailableAmount(this.activity)));
                     InvesDetialZhaiQuanActivity.getAmountEdit(this.activity).setText(string2);
                     InvesDetialZhaiQuanActivity.getAmountEdit(this.activity).setSelection(string2.length());

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 
 import com.daldevan.anxindainew.InvesDetialZhouZhuanDaiActivity;
 import com.daldevan.anxindainew.R;
@@ -52,7 +53,7 @@ public class ZhouZhuanDaiAmountWatcher implements TextWatcher {
                 if (dParseDouble >= 1.0E8d) {
                     if (i > Integer.parseInt(InvesDetialZhouZhuanDaiActivity.getFinancingAmount(this.activity))) {
                         InvesDetialZhouZhuanDaiActivity.getAddButton(this.activity).setImageResource(R.drawable.invest_jia_hui);
-                        new ExclamationToast(this.activity, 80, true, "投资金额不能大于剩余金额！").showShort();
+                        new ExclamationToast(this.activity, Gravity.BOTTOM, true, "投资金额不能大于剩余金额！").showShort();
                         // No pattern has been applied yet, so this uses the locale's default
                         // number pattern, not ###,###.
                         String string = decimalFormat.format(Double.valueOf(InvesDetialZhouZhuanDaiActivity.getFinancingAmount(this.activity)));
