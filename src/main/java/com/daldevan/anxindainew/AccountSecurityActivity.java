@@ -353,12 +353,12 @@ protected void onStart() {
 			if(result != null){
 				try{
 				 Intent pwdquestion = null;
-	            String s = result.get(0).getQuestions();
-	            String s1 = result.get(1).getQuestions();
-	            if(!(s.equals("")) || !(s1.equals(""))){
+	            String question1 = result.get(0).getQuestions();
+	            String question2 = result.get(1).getQuestions();
+	            if(!(question1.equals("")) || !(question2.equals(""))){
 	            	pwdquestion = new Intent(getContext(AccountSecurityActivity.this), ModQuestionActivity.class);
-	    			pwdquestion.putExtra("text1", s);
-	    			pwdquestion.putExtra("text2", s1);
+	    			pwdquestion.putExtra("text1", question1);
+	    			pwdquestion.putExtra("text2", question2);
 	    			startActivity(pwdquestion);
 	    			overridePendingTransition(R.layout.main_in, R.layout.main_out);
 	            }

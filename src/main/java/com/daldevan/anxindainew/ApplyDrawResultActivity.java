@@ -54,9 +54,9 @@ public class ApplyDrawResultActivity extends BaseUnScrollActivity implements
 	 */
 	private void showResult(ApplyDrawResultEntity result) {
 		// 接收提现状态值
-		String str = getIntent().getStringExtra("applydraw_result");
+		String status = getIntent().getStringExtra("applydraw_result");
 		// 申请成功
-		if (str.equals("success")) {
+		if (status.equals("success")) {
 			// 结果
 			resultImage.setBackgroundResource(R.drawable.result_success);
 			resultText.setText("受理成功！");
@@ -68,7 +68,7 @@ public class ApplyDrawResultActivity extends BaseUnScrollActivity implements
 			accountBalanceText.setText(result.getData().getUserAvailable()+"元");
 			descText.setText("预计当天到账，具体时间与银行进度有关！");
 			// 申请失败
-		} else if (str.equals("fail")) {
+		} else if (status.equals("fail")) {
 			resultImage.setBackgroundResource(R.drawable.result_fail);
 			resultText.setText("受理失败！");
 			tradingHourText.setText(result.getData().getAddTime());

@@ -175,12 +175,12 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -499,8 +499,8 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.publish:
 			long currentTime = System.currentTimeMillis();
 			// Presses less than 5000 ms after the last accepted press only show a toast.

@@ -173,9 +173,9 @@ public class BbsSignInActivity extends BaseOnClickFragmentActivity implements Vi
 			if (act.equals("com.daldevan.anxindainew.acitivity_hint_dis")) {
 				boolean b = hintPrefs.getBoolean("Tab_bbsHintYaoQing", true);
 				if (!b) {
-					Intent i3 = new Intent();
-					i3.setAction("com.daldevan.anxindainew.update_sethint_dis");
-					bcm.sendBroadcast(i3);
+					Intent updateIntent = new Intent();
+					updateIntent.setAction("com.daldevan.anxindainew.update_sethint_dis");
+					bcm.sendBroadcast(updateIntent);
 				}
 			}
 		}

@@ -49,7 +49,7 @@ public class BbsSignInRuleActivity extends BaseOnClickFragmentActivity
         }
     }
 
-    private void loadHtml(String s)
+    private void loadHtml(String html)
     {
         ruleWebView.setScrollBarStyle(2);
         webSettings = ruleWebView.getSettings();
@@ -64,7 +64,7 @@ public class BbsSignInRuleActivity extends BaseOnClickFragmentActivity
         ruleWebView.setFocusable(false);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         ruleWebView.requestFocus();
-        ruleWebView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
+        ruleWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 
     private void loadSignInRule()
@@ -81,8 +81,8 @@ public class BbsSignInRuleActivity extends BaseOnClickFragmentActivity
         loadingDialog.show();
     }
 
-    public static void showRuleHtml(BbsSignInRuleActivity bbssignininrulactivity, String s)
+    public static void showRuleHtml(BbsSignInRuleActivity activity, String html)
     {
-        bbssignininrulactivity.loadHtml(s);
+        activity.loadHtml(html);
     }
 }

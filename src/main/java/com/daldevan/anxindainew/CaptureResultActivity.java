@@ -17,10 +17,10 @@ public class CaptureResultActivity extends Activity {
         setContentView(R.layout.layout_activity_capture_result);
         RelativeLayout backButton = (RelativeLayout) findViewById(R.id.rela_back);
         backButton.setOnClickListener(new ResultBackClickListener(this));
-        String str = getIntent().getStringExtra("capture_string");
+        String captureText = getIntent().getStringExtra("capture_string");
         TextView textView = (TextView) findViewById(R.id.capture_string);
-        if (str != null) {
-        	textView.setText(str);
+        if (captureText != null) {
+        	textView.setText(captureText);
         }
         
     }

@@ -109,9 +109,9 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 
 	  private void initViews()
 	  {
-	    AppPreferences localAppPreferences = new AppPreferences(this);
-	    userId = localAppPreferences.getString("userid", null);
-	    userPwd = localAppPreferences.getString("userpwd", null);
+	    AppPreferences prefs = new AppPreferences(this);
+	    userId = prefs.getString("userid", null);
+	    userPwd = prefs.getString("userpwd", null);
 	    getSmsButton = (Button)findViewById(R.id.bt_getsms_sms);
 	    phoneEdit = (EditText)findViewById(R.id.edittext_phoneNumber);
 	    moneyEdit = (EditText)findViewById(R.id.edittext_money);
@@ -121,13 +121,13 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	    moneyEdit.addTextChangedListener(moneyWatcher);
 	  }
 
-	  public void OnClickToBind(View paramView)
+	  public void OnClickToBind(View view)
 	  {
-	    String str1 = phoneEdit.getText().toString();
-	    String str2 = moneyEdit.getText().toString();
-	    if ((!str1.equals("")) && (!str2.equals("")))
+	    String phoneNumber = phoneEdit.getText().toString();
+	    String checkCode = moneyEdit.getText().toString();
+	    if ((!phoneNumber.equals("")) && (!checkCode.equals("")))
 	    {
-	      String strURL = "http://www.loanapp.example/pub/mobileVerification.aspx?ct=mobilecheck&phoneNum=" + str1 + "&uid=" + userId + "&pwd=" + userPwd + "&checkcode=" + str2;
+	      String strURL = "http://www.loanapp.example/pub/mobileVerification.aspx?ct=mobilecheck&phoneNum=" + phoneNumber + "&uid=" + userId + "&pwd=" + userPwd + "&checkcode=" + checkCode;
 	      new SendCodeTask().execute(new String[] { strURL });
 	    }
 	    else
@@ -138,7 +138,7 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	    EventTracker.trackEvent(appContext, "accountChangeNewPhoneBindBtn");
 	  }
 
-	  public void onClickGetSMSYzm(View paramView) {
+	  public void onClickGetSMSYzm(View view) {
 	    cancelCountdown();
 	    sendSmsCode();
 	    EventTracker.trackEvent(appContext, "accountChangeNewPhoneGetCode");
@@ -146,24 +146,24 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 
 	  private void sendSmsCode()
 	  {
-	    String smsCode = phoneEdit.getText().toString();
+	    String phoneNumber = phoneEdit.getText().toString();
 	    RequestParams params = new RequestParams();
-	    params.put("phoneNum", smsCode);
+	    params.put("phoneNum", phoneNumber);
 	    params.put("uid", userId);
 	    params.put("pwd", userPwd);
 	    getDataFromWeb(params, "GETCODE", "UserApi", "SendMobileCheckCode", true);
 	  }
 
 	  @Override
-	  public void SetDataForBack(String paramString1, String paramString2)
+	  public void SetDataForBack(String result, String requestName)
 	  {
-	    super.SetDataForBack(paramString1, paramString2);
+	    super.SetDataForBack(result, requestName);
 	    dismissDialog();
-	    switch (paramString2)
+	    switch (requestName)
 	    {
 	    case "JUDGE":
 	      dismissDialog();
-	      if (parseRegisterCode(paramString1).getErrorNo() == 0)
+	      if (parseRegisterCode(result).getErrorNo() == 0)
 	      {
 	        ChangePhoneSuccessListener2 successListener = new ChangePhoneSuccessListener2(this);
 	        new CustomAlertDialog(this, "确定", "验证成功", successListener).show();
@@ -173,7 +173,7 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	      break;
 	    case "GETCODE":
 	      dismissDialog();
-	      codeResult = parseDrawalCode(paramString1);
+	      codeResult = parseDrawalCode(result);
 	      if (codeResult.getErrorNo() == 0)
 	      {
 	        new ExclamationToast(this, Gravity.BOTTOM, true, "已发送!").showShort();
@@ -202,27 +202,27 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	    }
 	  }
 
-	  private DrawalCodeEntity parseDrawalCode(String paramString)
+	  private DrawalCodeEntity parseDrawalCode(String json)
 	  {
-	    return new Gson().fromJson(paramString, DrawalCodeEntity.class);
+	    return new Gson().fromJson(json, DrawalCodeEntity.class);
 	  }
 
-	  protected RegisterCodeEntity parseRegisterCode(String paramString)
+	  protected RegisterCodeEntity parseRegisterCode(String json)
 	  {
-	    return new Gson().fromJson(paramString, RegisterCodeEntity.class);
+	    return new Gson().fromJson(json, RegisterCodeEntity.class);
 	  }
 
-	  public void OnClickTogetyzm(View paramView)
+	  public void OnClickTogetyzm(View view)
 	  {
-	    String str1 = phoneEdit.getText().toString();
-	    if (str1.equals(""))
+	    String phoneNumber = phoneEdit.getText().toString();
+	    if (phoneNumber.equals(""))
 	    {
 	      new ExclamationToast(this, Gravity.BOTTOM, true, "手机号不能为空！").showShort();
 	    }
 	    else if (canSendCode)
 	    {
-	      String str2 = "http://www.loanapp.example/pub/mobileVerification.aspx?ct=getcheckcode&phoneNum=" + str1 + "&uid=" + userId + "&pwd=" + userPwd;
-	      new SendCodeTask().execute(new String[] { str2 });
+	      String url = "http://www.loanapp.example/pub/mobileVerification.aspx?ct=getcheckcode&phoneNum=" + phoneNumber + "&uid=" + userId + "&pwd=" + userPwd;
+	      new SendCodeTask().execute(new String[] { url });
 	    }
 	  }
 
@@ -232,10 +232,10 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 
 	  private void startCountdown()
 	  {
-	    Timer cs = new Timer();
+	    Timer timer = new Timer();
 	    countdown = 90;
 	    countdownTask = new ChangePhoneCountdownTask2(this);
-	    cs.schedule(countdownTask, 0L, 1000L);
+	    timer.schedule(countdownTask, 0L, 1000L);
 	  }
 
 	  public class SendCodeTask extends AsyncTask<String, Void, ModData>
@@ -254,16 +254,16 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	      progressDialog.setMessage("获取验证码中，请稍等...");
 	    }
 
-	    protected ModData fetchModData(String[] paramArrayOfString)
+	    protected ModData fetchModData(String[] urls)
 	    {
-	      String str = paramArrayOfString[0];
+	      String url = urls[0];
 	      try
 	      {
-	        modData = new XmlDataFetcher(str, ChangePhoneNumberActivity2.this).fetchVerificationInfo();
+	        modData = new XmlDataFetcher(url, ChangePhoneNumberActivity2.this).fetchVerificationInfo();
 	      }
-	      catch (Exception localException)
+	      catch (Exception e)
 	      {
-	        localException.printStackTrace();
+	        e.printStackTrace();
 	      }
 	      return modData;
 	    }
@@ -273,20 +273,20 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	      super.onPostExecute(modData);
 	      if (modData != null)
 	      {
-	        String str = modData.getResult();
-	        if (str != null)
+	        String message = modData.getResult();
+	        if (message != null)
 	        {
-	          if (str.equals("发送成功"))
+	          if (message.equals("发送成功"))
 	          {
 	            canSendCode = false;
 	            startCountdown();
 	          }
-	          else if (str.equals("发送失败"))
+	          else if (message.equals("发送失败"))
 	          {
 	            canSendCode = false;
 	            startCountdown();
 	          }
-	          if (str.equals("完成安全验证"))
+	          if (message.equals("完成安全验证"))
 	          {
 	            cancelCountdown();
 	            new AuthStatusFetcher(ChangePhoneNumberActivity2.this).fetchAuthStatus(new ChangePhoneVerifyCallback(this));
@@ -299,20 +299,20 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	          }
 	          else
 	          {
-	            new CustomAlertDialog(ChangePhoneNumberActivity2.this, "确定", str).show();
+	            new CustomAlertDialog(ChangePhoneNumberActivity2.this, "确定", message).show();
 	          }
 	        }
 	      }
 	      progressDialog.cancel();
 	    }
 
-	    protected ModData doInBackground(String[] arg0) {
-	      return fetchModData(arg0);
+	    protected ModData doInBackground(String[] urls) {
+	      return fetchModData(urls);
 	    }
 
-	    protected void onPostExecute(ModData paramModData)
+	    protected void onPostExecute(ModData result)
 	    {
-	      handleResult(paramModData);
+	      handleResult(result);
 	    }
 	  }
 }

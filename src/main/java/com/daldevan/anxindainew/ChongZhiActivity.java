@@ -36,28 +36,28 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
     // 金额输入监控
     private TextWatcher amountWatcher = new RechargeAmountWatcher2(this);
 
-    public static Button getRechargeButton(ChongZhiActivity paramLayoutChongzhiActivity) {
-        return paramLayoutChongzhiActivity.rechargeButton;
+    public static Button getRechargeButton(ChongZhiActivity activity) {
+        return activity.rechargeButton;
     }
 
-    public static EditText getAmountEdit(ChongZhiActivity paramLayoutChongzhiActivity) {
-        return paramLayoutChongzhiActivity.amountEdit;
+    public static EditText getAmountEdit(ChongZhiActivity activity) {
+        return activity.amountEdit;
     }
 
-    public static ScrollView getRechargeScroll(ChongZhiActivity paramLayoutChongzhiActivity) {
-        return paramLayoutChongzhiActivity.rechargeScroll;
+    public static ScrollView getRechargeScroll(ChongZhiActivity activity) {
+        return activity.rechargeScroll;
     }
 
-    public static RelativeLayout getSuccessLayout(ChongZhiActivity paramLayoutChongzhiActivity) {
-        return paramLayoutChongzhiActivity.successLayout;
+    public static RelativeLayout getSuccessLayout(ChongZhiActivity activity) {
+        return activity.successLayout;
     }
 
-    public static LocalBroadcastManager getBroadcastManager(ChongZhiActivity paramLayoutChongzhiActivity) {
-        return paramLayoutChongzhiActivity.broadcastManager;
+    public static LocalBroadcastManager getBroadcastManager(ChongZhiActivity activity) {
+        return activity.broadcastManager;
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_chongzhi);
         appContext = this;
         broadcastManager = LocalBroadcastManager.getInstance(this);
@@ -81,9 +81,9 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void goToPayment() {
-        AppPreferences Preferences = new AppPreferences(this);
+        AppPreferences prefs = new AppPreferences(this);
         String amount = ((EditText)findViewById(R.id.edittext_money_num)).getText().toString();
-        String userId = Preferences.getString("userid", "");
+        String userId = prefs.getString("userid", "");
 
         StringBuilder buffer = new StringBuilder();
         buffer.append("userid=");
@@ -93,25 +93,25 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
         buffer.append("SIGN_SALT_PLACEHOLDER");
         String signInput = buffer.toString();
 
-        StringBuilder localStringBuilder1 = new StringBuilder();
-        localStringBuilder1.append("http://m.loanapp.example/ChargeTG.aspx");
-        localStringBuilder1.append("?rurl=ChargeHistory.html");
-        localStringBuilder1.append("&userid=");
-        localStringBuilder1.append(userId);
-        localStringBuilder1.append("&amount=");
-        localStringBuilder1.append(amount);
-        localStringBuilder1.append("&pl=2");
-        localStringBuilder1.append("&sign=");
-        localStringBuilder1.append(Md5Algorithm.getInstance().sign(signInput));
-        String url = localStringBuilder1.toString();
+        StringBuilder urlBuilder = new StringBuilder();
+        urlBuilder.append("http://m.loanapp.example/ChargeTG.aspx");
+        urlBuilder.append("?rurl=ChargeHistory.html");
+        urlBuilder.append("&userid=");
+        urlBuilder.append(userId);
+        urlBuilder.append("&amount=");
+        urlBuilder.append(amount);
+        urlBuilder.append("&pl=2");
+        urlBuilder.append("&sign=");
+        urlBuilder.append(Md5Algorithm.getInstance().sign(signInput));
+        String url = urlBuilder.toString();
         System.out.println("服务器访问地址：" + url);
-        Intent localIntent = new Intent();
-        Bundle localBundle1 = new Bundle();
-        localBundle1.putString("data", url);
-        localBundle1.putString("amount", amount);
-        localIntent.putExtras(localBundle1);
-        localIntent.setClass(this, yeePayActivity.class);
-        startActivity(localIntent);
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        bundle.putString("data", url);
+        bundle.putString("amount", amount);
+        intent.putExtras(bundle);
+        intent.setClass(this, yeePayActivity.class);
+        startActivity(intent);
         overridePendingTransition(R.layout.main_in, R.layout.main_out);
     }
 
@@ -119,12 +119,12 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
         return new RechargePayResultHandler(this);
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId())
+    public void onClick(View view) {
+        switch (view.getId())
         {
             case R.id.btn_chongzhi:
-                String str = ((EditText)findViewById(R.id.edittext_money_num)).getText().toString();
-                if (str.equals(""))
+                String amount = ((EditText)findViewById(R.id.edittext_money_num)).getText().toString();
+                if (amount.equals(""))
                 {
                     new ExclamationToast(this, Gravity.CENTER, true, "输入不能为空！").showShort();
                 }
@@ -133,12 +133,12 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                     Boolean valid = Boolean.valueOf(true);
                     try
                     {
-                        if (Double.parseDouble(str) < 100.0D)
+                        if (Double.parseDouble(amount) < 100.0D)
                             valid = Boolean.valueOf(false);
                     }
-                    catch (NumberFormatException localNumberFormatException)
+                    catch (NumberFormatException e)
                     {
-                        localNumberFormatException.printStackTrace();
+                        e.printStackTrace();
                     }
                     if (valid.booleanValue())
                         goToPayment();
@@ -148,10 +148,10 @@ public class ChongZhiActivity extends BaseActivity implements View.OnClickListen
                 EventTracker.trackEvent(this.appContext, "goPay");
                 return;
             case R.id.tv_look_bank:
-                Intent localIntent = new Intent(this, HuoDongActivity.class);
-                localIntent.putExtra("image_url", "http://m.loanapp.example/usercenter/money/BankList.html");
-                localIntent.putExtra("title_name", "支持的银行卡");
-                startActivity(localIntent);
+                Intent intent = new Intent(this, HuoDongActivity.class);
+                intent.putExtra("image_url", "http://m.loanapp.example/usercenter/money/BankList.html");
+                intent.putExtra("title_name", "支持的银行卡");
+                startActivity(intent);
                 overridePendingTransition(R.layout.main_in, R.layout.main_out);
                 return;
         }

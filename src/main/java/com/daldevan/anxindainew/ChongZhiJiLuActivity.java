@@ -38,21 +38,21 @@ public class ChongZhiJiLuActivity extends BaseOnClickFragmentActivity
     private String typeNormal = "type_normal";
     private String typeRefresh = "type_refresh";
 
-    public static ZrcListView getListView(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
-        return paramLayoutChongzhijiluActivity.listView;
+    public static ZrcListView getListView(ChongZhiJiLuActivity activity) {
+        return activity.listView;
     }
 
-    public static String getTypeNormal(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
-        return paramLayoutChongzhijiluActivity.typeNormal;
+    public static String getTypeNormal(ChongZhiJiLuActivity activity) {
+        return activity.typeNormal;
     }
 
-    public static String getTypeRefresh(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
-        return paramLayoutChongzhijiluActivity.typeRefresh;
+    public static String getTypeRefresh(ChongZhiJiLuActivity activity) {
+        return activity.typeRefresh;
     }
 
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_chongzhijilu);
         setTitleText("充值记录");
         hideMenu();
@@ -77,23 +77,23 @@ public class ChongZhiJiLuActivity extends BaseOnClickFragmentActivity
         loadHistoryFor(this, typeNormal);
     }
 
-    public static void refreshList(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
-        paramLayoutChongzhijiluActivity.loadRefresh();
+    public static void refreshList(ChongZhiJiLuActivity activity) {
+        activity.loadRefresh();
     }
 
     private void loadRefresh() {
         loadPayHistory(typeRefresh);
     }
 
-    public static void loadHistoryFor(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity, String paramString) {
-        paramLayoutChongzhijiluActivity.loadPayHistory(paramString);
+    public static void loadHistoryFor(ChongZhiJiLuActivity activity, String type) {
+        activity.loadPayHistory(type);
     }
 
-    private void loadPayHistory(String paramString)
+    private void loadPayHistory(String type)
     {
-        AppPreferences Preferences = new AppPreferences(this);
-        String userId = Preferences.getString("userid", "");
-        String userPwd = Preferences.getString("userpwd", "");
+        AppPreferences prefs = new AppPreferences(this);
+        String userId = prefs.getString("userid", "");
+        String userPwd = prefs.getString("userpwd", "");
         RequestParams params = new RequestParams();
         params.put("cmd", "payhistory");
         params.put("pl", "2");
@@ -101,38 +101,38 @@ public class ChongZhiJiLuActivity extends BaseOnClickFragmentActivity
         params.put("pwd", userPwd);
         ApiRequest request = new ApiRequest("http://www.loanapp.example/pub/mobileucenter.aspx", this, params);
         EmptyLog.logMessage("充值记录：===http://www.loanapp.example/pub/mobileucenter.aspx");
-        request.send(new RechargeHistoryLoadCallback(this, paramString), new RechargeHistoryRefreshCallback(this, paramString));
+        request.send(new RechargeHistoryLoadCallback(this, type), new RechargeHistoryRefreshCallback(this, type));
     }
 
-    public static void setAdapter(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity, PayHistoryAdapter paramLayoutChongzhijiluPayHistoryAdapter) {
-        paramLayoutChongzhijiluActivity.adapter = paramLayoutChongzhijiluPayHistoryAdapter;
+    public static void setAdapter(ChongZhiJiLuActivity activity, PayHistoryAdapter adapter) {
+        activity.adapter = adapter;
     }
 
-    public static PayHistoryAdapter getAdapter(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
-        return paramLayoutChongzhijiluActivity.adapter;
+    public static PayHistoryAdapter getAdapter(ChongZhiJiLuActivity activity) {
+        return activity.adapter;
     }
 
-    public static RelativeLayout getContentLayout(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
-        return paramLayoutChongzhijiluActivity.contentLayout;
+    public static RelativeLayout getContentLayout(ChongZhiJiLuActivity activity) {
+        return activity.contentLayout;
     }
 
-    public static TextView getNoDataView(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
-        return paramLayoutChongzhijiluActivity.noDataView;
+    public static TextView getNoDataView(ChongZhiJiLuActivity activity) {
+        return activity.noDataView;
     }
 
-    public static LoadingView getLoadingView(ChongZhiJiLuActivity paramLayoutChongzhijiluActivity) {
-        return paramLayoutChongzhijiluActivity.loadingView;
+    public static LoadingView getLoadingView(ChongZhiJiLuActivity activity) {
+        return activity.loadingView;
     }
 
-    public List<PayHistoryData> parsePayHistory(String paramString) throws Exception {
+    public List<PayHistoryData> parsePayHistory(String xml) throws Exception {
         PayHistoryData historyData=null;
         XmlPullParser parser=null;
         List<PayHistoryData> historyList=null;
         parser = Xml.newPullParser();
         try
         {
-            StringReader localStringReader = new StringReader(paramString);
-            parser.setInput(localStringReader);
+            StringReader reader = new StringReader(xml);
+            parser.setInput(reader);
             int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT)
             {
@@ -142,16 +142,16 @@ public class ChongZhiJiLuActivity extends BaseOnClickFragmentActivity
                         historyList = new ArrayList<PayHistoryData>();
                         break;
                     case XmlPullParser.START_TAG:
-                        String str = parser.getName();
-                        if ("item".equals(str))
+                        String tagName = parser.getName();
+                        if ("item".equals(tagName))
                             historyData = new PayHistoryData();
                         else if (historyData != null)
                         {
-                            if ("amount".equals(str))
+                            if ("amount".equals(tagName))
                                 historyData.setAmount(parser.nextText());
-                            else if ("addtime".equals(str))
+                            else if ("addtime".equals(tagName))
                                 historyData.setAddtime(parser.nextText());
-                            else if ("state".equals(str))
+                            else if ("state".equals(tagName))
                                 historyData.setState(parser.nextText());
                         }
                         break;
@@ -165,9 +165,9 @@ public class ChongZhiJiLuActivity extends BaseOnClickFragmentActivity
                 eventType = parser.next();
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
        return   historyList;
     }

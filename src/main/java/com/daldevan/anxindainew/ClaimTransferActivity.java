@@ -25,14 +25,14 @@ public class ClaimTransferActivity extends BaseOnClickFragmentActivity
     private static final String[] tabTitles = { "可转让", "转让中", "已转让", "认购中", "已认购" };
     private PagerSlidingTabStrip tabStrip;
 
-    public static Context getAppContext(ClaimTransferActivity paramLayoutClaimtransferActivity)
+    public static Context getAppContext(ClaimTransferActivity activity)
     {
-        return paramLayoutClaimtransferActivity.appContext;
+        return activity.appContext;
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_activity_claimtransfer);
         appContext = this;
         setTitleText("债权转让");
@@ -44,10 +44,10 @@ public class ClaimTransferActivity extends BaseOnClickFragmentActivity
     private void initTabs()
     {
         tabStrip = ((PagerSlidingTabStrip)findViewById(R.id.tabs));
-        TransferPagerAdapter localZrwPagerAdapter = new TransferPagerAdapter(getSupportFragmentManager());
-        ViewPager localViewPager = (ViewPager)findViewById(R.id.pager);
-        localViewPager.setAdapter(localZrwPagerAdapter);
-        tabStrip.setViewPager(localViewPager);
+        TransferPagerAdapter pagerAdapter = new TransferPagerAdapter(getSupportFragmentManager());
+        ViewPager pager = (ViewPager)findViewById(R.id.pager);
+        pager.setAdapter(pagerAdapter);
+        tabStrip.setViewPager(pager);
         rightTextLayout = ((RelativeLayout)findViewById(R.id.right_text));
         rightTextLayout.setOnClickListener(new TransferTipClickListener(this));
     }

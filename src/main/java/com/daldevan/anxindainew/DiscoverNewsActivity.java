@@ -217,9 +217,9 @@ public class DiscoverNewsActivity extends BaseOnClickFragmentActivity {
     final int left = view.getLeft() + offset;
 
     if (position > 0 || offset > 0) {
-      RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) indicatorLine.getLayoutParams();
-      localLayoutParams.leftMargin = left;
-      indicatorLine.setLayoutParams(localLayoutParams);
+      RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) indicatorLine.getLayoutParams();
+      params.leftMargin = left;
+      indicatorLine.setLayoutParams(params);
     }
   }
 

@@ -127,10 +127,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         info = (RelativeLayout) findViewById(R.id.info);
         line = findViewById(R.id.line);
         rightText = (TextView) findViewById(R.id.textview_right_text);
-        TabPagerAdapter TabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
-        pager.setAdapter(TabPagerAdapter);
+        pager.setAdapter(tabPagerAdapter);
         pager.setOffscreenPageLimit(1);
 
         tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
@@ -239,7 +239,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onPhotoRemoved(String arg0) {
+    public void onPhotoRemoved(String remoteUrl) {
     }
 
     /**

@@ -923,22 +923,22 @@ public class InvesDetialNewActivity5 extends BaseOnClickFragmentActivity impleme
         TextView view5 = (TextView) popupView.findViewById(R.id.rate_two);
         TextView view6 = (TextView) popupView.findViewById(R.id.rate_three);
         // With fewer than three rate tiers, these read as a bare "元" or "+%".
-        String String1 = "<font color=\"#FF7F24\">" + rangeOneText
+        String moneyOneHtml = "<font color=\"#FF7F24\">" + rangeOneText
                 + "</font>元";
-        String String2 = "<font color=\"#FF7F24\">" + rangeTwoText
+        String moneyTwoHtml = "<font color=\"#FF7F24\">" + rangeTwoText
                 + "</font>元";
-        String String3 = "<font color=\"#FF7F24\">" + minTopAmount
+        String moneyThreeHtml = "<font color=\"#FF7F24\">" + minTopAmount
                 + "</font>元以上";
-        String String4 = "+<font color=\"#FF7F24\">" + rateOne + "</font>%";
-        String String5 = "+<font color=\"#FF7F24\">" + rateTwo + "</font>%";
-        String String6 = "+<font color=\"#FF7F24\">" + rateThree + "</font>%";
+        String rateOneHtml = "+<font color=\"#FF7F24\">" + rateOne + "</font>%";
+        String rateTwoHtml = "+<font color=\"#FF7F24\">" + rateTwo + "</font>%";
+        String rateThreeHtml = "+<font color=\"#FF7F24\">" + rateThree + "</font>%";
 
-        view1.setText(Html.fromHtml(String1));
-        view2.setText(Html.fromHtml(String2));
-        view3.setText(Html.fromHtml(String3));
-        view4.setText(Html.fromHtml(String4));
-        view5.setText(Html.fromHtml(String5));
-        view6.setText(Html.fromHtml(String6));
+        view1.setText(Html.fromHtml(moneyOneHtml));
+        view2.setText(Html.fromHtml(moneyTwoHtml));
+        view3.setText(Html.fromHtml(moneyThreeHtml));
+        view4.setText(Html.fromHtml(rateOneHtml));
+        view5.setText(Html.fromHtml(rateTwoHtml));
+        view6.setText(Html.fromHtml(rateThreeHtml));
 
         linearLayout.setOnClickListener(new PopupDismissListener(this,
                 mPopWindow));

@@ -410,12 +410,12 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
         }
     }
 
-    public static Double roundAmount(InvesDetialZhouZhuanDaiActivity activity, Double paramDouble) {
-        return activity.roundToCents(paramDouble);
+    public static Double roundAmount(InvesDetialZhouZhuanDaiActivity activity, Double value) {
+        return activity.roundToCents(value);
     }
 
-    private Double roundToCents(Double paramDouble) {
-        return (int) (paramDouble * 100.0D + 0.5D) / 100.0D;
+    private Double roundToCents(Double value) {
+        return (int) (value * 100.0D + 0.5D) / 100.0D;
     }
 
     private void updateSurplusInfo() {

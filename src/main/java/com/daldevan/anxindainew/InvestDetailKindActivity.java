@@ -124,8 +124,8 @@ public class InvestDetailKindActivity extends BaseOnClickFragmentActivity implem
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invest_detail_kind);
         /*
 		 * 截获广播
