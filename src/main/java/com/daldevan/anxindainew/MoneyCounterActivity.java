@@ -327,10 +327,10 @@ public class MoneyCounterActivity extends BaseOnClickFragmentActivity {
 					List<Map<String, String>> data = new ArrayList<Map<String, String>>();
 					for (int i = 0; i < paymentSchedules2.size(); i++) {
 
-						Object obj1 = paymentSchedules2.get(i).get("benxi");
-						Object obj2 = paymentSchedules2.get(i).get("principal");
-						Double monthlyPayment = Double.parseDouble((String) obj1) * 0.0001;
-						Double monthlyPayment2 = Double.parseDouble((String) obj2) * 0.0001;
+						Object benxiValue = paymentSchedules2.get(i).get("benxi");
+						Object principalValue = paymentSchedules2.get(i).get("principal");
+						Double monthlyPayment = Double.parseDouble((String) benxiValue) * 0.0001;
+						Double monthlyPayment2 = Double.parseDouble((String) principalValue) * 0.0001;
 						Double preMonthlyInterest = monthlyPayment
 								- monthlyPayment2;
 						accumulatedInterest = accumulatedInterest
@@ -402,10 +402,10 @@ public class MoneyCounterActivity extends BaseOnClickFragmentActivity {
 							amountText, monthsText, rateText, "3");
 					List<Map<String, String>> data = new ArrayList<Map<String, String>>();
 					for (int i = 0; i < paymentSchedules3.size(); i++) {
-						Object obj1 = paymentSchedules3.get(i).get("benxi");
-						Object obj2 = paymentSchedules3.get(i).get("principal");
-						Double monthlyPayment = Double.parseDouble((String) obj1) * 0.0001;
-						Double monthlyPayment2 = Double.parseDouble((String) obj2) * 0.0001;
+						Object benxiValue = paymentSchedules3.get(i).get("benxi");
+						Object principalValue = paymentSchedules3.get(i).get("principal");
+						Double monthlyPayment = Double.parseDouble((String) benxiValue) * 0.0001;
+						Double monthlyPayment2 = Double.parseDouble((String) principalValue) * 0.0001;
 						double preMonthlyInterest = monthlyPayment
 								- monthlyPayment2;// 获取月份的利息
 						// The amount still to collect is the fixed payment times the periods left.
@@ -557,7 +557,7 @@ public class MoneyCounterActivity extends BaseOnClickFragmentActivity {
 			// xTime must be an integer string here and in type "3", or parseInt throws
 			// NumberFormatException.
 			for (int i = 1; i <= Integer.parseInt(xTime); i++) {
-				BigDecimal i1 = new BigDecimal(i);
+				BigDecimal period = new BigDecimal(i);
 
 				principal = new BigDecimal(0);
 				if (i == 1) {
@@ -565,7 +565,7 @@ public class MoneyCounterActivity extends BaseOnClickFragmentActivity {
 					interest = amount.multiply(monthlyrate);
 				} else {
 					// 月还款利息=（借款总金额-已归还的本金）*月利率
-					interest = (amount.subtract(hbjj.multiply((i1
+					interest = (amount.subtract(hbjj.multiply((period
 							.subtract(new BigDecimal(1)))))).multiply(monthlyrate);
 				}
 				// 月还款 = 每月的还款利息与每个月还款的本金之和

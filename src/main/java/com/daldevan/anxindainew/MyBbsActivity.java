@@ -188,8 +188,8 @@ public class MyBbsActivity extends BaseSwipeBackActivity implements View.OnClick
 		/**
 		 * An exception leaves result null, and the UI update is then skipped.
 		 */
-		protected MybbsData fetchData(String... pararms) {
-			String url = pararms[0];
+		protected MybbsData fetchData(String... params) {
+			String url = params[0];
 			try {
 				XmlDataFetcher dataFetcher = new XmlDataFetcher(url, MyBbsActivity.this);
 				result = dataFetcher.fetchMybbsScores();
@@ -205,8 +205,8 @@ public class MyBbsActivity extends BaseSwipeBackActivity implements View.OnClick
 		}
 
 		@Override
-		protected MybbsData doInBackground(String... pararms) {
-			return fetchData(pararms);
+		protected MybbsData doInBackground(String... params) {
+			return fetchData(params);
 		}
 
 		protected void showGoldInfo(MybbsData ma) {
@@ -378,8 +378,8 @@ public class MyBbsActivity extends BaseSwipeBackActivity implements View.OnClick
 			showLoading();
 		}
 
-		protected MybbsData fetchData(String... pararms) {
-			String url = pararms[0];
+		protected MybbsData fetchData(String... params) {
+			String url = params[0];
 			try {
 				XmlDataFetcher dataFetcher = new XmlDataFetcher(url, MyBbsActivity.this);
 				result = dataFetcher.fetchMybbsScores();
@@ -395,8 +395,8 @@ public class MyBbsActivity extends BaseSwipeBackActivity implements View.OnClick
 		}
 
 		@Override
-		protected MybbsData doInBackground(String... pararms) {
-			return fetchData(pararms);
+		protected MybbsData doInBackground(String... params) {
+			return fetchData(params);
 		}
 
 		protected void applyUserInfo(MybbsData ma) {
@@ -431,7 +431,7 @@ public class MyBbsActivity extends BaseSwipeBackActivity implements View.OnClick
 	 */
 	class CloseDialogTask extends AsyncTask<Void, Void, String[]> {
 
-		protected String[] pauseBriefly(Void... pararms) {
+		protected String[] pauseBriefly(Void... params) {
 			try {
 				Thread.sleep(1500);
 			} catch (InterruptedException e) {
@@ -440,8 +440,8 @@ public class MyBbsActivity extends BaseSwipeBackActivity implements View.OnClick
 		}
 
 		@Override
-		protected String[] doInBackground(Void... pararms) {
-			return pauseBriefly(pararms);
+		protected String[] doInBackground(Void... params) {
+			return pauseBriefly(params);
 		}
 
 		@Override
@@ -464,7 +464,7 @@ public class MyBbsActivity extends BaseSwipeBackActivity implements View.OnClick
 	 */
 	class HideLoadingTask extends AsyncTask<Void, Void, String[]> {
 
-		protected String[] pauseShortly(Void... pararms) {
+		protected String[] pauseShortly(Void... params) {
 			try {
 				Thread.sleep(300);
 			} catch (InterruptedException e) {
@@ -473,8 +473,8 @@ public class MyBbsActivity extends BaseSwipeBackActivity implements View.OnClick
 		}
 
 		@Override
-		protected String[] doInBackground(Void... pararms) {
-			return pauseShortly(pararms);
+		protected String[] doInBackground(Void... params) {
+			return pauseShortly(params);
 		}
 
 		@Override
@@ -494,7 +494,7 @@ public class MyBbsActivity extends BaseSwipeBackActivity implements View.OnClick
 	 */
 	class SignSuccessTask extends AsyncTask<Void, Void, String[]> {
 
-		protected String[] pauseBriefly(Void... pararms) {
+		protected String[] pauseBriefly(Void... params) {
 			try {
 				Thread.sleep(1500);
 			} catch (InterruptedException e) {
@@ -503,8 +503,8 @@ public class MyBbsActivity extends BaseSwipeBackActivity implements View.OnClick
 		}
 
 		@Override
-		protected String[] doInBackground(Void... pararms) {
-			return pauseBriefly(pararms);
+		protected String[] doInBackground(Void... params) {
+			return pauseBriefly(params);
 		}
 
 		@Override

@@ -45,7 +45,7 @@ public class NewUserHelpActivity extends BaseOnClickFragmentActivity
 		rela_back.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				overridePendingTransition(R.layout.back_in, R.layout.back_out);
 			}
@@ -111,7 +111,7 @@ public class NewUserHelpActivity extends BaseOnClickFragmentActivity
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 

@@ -64,7 +64,7 @@ public class NewUserHelpDetailActivity extends BaseOnClickFragmentActivity imple
 		imgBack.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				overridePendingTransition(R.layout.back_in, R.layout.back_out);
 			}
@@ -135,7 +135,7 @@ public class NewUserHelpDetailActivity extends BaseOnClickFragmentActivity imple
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 

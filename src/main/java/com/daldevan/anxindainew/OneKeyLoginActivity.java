@@ -312,7 +312,7 @@ public class OneKeyLoginActivity extends BaseOnClickFragmentActivity implements
 		}
 
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals("com.daldevan.anxindainew.zhanghu.login.new.sanfang")) {
 				userName = intent
 						.getStringExtra("register_username");

@@ -154,10 +154,10 @@ public class RedeemAdvancedActivity extends BaseOnClickFragmentActivity implemen
 			hideLoading();
 			try {
 				Gson gson = new Gson();
-				AssignMentInfo_Entity sec = gson.fromJson(backString,AssignMentInfo_Entity.class);
+				AssignMentInfo_Entity entity = gson.fromJson(backString,AssignMentInfo_Entity.class);
 				
-				if(sec!=null&&sec.getData()!=null){
-					String tempText = "手续费：<font color=\"#999999\">"+sec.getData().getFee()+"元</font>";
+				if(entity!=null&&entity.getData()!=null){
+					String tempText = "手续费：<font color=\"#999999\">"+entity.getData().getFee()+"元</font>";
 					handRechargeText.setText(Html.fromHtml(tempText));
 				}
 				
@@ -171,7 +171,7 @@ public class RedeemAdvancedActivity extends BaseOnClickFragmentActivity implemen
 			hideLoading();
 			try {
 				Gson gson = new Gson();
-				BaseJsonEntity sec = gson.fromJson(backString,BaseJsonEntity.class);
+				BaseJsonEntity entity = gson.fromJson(backString,BaseJsonEntity.class);
 				
 				RedeemResultListener onClickOK;
 				onClickOK = new RedeemResultListener(this);
@@ -179,10 +179,10 @@ public class RedeemAdvancedActivity extends BaseOnClickFragmentActivity implemen
 				String tempText = "";
 				// errorNo 0 means success; otherwise the server message is shown. A null parse
 				// result throws and is caught below, so no dialog appears.
-				if(sec.getErrorNo()==0){
+				if(entity.getErrorNo()==0){
 					tempText = "提交成功";
 				}else{
-					tempText = sec.getMessage();
+					tempText = entity.getMessage();
 				}
 				
 				CustomAlertDialog message = new CustomAlertDialog(this,"确定",tempText,onClickOK);

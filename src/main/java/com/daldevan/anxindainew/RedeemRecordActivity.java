@@ -68,13 +68,13 @@ public class RedeemRecordActivity extends BaseOnClickFragmentActivity{
 		loadingView.setVisibility(View.GONE);
 		
 		Gson gson = new Gson();
-		AssignMentHistoryList_Entity sec = gson.fromJson(backString,AssignMentHistoryList_Entity.class);
+		AssignMentHistoryList_Entity entity = gson.fromJson(backString,AssignMentHistoryList_Entity.class);
 		
 		// A null result, missing data or an empty list all show the empty image instead of the
 		// list.
-		if(sec!=null){
-			if(sec.getData()!=null&&sec.getData().getList()!=null&&sec.getData().getList().size()!=0){
-				adapter = new RedeemRecordAdapter(this,sec.getData().getList());
+		if(entity!=null){
+			if(entity.getData()!=null&&entity.getData().getList()!=null&&entity.getData().getList().size()!=0){
+				adapter = new RedeemRecordAdapter(this,entity.getData().getList());
 				listView.setAdapter(adapter);
 			}else{
 				emptyImage.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class RegisterNewCodeActivity extends BaseActivity {
 
 	private Map<InputStream, CookieStore> Cookies;
 	private String imgCode;
-	private Md5Hasher ha;
+	private Md5Hasher md5Hasher;
 	private String apiName = "UserApi";
 	private String methodName = "CheckMobileCode";
 	private String methodName2 = "RegUser";
@@ -138,8 +138,8 @@ public class RegisterNewCodeActivity extends BaseActivity {
 		return activity.smsCode;
 	}
 
-	public static void setCaptchaCode(RegisterNewCodeActivity activity, String str) {
-		activity.captchaCode = str;
+	public static void setCaptchaCode(RegisterNewCodeActivity activity, String code) {
+		activity.captchaCode = code;
 	}
 
 	public static String getCaptchaCode(RegisterNewCodeActivity activity) {
@@ -196,7 +196,7 @@ public class RegisterNewCodeActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		ha = new Md5Hasher();
+		md5Hasher = new Md5Hasher();
 		appPreferences = new AppPreferences(RegisterNewCodeActivity.this);
 		captchaImage = (ImageView) this.findViewById(R.id.iv_yzm_new);
 		getSmsButton = (Button) this.findViewById(R.id.bt_getsms_sms);

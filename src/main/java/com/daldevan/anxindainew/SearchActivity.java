@@ -18,7 +18,7 @@ import unnamed.KeywordTagsView;
 public class SearchActivity extends BaseOnClickFragmentActivity implements View.OnClickListener{
 	
 	private EditText editText_Name=null;                          // 搜索框
-	private LinearLayout tL;
+	private LinearLayout tagsLayout;
 	private ArrayList<String> mTags;    // tags容器
 
 	@Override
@@ -35,12 +35,12 @@ public class SearchActivity extends BaseOnClickFragmentActivity implements View.
 	private void setupTags() {
 		
 		editText_Name= (EditText) findViewById(R.id.editName);
-		tL=(LinearLayout) findViewById(R.id.tab_content_linearLayout);
+		tagsLayout=(LinearLayout) findViewById(R.id.tab_content_linearLayout);
 		mTags = new ArrayList<String>();
 		// 添加关键字
-		String[] aa={" 赚金币  ","投资","理财"," 按月付息  ","智慧","抵押","土豪","借款","收益","满标"," 零花钱  ","回款","融资","存款","金融"};
-		for(int a=0;a<aa.length;a++){
-			mTags.add(aa[a]);
+		String[] keywords={" 赚金币  ","投资","理财"," 按月付息  ","智慧","抵押","土豪","借款","收益","满标"," 零花钱  ","回款","融资","存款","金融"};
+		for(int i=0;i<keywords.length;i++){
+			mTags.add(keywords[i]);
 		}
 		// 获取屏幕的宽度
 		DisplayMetrics dm= new DisplayMetrics();
@@ -48,7 +48,7 @@ public class SearchActivity extends BaseOnClickFragmentActivity implements View.
 		// The screen width in pixels is handed to KeywordTagsView for laying out the keyword
 		// buttons.
 		int width=dm.widthPixels;
-		KeywordTagsView keywordTags=new KeywordTagsView(this, mTags, tL, width);
+		KeywordTagsView keywordTags=new KeywordTagsView(this, mTags, tagsLayout, width);
 		// 加载标签
 		keywordTags.addKeywordButtons();
 		// 为搜索按钮设置监听

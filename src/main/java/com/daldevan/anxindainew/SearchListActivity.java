@@ -220,11 +220,11 @@ public class SearchListActivity extends BaseOnClickFragmentActivity implements V
         context.showList(listView, data);
     }
 
-    private void showList(ZrcListView listView, List<BbsHomeData> e) {
+    private void showList(ZrcListView listView, List<BbsHomeData> items) {
         listView.setVisibility(View.VISIBLE);
         // Each call builds a new adapter and replaces the list's adapter instead of adding to the
         // old one.
-        resultAdapter = new BbsListAdapter(context, e);
+        resultAdapter = new BbsListAdapter(context, items);
         listView.setFocusable(false);
         listView.setAdapter(resultAdapter);
     }

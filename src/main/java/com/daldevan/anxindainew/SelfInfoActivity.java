@@ -207,8 +207,8 @@ public class SelfInfoActivity extends BaseOnClickFragmentActivity implements Vie
             // name shows as "*". replaceFirst takes a regular expression, so the first character
             // is matched as a pattern.
             String name = data.getRealName().substring(0, 1);
-            String str = data.getRealName().replaceFirst(name, "*");
-            realNameView.setText(str);
+            String maskedName = data.getRealName().replaceFirst(name, "*");
+            realNameView.setText(maskedName);
             nameGoView.setVisibility(View.GONE);
             // Once a real name exists, the row stops taking clicks.
             nameInfoLayout.setClickable(false);

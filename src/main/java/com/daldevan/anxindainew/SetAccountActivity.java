@@ -447,10 +447,10 @@ public class SetAccountActivity extends BaseOnClickFragmentActivity implements
 					customDialog.setCancelable(false);
 					return;
 				}
-				Intent localIntent = new Intent(this, BankBindActivity.class);
-				localIntent.putExtra("tag", "SetAccountActivity");
-				localIntent.putExtra("bankaccount", this.bankAccount);
-				this.startActivity(localIntent);
+				Intent bankBindIntent = new Intent(this, BankBindActivity.class);
+				bankBindIntent.putExtra("tag", "SetAccountActivity");
+				bankBindIntent.putExtra("bankaccount", this.bankAccount);
+				this.startActivity(bankBindIntent);
 				this.overridePendingTransition(R.layout.main_in, R.layout.main_out);
 				break;
 			} else {
@@ -496,10 +496,10 @@ public class SetAccountActivity extends BaseOnClickFragmentActivity implements
 	private void showAccountDialog() {
 		SetAccountConfirmCallback okListener = new SetAccountConfirmCallback(
 				this);
-		SetAccountNegativeCallback localOnNegativeButtonClickListener = new SetAccountNegativeCallback(
+		SetAccountNegativeCallback cancelListener = new SetAccountNegativeCallback(
 				this);
 		new PhotoPickDialog(this, okListener,
-				localOnNegativeButtonClickListener).show();
+				cancelListener).show();
 	}
 
 	public static void triggerCamera(SetAccountActivity activity) {

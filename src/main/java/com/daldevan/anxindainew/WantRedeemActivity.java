@@ -128,19 +128,19 @@ public class WantRedeemActivity extends BaseOnClickFragmentActivity implements V
 						AssignMentInfo_Entity.class);
 				if (entity != null && entity.getData() != null) {
 					TextView dialog_message = (TextView) findViewById(R.id.dialog_message);
-					String str = "<body style=\"background-color:#ffffff;text-indent:2em;text-color:#000;line-height:24px;text-size:12px;\">投资金额："
+					String amountHtml = "<body style=\"background-color:#ffffff;text-indent:2em;text-color:#000;line-height:24px;text-size:12px;\">投资金额："
 							+ "<font color=\"#ff0000\">"
 							+ assignmoney
 							+ "</font>"
 							+ " 元";
-					String str1 = "<body style=\"background-color:#ffffff;text-indent:2em;text-color:#000;line-height:24px;text-size:12px;\">手续费："
+					String feeHtml = "<body style=\"background-color:#ffffff;text-indent:2em;text-color:#000;line-height:24px;text-size:12px;\">手续费："
 							+ "<font color=\"#ff0000\">"
 							+ entity.getData().getFee()
 							+ "</font>"
 							+ " 元";
-					dialog_message.setText(Html.fromHtml(str));
+					dialog_message.setText(Html.fromHtml(amountHtml));
 					TextView dialog_message2 = (TextView) findViewById(R.id.dialog_message2);
-					dialog_message2.setText(Html.fromHtml(str1));
+					dialog_message2.setText(Html.fromHtml(feeHtml));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

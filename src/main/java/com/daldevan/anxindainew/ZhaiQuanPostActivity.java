@@ -79,8 +79,8 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_zhaoquanzhuanrang_post);
 		setTitleText("债权转让申请");
 		hideMenu();
@@ -125,29 +125,29 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 		principal = (int) (applyPercent * 0.01 * loanAmount);
 		interestValue = Double.parseDouble(getIntent().getStringExtra("lixi"));
 
-		String str1 = "<font color=\"#EF6D22\">￥"
+		String applyTipHtml = "<font color=\"#EF6D22\">￥"
 				+ principal
 				+ "</font>(最低转让金额<font color=\"#EF6D22\">￥100</font>) ";
-		applyTipText.setText(Html.fromHtml(str1));
-		String str2 = "折让率<font color=\"#EF6D22\">0.5%-7.5%</font>;折让率越高，越容易成交";
-		discountTipText.setText(Html.fromHtml(str2));
-		String str3 = "普通用户为<font color=\"#EF6D22\">0.5%</font>，特权会员为<font color=\"#EF6D22\">0.3%</font>，财富会员为<font color=\"#EF6D22\">0.2%</font>";
-		feeTipText.setText(Html.fromHtml(str3));
-		String str4 = "如果到期无人购买，申请将自动撤标";
-		deadlineTipText.setText(str4);
-		String str5 = "到账金额会因1分钱以下的取整而产生少许误差";
-		arrivalTimeTipText.setText(str5);
+		applyTipText.setText(Html.fromHtml(applyTipHtml));
+		String discountTipHtml = "折让率<font color=\"#EF6D22\">0.5%-7.5%</font>;折让率越高，越容易成交";
+		discountTipText.setText(Html.fromHtml(discountTipHtml));
+		String feeTipHtml = "普通用户为<font color=\"#EF6D22\">0.5%</font>，特权会员为<font color=\"#EF6D22\">0.3%</font>，财富会员为<font color=\"#EF6D22\">0.2%</font>";
+		feeTipText.setText(Html.fromHtml(feeTipHtml));
+		String deadlineTip = "如果到期无人购买，申请将自动撤标";
+		deadlineTipText.setText(deadlineTip);
+		String arrivalTimeTip = "到账金额会因1分钱以下的取整而产生少许误差";
+		arrivalTimeTipText.setText(arrivalTimeTip);
 		double handlingCharge = feeRate * principal;
 		
 		// Formatting with "##.00" rounds to two decimals, and parsing back drops trailing zeros,
 		// so 2.5 shows as "2.5" rather than "2.50".
-		String str6 = "手续费   <font color=\"#EF6D22\">￥" + Double.parseDouble(mFormat.format(handlingCharge)) + "</font>";
-		feeText.setText(Html.fromHtml(str6));
+		String feeHtml = "手续费   <font color=\"#EF6D22\">￥" + Double.parseDouble(mFormat.format(handlingCharge)) + "</font>";
+		feeText.setText(Html.fromHtml(feeHtml));
 		
 		// The deadline is five days from now, matching the automatic withdrawal tip.
-		String str7 = "截止日期   <font color=\"#EF6D22\">" + DateUtils.addDaysFormatted(DateUtils.now(), 5)
+		String deadlineHtml = "截止日期   <font color=\"#EF6D22\">" + DateUtils.addDaysFormatted(DateUtils.now(), 5)
 				+ "</font>";
-		deadlineText.setText(Html.fromHtml(str7));
+		deadlineText.setText(Html.fromHtml(deadlineHtml));
 
 		
 		
@@ -170,15 +170,15 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 
 		expectedArrivalAmount = expectedArrivalAmount - handlingCharge;
 		
-		String str8 = "预期到账金额   <font color=\"#EF6D22\">￥"+ Double.parseDouble(mFormat.format(expectedArrivalAmount)) + "</font>";
-		arrivalText.setText(Html.fromHtml(str8));
+		String arrivalHtml = "预期到账金额   <font color=\"#EF6D22\">￥"+ Double.parseDouble(mFormat.format(expectedArrivalAmount)) + "</font>";
+		arrivalText.setText(Html.fromHtml(arrivalHtml));
 	}
 
 	private void setDatas2() {
-		String a = applyPercent + "%";
-		String b = discountRate + "%";
-		applyPercentText.setText(a);
-		rateText.setText(b);
+		String percentLabel = applyPercent + "%";
+		String rateLabel = discountRate + "%";
+		applyPercentText.setText(percentLabel);
+		rateText.setText(rateLabel);
 		setDatas();
 	}
 
@@ -303,10 +303,10 @@ public class ZhaiQuanPostActivity extends BaseOnClickFragmentActivity implements
 		dialogMessage = (TextView) window.findViewById(R.id.dialog_message);
 		Button cancel = (Button) window.findViewById(R.id.cancel);
 		okButton = (Button) window.findViewById(R.id.ok);
-		String str = "您确认要转让<font color=\"#EF6D22\">"
+		String messageHtml = "您确认要转让<font color=\"#EF6D22\">"
 				+ principal
 				+ "元</font>的债权吗？";
-		dialogMessage.setText(Html.fromHtml(str));
+		dialogMessage.setText(Html.fromHtml(messageHtml));
 		cancel.setOnClickListener(new ZhaiQuanPostCancelClickListener(this, dialog));
 		okButton.setOnClickListener(new ZhaiQuanPostSubmitClickListener(this, cancel, dialog));
 	}

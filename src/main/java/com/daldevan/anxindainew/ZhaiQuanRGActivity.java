@@ -71,8 +71,8 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_zhaiquanzhuanrang_kzr);
 		type = getIntent().getStringExtra("type");
 		if (type.equals("BorrowingTransfer")) {

@@ -74,8 +74,8 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_zhaiquanzhuanrang_kzr);
 		setTitleText("已转让债权");
 		hideMenu();
