@@ -155,7 +155,7 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 
 	private TextView dialogMessage;
 	private TextView goldMessage;
-	private String content;
+	private String replyPostId;
 	private int commentCount;
 	private BBsCommentData data_bbs;
 
@@ -276,19 +276,19 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 	}
 
 	public static String getPendingContent(BBSDetailListActivity activity) {
-		return activity.content;
+		return activity.replyPostId;
 	}
 
 	public static void setPendingContent(BBSDetailListActivity activity, String postId) {
-		activity.content = postId;
+		activity.replyPostId = postId;
 	}
 
 	public static String getPendingText(BBSDetailListActivity activity) {
-		return activity.pd;
+		return activity.replyFloor;
 	}
 
 	public static void setPendingText(BBSDetailListActivity activity, String floor) {
-		activity.pd = floor;
+		activity.replyFloor = floor;
 	}
 
 	public static String getLocalIpAddress(BBSDetailListActivity activity) {
@@ -428,7 +428,7 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 	public static String zeroValue = "0";
 	private ImageView unPraiseBgImage;
 	private AppPreferences sharedPreferences;
-	private String pd;
+	private String replyFloor;
 	private FaceRelativeLayout faceRelLayout;
 	private LocalBroadcastManager localBroadcastManager;
 	private RelativeLayout comment_title2;

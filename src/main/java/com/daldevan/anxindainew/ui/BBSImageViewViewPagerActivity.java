@@ -100,10 +100,10 @@ public class BBSImageViewViewPagerActivity extends BaseSwipeBackActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the view itself as the key, so identity comparison is
 			// enough.
-			return arg0==arg1;
+			return view==object;
 		}
 
 		@Override

@@ -24,12 +24,12 @@ public class BaseActivity extends BaseOnClickFragmentActivity {
 	}
 	
 	@Override
-	public void SetDataForBack(String jsonStr, String url) {
+	public void SetDataForBack(String jsonStr, String tag) {
 		
 	}
 
 	@Override
-	public void SetErrorBack(String errorString) {
+	public void SetErrorBack(String tag) {
 		
 	}
 

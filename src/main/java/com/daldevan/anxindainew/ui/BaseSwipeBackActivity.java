@@ -32,11 +32,11 @@ public class BaseSwipeBackActivity extends SwipeBackActivity{
 	/**
 	 * isShow controls whether the loader shows its loading indicator while the request runs.
 	 */
-	public void getDataFromWeb(RequestParams params,String port, String action,
+	public void getDataFromWeb(RequestParams params,String tag, String action,
 			String methodName, boolean isShow) {
 		WebDataLoader loader = 
 				new WebDataLoader(this, new SwipeBackDataCallback(this), 
-						new SwipeBackErrorCallback(this),params ,port,
+						new SwipeBackErrorCallback(this),params ,tag,
 						action, methodName);
 		loader.setShowLoading(isShow);
 		loader.start();
@@ -45,11 +45,11 @@ public class BaseSwipeBackActivity extends SwipeBackActivity{
 	/**
 	 * Empty by default; subclasses override these to handle errors and data.
 	 */
-	public void SetErrorBack(String errorString){
+	public void SetErrorBack(String tag){
 		
 	}
 	
-	public void SetDataForBack(String jsonStr,String port){
+	public void SetDataForBack(String jsonStr,String tag){
 		
 	}
 	public ShareHelper showShare(ShareData sd) {

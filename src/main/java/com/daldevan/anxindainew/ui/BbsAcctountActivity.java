@@ -413,12 +413,12 @@ public class BbsAcctountActivity extends BaseOnClickFragmentActivity implements 
 	/**
 	 * parse xml
 	 */
-	public com.daldevan.anxindainew.domain.MybbsData parseUserData(String str)
+	public com.daldevan.anxindainew.domain.MybbsData parseUserData(String xml)
 			throws Exception {
-		com.daldevan.anxindainew.domain.MybbsData wf = null;
+		com.daldevan.anxindainew.domain.MybbsData bbsData = null;
 		XmlPullParser parser = Xml.newPullParser();
 		try {
-			parser.setInput(new StringReader(str));
+			parser.setInput(new StringReader(xml));
 			int type = parser.getEventType();
 			while (type != XmlPullParser.END_DOCUMENT) {
 				switch (type) {
@@ -427,30 +427,30 @@ public class BbsAcctountActivity extends BaseOnClickFragmentActivity implements 
 				case XmlPullParser.START_TAG:
 					String name = parser.getName();
 					if ("result".equals(name)) {
-						wf = new com.daldevan.anxindainew.domain.MybbsData();
+						bbsData = new com.daldevan.anxindainew.domain.MybbsData();
 						break;
 					}
-					if (wf != null) {
+					if (bbsData != null) {
 						if ("scores".equals(name)) {
-							wf.setScores(parser.nextText());
+							bbsData.setScores(parser.nextText());
 							break;
 						} else if ("prestige".equals(name)) {
-							wf.setPrestige(parser.nextText());
+							bbsData.setPrestige(parser.nextText());
 							break;
 						} else if ("gold".equals(name)) {
-							wf.setGold(parser.nextText());
+							bbsData.setGold(parser.nextText());
 							break;
 						} else if ("topics".equals(name)) {
-							wf.setTopics(parser.nextText());
+							bbsData.setTopics(parser.nextText());
 							break;
 						} else if ("posts".equals(name)) {
-							wf.setPosts(parser.nextText());
+							bbsData.setPosts(parser.nextText());
 							break;
 						} else if ("yestodayGold".equals(name)) {
-							wf.setYestodayGold(parser.nextText());
+							bbsData.setYestodayGold(parser.nextText());
 							break;
 						} else if ("todayGold".equals(name)) {
-							wf.setTodayGold(parser.nextText());
+							bbsData.setTodayGold(parser.nextText());
 							break;
 						}
 					}
@@ -461,7 +461,7 @@ public class BbsAcctountActivity extends BaseOnClickFragmentActivity implements 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return wf;
+		return bbsData;
 	}
 
 	@Override

@@ -105,17 +105,17 @@ public class FirstViewPagerTwoActivity extends Activity implements ViewPager.OnP
      * 页面滚动
      */
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
     /**
      * 页面选择
      */
     @Override
-    public void onPageSelected(int arg0) {
-        setCurrentPage(arg0);
+    public void onPageSelected(int position) {
+        setCurrentPage(position);
     }
 
     private void setCurrentPage(int pos) {

@@ -97,16 +97,16 @@ public class GoldMoneyMarketNewActivity extends BaseOnClickFragmentActivity
 	/**
 	 * The refresh layout may not exist yet, so a null layout is skipped and the call does nothing.
 	 */
-	public void setRefreshEnabled(boolean paramBoolean) {
+	public void setRefreshEnabled(boolean enabled) {
 		if (this.swipeRefresh != null) {
-			this.swipeRefresh.setEnabled(paramBoolean);
+			this.swipeRefresh.setEnabled(enabled);
 		}
 		return;
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_goldmarket_new);
 		initViews();
 	}
@@ -174,8 +174,8 @@ public class GoldMoneyMarketNewActivity extends BaseOnClickFragmentActivity
 				TimeUnit.SECONDS);
 	}
 
-	public static List getCategoryList(GoldMoneyMarketNewActivity paramGoldMoneyMarketActivity) {
-		return paramGoldMoneyMarketActivity.categoryList;
+	public static List getCategoryList(GoldMoneyMarketNewActivity activity) {
+		return activity.categoryList;
 	}
 	
 
@@ -189,25 +189,25 @@ public class GoldMoneyMarketNewActivity extends BaseOnClickFragmentActivity
 		requestListPage(LIST_NORMAL_TAG);
 	}
 
-	public static void requestListFrom(GoldMoneyMarketNewActivity paramGoldMoneyMarketActivity, String type) {
-		paramGoldMoneyMarketActivity.requestListPage(type);
+	public static void requestListFrom(GoldMoneyMarketNewActivity activity, String type) {
+		activity.requestListPage(type);
 	}
 
 	/**
 	 * 加载商品列表
 	 */
 	private void requestListPage(String type) {
-		RequestParams localRequestParams = new RequestParams();
+		RequestParams params = new RequestParams();
 		// Load-more keeps the current page index. Every other tag restarts from page 1.
 		if (type.equals(LIST_LOADMORE_TAG)) {
-			localRequestParams.put("pageIndex", this.listPageIndex);
+			params.put("pageIndex", this.listPageIndex);
 		} else {
 			listPageIndex = 1;
-			localRequestParams.put("pageIndex", this.listPageIndex);
+			params.put("pageIndex", this.listPageIndex);
 		}
 		// 24 goods per page give 12 two-column rows after pairing.
-		localRequestParams.put("pageSize", "24");
-		getDataFromWeb(localRequestParams, type, this.apiName,
+		params.put("pageSize", "24");
+		getDataFromWeb(params, type, this.apiName,
 				this.recommendMethod, true);
 	}
 
@@ -250,13 +250,13 @@ public class GoldMoneyMarketNewActivity extends BaseOnClickFragmentActivity
 	}
 
 	public static GoldMarketRecommendAdapter getListAdapter(
-			GoldMoneyMarketNewActivity paramGoldMoneyMarketNewActivity) {
-		return paramGoldMoneyMarketNewActivity.listAdapter;
+			GoldMoneyMarketNewActivity activity) {
+		return activity.listAdapter;
 	}
 
 	public static GoldMarket_ListEntity getListEntity(
-			GoldMoneyMarketNewActivity paramGoldMoneyNewMarketActivity) {
-		return paramGoldMoneyNewMarketActivity.listEntity;
+			GoldMoneyMarketNewActivity activity) {
+		return activity.listEntity;
 	}
 
 	/*
@@ -336,8 +336,8 @@ public class GoldMoneyMarketNewActivity extends BaseOnClickFragmentActivity
 	 * 加载网络数据错误后的处理
 	 */
 	@Override
-	public void SetErrorBack(String paramString) {
-		super.SetErrorBack(paramString);
+	public void SetErrorBack(String tag) {
+		super.SetErrorBack(tag);
 		swipeRefresh.setRefreshing(false);
 		loadingView.setVisibility(View.GONE);
 		emptyHint.setVisibility(View.VISIBLE);
@@ -409,43 +409,43 @@ public class GoldMoneyMarketNewActivity extends BaseOnClickFragmentActivity
 
 
 	public static CirclePageIndicator getPageIndicator(
-			GoldMoneyMarketNewActivity paramGoldMoneyMarketNewActivity) {
-		return paramGoldMoneyMarketNewActivity.pageIndicator;
+			GoldMoneyMarketNewActivity activity) {
+		return activity.pageIndicator;
 	}
-	public static void setKindPage(GoldMoneyMarketNewActivity paramGoldMoneyMarketActivity,
-			int paramInt) {
-		paramGoldMoneyMarketActivity.kindPage = paramInt;
+	public static void setKindPage(GoldMoneyMarketNewActivity activity,
+			int page) {
+		activity.kindPage = page;
 	}
 	
 	public static int getCurrentPage(
-			GoldMoneyMarketNewActivity paramGoldMoneyMarketNewActivity) {
-		return paramGoldMoneyMarketNewActivity.currentPage;
+			GoldMoneyMarketNewActivity activity) {
+		return activity.currentPage;
 	}
 	
 	public static void setCurrentPage(
-			GoldMoneyMarketNewActivity paramGoldMoneyMarketNewActivity, int paramInt) {
-		paramGoldMoneyMarketNewActivity.currentPage = paramInt;
+			GoldMoneyMarketNewActivity activity, int page) {
+		activity.currentPage = page;
 	}
 
-	public static void setLoading(GoldMoneyMarketNewActivity paramGoldMoneyMarketActivity,
-			boolean bool) {
-		paramGoldMoneyMarketActivity.loading = bool;
+	public static void setLoading(GoldMoneyMarketNewActivity activity,
+			boolean loading) {
+		activity.loading = loading;
 	}
-	public static String[] getCategoryNames(GoldMoneyMarketNewActivity paramGoldMoneyMarketActivity) {
-		return paramGoldMoneyMarketActivity.category_Names;
+	public static String[] getCategoryNames(GoldMoneyMarketNewActivity activity) {
+		return activity.category_Names;
 	}
-	public static String[] getCategoryIds(GoldMoneyMarketNewActivity paramGoldMoneyMarketActivity) {
-		return paramGoldMoneyMarketActivity.category_Ids;
+	public static String[] getCategoryIds(GoldMoneyMarketNewActivity activity) {
+		return activity.category_Ids;
 	}
 
 	public static void setListPageIndex(
-			GoldMoneyMarketNewActivity paramGoldMoneyMarketNewActivity,
-			int paramInt) {
-		paramGoldMoneyMarketNewActivity.listPageIndex = paramInt;
+			GoldMoneyMarketNewActivity activity,
+			int pageIndex) {
+		activity.listPageIndex = pageIndex;
 	}
 
 	public static int getListPageIndex(
-			GoldMoneyMarketNewActivity paramGoldMoneyMarketNewActivity) {
-		return paramGoldMoneyMarketNewActivity.listPageIndex;
+			GoldMoneyMarketNewActivity activity) {
+		return activity.listPageIndex;
 	}
 }

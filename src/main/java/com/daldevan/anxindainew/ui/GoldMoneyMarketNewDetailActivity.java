@@ -49,18 +49,18 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 	public static Activity currentActivity;
 
 	public static GoldMoneyDetailEntity getDetailEntity(
-			final GoldMoneyMarketNewDetailActivity paramGoldMoneyMarketDetailActivity) {
-		return paramGoldMoneyMarketDetailActivity.detailEntity;
+			final GoldMoneyMarketNewDetailActivity activity) {
+		return activity.detailEntity;
 	}
 
 	public static Button getExchangeButton(
-			final GoldMoneyMarketNewDetailActivity paramGoldMoneyMarketDetailActivity) {
-		return paramGoldMoneyMarketDetailActivity.exchangeButton;
+			final GoldMoneyMarketNewDetailActivity activity) {
+		return activity.exchangeButton;
 	}
 
 	public static TextView getCountView(
-			final GoldMoneyMarketNewDetailActivity paramGoldMoneyMarketDetailActivity) {
-		return paramGoldMoneyMarketDetailActivity.countView;
+			final GoldMoneyMarketNewDetailActivity activity) {
+		return activity.countView;
 	}
 
 	/**
@@ -85,8 +85,8 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_goldmoney_newdetail);
 		currentActivity = this;
 		imageLoader = ImageLoader.getInstance();
@@ -103,9 +103,9 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 	 * Reports a view of this good to the server. Its "STAT" response is only logged.
 	 */
 	private void requestStat() {
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("goodid", getIntent().getStringExtra("id"));
-		getDataFromWeb(localRequestParams, "STAT", this.apiName,
+		RequestParams params = new RequestParams();
+		params.put("goodid", getIntent().getStringExtra("id"));
+		getDataFromWeb(params, "STAT", this.apiName,
 				"UpdateGoodTimes", true);
 	}
 
@@ -134,26 +134,26 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 		minusView.setOnClickListener(new MinusClickListener(this));
 		plusView.setOnClickListener(new PlusClickListener(this));
 		exchangeButton.setOnClickListener(new ExchangeClickListener(this));
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("id", getIntent().getStringExtra("id"));
-		getDataFromWeb(localRequestParams, "INFO", this.apiName,
+		RequestParams params = new RequestParams();
+		params.put("id", getIntent().getStringExtra("id"));
+		getDataFromWeb(params, "INFO", this.apiName,
 				this.detailMethod, true);
 	}
 
 	@Override
-	public void SetDataForBack(String paramString1,
-			String paramString2) {
-		super.SetDataForBack(paramString1, paramString2);
-		switch (paramString2) {
+	public void SetDataForBack(String jsonStr,
+			String tag) {
+		super.SetDataForBack(jsonStr, tag);
+		switch (tag) {
 		case "STAT":
-			EmptyLog.logMessage("string==" + paramString1);
+			EmptyLog.logMessage("string==" + jsonStr);
 			break;
 		case "INFO":
-			EmptyLog.logMessage("string==" + paramString1);
+			EmptyLog.logMessage("string==" + jsonStr);
 			// The dialog is hidden as soon as the detail response comes back, even if it fails to
 			// parse and nothing is bound.
 			hideLoading();
-			detailEntity = new Gson().fromJson(paramString1,
+			detailEntity = new Gson().fromJson(jsonStr,
 					GoldMoneyDetailEntity.class);
 			if ((detailEntity != null) && (detailEntity.getData() != null)) {
 				bindData();
@@ -163,8 +163,8 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 	}
 
 	@Override
-	public void SetErrorBack(String paramString) {
-		super.SetErrorBack(paramString);
+	public void SetErrorBack(String tag) {
+		super.SetErrorBack(tag);
 		hideLoading();
 	}
 
@@ -177,21 +177,21 @@ public class GoldMoneyMarketNewDetailActivity extends BaseOnClickFragmentActivit
 		 * WebView the load has already been handled.
 		 */
 		@Override
-		public boolean shouldOverrideUrlLoading(WebView paramWebView,
-				String paramString) {
-			paramWebView.loadUrl(paramString);
+		public boolean shouldOverrideUrlLoading(WebView view,
+				String url) {
+			view.loadUrl(url);
 			return true;
 		}
 
 		@Override
-		public void onPageStarted(WebView paramWebView, String paramString,
-				Bitmap paramBitmap) {
-			super.onPageStarted(paramWebView, paramString, paramBitmap);
+		public void onPageStarted(WebView view, String url,
+				Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
 		}
 
 		@Override
-		public void onPageFinished(WebView paramWebView, String paramString) {
-			super.onPageFinished(paramWebView, paramString);
+		public void onPageFinished(WebView view, String url) {
+			super.onPageFinished(view, url);
 		}
 	}
 

@@ -72,11 +72,11 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
      * Hides the message text before each request, so an earlier error does not stay on screen
      * while the new request runs.
      */
-    private void fetchTicketList(final String s) {
+    private void fetchTicketList(final String type) {
         this.messageView.setVisibility(View.GONE);
         final RequestParams requestParams = new RequestParams();
         requestParams.put("typeId", 0);
-        this.getDataFromWeb(requestParams, s, "UserCenter", "GetInterestCouponTicketList", true);
+        this.getDataFromWeb(requestParams, type, "UserCenter", "GetInterestCouponTicketList", true);
     }
 
     private void initSelection() {
@@ -89,9 +89,9 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
             this.selectionList.add(listDeleteEntity);
         }
         // 100000 means no ticket was selected before
-        final int int1 = this.preferenceHelper.getInt("hiketick_select_num", 100000);
-        if (int1 != 100000 && int1 < this.selectionList.size()) {
-            this.selectionList.get(int1).setDelete(true);
+        final int selectedIndex = this.preferenceHelper.getInt("hiketick_select_num", 100000);
+        if (selectedIndex != 100000 && selectedIndex < this.selectionList.size()) {
+            this.selectionList.get(selectedIndex).setDelete(true);
         }
     }
 
@@ -114,12 +114,12 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         this.loadingView.setVisibility(View.GONE);
         this.listView.setVisibility(View.VISIBLE);
         this.messageView.setVisibility(View.GONE);
-        boolean b = false;
+        boolean hasList = false;
         if (list != null) {
-            b = true;
+            hasList = true;
         }
         // A null list and an empty list both skip the adapter and show the refresh image instead.
-        if (b && list.size() != 0) {
+        if (hasList && list.size() != 0) {
             this.adapter = new TicketAdapter(this.activity, list, 0, this.selectionList);
             this.listView.setAdapter(this.adapter);
             return;
@@ -180,22 +180,22 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         return myHikeTicketAboutInvestActivity1.ticketNum;
     }
 
-    public static void requestTickets(final MyHikeTicketAboutInvestActivity1 myHikeTicketAboutInvestActivity1, final String s) {
-        myHikeTicketAboutInvestActivity1.fetchTicketList(s);
+    public static void requestTickets(final MyHikeTicketAboutInvestActivity1 myHikeTicketAboutInvestActivity1, final String type) {
+        myHikeTicketAboutInvestActivity1.fetchTicketList(type);
     }
 
     @Override
-    public void SetDataForBack(final String s, final String s2) {
-        super.SetDataForBack(s, s2);
+    public void SetDataForBack(final String jsonStr, final String tag) {
+        super.SetDataForBack(jsonStr, tag);
         this.listView.setVisibility(View.VISIBLE);
         this.loadingView.setVisibility(View.GONE);
         try {
             // Any exception in this block, including a parse failure, is caught below. The views
             // are then left as just set: list shown, loading hidden.
-            this.ticketEntity = this.parseResponse(s);
+            this.ticketEntity = this.parseResponse(jsonStr);
             // The tag passed to getDataFromWeb picks the branch. "normal" builds a new adapter;
             // "notify" swaps data into the existing adapter.
-            if (s2.equals(this.normalType)) {
+            if (tag.equals(this.normalType)) {
                 if (this.ticketEntity != null && this.ticketEntity.getData() != null) {
                     this.showTicketList(this.ticketEntity.getData().getList());
                     return;
@@ -205,7 +205,7 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
                 this.messageView.setVisibility(View.VISIBLE);
                 this.messageView.setText(this.activity.getResources().getString(2131427442));
             }
-            else if (s2.equals(this.notifyType)) {
+            else if (tag.equals(this.notifyType)) {
                 // Null data or an empty list shows the refresh image and leaves the adapter
                 // untouched.
                 if (this.ticketEntity == null || this.ticketEntity.getData() == null || this.ticketEntity.getData().getList().size() == 0) {
@@ -224,8 +224,8 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
     }
 
     @Override
-    public void SetErrorBack(final String s) {
-        super.SetErrorBack(s);
+    public void SetErrorBack(final String tag) {
+        super.SetErrorBack(tag);
         // The dialog and the error text are shown whichever request type failed.
         new ExclamationToast(this.activity, 80, true, "网络不给力，请稍后刷新！").show();
         this.loadingView.setVisibility(View.GONE);
@@ -234,8 +234,8 @@ public class MyHikeTicketAboutInvestActivity1 extends BaseOnClickFragmentActivit
         this.messageView.setText(this.activity.getResources().getString(2131427441));
     }
 
-    protected HikeTicketEntity parseResponse(final String s) {
-        return new Gson().fromJson(s, HikeTicketEntity.class);
+    protected HikeTicketEntity parseResponse(final String json) {
+        return new Gson().fromJson(json, HikeTicketEntity.class);
     }
 
     @Override

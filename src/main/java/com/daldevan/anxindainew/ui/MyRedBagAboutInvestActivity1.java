@@ -181,18 +181,18 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
      * ",3,7" with a leading comma.
      */
     private void updateSelection() {
-        double n = 0.0;
-        String string = "";
-        int n2 = 0;
+        double total = 0.0;
+        String ids = "";
+        int count = 0;
         for (int i = 0; i < this.adapter.selectionList.size(); ++i) {
             if (this.adapter.selectionList.get(i).isDelete()) {
-                n += this.adapter.redBagList.get(i).getAmount();
-                string = String.valueOf(string) + "," + this.adapter.redBagList.get(i).getId();
-                ++n2;
+                total += this.adapter.redBagList.get(i).getAmount();
+                ids = String.valueOf(ids) + "," + this.adapter.redBagList.get(i).getId();
+                ++count;
             }
         }
         // The text color shows whether anything is selected.
-        if (n2 == 0) {
+        if (count == 0) {
             this.selectedView.setTextColor(this.getResources().getColor(2131165245));
         }
         else {
@@ -200,15 +200,15 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         }
         if (this.adapter.redBagList != null) {
             // the usable amount is capped at the deductible money
-            if (n > this.availableMoney) {
-                n = this.availableMoney;
+            if (total > this.availableMoney) {
+                total = this.availableMoney;
             }
-            this.usageText = "使用" + this.formatCurrency(Double.valueOf(n));
+            this.usageText = "使用" + this.formatCurrency(Double.valueOf(total));
             this.usageView.setText(this.usageText);
-            this.selectedCountView.setText("已选" + n2 + "个");
+            this.selectedCountView.setText("已选" + count + "个");
         }
-        this.selectedIds = string;
-        this.selectedCount = n2;
+        this.selectedIds = ids;
+        this.selectedCount = count;
     }
 
     public static void refreshSelection(final MyRedBagAboutInvestActivity1 myRedBagAboutInvestActivity1) {
@@ -216,18 +216,18 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
     }
 
     @Override
-    public void SetDataForBack(final String s, final String s2) {
-        super.SetDataForBack(s, s2);
-        EmptyLog.logMessage("new_string=" + s);
+    public void SetDataForBack(final String jsonStr, final String tag) {
+        super.SetDataForBack(jsonStr, tag);
+        EmptyLog.logMessage("new_string=" + jsonStr);
         try {
             // A parse failure keeps the previous entity, so the branches below then act on the
             // last good response.
-            this.redBagEntity = this.parseResponse(s);
+            this.redBagEntity = this.parseResponse(jsonStr);
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        if (s2.equals(this.normalType)) {
+        if (tag.equals(this.normalType)) {
             // The first load also needs the selection list, because the adapter is given it for
             // the per-row flags.
             if (this.redBagEntity != null && this.redBagEntity.getData() != null && this.redBagEntity.getData().getList() != null && this.redBagEntity.getData().getList().size() != 0 && this.selectionList != null) {
@@ -242,7 +242,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
             this.refreshImage.setVisibility(View.VISIBLE);
             this.messageView.setVisibility(View.GONE);
         }
-        else if (s2.equals(this.refreshType)) {
+        else if (tag.equals(this.refreshType)) {
             if (this.redBagEntity != null && this.redBagEntity.getData() != null && this.redBagEntity.getData().getList() != null && this.redBagEntity.getData().getList().size() != 0 && this.adapter != null) {
                 // Refresh swaps only the data list. The adapter keeps its selection list, so the
                 // flags stay tied to positions.
@@ -258,7 +258,7 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
             this.refreshImage.setVisibility(View.VISIBLE);
             this.messageView.setVisibility(View.GONE);
         }
-        else if (s2.equals(this.loadMoreType)) {
+        else if (tag.equals(this.loadMoreType)) {
             if (this.redBagEntity != null && this.redBagEntity.getData() != null && this.redBagEntity.getData().getList() != null && this.redBagEntity.getData().getList().size() != 0) {
                 for (int i = 0; i < this.redBagEntity.getData().getList().size(); ++i) {
                     // Load-more appends to the adapter's existing list in place.
@@ -273,22 +273,22 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
     }
 
     @Override
-    public void SetErrorBack(final String s) {
+    public void SetErrorBack(final String tag) {
         // Only a failed first load shows the error text. A failed refresh reports through the
         // list's refresh text, and a failed load-more just stops loading.
-        super.SetErrorBack(s);
-        if (s.equals(this.normalType)) {
+        super.SetErrorBack(tag);
+        if (tag.equals(this.normalType)) {
             this.loadingView.setVisibility(View.GONE);
             this.listView.setVisibility(View.GONE);
             this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(this.getResources().getString(2131427441));
             return;
         }
-        if (s.equals(this.refreshType)) {
+        if (tag.equals(this.refreshType)) {
             this.listView.setRefreshSuccess("加载失败，暂无网络数据");
             return;
         }
-        if (s.equals(this.loadMoreType)) {
+        if (tag.equals(this.loadMoreType)) {
             this.listView.stopLoadMore();
         }
     }
@@ -305,23 +305,23 @@ public class MyRedBagAboutInvestActivity1 extends BaseOnClickFragmentActivity
         this.listView.stopLoadMore();
     }
 
-    public void requestRedBagList(final String s) {
+    public void requestRedBagList(final String type) {
         final RequestParams requestParams = new RequestParams();
         requestParams.put("pageSize", "10000");
         requestParams.put("typeId", "0");
         // Load-more sends the current pageIndex; normal and refresh requests always ask for page
         // 1.
-        if (s.equals(this.loadMoreType)) {
+        if (type.equals(this.loadMoreType)) {
             requestParams.put("pageIndex", this.pageIndex);
         }
         else {
             requestParams.put("pageIndex", 1);
         }
-        this.getDataFromWeb(requestParams, s, "UserCenter", "GetRedBagList", true);
+        this.getDataFromWeb(requestParams, type, "UserCenter", "GetRedBagList", true);
     }
 
-    protected RedGagListEntity parseResponse(final String s) {
-        return new Gson().fromJson(s, RedGagListEntity.class);
+    protected RedGagListEntity parseResponse(final String json) {
+        return new Gson().fromJson(json, RedGagListEntity.class);
     }
 
     public void refreshList() {

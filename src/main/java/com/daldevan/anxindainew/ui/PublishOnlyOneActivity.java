@@ -265,8 +265,8 @@ public class PublishOnlyOneActivity extends BaseSwipeBackActivity implements OnC
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.rela_back:
 			finish();
 			overridePendingTransition(R.layout.back_in, R.layout.back_out);

@@ -31,9 +31,9 @@ public class BBSGSJLFragment extends BaseBbsListFragment {
 	 */
 	public static BBSGSJLFragment newInstance(
 			RelativeLayout topBarLayout, TextView titleLabel) {
-		BBSGSJLFragment f2 = new BBSGSJLFragment();
-		f2.topBarLayout = topBarLayout;
-		f2.titleLabel = titleLabel;
-		return f2;
+		BBSGSJLFragment fragment = new BBSGSJLFragment();
+		fragment.topBarLayout = topBarLayout;
+		fragment.titleLabel = titleLabel;
+		return fragment;
 	}
 }

@@ -31,9 +31,9 @@ public class BBSHDZQFragment extends BaseBbsListFragment {
 	 */
 	public static BBSHDZQFragment newInstance(
 			RelativeLayout topBarLayout, TextView titleLabel) {
-		BBSHDZQFragment f2 = new BBSHDZQFragment();
-		f2.topBarLayout = topBarLayout;
-		f2.titleLabel = titleLabel;
-		return f2;
+		BBSHDZQFragment fragment = new BBSHDZQFragment();
+		fragment.topBarLayout = topBarLayout;
+		fragment.titleLabel = titleLabel;
+		return fragment;
 	}
 }

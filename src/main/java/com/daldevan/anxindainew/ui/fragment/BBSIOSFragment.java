@@ -34,9 +34,9 @@ public class BBSIOSFragment extends BaseBbsListFragment {
 	 */
 	public static BBSIOSFragment newInstance(
 			RelativeLayout topBarLayout, TextView titleLabel) {
-		BBSIOSFragment f2 = new BBSIOSFragment();
-		f2.topBarLayout = topBarLayout;
-		f2.titleLabel = titleLabel;
-		return f2;
+		BBSIOSFragment fragment = new BBSIOSFragment();
+		fragment.topBarLayout = topBarLayout;
+		fragment.titleLabel = titleLabel;
+		return fragment;
 	}
 }

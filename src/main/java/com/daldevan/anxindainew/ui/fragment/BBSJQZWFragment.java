@@ -31,9 +31,9 @@ public class BBSJQZWFragment extends BaseBbsListFragment {
 	 */
 	public static BBSJQZWFragment newInstance(
 			RelativeLayout topBarLayout, TextView titleLabel) {
-		BBSJQZWFragment f2 = new BBSJQZWFragment();
-		f2.topBarLayout = topBarLayout;
-		f2.titleLabel = titleLabel;
-		return f2;
+		BBSJQZWFragment fragment = new BBSJQZWFragment();
+		fragment.topBarLayout = topBarLayout;
+		fragment.titleLabel = titleLabel;
+		return fragment;
 	}
 }

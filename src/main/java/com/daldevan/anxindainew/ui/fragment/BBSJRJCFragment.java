@@ -31,9 +31,9 @@ public class BBSJRJCFragment extends BaseBbsListFragment {
 	 */
 	public static BBSJRJCFragment newInstance(
 			RelativeLayout topBarLayout, TextView titleLabel) {
-		BBSJRJCFragment f2 = new BBSJRJCFragment();
-		f2.topBarLayout = topBarLayout;
-		f2.titleLabel = titleLabel;
-		return f2;
+		BBSJRJCFragment fragment = new BBSJRJCFragment();
+		fragment.topBarLayout = topBarLayout;
+		fragment.titleLabel = titleLabel;
+		return fragment;
 	}
 }

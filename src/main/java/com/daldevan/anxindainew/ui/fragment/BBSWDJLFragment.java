@@ -31,9 +31,9 @@ public class BBSWDJLFragment extends BaseBbsListFragment {
 	 */
 	public static BBSWDJLFragment newInstance(
 			RelativeLayout topBarLayout, TextView titleLabel) {
-		BBSWDJLFragment f2 = new BBSWDJLFragment();
-		f2.topBarLayout = topBarLayout;
-		f2.titleLabel = titleLabel;
-		return f2;
+		BBSWDJLFragment fragment = new BBSWDJLFragment();
+		fragment.topBarLayout = topBarLayout;
+		fragment.titleLabel = titleLabel;
+		return fragment;
 	}
 }

@@ -30,9 +30,9 @@ public class BBSYHDTFragment extends BaseBbsListFragment {
 	 */
 	public static BBSYHDTFragment newInstance(
 			RelativeLayout topBarLayout, TextView titleLabel) {
-		BBSYHDTFragment f2 = new BBSYHDTFragment();
-		f2.topBarLayout = topBarLayout;
-		f2.titleLabel = titleLabel;
-		return f2;
+		BBSYHDTFragment fragment = new BBSYHDTFragment();
+		fragment.topBarLayout = topBarLayout;
+		fragment.titleLabel = titleLabel;
+		return fragment;
 	}
 }

@@ -245,8 +245,8 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
         return myBBSTZDSFragment.activity;
     }
 
-    public static void requestRecordsFor(MyBBSTZDSFragment myBBSTZDSFragment, String str) {
-        myBBSTZDSFragment.requestRecords(str);
+    public static void requestRecordsFor(MyBBSTZDSFragment myBBSTZDSFragment, String requestState) {
+        myBBSTZDSFragment.requestRecords(requestState);
     }
 
     public static String getRefreshType(MyBBSTZDSFragment myBBSTZDSFragment) {

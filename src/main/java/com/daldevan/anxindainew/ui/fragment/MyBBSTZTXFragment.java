@@ -244,8 +244,8 @@ public class MyBBSTZTXFragment extends BaseShareFragment {
         return myBBSTZTXFragment.activity;
     }
 
-    public static void loadData(MyBBSTZTXFragment myBBSTZTXFragment, String str) {
-        myBBSTZTXFragment.requestRecords(str);
+    public static void loadData(MyBBSTZTXFragment myBBSTZTXFragment, String requestState) {
+        myBBSTZTXFragment.requestRecords(requestState);
     }
 
     public static String getRefreshType(MyBBSTZTXFragment myBBSTZTXFragment) {

@@ -246,9 +246,9 @@ public class ShouYiLeiJiYearFragment extends BaseFragment {
 		super.onRetry();
 	}
 
-	public ShouYiLeiJiEntity parseResponse(final String exception) {
+	public ShouYiLeiJiEntity parseResponse(final String json) {
 		final Gson gson = new Gson();
-		final ShouYiLeiJiEntity entity = gson.fromJson(exception, ShouYiLeiJiEntity.class);
+		final ShouYiLeiJiEntity entity = gson.fromJson(json, ShouYiLeiJiEntity.class);
 		return entity;
 	}
 

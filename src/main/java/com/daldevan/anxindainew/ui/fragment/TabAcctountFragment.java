@@ -1085,7 +1085,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 		}
 
 		@Override
-		public void onError(UiError arg0) {
+		public void onError(UiError error) {
 
 		}
 

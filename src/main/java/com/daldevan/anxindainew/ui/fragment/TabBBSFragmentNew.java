@@ -731,8 +731,8 @@ public class TabBBSFragmentNew extends BaseFragment implements View.OnClickListe
 		broadcastManager.unregisterReceiver(receiver);
 	}
 
-	public static String filterReadIds(TabBBSFragmentNew tabBBSFragmentNew, String str) {
-		return tabBBSFragmentNew.filterReadIds(str);
+	public static String filterReadIds(TabBBSFragmentNew tabBBSFragmentNew, String readIds) {
+		return tabBBSFragmentNew.filterReadIds(readIds);
 	}
 
 	/**

@@ -421,14 +421,14 @@ public class TabBBSNewFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Checked before any navigation. Without a connection no list opens and only the toast is
 		// shown.
 		if (MyNetworkBroadcastReceiver.isNetworkAvailable(this.activity)) {
 			// The position matches the order of titles, and each one maps to an activity_type
 			// value for MyListBbsActivity. The codes are not in sequence, so reordering titles
 			// needs these cases changed too. A position past 7 does nothing.
-			switch (arg2) {
+			switch (position) {
 			case 0:// 用户大堂
 				Intent intent0 = new Intent(activity, MyListBbsActivity.class);
 				intent0.putExtra("activity_type", 2);

@@ -230,9 +230,9 @@ public class ProjectPartnerActivity extends BaseOnClickFragmentActivity implemen
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Only amountText registers this listener.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.my_zhixingfang_amount:
                 startActivity(new Intent(ProjectPartnerActivity.this, GongYiUserWealActivity.class));
                 break;
