@@ -56,9 +56,9 @@ public class CropImage extends BaseSwipeBackActivity implements View.OnClickList
         findViewById(R.id.sure).setOnClickListener(this);
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        switch (paramView.getId())
+        switch (v.getId())
         {
             case R.id.rela_back:
                 finish();

@@ -258,8 +258,8 @@ public class FaceRelativeLayout extends RelativeLayout implements View.OnClickLi
 				// If the character before the cursor is "]", the whole bracketed token is removed.
 				// For "hi[smile]" with the cursor at 9, "[" is found at 2 and 7 characters are
 				// deleted.
-				String text2=text.substring(selection-1, selection);
-				if ("]".equals(text2))
+				String lastChar=text.substring(selection-1, selection);
+				if ("]".equals(lastChar))
 				{
 					int start=text.lastIndexOf("[", selection-1);
 					int end=selection;

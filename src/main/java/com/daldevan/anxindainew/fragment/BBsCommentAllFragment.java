@@ -141,9 +141,9 @@ public class BBsCommentAllFragment extends Fragment {
     /**
      * @param comments 评论数据
      */
-    public static BBsCommentAllFragment newInstance(List<BBsCommentData> comments, String commentUrl1,String tid) {
+    public static BBsCommentAllFragment newInstance(List<BBsCommentData> comments, String url,String tid) {
         BBsCommentAllFragment f = new BBsCommentAllFragment();
-        f.commentUrl = commentUrl1;
+        f.commentUrl = url;
         f.comments = comments;
         f.topicId = tid;
         return f;

@@ -232,8 +232,8 @@ public class ExpandTabViewMoneyCount extends LinearLayout implements
 	}
 
 	public static void setToggleButton(ExpandTabViewMoneyCount expandTabViewMoneyCount,
-			ToggleButton toggleButton2) {
-		expandTabViewMoneyCount.toggleButton = toggleButton2;
+			ToggleButton button) {
+		expandTabViewMoneyCount.toggleButton = button;
 	}
 
 	public static int getCurrentIndex(ExpandTabViewMoneyCount expandTabViewMoneyCount) {

@@ -227,8 +227,8 @@ public class ExpandTabViewText extends LinearLayout implements
 	}
 
 	public static void setToggleButton(ExpandTabViewText expandTabViewText,
-			ToggleButton toggleButton2) {
-		expandTabViewText.toggleButton = toggleButton2;
+			ToggleButton button) {
+		expandTabViewText.toggleButton = button;
 	}
 
 	public interface OnButtonClickListener {

@@ -45,13 +45,13 @@ public class InvestViewPager extends ViewPager {
 	}
 	  
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
-    	currentPoint.x = arg0.getX();
-        currentPoint.y = arg0.getY();
+    public boolean onTouchEvent(MotionEvent ev) {
+    	currentPoint.x = ev.getX();
+        currentPoint.y = ev.getY();
 
-        if (arg0.getAction() == MotionEvent.ACTION_DOWN) {
-            downPoint.x = arg0.getX();
-            downPoint.y = arg0.getY();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            downPoint.x = ev.getX();
+            downPoint.y = ev.getY();
             
             // A touch that starts within 20 px of the left edge or 15 px of the right edge lets
             // the parent intercept.
@@ -62,9 +62,9 @@ public class InvestViewPager extends ViewPager {
 	            // 0.进入该pageholder的点击事件，禁止父层viewgroup抢夺点击事件
 	            this.getParent().requestDisallowInterceptTouchEvent(true);
             }
-        } else if (arg0.getAction() == MotionEvent.ACTION_MOVE) {
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 
-        } else if (arg0.getAction() == MotionEvent.ACTION_UP) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             // Absolute movement between down and up. For example, down (100,50) and up (112,58)
             // gives 12 and 8, both under 20, so it counts as a tap. The listener fires before the
             // pager handles the up.
@@ -82,10 +82,10 @@ public class InvestViewPager extends ViewPager {
             }
             if (downX < 20 && downY < 20) {
                 fireSingleTouch();
-                return super.onTouchEvent(arg0);
+                return super.onTouchEvent(ev);
             }
         }
-        return super.onTouchEvent(arg0);
+        return super.onTouchEvent(ev);
     }
     
     @Override

@@ -298,10 +298,10 @@ public class OAuthActivity extends FragmentActivity implements AuthCallback {
 
         // 标题栏布局
         {
-            RelativeLayout absoluteLayout0 = new RelativeLayout(root.context);
-            absoluteLayout0.setLayoutParams(new RelativeLayout.LayoutParams(
+            RelativeLayout titleBar = new RelativeLayout(root.context);
+            titleBar.setLayoutParams(new RelativeLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(root.context, 55)));
-            absoluteLayout0.setBackgroundColor(root.backgroundColor);
+            titleBar.setBackgroundColor(root.backgroundColor);
             // 标题栏返回按钮
             {
                 LinearLayout backView = new LinearLayout(root.context);
@@ -317,34 +317,34 @@ public class OAuthActivity extends FragmentActivity implements AuthCallback {
                     backView.setTag("top_back");
                     // 标题栏返回按钮图片
                     {
-                        ImageView imageView1 = new ImageView(root.context);
-                        RelativeLayout.LayoutParams imageView1Params = new RelativeLayout.LayoutParams(
+                        ImageView backImage = new ImageView(root.context);
+                        RelativeLayout.LayoutParams backImageParams = new RelativeLayout.LayoutParams(
                             CommonUtils.dpToPx(root.context, 14), CommonUtils.dpToPx(root.context, 20));
-                        imageView1Params.addRule(RelativeLayout.CENTER_VERTICAL);
-                        imageView1Params.leftMargin = CommonUtils.dpToPx(root.context, 15);
-                        imageView1.setLayoutParams(imageView1Params);
-                        imageView1.setImageBitmap(AssetUtil.loadBitmap(root.context, "ZzxOAuth/oauth_back.png"));
-                        backView.addView(imageView1);
+                        backImageParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                        backImageParams.leftMargin = CommonUtils.dpToPx(root.context, 15);
+                        backImage.setLayoutParams(backImageParams);
+                        backImage.setImageBitmap(AssetUtil.loadBitmap(root.context, "ZzxOAuth/oauth_back.png"));
+                        backView.addView(backImage);
                     }
-                    absoluteLayout0.addView(backView);
+                    titleBar.addView(backView);
                 }
             }
             // 标题栏标题
             {
-                TextView textview1 = new TextView(root.context);
-                RelativeLayout.LayoutParams textview1Params = new RelativeLayout.LayoutParams(
+                TextView titleText = new TextView(root.context);
+                RelativeLayout.LayoutParams titleTextParams = new RelativeLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                textview1Params.addRule(RelativeLayout.CENTER_IN_PARENT);
-                textview1.setLayoutParams(textview1Params);
-                textview1.setGravity(Gravity.CENTER);
-                textview1.setText("手机号认证登录");
-                textview1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
-                textview1.setTextColor(Color.WHITE);
-                textview1.setTag("top_title");
-                absoluteLayout0.addView(textview1);
+                titleTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                titleText.setLayoutParams(titleTextParams);
+                titleText.setGravity(Gravity.CENTER);
+                titleText.setText("手机号认证登录");
+                titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+                titleText.setTextColor(Color.WHITE);
+                titleText.setTag("top_title");
+                titleBar.addView(titleText);
             }
-            absoluteLayout0.setTag("top");
-            root.addView(absoluteLayout0);
+            titleBar.setTag("top");
+            root.addView(titleBar);
         }
         // 常规登录布局
         {
@@ -360,95 +360,95 @@ public class OAuthActivity extends FragmentActivity implements AuthCallback {
             oauthLauncher.setBackgroundColor(Color.parseColor("#ffffff"));
             // 图标主布局
             {
-                LinearLayout l5 = new LinearLayout(root.context);
+                LinearLayout iconRow = new LinearLayout(root.context);
                 {
-                    l5.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    iconRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.MATCH_PARENT));
-                    l5.setOrientation(LinearLayout.HORIZONTAL);
-                    l5.setGravity(Gravity.CENTER);
+                    iconRow.setOrientation(LinearLayout.HORIZONTAL);
+                    iconRow.setGravity(Gravity.CENTER);
                     // 认证方图标布局
                     {
-                        LinearLayout linearLayout6 = new LinearLayout(root.context);
-                        linearLayout6.setLayoutParams(new LinearLayout.LayoutParams(
+                        LinearLayout providerColumn = new LinearLayout(root.context);
+                        providerColumn.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                        linearLayout6.setOrientation(LinearLayout.VERTICAL);
-                        linearLayout6.setGravity(Gravity.CENTER);
+                        providerColumn.setOrientation(LinearLayout.VERTICAL);
+                        providerColumn.setGravity(Gravity.CENTER);
                         // 认证方图标
                         {
-                            ImageView imageView9 = new ImageView(root.context);
-                            imageView9.setLayoutParams(new LinearLayout.LayoutParams(
+                            ImageView providerIcon = new ImageView(root.context);
+                            providerIcon.setLayoutParams(new LinearLayout.LayoutParams(
                                 CommonUtils.dpToPx(root.context, 60), CommonUtils.dpToPx(root.context, 60)));
                             if (ZzxOAuthProvider.environment == ZzxEnvironment.CUCC) {
-                                imageView9.setImageBitmap(AssetUtil.loadBitmap(root.context, "ZzxOAuth/oauth_icon_cucc.png"));
+                                providerIcon.setImageBitmap(AssetUtil.loadBitmap(root.context, "ZzxOAuth/oauth_icon_cucc.png"));
                             } else {
-                                imageView9.setImageBitmap(AssetUtil.loadBitmap(root.context, "ZzxOAuth/oauth_icon_zzx.png"));
+                                providerIcon.setImageBitmap(AssetUtil.loadBitmap(root.context, "ZzxOAuth/oauth_icon_zzx.png"));
                             }
-                            imageView9.setTag("launcher_zzx_icon");
-                            linearLayout6.addView(imageView9);
+                            providerIcon.setTag("launcher_zzx_icon");
+                            providerColumn.addView(providerIcon);
                         }
                         // 认证方名称文本框
                         {
-                            TextView textView3 = new TextView(root.context);
-                            LinearLayout.LayoutParams textView3Params = new LinearLayout.LayoutParams(
+                            TextView providerNameText = new TextView(root.context);
+                            LinearLayout.LayoutParams providerNameParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                            textView3Params.setMargins(0, CommonUtils.dpToPx(root.context, 15), 0, 0);
-                            textView3.setLayoutParams(textView3Params);
-                            textView3.setTextColor(Color.parseColor("#000000"));
-                            textView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-                            textView3.setText(ZzxOAuthProvider.environment.getDisplayName());
-                            textView3.setGravity(Gravity.CENTER);
-                            textView3.setTag("launcher_zzx_name");
-                            linearLayout6.addView(textView3);
+                            providerNameParams.setMargins(0, CommonUtils.dpToPx(root.context, 15), 0, 0);
+                            providerNameText.setLayoutParams(providerNameParams);
+                            providerNameText.setTextColor(Color.parseColor("#000000"));
+                            providerNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+                            providerNameText.setText(ZzxOAuthProvider.environment.getDisplayName());
+                            providerNameText.setGravity(Gravity.CENTER);
+                            providerNameText.setTag("launcher_zzx_name");
+                            providerColumn.addView(providerNameText);
                         }
-                        l5.addView(linearLayout6);
+                        iconRow.addView(providerColumn);
                     }
                     // 连接线图标
                     {
-                        ImageView imageView22 = new ImageView(root.context);
-                        LinearLayout.LayoutParams imageView22Params = new LinearLayout.LayoutParams(
+                        ImageView linkImage = new ImageView(root.context);
+                        LinearLayout.LayoutParams linkImageParams = new LinearLayout.LayoutParams(
                             CommonUtils.dpToPx(root.context, 30), CommonUtils.dpToPx(root.context, 30));
-                        imageView22Params.setMargins(CommonUtils.dpToPx(root.context, 12), 0,
+                        linkImageParams.setMargins(CommonUtils.dpToPx(root.context, 12), 0,
                                 CommonUtils.dpToPx(root.context, 12), CommonUtils.dpToPx(root.context, 15));
-                        imageView22.setLayoutParams(imageView22Params);
-                        imageView22.setImageBitmap(AssetUtil.loadBitmap(root.context, "ZzxOAuth/oauth_link.png"));
-                        l5.addView(imageView22);
+                        linkImage.setLayoutParams(linkImageParams);
+                        linkImage.setImageBitmap(AssetUtil.loadBitmap(root.context, "ZzxOAuth/oauth_link.png"));
+                        iconRow.addView(linkImage);
                     }
                     // 第三方图标布局
                     {
-                        LinearLayout l7 = new LinearLayout(root.context);
+                        LinearLayout thirdColumn = new LinearLayout(root.context);
                         {
-                            l7.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                            thirdColumn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                     LinearLayout.LayoutParams.WRAP_CONTENT));
-                            l7.setOrientation(LinearLayout.VERTICAL);
-                            l7.setGravity(Gravity.CENTER);
+                            thirdColumn.setOrientation(LinearLayout.VERTICAL);
+                            thirdColumn.setGravity(Gravity.CENTER);
                             // 第三方图标
                             {
-                                ImageView imageView25 = new ImageView(root.context);
-                                imageView25.setLayoutParams(new LinearLayout.LayoutParams(
+                                ImageView thirdIcon = new ImageView(root.context);
+                                thirdIcon.setLayoutParams(new LinearLayout.LayoutParams(
                                     CommonUtils.dpToPx(root.context, 60), CommonUtils.dpToPx(root.context, 60)));
                                 // The right-hand icon is the host app's own icon, while the left
                                 // one depends on the environment.
-                                imageView25.setImageDrawable(DeviceIdProvider.getAppIcon(root.context));
-                                imageView25.setTag("launcher_third_icon");
-                                l7.addView(imageView25);
+                                thirdIcon.setImageDrawable(DeviceIdProvider.getAppIcon(root.context));
+                                thirdIcon.setTag("launcher_third_icon");
+                                thirdColumn.addView(thirdIcon);
                             }
                             // 第三方名称文本框
                             {
-                                TextView textView18 = new TextView(root.context);
-                                LinearLayout.LayoutParams textView18Params = new LinearLayout.LayoutParams(
+                                TextView thirdNameText = new TextView(root.context);
+                                LinearLayout.LayoutParams thirdNameParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                textView18Params.topMargin = CommonUtils.dpToPx(root.context, 15);
-                                textView18.setLayoutParams(textView18Params);
-                                textView18.setTextColor(Color.parseColor("#000000"));
-                                textView18.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-                                textView18.setText("第三方");
-                                textView18.setTag("launcher_third_name");
-                                l7.addView(textView18);
+                                thirdNameParams.topMargin = CommonUtils.dpToPx(root.context, 15);
+                                thirdNameText.setLayoutParams(thirdNameParams);
+                                thirdNameText.setTextColor(Color.parseColor("#000000"));
+                                thirdNameText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+                                thirdNameText.setText("第三方");
+                                thirdNameText.setTag("launcher_third_name");
+                                thirdColumn.addView(thirdNameText);
                             }
-                            l5.addView(l7);
+                            iconRow.addView(thirdColumn);
                         }
                     }
-                    oauthLauncher.addView(l5);
+                    oauthLauncher.addView(iconRow);
                 }
             }
             oauthLauncher.setTag("launcher");
@@ -456,16 +456,16 @@ public class OAuthActivity extends FragmentActivity implements AuthCallback {
         }
         // Fragment容器布局
         {
-            LinearLayout linearLayout23 = new LinearLayout(root.context);
-            linearLayout23.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            LinearLayout fragmentContainer = new LinearLayout(root.context);
+            fragmentContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
-            linearLayout23.setOrientation(LinearLayout.VERTICAL);
+            fragmentContainer.setOrientation(LinearLayout.VERTICAL);
             // FragmentTransaction.replace needs a container view id, and a view built in code has
             // none until one is set. The tag branch later passes containerView.getId(), which is
             // this 1.
-            linearLayout23.setId(1);
-            linearLayout23.setTag("container");
-            root.addView(linearLayout23);
+            fragmentContainer.setId(1);
+            fragmentContainer.setTag("container");
+            root.addView(fragmentContainer);
         }
         // 确认按钮区布局
         {
@@ -477,87 +477,87 @@ public class OAuthActivity extends FragmentActivity implements AuthCallback {
                 oauthContainerCommit.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 // 协议布局
                 {
-                    LinearLayout l32 = new LinearLayout(root.context);
+                    LinearLayout protocolRow = new LinearLayout(root.context);
                     {
-                        l32.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        protocolRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT));
-                        l32.setOrientation(LinearLayout.HORIZONTAL);
-                        l32.setGravity(Gravity.LEFT | Gravity.BOTTOM);
+                        protocolRow.setOrientation(LinearLayout.HORIZONTAL);
+                        protocolRow.setGravity(Gravity.LEFT | Gravity.BOTTOM);
                         // 协议选中按钮布局
                         {
-                            LinearLayout l33 = new LinearLayout(root.context);
+                            LinearLayout boxLayout = new LinearLayout(root.context);
                             {
-                                l33.setLayoutParams(new LinearLayout.LayoutParams(
+                                boxLayout.setLayoutParams(new LinearLayout.LayoutParams(
                                         LinearLayout.LayoutParams.WRAP_CONTENT,
                                         LinearLayout.LayoutParams.WRAP_CONTENT));
                                 // The padding enlarges the tap area around the 16dp box to
                                 // 24+16+14 = 54dp wide and 40+16+24 = 80dp tall. The listener is
                                 // attached to this layout, not to the image.
-                                l33.setPadding(CommonUtils.dpToPx(root.context, 24),
+                                boxLayout.setPadding(CommonUtils.dpToPx(root.context, 24),
                                         CommonUtils.dpToPx(root.context, 40),
                                         CommonUtils.dpToPx(root.context, 14), CommonUtils.dpToPx(root.context, 24));
-                                l33.setOrientation(LinearLayout.VERTICAL);
-                                l33.setGravity(Gravity.BOTTOM);
-                                l33.setTag("commit_boxlayout");
+                                boxLayout.setOrientation(LinearLayout.VERTICAL);
+                                boxLayout.setGravity(Gravity.BOTTOM);
+                                boxLayout.setTag("commit_boxlayout");
                                 // 协议选中按钮图片
                                 {
-                                    ImageView imageView34 = new ImageView(root.context);
-                                    imageView34.setLayoutParams(new LinearLayout.LayoutParams(
+                                    ImageView boxImage = new ImageView(root.context);
+                                    boxImage.setLayoutParams(new LinearLayout.LayoutParams(
                                             CommonUtils.dpToPx(root.context, 16),
                                             CommonUtils.dpToPx(root.context, 16)));
-                                    imageView34.setImageBitmap(
+                                    boxImage.setImageBitmap(
                                             AssetUtil.loadBitmap(root.context, "ZzxOAuth/oauth_box.png"));
-                                    imageView34.setTag("commit_box");
-                                    l33.addView(imageView34);
+                                    boxImage.setTag("commit_box");
+                                    boxLayout.addView(boxImage);
                                 }
-                                l32.addView(l33);
+                                protocolRow.addView(boxLayout);
                             }
                         }
                         // 协议内容布局
                         {
-                            LinearLayout linearLayout35 = new LinearLayout(root.context);
+                            LinearLayout protocolTextLayout = new LinearLayout(root.context);
                             {
-                                LinearLayout.LayoutParams linearLayout35Params = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams protocolTextParams = new LinearLayout.LayoutParams(
                                         LinearLayout.LayoutParams.WRAP_CONTENT,
                                         LinearLayout.LayoutParams.WRAP_CONTENT);
                                 // The 40dp top padding matches the checkbox layout, so the terms
                                 // text lines up with the box.
-                                linearLayout35.setPadding(0, CommonUtils.dpToPx(root.context, 40),
+                                protocolTextLayout.setPadding(0, CommonUtils.dpToPx(root.context, 40),
                                         0, CommonUtils.dpToPx(root.context, 20));
-                                linearLayout35.setLayoutParams(linearLayout35Params);
-                                linearLayout35.setOrientation(LinearLayout.HORIZONTAL);
-                                linearLayout35.setTag("commit_txt");
+                                protocolTextLayout.setLayoutParams(protocolTextParams);
+                                protocolTextLayout.setOrientation(LinearLayout.HORIZONTAL);
+                                protocolTextLayout.setTag("commit_txt");
                                 // 协议服务条款文本框
                                 {
-                                    TextView textView37 = new TextView(root.context);
-                                    LinearLayout.LayoutParams textView37Params = new LinearLayout.LayoutParams(
+                                    TextView termsPrefixText = new TextView(root.context);
+                                    LinearLayout.LayoutParams termsPrefixParams = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.WRAP_CONTENT,
                                             LinearLayout.LayoutParams.WRAP_CONTENT);
-                                    textView37Params.setMargins(0, 0, CommonUtils.dpToPx(root.context, 2), 0);
-                                    textView37.setGravity(Gravity.CENTER_VERTICAL);
-                                    textView37.setLayoutParams(textView37Params);
-                                    textView37.setTextColor(Color.parseColor("#c1c1c3"));
-                                    textView37.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-                                    textView37.setText("服从条款");
-                                    linearLayout35.addView(textView37);
+                                    termsPrefixParams.setMargins(0, 0, CommonUtils.dpToPx(root.context, 2), 0);
+                                    termsPrefixText.setGravity(Gravity.CENTER_VERTICAL);
+                                    termsPrefixText.setLayoutParams(termsPrefixParams);
+                                    termsPrefixText.setTextColor(Color.parseColor("#c1c1c3"));
+                                    termsPrefixText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+                                    termsPrefixText.setText("服从条款");
+                                    protocolTextLayout.addView(termsPrefixText);
                                 }
                                 // 协议标题文本框
                                 {
-                                    TextView textView38 = new TextView(root.context);
-                                    LinearLayout.LayoutParams textView38Params = new LinearLayout.LayoutParams(
+                                    TextView termsTitleText = new TextView(root.context);
+                                    LinearLayout.LayoutParams termsTitleParams = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.WRAP_CONTENT,
                                             LinearLayout.LayoutParams.WRAP_CONTENT);
-                                    textView38.setGravity(Gravity.CENTER_VERTICAL);
-                                    textView38.setLayoutParams(textView38Params);
-                                    textView38.setTextColor(Color.parseColor("#078CE5"));
-                                    textView38.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-                                    textView38.setText("《手机号认证条款》");
-                                    linearLayout35.addView(textView38);
+                                    termsTitleText.setGravity(Gravity.CENTER_VERTICAL);
+                                    termsTitleText.setLayoutParams(termsTitleParams);
+                                    termsTitleText.setTextColor(Color.parseColor("#078CE5"));
+                                    termsTitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+                                    termsTitleText.setText("《手机号认证条款》");
+                                    protocolTextLayout.addView(termsTitleText);
                                 }
-                                l32.addView(linearLayout35);
+                                protocolRow.addView(protocolTextLayout);
                             }
                         }
-                        oauthContainerCommit.addView(l32);
+                        oauthContainerCommit.addView(protocolRow);
                     }
                 }
                 // 认证登录按钮
@@ -585,45 +585,45 @@ public class OAuthActivity extends FragmentActivity implements AuthCallback {
         }
         // 协议WebView布局
         {
-            LinearLayout linearLayout40 = new LinearLayout(root.context);
-            LinearLayout.LayoutParams linearLayout40Params = new LinearLayout.LayoutParams(
+            LinearLayout protocolSection = new LinearLayout(root.context);
+            LinearLayout.LayoutParams protocolSectionParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            linearLayout40.setLayoutParams(linearLayout40Params);
-            linearLayout40.setTag("protocol");
-            linearLayout40.setOrientation(LinearLayout.VERTICAL);
+            protocolSection.setLayoutParams(protocolSectionParams);
+            protocolSection.setTag("protocol");
+            protocolSection.setOrientation(LinearLayout.VERTICAL);
             // Starts hidden. showProtocol shows it and onBackPressed hides it again.
-            linearLayout40.setVisibility(View.GONE);
+            protocolSection.setVisibility(View.GONE);
             // 协议WebView
             {
                 WebView webView = new WebView(root.context);
                 {
                     // Shares the parent's params object, which is MATCH_PARENT in both directions,
                     // so the WebView fills the terms section.
-                    webView.setLayoutParams(linearLayout40Params);
+                    webView.setLayoutParams(protocolSectionParams);
                     webView.setTag("protocol_webview");
-                    linearLayout40.addView(webView);
+                    protocolSection.addView(webView);
                 }
             }
-            root.addView(linearLayout40);
+            root.addView(protocolSection);
         }
         // 下方版权布局
         {
-            final LinearLayout fRelativeLayout43 = new LinearLayout(root.context);
-            LinearLayout.LayoutParams fRelativeLayout43Params = new LinearLayout.LayoutParams(
+            final LinearLayout footerLayout = new LinearLayout(root.context);
+            LinearLayout.LayoutParams footerParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            fRelativeLayout43.setOrientation(LinearLayout.HORIZONTAL);
-            fRelativeLayout43.setPadding(0, 0, 0, CommonUtils.dpToPx(root.context, 5));
-            fRelativeLayout43Params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-            fRelativeLayout43.setLayoutParams(fRelativeLayout43Params);
-            fRelativeLayout43.setGravity(Gravity.CENTER);
-            fRelativeLayout43.setTag("bottom");
-            final LinearLayout innerLayout44 = new LinearLayout(root.context);
-            LinearLayout.LayoutParams innerLayout44Params = new LinearLayout.LayoutParams(
+            footerLayout.setOrientation(LinearLayout.HORIZONTAL);
+            footerLayout.setPadding(0, 0, 0, CommonUtils.dpToPx(root.context, 5));
+            footerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+            footerLayout.setLayoutParams(footerParams);
+            footerLayout.setGravity(Gravity.CENTER);
+            footerLayout.setTag("bottom");
+            final LinearLayout footerInner = new LinearLayout(root.context);
+            LinearLayout.LayoutParams footerInnerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            innerLayout44Params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-            innerLayout44.setLayoutParams(innerLayout44Params);
-            innerLayout44.setGravity(Gravity.CENTER);
-            innerLayout44.setOrientation(LinearLayout.VERTICAL);
+            footerInnerParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+            footerInner.setLayoutParams(footerInnerParams);
+            footerInner.setGravity(Gravity.CENTER);
+            footerInner.setOrientation(LinearLayout.VERTICAL);
 
             // 版权语句
             {
@@ -636,7 +636,7 @@ public class OAuthActivity extends FragmentActivity implements AuthCallback {
                 } else {
                     downView.setText(ZzxOAuthProvider.copyrightName);
                 }
-                innerLayout44.addView(downView);
+                footerInner.addView(downView);
             }
 
             // 版权链接
@@ -650,11 +650,11 @@ public class OAuthActivity extends FragmentActivity implements AuthCallback {
                 } else {
                     downLink.setText(ZzxOAuthProvider.copyrightWebsite);
                 }
-                innerLayout44.addView(downLink);
+                footerInner.addView(downLink);
             }
 
-            fRelativeLayout43.addView(innerLayout44);
-            root.addView(fRelativeLayout43);
+            footerLayout.addView(footerInner);
+            root.addView(footerLayout);
         }
             oauthView = root;
         }
