@@ -32,9 +32,9 @@ public class AmountDecreaseListener implements View.OnClickListener {
                 } else {
                     DecimalFormat df = new DecimalFormat();
                     df.applyPattern("###,###");
-                    String str = df.format(number - 100);
-                    InvesDetialNewActivity3.getAmountEdit(activity).setText(str);
-                    InvesDetialNewActivity3.getAmountEdit(activity).setSelection(str.length());
+                    String formatted = df.format(number - 100);
+                    InvesDetialNewActivity3.getAmountEdit(activity).setText(formatted);
+                    InvesDetialNewActivity3.getAmountEdit(activity).setSelection(formatted.length());
                 }
             }
         } catch (Exception e) {

@@ -39,10 +39,10 @@ public class AmountIncreaseListener implements View.OnClickListener {
                     } else {
                         DecimalFormat df = new DecimalFormat();
                         df.applyPattern("###,###");
-                        String str = df.format(number + 100);
-                        InvesDetialNewActivity3.getAmountEdit(activity).setText(str);
+                        String formatted = df.format(number + 100);
+                        InvesDetialNewActivity3.getAmountEdit(activity).setText(formatted);
                         // Moves the cursor to the end of the reformatted text.
-                        InvesDetialNewActivity3.getAmountEdit(activity).setSelection(str.length());
+                        InvesDetialNewActivity3.getAmountEdit(activity).setSelection(formatted.length());
                     }
                 } else {
                     //数字加到一定程度变灰
@@ -50,9 +50,9 @@ public class AmountIncreaseListener implements View.OnClickListener {
                             || number <= leftnumber) {
                         DecimalFormat df = new DecimalFormat();
                         df.applyPattern("###,###");
-                        String str = df.format(number + 100);
-                        InvesDetialNewActivity3.getAmountEdit(activity).setText(str);
-                        InvesDetialNewActivity3.getAmountEdit(activity).setSelection(str.length());
+                        String formatted = df.format(number + 100);
+                        InvesDetialNewActivity3.getAmountEdit(activity).setText(formatted);
+                        InvesDetialNewActivity3.getAmountEdit(activity).setSelection(formatted.length());
                     } else {
                         InvesDetialNewActivity3.getPlusButton(activity).setImageResource(R.drawable.invest_jia_hui);
                     }

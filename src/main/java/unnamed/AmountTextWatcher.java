@@ -78,15 +78,15 @@ public class AmountTextWatcher implements TextWatcher {
             // and remark is not changed.
             if (number < 100000000) {
                 df.applyPattern("###,###");
-                String str = df.format(number);
+                String formatted = df.format(number);
                 activity.remark = pnumber;
-                InvesDetialNewActivity3.getAmountEdit(activity).setText(str);
-                InvesDetialNewActivity3.getAmountEdit(activity).setSelection(str.length());
+                InvesDetialNewActivity3.getAmountEdit(activity).setText(formatted);
+                InvesDetialNewActivity3.getAmountEdit(activity).setSelection(formatted.length());
             } else {
                 df.applyPattern("###,###");
-                String str = df.format(Double.valueOf(activity.remark));
-                InvesDetialNewActivity3.getAmountEdit(activity).setText(str);
-                InvesDetialNewActivity3.getAmountEdit(activity).setSelection(str.length());
+                String formatted = df.format(Double.valueOf(activity.remark));
+                InvesDetialNewActivity3.getAmountEdit(activity).setText(formatted);
+                InvesDetialNewActivity3.getAmountEdit(activity).setSelection(formatted.length());
             }
         }
     }
@@ -122,12 +122,12 @@ public class AmountTextWatcher implements TextWatcher {
             }
             DecimalFormat df = new DecimalFormat();
             df.applyPattern("###,###");
-            String str = amount > 100000000 ? df.format(Double.valueOf(yuyue.requestType)) : df.format(amount);
+            String formatted = amount > 100000000 ? df.format(Double.valueOf(yuyue.requestType)) : df.format(amount);
             if (amount <= 100000000) {
                 yuyue.requestType = amountText;
             }
-            XinHuoQi_YuYueOutToActivity.getMoneyEdit(yuyue).setText(str);
-            XinHuoQi_YuYueOutToActivity.getMoneyEdit(yuyue).setSelection(str.length());
+            XinHuoQi_YuYueOutToActivity.getMoneyEdit(yuyue).setText(formatted);
+            XinHuoQi_YuYueOutToActivity.getMoneyEdit(yuyue).setSelection(formatted.length());
         }
         String amount = XinHuoQi_YuYueOutToActivity.getMoneyEdit(yuyue).getText().toString().replace(",", "");
         double loss = Double.parseDouble(amount) * XinHuoQi_YuYueOutToActivity.getYearInterestRate(yuyue) * 30 / 365;

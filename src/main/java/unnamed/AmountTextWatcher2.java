@@ -38,15 +38,15 @@ public class AmountTextWatcher2 implements TextWatcher {
 			df.applyPattern("###,###");
 			PublicWelfareDetailsActivity.getDecreaseButton(activity).setImageResource(R.drawable.invest_jian);
 			PublicWelfareDetailsActivity.getIncreaseButton(activity).setImageResource(R.drawable.invest_jia);
-			String str;
+			String formatted;
 			if (Double.valueOf(pnumber) < 100000000) {
 				activity.defaultText = pnumber;
-				str = df.format(Double.valueOf(pnumber));
+				formatted = df.format(Double.valueOf(pnumber));
 			} else {
-				str = activity.defaultText.equals("") ? "" : df.format(Double.valueOf(activity.defaultText));
+				formatted = activity.defaultText.equals("") ? "" : df.format(Double.valueOf(activity.defaultText));
 			}
-			PublicWelfareDetailsActivity.getCountEdit(activity).setText(str);
-			PublicWelfareDetailsActivity.getCountEdit(activity).setSelection(str.length());
+			PublicWelfareDetailsActivity.getCountEdit(activity).setText(formatted);
+			PublicWelfareDetailsActivity.getCountEdit(activity).setSelection(formatted.length());
 		}
 	}
 }

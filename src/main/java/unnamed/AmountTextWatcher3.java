@@ -72,19 +72,19 @@ public class AmountTextWatcher3 implements TextWatcher {
 					// show the amount with thousands separators
 					decimalFormat.applyPattern("###,###");
 					// For example, "###,###" turns 12000 into "12,000".
-					String p = decimalFormat.format(decimalamountStr);
+					String formatted = decimalFormat.format(decimalamountStr);
 					InvesDetialDiYaDaiActivity.setInterestTicketText(activity, amountStr);
-					InvesDetialDiYaDaiActivity.getAmountInput(activity).setText(p);
+					InvesDetialDiYaDaiActivity.getAmountInput(activity).setText(formatted);
 					// Puts the cursor at the end so further typing appends.
-					InvesDetialDiYaDaiActivity.getAmountInput(activity).setSelection(p.length());
+					InvesDetialDiYaDaiActivity.getAmountInput(activity).setSelection(formatted.length());
 				} else {
 					// too large: fall back to the previously stored value
 					decimalFormat.applyPattern("###,###");
 					// The stored value must be numeric, or Double.valueOf throws here.
-					String p = decimalFormat.format(Double.valueOf(InvesDetialDiYaDaiActivity
+					String formatted = decimalFormat.format(Double.valueOf(InvesDetialDiYaDaiActivity
 							.getInterestTicketText(activity)));
-					InvesDetialDiYaDaiActivity.getAmountInput(activity).setText(p);
-					InvesDetialDiYaDaiActivity.getAmountInput(activity).setSelection(p.length());
+					InvesDetialDiYaDaiActivity.getAmountInput(activity).setText(formatted);
+					InvesDetialDiYaDaiActivity.getAmountInput(activity).setSelection(formatted.length());
 				}
 			}
 			InvesDetialDiYaDaiActivity.getAmountInput(activity).requestFocus();

@@ -44,13 +44,13 @@ public class AnxinTimePrefs {
         editor.commit();
     }
 
-    public String getString(String key, String string) {
-        String value = prefs.getString(key,string);
+    public String getString(String key, String defaultValue) {
+        String value = prefs.getString(key,defaultValue);
         return value;
     }
 
-    public boolean getBoolean(String key, boolean bool) {
-        boolean value = prefs.getBoolean(key, bool);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        boolean value = prefs.getBoolean(key, defaultValue);
         return value;
     }
 

@@ -36,17 +36,17 @@ public class AsyncImageLoader {
 
     public static Drawable downloadDrawable(String url)
     {
-        URL m;
-        InputStream i = null;
+        URL imageUrl;
+        InputStream stream = null;
         try {
-            m = new URL(url);
-            i = (InputStream) m.getContent();
+            imageUrl = new URL(url);
+            stream = (InputStream) imageUrl.getContent();
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Drawable d = Drawable.createFromStream(i, "src");
+        Drawable d = Drawable.createFromStream(stream, "src");
 
         return d;
     }

@@ -15,7 +15,7 @@ public class AuthStatusFetcher {
     public static final String TYPE_FIRST_CHARGED = "TYPE_FIRST_CHARGED";
 
     public interface StatusCallback {
-        void onResult(String str, int bg, int image, int bg2, Class<?> activity);
+        void onResult(String title, int bg, int image, int bg2, Class<?> activity);
     }
 
     public AuthStatusFetcher(Context context) {

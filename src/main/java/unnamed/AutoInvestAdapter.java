@@ -71,7 +71,7 @@ public class AutoInvestAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		AutoInvestViewHolder holder;
 		if (view == null) {
 			holder = new AutoInvestViewHolder();

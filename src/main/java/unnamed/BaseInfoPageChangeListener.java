@@ -29,10 +29,10 @@ public class BaseInfoPageChangeListener implements ViewPager.OnPageChangeListene
      * Only page selection updates the title. The scroll callbacks do nothing.
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -23,15 +23,15 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
         BBSDetailAboutTZListActivity.hideLoading(activity);
         BBSDetailAboutTZListActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);
         try {
-            List<BBsCommentData> temp = activity.parseComments(s);
-            CommentListProcessor CLP = new CommentListProcessor();
-            List<BBsCommentData> val1 = CLP.process(temp);
+            List<BBsCommentData> parsed = activity.parseComments(s);
+            CommentListProcessor processor = new CommentListProcessor();
+            List<BBsCommentData> comments = processor.process(parsed);
             // The first processed item becomes the current comment; an empty list throws here and
             // the catch below skips everything else.
-            BBSDetailAboutTZListActivity.setCurrentComment(activity, val1.get(0));
+            BBSDetailAboutTZListActivity.setCurrentComment(activity, comments.get(0));
             // A single item means there are no replies, so the sort radios are hidden; otherwise
             // only the "yes" radios show.
-            if(val1.size() == 1){
+            if(comments.size() == 1){
                 BBSDetailAboutTZListActivity.getRelatedCommentText(activity).setText("暂无评论");
                 BBSDetailAboutTZListActivity.getOrderYesRadio(activity).setVisibility(View.GONE);
                 BBSDetailAboutTZListActivity.getOrderNoRadio(activity).setVisibility(View.GONE);
@@ -49,7 +49,7 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                     BBSDetailAboutTZListActivity.getLoadingStub(activity).setVisibility(View.GONE);
                     BBSDetailAboutTZListActivity.callUpdateHeaderView(activity);
                     // Unlike the other branches, this adapter keeps the first item in its list.
-                    BBSDetailAboutTZListActivity.setPostHelper(activity, (new CommentListAdapter(activity, val1, BBSDetailAboutTZListActivity.getPraiseCallback(activity), "")));
+                    BBSDetailAboutTZListActivity.setPostHelper(activity, (new CommentListAdapter(activity, comments, BBSDetailAboutTZListActivity.getPraiseCallback(activity), "")));
                     BBSDetailAboutTZListActivity.getListView(activity).addHeaderView(BBSDetailAboutTZListActivity.getHeaderView(activity));
                     BBSDetailAboutTZListActivity.getListView(activity).addHeaderView(BBSDetailAboutTZListActivity.getTopView(activity));
                     BBSDetailAboutTZListActivity.getListView(activity).setAdapter(BBSDetailAboutTZListActivity.getPostHelper(activity));
@@ -81,15 +81,15 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                     // Page 1 drops its first item; other pages move the selected floor down one
                     // row instead.
                     if(BBSDetailAboutTZListActivity.getCurrentPage(activity) == 1){
-                        val1.remove(0);
+                        comments.remove(0);
                     }else{
                         selectedFloor = BBSDetailAboutTZListActivity.getSelectedFloor(activity);
                         BBSDetailAboutTZListActivity.setSelectedFloor(activity, selectedFloor +1);
                     }
                     // An empty page keeps the adapter's previous comments.
-                    if(val1.size() != 0){
+                    if(comments.size() != 0){
                         BBSDetailAboutTZListActivity.getRelatedCommentText(activity).setText("相关评论");
-                        BBSDetailAboutTZListActivity.getPostHelper(activity).comments = val1;
+                        BBSDetailAboutTZListActivity.getPostHelper(activity).comments = comments;
                         BBSDetailAboutTZListActivity.getPostHelper(activity).notifyDataSetChanged();
                     }
                     BBSDetailAboutTZListActivity.getListView(activity).o();
@@ -104,23 +104,23 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                     BBSDetailAboutTZListActivity.getRelatedCommentText(activity).setText("相关评论");
                     // An empty adapter takes every item except the first.
                     if(BBSDetailAboutTZListActivity.getPostHelper(activity).getCount() == 0){
-                        int temp1 = 1;
-                        for(;temp1 < val1.size(); ++temp1) {
-                            BBsCommentData temp2 = val1.get(temp1);
-                            BBSDetailAboutTZListActivity.getPostHelper(activity).comments.add(temp2);
+                        int i = 1;
+                        for(;i < comments.size(); ++i) {
+                            BBsCommentData comment = comments.get(i);
+                            BBSDetailAboutTZListActivity.getPostHelper(activity).comments.add(comment);
                         }
                         BBSDetailAboutTZListActivity.getPostHelper(activity).notifyDataSetChanged();
                     }else{
                         // Append only replies that follow the last shown floor within one page.
-                        for(int temp1 = 0; temp1 < val1.size(); ++temp1){
-                            BBsCommentData temp2 = val1.get(temp1);
+                        for(int i = 0; i < comments.size(); ++i){
+                            BBsCommentData comment = comments.get(i);
                             // A floor that is not a number throws and ends the append for the rest
                             // of the list. Example: last shown floor 30, page size 12: floors 31
                             // to 42 are added, 30 and 43 are not.
-                            int data = Integer.parseInt(temp2.getFloor());
-                            int data2 = Integer.parseInt(BBSDetailAboutTZListActivity.getPostHelper(activity).comments.get(BBSDetailAboutTZListActivity.getPostHelper(activity).getCount() - 1).getFloor());
-                            if(data > data2 && (data-data2) <= BBSDetailAboutTZListActivity.getPageSize(activity)){
-                                BBSDetailAboutTZListActivity.getPostHelper(activity).comments.add(temp2);
+                            int floor = Integer.parseInt(comment.getFloor());
+                            int lastFloor = Integer.parseInt(BBSDetailAboutTZListActivity.getPostHelper(activity).comments.get(BBSDetailAboutTZListActivity.getPostHelper(activity).getCount() - 1).getFloor());
+                            if(floor > lastFloor && (floor-lastFloor) <= BBSDetailAboutTZListActivity.getPageSize(activity)){
+                                BBSDetailAboutTZListActivity.getPostHelper(activity).comments.add(comment);
                                 BBSDetailAboutTZListActivity.getListView(activity).q();
                             }
                         }
@@ -128,18 +128,18 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                     }
                     break;
                 case "loadmore":
-                    if(val1 != null && val1.size() != 0){
+                    if(comments != null && comments.size() != 0){
                         // The double-tap hint appears only after loading pages 2, 6 and 10.
                         if(BBSDetailAboutTZListActivity.getCurrentPage(activity) == 2 || BBSDetailAboutTZListActivity.getCurrentPage(activity) == 6 || BBSDetailAboutTZListActivity.getCurrentPage(activity) == 10) {
                             activity.setTitleText("双击回到顶部");
                             activity.new ResetTitleTask().execute(new Void[0]);
                         }
                         BBSDetailAboutTZListActivity.getRelatedCommentText(activity).setText("相关评论");
-                        int temp1 = 0;
+                        int i = 0;
                         // Load-more appends all items, including the first.
-                        for(;temp1 < val1.size(); ++temp1) {
-                            BBsCommentData temp2 = val1.get(temp1);
-                            BBSDetailAboutTZListActivity.getPostHelper(activity).comments.add(temp2);
+                        for(;i < comments.size(); ++i) {
+                            BBsCommentData comment = comments.get(i);
+                            BBSDetailAboutTZListActivity.getPostHelper(activity).comments.add(comment);
                         }
                         BBSDetailAboutTZListActivity.getPostHelper(activity).notifyDataSetChanged();
                         BBSDetailAboutTZListActivity.getListView(activity).p();
@@ -150,10 +150,10 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                 case "order":
                     // Replaces the list without its first item and resets paging to 1; when
                     // nothing is left, the old comments remain.
-                    val1.remove(0);
-                    if(val1.size() != 0){
+                    comments.remove(0);
+                    if(comments.size() != 0){
                         BBSDetailAboutTZListActivity.getRelatedCommentText(activity).setText("相关评论");
-                        BBSDetailAboutTZListActivity.getPostHelper(activity).comments = val1;
+                        BBSDetailAboutTZListActivity.getPostHelper(activity).comments = comments;
                         BBSDetailAboutTZListActivity.getPostHelper(activity).notifyDataSetChanged();
                     }
                     BBSDetailAboutTZListActivity.setCurrentPage(activity, 1);
@@ -165,10 +165,10 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                     break;
                 case "refresh":
                     // Same as the order case, without moving the selection.
-                    val1.remove(0);
-                    if(val1.size() != 0){
+                    comments.remove(0);
+                    if(comments.size() != 0){
                         BBSDetailAboutTZListActivity.getRelatedCommentText(activity).setText("相关评论");
-                        BBSDetailAboutTZListActivity.getPostHelper(activity).comments = val1;
+                        BBSDetailAboutTZListActivity.getPostHelper(activity).comments = comments;
                         BBSDetailAboutTZListActivity.getPostHelper(activity).notifyDataSetChanged();
                     }
                     BBSDetailAboutTZListActivity.setCurrentPage(activity, 1);

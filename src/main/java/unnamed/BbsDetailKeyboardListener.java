@@ -12,10 +12,10 @@ public class BbsDetailKeyboardListener implements KeyboardLayout.OnKeyboardState
     }
 
     @Override
-    public void onKeyboardStateChanged (int i) {
+    public void onKeyboardStateChanged (int state) {
         // Only the show and hide states are handled; any other state leaves the overlay, face panel and
         // focus unchanged.
-        switch (i) {
+        switch (state) {
             case KeyboardLayout.KEYBOARD_STATE_SHOW:
                 BBSDetailAboutTZListActivity.getHalfBlackBg(activity).setVisibility(View.VISIBLE);
                 BBSDetailAboutTZListActivity.getFaceLayout(activity).setVisibility(View.VISIBLE);

@@ -75,17 +75,17 @@ public class BbsListAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         ViewHolder viewHolder;
         if (view != null) {
             viewHolder = (ViewHolder) view.getTag();
@@ -102,7 +102,7 @@ public class BbsListAdapter2 extends BaseAdapter {
             viewHolder.container = (LinearLayout) view.findViewById(R.id.LinearLayout_all);
             view.setTag(viewHolder);
         }
-        this.currentItem = this.items.get(i);
+        this.currentItem = this.items.get(position);
         String title = this.currentItem.getTitle();
         // Titles are parsed as HTML, so markup in a title is rendered, not shown as text.
         Spanned fromHtml = Html.fromHtml(title);

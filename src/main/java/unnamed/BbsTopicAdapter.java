@@ -144,17 +144,17 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         AdapterViewHolder viewHolder;
         if (convertView != null) {
             viewHolder = (AdapterViewHolder) convertView.getTag();
@@ -182,7 +182,7 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
             viewHolder.lineTop2 = convertView.findViewById(R.id.line);
             convertView.setTag(viewHolder);
         }
-        this.currentItem = this.items.get(i);
+        this.currentItem = this.items.get(position);
         this.imageLoader.displayImage(this.currentItem.getAvatar(), viewHolder.avatar, this.imageOptions, null);
         viewHolder.author.setText(this.currentItem.getEditer());
         // The type label goes in a red font tag in front of the title. An empty label leaves just
@@ -272,20 +272,20 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
 
         // Listeners are recreated on every bind so they capture the current position and holder of
         // a recycled row.
-        viewHolder.likeLayout.setOnClickListener(new LikeClickListener(this, viewHolder, i));
-        viewHolder.shareLayout.setOnClickListener(new ShareClickListener2(this, i));
+        viewHolder.likeLayout.setOnClickListener(new LikeClickListener(this, viewHolder, position));
+        viewHolder.shareLayout.setOnClickListener(new ShareClickListener2(this, position));
         return convertView;
     }
 
     // Posts a like with act=1 and m=android. PraiseCallback receives the count view, tid, uid and
     // context to handle the reply.
-    protected void sendPraise(Context context, String str, String str2, ImageView imageView, TextView mum) {
+    protected void sendPraise(Context context, String tid, String uid, ImageView imageView, TextView countView) {
         RequestParams params = new RequestParams();
-        params.put("tid", str);
-        params.put("uid", str2);
+        params.put("tid", tid);
+        params.put("uid", uid);
         params.put("act", "1");
         params.put("m", "android");
-        new HttpClient2("http://bbs.forum.example/tools/prarseAcation.aspx", context, params).post("", new PraiseCallback(this, mum, str, str2, context), null);
+        new HttpClient2("http://bbs.forum.example/tools/prarseAcation.aspx", context, params).post("", new PraiseCallback(this, countView, tid, uid, context), null);
     }
 
     // Uses the item at selectedIndex, so selectedIndex must be a valid position in items.
@@ -295,31 +295,31 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
 
     // Appends the current millis, so "img" becomes "img" followed by the millis. Null yields just
     // the millis.
-    private String withTimestamp(String str) {
-        return str == null ? String.valueOf(System.currentTimeMillis()) : str + System.currentTimeMillis();
+    private String withTimestamp(String prefix) {
+        return prefix == null ? String.valueOf(System.currentTimeMillis()) : prefix + System.currentTimeMillis();
     }
 
     @Override
-    public boolean onActivityResult(int i, int i2, Intent intent) {
+    public boolean onActivityResult(int reqCode, int resultCode, Intent intent) {
         if (this.ssoHandler != null) {
-            this.ssoHandler.authorizeCallBack(i, i2, intent);
+            this.ssoHandler.authorizeCallBack(reqCode, resultCode, intent);
         }
         return this.ssoHandler != null;
     }
 
     // Maps identify to a bracketed label. Null, empty, non-numeric, 0, 11 and unknown values give
     // an empty label; 11 also clears the given TextView.
-    private String getTypeLabel(String str, TextView textView) {
-        int i = 0;
-        String str2 = "";
-        if (!(str == null || str.equals(""))) {
+    private String getTypeLabel(String identify, TextView textView) {
+        int type = 0;
+        String label = "";
+        if (!(identify == null || identify.equals(""))) {
             try {
-                i = Integer.parseInt(str);
+                type = Integer.parseInt(identify);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
         }
-        switch (i) {
+        switch (type) {
             case 1:
                 return "【找抽】";
             case 2:
@@ -341,9 +341,9 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
             case 10:
                 return "【温情】";
             case 11:
-                str2 = "";
+                label = "";
                 textView.setText("");
-                return str2;
+                return label;
             case 12:
                 return "【跟风】";
             case 13:
@@ -365,7 +365,7 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
             case 21:
                 return "【奖励】";
             default:
-                return str2;
+                return label;
         }
     }
 }

@@ -41,8 +41,8 @@ public class BindAppUserNewThread extends Thread {
 					+ URLEncoder.encode(Md5Algorithm.getInstance().sign(signString), "UTF-8");
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse httpResponse = httpClient.execute(httpGet);
-			int localStatus = httpResponse.getStatusLine().getStatusCode();
-			if (localStatus == HttpStatus.SC_OK) {
+			int statusCode = httpResponse.getStatusLine().getStatusCode();
+			if (statusCode == HttpStatus.SC_OK) {
 				InputStream content = httpResponse.getEntity().getContent();
 				String result = StreamUtils.readAsString(content);
 				if(result.equals("OK")){

@@ -49,7 +49,7 @@ public class CapitalTransferAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		CapitalViewHolder holder;
 		// Inflate and look up the child views only for a fresh row. Recycled rows reuse the holder
 		// from their tag.

@@ -91,13 +91,13 @@ public class CardNumberFormatWatcher implements TextWatcher {
                 }
                 chars = new char[this.buffer.length()];
                 this.buffer.getChars(0, this.buffer.length(), chars, 0);
-                String str = this.buffer.toString();
-                if (cursorPosition > str.length()) {
-                    cursorPosition = str.length();
+                String text = this.buffer.toString();
+                if (cursorPosition > text.length()) {
+                    cursorPosition = text.length();
                 } else if (cursorPosition < 0) {
                     cursorPosition = 0;
                 }
-                editText.setText(str);
+                editText.setText(text);
                 Selection.setSelection(editText.getText(), cursorPosition);
                 // Cleared after setText, so the re-entrant callbacks see the flag as set and do
                 // not format again.

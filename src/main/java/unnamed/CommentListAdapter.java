@@ -308,14 +308,14 @@ import java.util.List;
         holder.moreText.setOnClickListener(onClickListener);
         holder.repliesLayout.setOnClickListener(onClickListener);
         holder.replyButton.setOnClickListener(onClickListener);
-        String str = bbsHomeData.getAddtime();
+        String addTime = bbsHomeData.getAddtime();
         // A new instance per row, since SimpleDateFormat is not thread-safe.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         // If the time string fails to parse, the current time is used.
         Date date = new Date();
         try {
-            date = format.parse(str);
+            date = format.parse(addTime);
 
         } catch (ParseException e1) {
             e1.printStackTrace();

@@ -22,12 +22,12 @@ public class CommentSubmitCallback implements ApiRequest.SuccessCallback {
     }
 
     @Override
-    public void onSuccess(final String response1) {
+    public void onSuccess(final String json) {
         ModData response = null;
         // When nothing can be read from the answer, submitting is re-allowed and the progress
         // dialog is closed.
         try {
-            response = activity.parseModData(response1);
+            response = activity.parseModData(json);
         } catch (Exception e) {
             e.printStackTrace();
         }

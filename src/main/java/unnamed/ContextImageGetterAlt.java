@@ -13,9 +13,9 @@ class ContextImageGetterAlt implements Html.ImageGetter {
     }
 
     @Override
-    public Drawable getDrawable(String str) {
-        int parseInt = Integer.parseInt(str);
-        Drawable drawable = ContextCompat.getDrawable(this.context, parseInt);
+    public Drawable getDrawable(String source) {
+        int resId = Integer.parseInt(source);
+        Drawable drawable = ContextCompat.getDrawable(this.context, resId);
         drawable.setBounds(0, 0, (int) (((double) drawable.getIntrinsicWidth()) / 1.8d), (int) (((double) drawable.getIntrinsicHeight()) / 1.8d));
         return drawable;
     }

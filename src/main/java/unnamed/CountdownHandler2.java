@@ -26,8 +26,8 @@ public class CountdownHandler2 extends Handler {
             // Whole days are dropped: 90061 seconds (1 day, 1h 1m 1s) shows as "1时1分1秒".
             int m = ((msg.what % (60 * 60 * 24)) % (60 * 60)) / 60;
             int s = ((msg.what % (60 * 60 * 24)) % (60 * 60)) % 60;
-            String str = (new StringBuilder()).append(h).append("时").append(m).append("分").append(s).append("秒").toString();
-            XinHuoQi_InToActivity.getTimeView(activity).setText(str);
+            String timeText = (new StringBuilder()).append(h).append("时").append(m).append("分").append(s).append("秒").toString();
+            XinHuoQi_InToActivity.getTimeView(activity).setText(timeText);
             return;
         } else //倒计时结束
         {

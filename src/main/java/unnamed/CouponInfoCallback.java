@@ -12,11 +12,11 @@ public class CouponInfoCallback implements ApiRequest.SuccessCallback {
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String response) {
         // Any failure, such as unparsable JSON or missing data, is printed and stops the update
         // partway; setters already called keep their new values.
         try {
-            GetInvestMoneyInfoEntity entity = new Gson().fromJson(paramString, GetInvestMoneyInfoEntity.class);
+            GetInvestMoneyInfoEntity entity = new Gson().fromJson(response, GetInvestMoneyInfoEntity.class);
             if (InvesDetialNewActivity2.getInvestDialog(activity) != null) {
                 String interestCouponText = "";
                 // An unused status shows the available count in red HTML; any other status shows a

@@ -270,7 +270,7 @@ public class CustomAlertDialog {
     /**
      * Two-button confirm with one message, where both extra message lines are hidden.
      */
-    public CustomAlertDialog(Context context, ConfirmCallback callback, DismissCallback callback2, String cancelButtonName, String okButtonName, CharSequence message) {
+    public CustomAlertDialog(Context context, ConfirmCallback callback, DismissCallback dismissCallback, String cancelButtonName, String okButtonName, CharSequence message) {
         dialog = new AlertDialog.Builder(context).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -292,7 +292,7 @@ public class CustomAlertDialog {
 
         cancel.setText(cancelButtonName);
 
-        cancel.setOnClickListener(new PrimaryCancelListener(this, callback2));
+        cancel.setOnClickListener(new PrimaryCancelListener(this, dismissCallback));
 
         Button ok = (Button) window.findViewById(R.id.ok);
         ok.setText(okButtonName);
@@ -303,7 +303,7 @@ public class CustomAlertDialog {
      * Shows message3 under message1. A call with two String messages resolves here, not to the
      * underlined-link overload, which needs CharSequence types.
      */
-    public CustomAlertDialog(Context context, ConfirmCallback callback, DismissCallback callback2, String cancelButtonName, String okButtonName, String message1, String message3) {
+    public CustomAlertDialog(Context context, ConfirmCallback callback, DismissCallback dismissCallback, String cancelButtonName, String okButtonName, String message1, String message3) {
         dialog = new AlertDialog.Builder(context).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -322,7 +322,7 @@ public class CustomAlertDialog {
 
         Button cancel = (Button) window.findViewById(R.id.cancel);
         cancel.setText(cancelButtonName);
-        cancel.setOnClickListener(new SecondaryCancelListener(this, callback2));
+        cancel.setOnClickListener(new SecondaryCancelListener(this, dismissCallback));
 
 
         Button ok = (Button) window.findViewById(R.id.ok);
