@@ -22,16 +22,16 @@ public class DiYaDaiDecreaseClickListener implements View.OnClickListener {
       String amount = InvesDetialDiYaDaiActivity.getAmountInput(activity).getText().toString()
           .replace(",", "");
       if (!amount.equals("")) {
-        int temp = Integer.parseInt(amount);
+        int amountValue = Integer.parseInt(amount);
         InvesDetialDiYaDaiActivity.runInputCheck(activity);
         // At or below the minimum, minus is only greyed and the amount stays unchanged.
-        if (temp <= Integer.parseInt(InvesDetialDiYaDaiActivity.getMinAmount(activity))) {
+        if (amountValue <= Integer.parseInt(InvesDetialDiYaDaiActivity.getMinAmount(activity))) {
           InvesDetialDiYaDaiActivity.getMinusImage(activity).setImageResource(R.drawable.invest_jian_hui);
         } else {
           DecimalFormat fmt1 = new DecimalFormat();
           fmt1.applyPattern("###,###");
           // Steps down by 100 in the same "###,###" format, e.g. 1,100 becomes 1,000.
-          String decmount = fmt1.format(temp - 100);
+          String decmount = fmt1.format(amountValue - 100);
           InvesDetialDiYaDaiActivity.getAmountInput(activity).setText(decmount);
           InvesDetialDiYaDaiActivity.getAmountInput(activity).setSelection(decmount.length());
         }

@@ -22,7 +22,7 @@ public class DiYaDaiIncreaseClickListener implements View.OnClickListener {
       String amount = InvesDetialDiYaDaiActivity.getAmountInput(activity).getText().toString()
           .replace(",", "").trim();
       if (!amount.equals("")) {
-        int temp = Integer.parseInt(amount);
+        int amountValue = Integer.parseInt(amount);
         // The balance drops commas and the 元 suffix, e.g. "12,300元" becomes 12300.
         int leftAmount =
             Integer.parseInt(InvesDetialDiYaDaiActivity
@@ -32,24 +32,24 @@ public class DiYaDaiIncreaseClickListener implements View.OnClickListener {
         
         // Below the minimum, an amount above the balance greys plus; at or above it, a zero
         // balance still allows adding.
-        if (temp < Integer.parseInt(InvesDetialDiYaDaiActivity.getMinAmount(activity))) {
-          if (temp > leftAmount) {
+        if (amountValue < Integer.parseInt(InvesDetialDiYaDaiActivity.getMinAmount(activity))) {
+          if (amountValue > leftAmount) {
             InvesDetialDiYaDaiActivity.getPlusImage(activity).setImageResource(R.drawable.invest_jia_hui);
           } else {
             DecimalFormat fmt1 = new DecimalFormat();
             fmt1.applyPattern("###,###");
             // Steps up by 100 and reformats, e.g. 9,900 becomes 10,000, with the caret at the end.
-            String addmount = fmt1.format(temp + 100);
+            String addmount = fmt1.format(amountValue + 100);
             InvesDetialDiYaDaiActivity.getAmountInput(activity).setText(addmount);
             InvesDetialDiYaDaiActivity.getAmountInput(activity).setSelection(addmount.length());
           }
         } else {
-          if (leftAmount != 0 && temp > leftAmount) {
+          if (leftAmount != 0 && amountValue > leftAmount) {
             InvesDetialDiYaDaiActivity.getPlusImage(activity).setImageResource(R.drawable.invest_jia_hui);
           } else {
             DecimalFormat fmt1 = new DecimalFormat();
             fmt1.applyPattern("###,###");
-            String addmount = fmt1.format(temp + 100);
+            String addmount = fmt1.format(amountValue + 100);
             InvesDetialDiYaDaiActivity.getAmountInput(activity).setText(addmount);
             InvesDetialDiYaDaiActivity.getAmountInput(activity).setSelection(addmount.length());
           }

@@ -20,16 +20,16 @@ public class DiscoverNewsPageListener implements ViewPager.OnPageChangeListener 
      * fires.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        ((RadioButton) DiscoverNewsActivity.getTabGroup(this.activity).getChildAt(arg0)).setChecked(true);
-        this.activity.updateTabTextSize(arg0);
+    public void onPageSelected(int position) {
+        ((RadioButton) DiscoverNewsActivity.getTabGroup(this.activity).getChildAt(position)).setChecked(true);
+        this.activity.updateTabTextSize(position);
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The indicator offset in pixels is the scroll fraction times the current tab's width,
         // e.g. 0.5 × 200 px = 100.
-        DiscoverNewsActivity.updateIndicator(this.activity, arg0, (int) (arg1 * ((float) DiscoverNewsActivity.getTabGroup(this.activity).getChildAt(arg0).getWidth())));
+        DiscoverNewsActivity.updateIndicator(this.activity, position, (int) (positionOffset * ((float) DiscoverNewsActivity.getTabGroup(this.activity).getChildAt(position).getWidth())));
     }
 
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener

@@ -13,7 +13,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         InvesDetialNewActivity2.getCalcDialog(activity).dismiss();
     }
 

@@ -13,10 +13,10 @@ class DrawMoneyConfirmListener implements CustomAlertDialog.ConfirmCallback {
     private final String password;
     private final String username;
 
-    DrawMoneyConfirmListener(DrawMoneyPasswordCallback callback, String str, String str2) {
+    DrawMoneyConfirmListener(DrawMoneyPasswordCallback callback, String username, String password) {
         this.owner = callback;
-        this.username = str;
-        this.password = str2;
+        this.username = username;
+        this.password = password;
     }
 
     @Override

@@ -14,10 +14,10 @@ public class DrawMoneyPasswordCallback implements ApiRequest.SuccessCallback {
     private String result;
     private final String username;
 
-    public DrawMoneyPasswordCallback(DrawMoneyActivity activity, String username2, String password2) {
+    public DrawMoneyPasswordCallback(DrawMoneyActivity activity, String username, String password) {
         this.activity = activity;
-        this.username = username2;
-        this.password = password2;
+        this.username = username;
+        this.password = password;
         this.result = "";
     }
 

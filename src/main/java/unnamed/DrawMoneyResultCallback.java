@@ -12,8 +12,8 @@ public class DrawMoneyResultCallback implements ApiRequest.SuccessCallback {
     private final String amountText;
     private CustomAlertDialog.ConfirmCallback resultCallback;
 
-    public DrawMoneyResultCallback(DrawMoneyActivity activity2, String amount) {
-        this.activity = activity2;
+    public DrawMoneyResultCallback(DrawMoneyActivity activity, String amount) {
+        this.activity = activity;
         this.amountText = amount;
         this.resultCallback = null;
     }

@@ -12,8 +12,8 @@ import com.daldevan.anxindainew.listview.ZrcListView;
 public class DrawRecordItemClickListener implements ZrcListView.ItemClickCallback {
     final DrawRecordActivity activity;
 
-    public DrawRecordItemClickListener(DrawRecordActivity activity2) {
-        this.activity = activity2;
+    public DrawRecordItemClickListener(DrawRecordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

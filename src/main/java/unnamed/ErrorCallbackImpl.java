@@ -13,7 +13,7 @@ class ErrorCallbackImpl implements HttpClient2.ErrorCallback {
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String tag) {
         new ExclamationToast(this.owner.context, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
     }
 }

@@ -28,7 +28,7 @@ public class ExclamationToast {
 
 		TextView textView = (TextView) contentView
 				.findViewById(R.id.textview01);
-		TextView textView2 = (TextView) contentView
+		TextView subTextView = (TextView) contentView
 				.findViewById(R.id.textview02);
 		ImageView imageView = (ImageView) contentView
 				.findViewById(R.id.gantanhao_img);
@@ -36,10 +36,10 @@ public class ExclamationToast {
 		// A null subText hides the second line; an empty string still leaves it visible, just
 		// blank.
 		if (null == subText) {
-			textView2.setVisibility(View.GONE);
+			subTextView.setVisibility(View.GONE);
 		} else {
-			textView2.setVisibility(View.VISIBLE);
-			textView2.setText(subText);
+			subTextView.setVisibility(View.VISIBLE);
+			subTextView.setText(subText);
 		}
 		if (!isImg) {
 			imageView.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ class ExperienceInvestCallback implements HttpClient2.SuccessCallback {
             double maxInvest =
                     Double.parseDouble(amountText);
             double availableBalance = entity.getData().getAvailableExperience();
-            String testString = activity.formatAmount(availableBalance);
+            String balanceText = activity.formatAmount(availableBalance);
             activity.prepareDialog();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity.activity);
             activity.dialog = dialogBuilder.create();
@@ -70,7 +70,7 @@ class ExperienceInvestCallback implements HttpClient2.SuccessCallback {
             ImageView plusButton = (ImageView) window.findViewById(R.id.plus_zheranglv);
             ImageView minusButton = (ImageView) window.findViewById(R.id.minus_zheranglv);
             ((TextView) window.findViewById(R.id.ketoutiyanjin_textview))
-                    .setText(testString);
+                    .setText(balanceText);
             plusButton.setOnClickListener(new IncreaseAmountListener(this, amountTextView, rateText, periodText, profitTextView));
             minusButton.setOnClickListener(new DecreaseAmountListener(this, amountTextView, rateText, periodText, profitTextView));
             cancelButton.setOnClickListener(new DismissDialogListener(this));

@@ -93,14 +93,14 @@ public class ExperienceRecordAdapter extends BaseAdapter {
     public String formatAmount(Double amount) {
         // A null amount gives an empty string. Locale.CHINA formats with the yuan sign, grouping
         // and two decimals, so 1234.5 becomes ￥1,234.50.
-        String amount2 = "";
+        String formatted = "";
         if (amount != null) {
             // BigDecimal holds the double's exact binary value, and the formatter then rounds it
             // to two places.
             BigDecimal bd = new BigDecimal(amount);
             NumberFormat nf = NumberFormat.getCurrencyInstance(Locale.CHINA);
-            amount2 = nf.format(bd);
+            formatted = nf.format(bd);
         }
-        return amount2;
+        return formatted;
     }
 }

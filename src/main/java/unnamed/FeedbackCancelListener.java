@@ -8,8 +8,8 @@ import com.daldevan.anxindainew.FeedbackActivity;
 public class FeedbackCancelListener implements DataLoadCallbacks.DataLoadEmptyCallback {
     final FeedbackActivity activity;
 
-    public FeedbackCancelListener(FeedbackActivity activity2) {
-        this.activity = activity2;
+    public FeedbackCancelListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ public class FeedbackSubmitListener implements DataLoadCallbacks.DataLoadCallbac
     final FeedbackActivity activity;
     private final RequestParams params;
 
-    public FeedbackSubmitListener(FeedbackActivity activity2, RequestParams params2) {
-        this.activity = activity2;
-        this.params = params2;
+    public FeedbackSubmitListener(FeedbackActivity activity, RequestParams params) {
+        this.activity = activity;
+        this.params = params;
     }
 
     @Override

@@ -18,20 +18,20 @@ public final class FinishListener implements DialogInterface.OnCancelListener,
 	/**
 	 * dialog被关闭
 	 * 
-	 * @param dialogInterface
+	 * @param dialog
 	 */
 	@Override
-	public void onCancel(DialogInterface dialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		run();
 	}
 
 	/**
 	 * dialog被点击
 	 * 
-	 * @param dialogInterface
+	 * @param dialog
 	 */
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		run();
 	}
 

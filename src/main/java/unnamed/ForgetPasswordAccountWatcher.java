@@ -13,8 +13,8 @@ import com.daldevan.anxindainew.R;
 public class ForgetPasswordAccountWatcher implements TextWatcher {
     final ForgetPasswordActivity activity;
 
-    public ForgetPasswordAccountWatcher(ForgetPasswordActivity activity2) {
-        this.activity = activity2;
+    public ForgetPasswordAccountWatcher(ForgetPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.text.TextWatcher
@@ -27,10 +27,10 @@ public class ForgetPasswordAccountWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
-        String str = ForgetPasswordActivity.edit_yzm.getText().toString();
-        String captcha = ForgetPasswordActivity.getCodeInput(this.activity).getText().toString();
+        String smsCode = ForgetPasswordActivity.edit_yzm.getText().toString();
+        String newPassword = ForgetPasswordActivity.getCodeInput(this.activity).getText().toString();
         // If either value read here is empty, the button is left in whatever state it had.
-        if (!str.equals("") && !captcha.equals("")) {
+        if (!smsCode.equals("") && !newPassword.equals("")) {
             // An empty edited field greys the button and makes it unclickable.
             if (!s.toString().equals("")) {
                 ForgetPasswordActivity.getUpdatePwdButton(this.activity).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btndenglubg));

@@ -12,8 +12,8 @@ import com.daldevan.anxindainew.ForgetPasswordActivity;
 public class ForgetPasswordCaptchaThread extends Thread {
     final ForgetPasswordActivity activity;
 
-    public ForgetPasswordCaptchaThread(ForgetPasswordActivity activity2) {
-        this.activity = activity2;
+    public ForgetPasswordCaptchaThread(ForgetPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

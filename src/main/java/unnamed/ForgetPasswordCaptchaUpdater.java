@@ -11,9 +11,9 @@ class ForgetPasswordCaptchaUpdater implements Runnable {
     final ForgetPasswordCaptchaThread owner;
     private final Bitmap bitmap;
 
-    ForgetPasswordCaptchaUpdater(ForgetPasswordCaptchaThread forgetPasswordCaptchaThread, Bitmap bitmap2) {
+    ForgetPasswordCaptchaUpdater(ForgetPasswordCaptchaThread forgetPasswordCaptchaThread, Bitmap bitmap) {
         this.owner = forgetPasswordCaptchaThread;
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
     }
 
     @Override

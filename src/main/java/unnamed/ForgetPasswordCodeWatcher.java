@@ -7,14 +7,14 @@ import com.daldevan.anxindainew.ForgetPasswordActivity;
 import com.daldevan.anxindainew.R;
 
 /**
- * Enables the update-password button only when this field and the phone and code values are all
+ * Enables the update-password button only when this field and the phone and new password values are all
  * non-empty.
  */
 public class ForgetPasswordCodeWatcher implements TextWatcher {
     final ForgetPasswordActivity activity;
 
-    public ForgetPasswordCodeWatcher(ForgetPasswordActivity activity2) {
-        this.activity = activity2;
+    public ForgetPasswordCodeWatcher(ForgetPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.text.TextWatcher
@@ -27,10 +27,10 @@ public class ForgetPasswordCodeWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
-        String str = ForgetPasswordActivity.getPhoneInput(this.activity).getText().toString();
-        String captcha = ForgetPasswordActivity.getCodeInput(this.activity).getText().toString();
+        String phone = ForgetPasswordActivity.getPhoneInput(this.activity).getText().toString();
+        String newPassword = ForgetPasswordActivity.getCodeInput(this.activity).getText().toString();
         // If either value read here is empty, the button keeps its current state.
-        if (!str.equals("") && !captcha.equals("")) {
+        if (!phone.equals("") && !newPassword.equals("")) {
             // An empty edited field greys the button and makes it unclickable.
             if (!s.toString().equals("")) {
                 ForgetPasswordActivity.getUpdatePwdButton(this.activity).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btndenglubg));

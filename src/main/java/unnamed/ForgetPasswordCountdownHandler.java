@@ -12,8 +12,8 @@ import com.daldevan.anxindainew.R;
 public class ForgetPasswordCountdownHandler extends Handler {
     final ForgetPasswordActivity activity;
 
-    public ForgetPasswordCountdownHandler(ForgetPasswordActivity activity2) {
-        this.activity = activity2;
+    public ForgetPasswordCountdownHandler(ForgetPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.os.Handler

@@ -11,8 +11,8 @@ import java.util.TimerTask;
 public class ForgetPasswordCountdownTask extends TimerTask {
     final ForgetPasswordActivity activity;
 
-    public ForgetPasswordCountdownTask(ForgetPasswordActivity activity2) {
-        this.activity = activity2;
+    public ForgetPasswordCountdownTask(ForgetPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override

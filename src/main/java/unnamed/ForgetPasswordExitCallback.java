@@ -8,8 +8,8 @@ import com.daldevan.anxindainew.ForgetPasswordActivity;
 public class ForgetPasswordExitCallback implements CustomAlertDialog.ConfirmCallback {
     final ForgetPasswordActivity.RequestTask activity;
 
-    public ForgetPasswordExitCallback(ForgetPasswordActivity.RequestTask activity2) {
-        this.activity = activity2;
+    public ForgetPasswordExitCallback(ForgetPasswordActivity.RequestTask task) {
+        this.activity = task;
     }
 
     @Override

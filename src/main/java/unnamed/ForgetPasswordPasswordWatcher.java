@@ -13,8 +13,8 @@ import com.daldevan.anxindainew.R;
 public class ForgetPasswordPasswordWatcher implements TextWatcher {
     final ForgetPasswordActivity activity;
 
-    public ForgetPasswordPasswordWatcher(ForgetPasswordActivity activity2) {
-        this.activity = activity2;
+    public ForgetPasswordPasswordWatcher(ForgetPasswordActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.text.TextWatcher
@@ -27,10 +27,10 @@ public class ForgetPasswordPasswordWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
-        String str = ForgetPasswordActivity.getPhoneInput(this.activity).getText().toString();
-        String captcha = ForgetPasswordActivity.edit_yzm.getText().toString();
+        String phone = ForgetPasswordActivity.getPhoneInput(this.activity).getText().toString();
+        String smsCode = ForgetPasswordActivity.edit_yzm.getText().toString();
         // If either value read here is empty, the button keeps its current state.
-        if (!str.equals("") && !captcha.equals("")) {
+        if (!phone.equals("") && !smsCode.equals("")) {
             // An empty edited field greys the button and makes it unclickable.
             if (!s.toString().equals("")) {
                 ForgetPasswordActivity.getUpdatePwdButton(this.activity).setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btndenglubg));

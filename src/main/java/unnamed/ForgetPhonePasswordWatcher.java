@@ -13,8 +13,8 @@ import com.daldevan.anxindainew.R;
 public class ForgetPhonePasswordWatcher implements TextWatcher {
     final ForgetPhonePassWordActivity activity;
 
-    public ForgetPhonePasswordWatcher(ForgetPhonePassWordActivity activity2) {
-        this.activity = activity2;
+    public ForgetPhonePasswordWatcher(ForgetPhonePassWordActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.text.TextWatcher

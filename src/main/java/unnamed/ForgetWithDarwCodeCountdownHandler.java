@@ -13,8 +13,8 @@ import com.daldevan.anxindainew.R;
 public class ForgetWithDarwCodeCountdownHandler extends Handler {
     final ForgetWithDarwCodeActivity activity;
 
-    public ForgetWithDarwCodeCountdownHandler(ForgetWithDarwCodeActivity activity2) {
-        this.activity = activity2;
+    public ForgetWithDarwCodeCountdownHandler(ForgetWithDarwCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.os.Handler

@@ -12,8 +12,8 @@ import com.daldevan.anxindainew.R;
 public class ForgetWithDarwCodeWatcher implements TextWatcher {
     final ForgetWithDarwCodeActivity activity;
 
-    public ForgetWithDarwCodeWatcher(ForgetWithDarwCodeActivity activity2) {
-        this.activity = activity2;
+    public ForgetWithDarwCodeWatcher(ForgetWithDarwCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.text.TextWatcher

@@ -16,19 +16,19 @@ public class GGPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        EmptyLog.logMessage("test for arg0:" + BaseGGFragment.getHeaderItems(fragment).get(arg0));
-        // size >= arg0 + 1 means arg0 is a valid index; e.g. 3 items allow pages 0 to 2.
-        if (BaseGGFragment.getHeaderItems(fragment) != null && BaseGGFragment.getHeaderItems(fragment).size() >= (arg0 + 1)) {
-            BaseGGFragment.getTitleView(fragment).setText(BaseGGFragment.getHeaderItems(fragment).get(arg0).getSubtitle1());
+    public void onPageSelected(int position) {
+        EmptyLog.logMessage("test for arg0:" + BaseGGFragment.getHeaderItems(fragment).get(position));
+        // size >= position + 1 means position is a valid index; e.g. 3 items allow pages 0 to 2.
+        if (BaseGGFragment.getHeaderItems(fragment) != null && BaseGGFragment.getHeaderItems(fragment).size() >= (position + 1)) {
+            BaseGGFragment.getTitleView(fragment).setText(BaseGGFragment.getHeaderItems(fragment).get(position).getSubtitle1());
         }
     }
 }

@@ -32,24 +32,24 @@ public class GesturePwdSwitchListener implements View.OnClickListener {
             // The content must be set after show(), because show() installs the dialog's own
             // content and would replace a layout set earlier.
             window.setContentView(R.layout.alert_edittext_pwd);
-            Button button = (Button) window.findViewById(R.id.cancel);
+            Button cancelButton = (Button) window.findViewById(R.id.cancel);
             EditText editText = (EditText) window.findViewById(R.id.editPwd);
-            button.setOnClickListener(new GesturePwdCancelListener(this, alertDialog));
-            Button button2 = (Button) window.findViewById(R.id.ok);
-            button2.setOnClickListener(new GesturePwdSubmitListener(this, editText, alertDialog));
+            cancelButton.setOnClickListener(new GesturePwdCancelListener(this, alertDialog));
+            Button okButton = (Button) window.findViewById(R.id.ok);
+            okButton.setOnClickListener(new GesturePwdSubmitListener(this, editText, alertDialog));
             EventTracker.trackEvent(AccountSecurityActivity.getContext(activity), "accountOpenGesturePwd");
         } else {
             AccountSecurityActivity.scheduleDialogFor(activity);
-            AlertDialog alertDialog2 = new AlertDialog.Builder(AccountSecurityActivity.activity).create();
-            alertDialog2.setCanceledOnTouchOutside(false);
-            alertDialog2.setView(new EditText(AccountSecurityActivity.activity));
-            alertDialog2.show();
-            Window window2 = alertDialog2.getWindow();
-            window2.setContentView(R.layout.alert_edittext_pwd);
-            Button button = (Button) window2.findViewById(R.id.cancel);
-            EditText editText2 = (EditText) window2.findViewById(R.id.editPwd);
-            button.setOnClickListener( new GesturePwdCloseCancelListener(this,alertDialog2));
-            ((Button) window2.findViewById(R.id.ok)).setOnClickListener(new GesturePwdCloseSubmitListener(this,editText2,alertDialog2));
+            AlertDialog alertDialog = new AlertDialog.Builder(AccountSecurityActivity.activity).create();
+            alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setView(new EditText(AccountSecurityActivity.activity));
+            alertDialog.show();
+            Window window = alertDialog.getWindow();
+            window.setContentView(R.layout.alert_edittext_pwd);
+            Button cancelButton = (Button) window.findViewById(R.id.cancel);
+            EditText editText = (EditText) window.findViewById(R.id.editPwd);
+            cancelButton.setOnClickListener( new GesturePwdCloseCancelListener(this,alertDialog));
+            ((Button) window.findViewById(R.id.ok)).setOnClickListener(new GesturePwdCloseSubmitListener(this,editText,alertDialog));
             EventTracker.trackEvent(AccountSecurityActivity.getContext(activity), "accountCloseGesturePwd");
         }
     }

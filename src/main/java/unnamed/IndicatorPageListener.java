@@ -16,21 +16,21 @@ public class IndicatorPageListener implements ViewPager.OnPageChangeListener {
      * onPageSelected is copied on every state change.
      */
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        this.activity.setRefreshEnabled(arg0 == ViewPager.SCROLL_STATE_IDLE);
+    public void onPageScrollStateChanged(int state) {
+        this.activity.setRefreshEnabled(state == ViewPager.SCROLL_STATE_IDLE);
         GoldMoneyMarketNewActivity.setKindPage(this.activity, this.activity.topImagePosition);
         GoldMoneyMarketNewActivity.setCurrentPage(this.activity, this.activity.topImagePosition);
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        this.activity.topImagePosition = arg0;
+    public void onPageSelected(int position) {
+        this.activity.topImagePosition = position;
 
     }
 }

@@ -244,10 +244,10 @@ public class InvestAmountWatcher implements TextWatcher {
                         // full sum times the multiplier. An empty plan leaves totalReturn at its
                         // earlier value.
                         for (int i = 0; i < this.repaymentPlan.size(); ++i) {
-                            String principalStr = this.repaymentPlan.get(i).get("benxi");
-                            String interestStr = this.repaymentPlan.get(i).get("principal");
-                            this.monthlyInterest = Double.parseDouble(principalStr) * 1.0E-4D;
-                            this.principalRate = Double.parseDouble(interestStr) * 1.0E-4D;
+                            String benxiStr = this.repaymentPlan.get(i).get("benxi");
+                            String principalStr = this.repaymentPlan.get(i).get("principal");
+                            this.monthlyInterest = Double.parseDouble(benxiStr) * 1.0E-4D;
+                            this.principalRate = Double.parseDouble(principalStr) * 1.0E-4D;
                             this.interestPerPeriod = this.monthlyInterest - this.principalRate;
                             this.totalInterestSum += this.interestPerPeriod;
                             this.totalReturn = this.totalInterestSum * periodMultiplier;
@@ -319,10 +319,10 @@ public class InvestAmountWatcher implements TextWatcher {
                         this.comparisonPlan = InvesDetialNewActivity2.calcRepaymentPlan(amountText, "1", baseRateText, "3");
 
                         for (int i = 0; i < this.repaymentPlan.size(); ++i) {
-                            String principalStr = this.repaymentPlan.get(i).get("benxi");
-                            String interestStr = this.repaymentPlan.get(i).get("principal");
-                            this.monthlyInterest = Double.parseDouble(principalStr) * 1.0E-4D;
-                            this.principalRate = Double.parseDouble(interestStr) * 1.0E-4D;
+                            String benxiStr = this.repaymentPlan.get(i).get("benxi");
+                            String principalStr = this.repaymentPlan.get(i).get("principal");
+                            this.monthlyInterest = Double.parseDouble(benxiStr) * 1.0E-4D;
+                            this.principalRate = Double.parseDouble(principalStr) * 1.0E-4D;
                             this.interestPerPeriod = this.monthlyInterest - this.principalRate;
                             this.totalInterestSum += this.interestPerPeriod;
                             // Only the last row's interest is multiplied by the period count,
@@ -356,14 +356,14 @@ public class InvestAmountWatcher implements TextWatcher {
                         Double lastPayment = 0.0D;
                         double yuli = 0.0D;
                         for (int i = 0; i < this.repaymentPlan.size(); i++) {
-                            String str = this.repaymentPlan.get(i).get("benxi");
-                            String str2 = this.repaymentPlan.get(i).get("principal");
-                            double lixi = Double.parseDouble(str) * 1.0E-4D;
-                            double dqjx = lixi - Double.parseDouble(str2) * 1.0E-4D;
-                            double sylx = (double) (this.repaymentPlan.size() - (i + 1)) * lixi;
+                            String benxiStr = this.repaymentPlan.get(i).get("benxi");
+                            String principalStr = this.repaymentPlan.get(i).get("principal");
+                            double payment = Double.parseDouble(benxiStr) * 1.0E-4D;
+                            double dqjx = payment - Double.parseDouble(principalStr) * 1.0E-4D;
+                            double sylx = (double) (this.repaymentPlan.size() - (i + 1)) * payment;
                             Map str3 = new HashMap();
                             this.totalInterestSum = dqjx + this.totalInterestSum;
-                            lastPayment = lixi;
+                            lastPayment = payment;
                         }
 
                         returnView.setText("" + InvesDetialNewActivity2.roundAmount(activity, this.totalInterestSum));

@@ -79,7 +79,7 @@ public class InvestDetailAdapter extends BaseAdapter {
     @SuppressWarnings("deprecation")
     @SuppressLint({"InflateParams", "NewApi", "SimpleDateFormat", "ResourceAsColor"})
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         InvestViewHolder holder = null;
 

@@ -16,7 +16,7 @@ public class InvestListFirstTabClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The order of these changes has no effect; only the final visibility matters.
 		InvestListActivity.getImageView(this.activity).setVisibility(View.GONE);
 		InvestListActivity.getTextView(this.activity).setVisibility(View.GONE);

@@ -22,12 +22,12 @@ class KeyLoginSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // Spaces are stripped before the empty check, so blank input only shows a toast. Otherwise
         // the loading view is shown and "OneKeyLogin" is submitted.
-        String str = this.text.getText().toString().replace(" ", "");
-        if (str.equals("")) {
+        String password = this.text.getText().toString().replace(" ", "");
+        if (password.equals("")) {
             new ExclamationToast(AccountSecurityActivity.getContext(this.parent.activity), Gravity.BOTTOM, false, "输入不能为空！").showShort();
         } else {
             AccountSecurityActivity.showLoadingFor(this.parent.activity);
-            this.parent.activity.new PasswordVerifyTask(this.dialog, str).execute("OneKeyLogin");
+            this.parent.activity.new PasswordVerifyTask(this.dialog, password).execute("OneKeyLogin");
         }
     }
 }

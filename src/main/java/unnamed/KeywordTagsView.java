@@ -46,8 +46,8 @@ public class KeywordTagsView {
         LinearLayout.LayoutParams layoutParams_row = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int i = 0;
         int size = this.keywords.size();
-        float lineWidth2 = 0.0f;
-        LinearLayout layoutRow2 = null;
+        float currentLineWidth = 0.0f;
+        LinearLayout currentRow = null;
         while (i < size) {
             String keyword = this.keywords.get(i);
             Button button = createKeywordButton(keyword, i);
@@ -56,20 +56,20 @@ public class KeywordTagsView {
             // per side. For example, text width 60 gives 100.
             float buttonWidth = (button.getPaint().measureText(keyword) + 20.0f) + 20.0f;
             // A button wider than maxWidth still gets a row of its own rather than being dropped.
-            float newLineWidth = lineWidth2 + buttonWidth;
+            float newLineWidth = currentLineWidth + buttonWidth;
             // start a new row when the button no longer fits into the current one
-            if (layoutRow2 == null || newLineWidth > ((float) this.maxWidth)) {
+            if (currentRow == null || newLineWidth > ((float) this.maxWidth)) {
                 lineWidth = buttonWidth;
                 layoutRow = createRow(layoutParams_row);
                 this.container.addView(layoutRow);
             } else {
                 lineWidth = newLineWidth;
-                layoutRow = layoutRow2;
+                layoutRow = currentRow;
             }
             layoutRow.addView(button);
             i++;
-            lineWidth2 = lineWidth;
-            layoutRow2 = layoutRow;
+            currentLineWidth = lineWidth;
+            currentRow = layoutRow;
         }
     }
 

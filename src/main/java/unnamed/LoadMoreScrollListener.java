@@ -26,10 +26,10 @@ public class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	public LoadMoreScrollListener(Context c, ListView listView,
-			NoticeAdapter2 l, LinearLayout foot, String str) {
+			NoticeAdapter2 adapter, LinearLayout foot, String str) {
 		context = c;
 		targetListView = listView;
-		loader = l;
+		loader = adapter;
 		loading = true;
 		footerLayout = foot;
 	}

@@ -137,11 +137,11 @@ public final class LocationClientOption {
      * Set the location mode for this class
      *
      */
-    public void setLocationMode(LocationMode paramLocationMode) {
+    public void setLocationMode(LocationMode locationMode) {
         // A null mode throws here. Only Device_Sensors changes priority. The other two modes leave
         // priority as it was, so priority 3 survives a later switch to another mode. mode is
         // stored only after a matched branch.
-        switch (paramLocationMode) {
+        switch (locationMode) {
             case Hight_Accuracy:
                 highAccuracy = true;
                 break;
@@ -156,9 +156,9 @@ public final class LocationClientOption {
                 break;
 
             default:
-                throw new IllegalArgumentException("Illegal this mode : " + paramLocationMode);
+                throw new IllegalArgumentException("Illegal this mode : " + locationMode);
         }
-        mode = paramLocationMode;
+        mode = locationMode;
     }
 
     public LocationMode getLocationMode() {

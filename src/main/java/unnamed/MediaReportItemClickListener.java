@@ -21,11 +21,11 @@ public class MediaReportItemClickListener implements AdapterView.OnItemClickList
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         ProjectMediaBaodaoActity.setFilterKey(context,
 
-                ProjectMediaBaodaoActity.getEntity(context).getData().getList().get(i).getUrl());
+                ProjectMediaBaodaoActity.getEntity(context).getData().getList().get(position).getUrl());
 
         if(ProjectMediaBaodaoActity.getListView(context) != null) {
             if(!ProjectMediaBaodaoActity.getFilterKey(context).startsWith("https://")&&!ProjectMediaBaodaoActity.getFilterKey(context).startsWith("http://")){

@@ -20,8 +20,8 @@ public class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
 	 * the other month. Skipped while month data has not loaded.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		if(arg0 == 0){
+	public void onPageSelected(int position) {
+		if(position == 0){
 			if(activity.previousMonth!=null){
 				activity.bindMonth(activity.previousMonth, false, BbsSignInNewActivity.getFirstMonthGrid(activity));
 				BbsSignInNewActivity.getLastButtonText(activity).setText("下月");
@@ -35,12 +35,12 @@ public class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

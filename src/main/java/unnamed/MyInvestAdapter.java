@@ -93,20 +93,20 @@ public class MyInvestAdapter extends BaseAdapter {
 	 * A null code throws NullPointerException in the switch.
 	 */
 	private String loanTypeName(String loanType) {
-		String str = "用户投标";
+		String label = "用户投标";
 		switch (loanType) {
 		case "0":
-			str = "用户投标";
+			label = "用户投标";
 			break;
 		case "1":
-			str = "自动投标";
+			label = "自动投标";
 			break;
 		case "2":
-			str = "手机";
+			label = "手机";
 			break;
 		}
-		EmptyLog.logMessage("loantype0--"+str);
-		return str;
+		EmptyLog.logMessage("loantype0--"+label);
+		return label;
 	}
 	private LayoutInflater inflater;
 	/**

@@ -16,7 +16,7 @@ public class MyRedBagPopupTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Any touch dismisses a showing popup and drops its reference. Returning false in both
         // cases leaves the touch to the view's normal handling.
         if (MyRedBagActivity.getPopupWindow(activity) != null && MyRedBagActivity.getPopupWindow(activity).isShowing()) {
