@@ -21,62 +21,62 @@ public class PlateItemClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		LogUtils.info("g_item_click");
 		if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity)) {
-			Intent localIntent;
+			Intent intent;
 			// Positions map to activity_type values: 0→2, 1→9, 2→10, 3→4, 4→6, 5→11, 6→12, 7→13.
 			// Reordering the grid changes which list opens.
-			switch (paramInt) {
+			switch (position) {
 			case 0:
-				localIntent = new Intent(fragment.activity, BBSListActivity.class);
-				localIntent.putExtra("activity_type", 2);
-				fragment.startActivity(localIntent);
+				intent = new Intent(fragment.activity, BBSListActivity.class);
+				intent.putExtra("activity_type", 2);
+				fragment.startActivity(intent);
 				// Each event name is logged only after its list has been started, so offline taps
 				// record nothing.
 				EventTracker.onEvent(fragment.activity, "bbsDaTang");
 				break;
 			case 1:
-				localIntent = new Intent(fragment.activity, BBSListActivity.class);
-				localIntent.putExtra("activity_type", 9);
-				fragment.startActivity(localIntent);
+				intent = new Intent(fragment.activity, BBSListActivity.class);
+				intent.putExtra("activity_type", 9);
+				fragment.startActivity(intent);
 				EventTracker.onEvent(fragment.activity, "bbsDaoDu");
 				break;
 			case 2:
-				localIntent = new Intent(fragment.activity, BBSListActivity.class);
-				localIntent.putExtra("activity_type", 10);
-				fragment.startActivity(localIntent);
+				intent = new Intent(fragment.activity, BBSListActivity.class);
+				intent.putExtra("activity_type", 10);
+				fragment.startActivity(intent);
 				EventTracker.onEvent(fragment.activity, "bbsHuoDong");
 				break;
 			case 3:
-				localIntent = new Intent(fragment.activity, BBSListActivity.class);
-				localIntent.putExtra("activity_type", 4);
-				fragment.startActivity(localIntent);
+				intent = new Intent(fragment.activity, BBSListActivity.class);
+				intent.putExtra("activity_type", 4);
+				fragment.startActivity(intent);
 				EventTracker.onEvent(fragment.activity, "bbsTouZi");
 				break;
 			case 4:
-				localIntent = new Intent(fragment.activity, BBSListActivity.class);
-				localIntent.putExtra("activity_type", 6);
-				fragment.startActivity(localIntent);
+				intent = new Intent(fragment.activity, BBSListActivity.class);
+				intent.putExtra("activity_type", 6);
+				fragment.startActivity(intent);
 				EventTracker.onEvent(fragment.activity, "bbsPengYouQuan");
 				break;
 			case 5:
-				localIntent = new Intent(fragment.activity, BBSListActivity.class);
-				localIntent.putExtra("activity_type", 11);
-				fragment.startActivity(localIntent);
+				intent = new Intent(fragment.activity, BBSListActivity.class);
+				intent.putExtra("activity_type", 11);
+				fragment.startActivity(intent);
 				EventTracker.onEvent(fragment.activity, "bbsWangDai");
 				break;
 			case 6:
-				localIntent = new Intent(fragment.activity, BBSListActivity.class);
-				localIntent.putExtra("activity_type", 12);
-				fragment.startActivity(localIntent);
+				intent = new Intent(fragment.activity, BBSListActivity.class);
+				intent.putExtra("activity_type", 12);
+				fragment.startActivity(intent);
 				EventTracker.onEvent(fragment.activity, "bbsGuShi");
 				break;
 			case 7:
-				localIntent = new Intent(fragment.activity, BBSListActivity.class);
-				localIntent.putExtra("activity_type", 13);
-				fragment.startActivity(localIntent);
+				intent = new Intent(fragment.activity, BBSListActivity.class);
+				intent.putExtra("activity_type", 13);
+				fragment.startActivity(intent);
 				EventTracker.onEvent(fragment.activity, "bbsGongYi");
 				break;
 			// Positions above 7 are ignored, with no toast.

@@ -11,14 +11,14 @@ public class PlateListFailureCallback implements RetrofitUtils.FailureCallBack{
 	private final boolean isLoadMore;
 	private final boolean isRefresh;
 	
-	public PlateListFailureCallback(TabBBSFragmentNew tbbsfn,boolean paramBoolean1, boolean paramBoolean2){
+	public PlateListFailureCallback(TabBBSFragmentNew tbbsfn,boolean loadMore, boolean refresh){
 		fragment = tbbsfn;
-		isLoadMore = paramBoolean1;
-		isRefresh = paramBoolean2;
+		isLoadMore = loadMore;
+		isRefresh = refresh;
 	}
 
 	@Override
-	public void onFaliure(String paramString) {
+	public void onFaliure(String error) {
 		// Same branching as the success callback's missing-body path, but the first load shows
 		// not_net_hint instead of not_data_hint. Load-more only ends the footer.
 		if (isLoadMore) {

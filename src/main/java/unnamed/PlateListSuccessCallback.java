@@ -25,22 +25,22 @@ public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
 	/**
 	 * The first flag is load-more and the second is refresh. Load-more wins when both are set.
 	 */
-	public PlateListSuccessCallback(TabBBSFragmentNew tbbsfn,boolean paramBoolean1, boolean paramBoolean2){
+	public PlateListSuccessCallback(TabBBSFragmentNew tbbsfn,boolean loadMore, boolean refresh){
 		fragment = tbbsfn;
-		isLoadMore = paramBoolean1;
-		isRefresh = paramBoolean2;
+		isLoadMore = loadMore;
+		isRefresh = refresh;
 	}
 
 	@Override
 	public void onSuccess(ParserData data) {
-		Gson localGson = null;
+		Gson gson = null;
 		int i;
 		if ((data != null) && (data.getBody() != null)) {
 			List<BbsHomeData> listData = data.getBody().getRows();
 			if ((listData != null) && (listData.size() != 0)) {
 				Gson mGson = new Gson();
-				localGson = mGson;
-				String mData = localGson.toJson(data);
+				gson = mGson;
+				String mData = gson.toJson(data);
 				// The cache is written only for a response with rows, so an empty reply never
 				// overwrites it.
 				TabBBSFragmentNew.saveCache(fragment,mData);
@@ -66,14 +66,14 @@ public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
 						// Only the first load prefetches the detail and posts for each row whose
 						// tid is non-empty.
 						TabBBSFragmentNew.showTopics(fragment,listData);
-						String str1;
+						String tid;
 						for (BbsHomeData mHomeData:listData) {
-							str1 = mHomeData.getTid();
-							if (!TextUtils.isEmpty(str1)) {
+							tid = mHomeData.getTid();
+							if (!TextUtils.isEmpty(tid)) {
 								BBSPlateDetailsActivity.requestTopicDetail(
-										fragment.activity, str1);
+										fragment.activity, tid);
 								BBSPlateDetailsActivity.requestPosts(
-										fragment.activity, str1);
+										fragment.activity, tid);
 							}
 						}
 					}

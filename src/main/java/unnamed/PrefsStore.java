@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores values in the "ZzxCache" preferences with mode 0. Getters return "" when the key is
+ * Stores values in the "ZzxCache" preferences in MODE_PRIVATE. Getters return "" when the key is
  * missing or reading fails.
  */
 public class PrefsStore {

@@ -14,8 +14,8 @@ import java.io.IOException;
 public class PublishImageLoader implements Runnable {
 	final BbsPublishActivity.ImageGridAdapter owner;
 
-	public PublishImageLoader(BbsPublishActivity.ImageGridAdapter d) {
-		owner = d;
+	public PublishImageLoader(BbsPublishActivity.ImageGridAdapter adapter) {
+		owner = adapter;
 	}
 
 	public void run() {

@@ -31,11 +31,11 @@ class QqConnectCallback implements ApiRequest.SuccessCallback {
                 TabAcctountOrLoginFragmentNew.startActivityFrom(this.callback.handler.fragment, intent);
             } else if (userId > 0 && userData.getPasslevel() != null) {
                 if (userData.getPasslevel().equals("-2")) {
-                    Intent intent2 = new Intent(TabAcctountOrLoginFragmentNew.getHostActivity(this.callback.handler.fragment), ModThirdLoginPwdActivity.class);
-                    intent2.putExtra("userid", userData.getUserid());
-                    intent2.putExtra("username", userData.getUsername());
-                    intent2.putExtra("olduserpwd", userData.getPwd());
-                    TabAcctountOrLoginFragmentNew.startActivityFrom(this.callback.handler.fragment, intent2);
+                    Intent intent = new Intent(TabAcctountOrLoginFragmentNew.getHostActivity(this.callback.handler.fragment), ModThirdLoginPwdActivity.class);
+                    intent.putExtra("userid", userData.getUserid());
+                    intent.putExtra("username", userData.getUsername());
+                    intent.putExtra("olduserpwd", userData.getPwd());
+                    TabAcctountOrLoginFragmentNew.startActivityFrom(this.callback.handler.fragment, intent);
                 } else {
                     String qqLoginUrl = "http://www.lending-platform.example/pub/mobilelogin.aspx?pl=2&name=" + URLEncoder.encode(qqName, "UTF-8") + "&pwd=" + URLEncoder.encode(TabAcctountOrLoginFragmentNew.getEncodedPassword(this.callback.handler.fragment), "UTF-8");
                     this.callback.handler.fragment.new LoginTask().execute(new String[]{qqLoginUrl});

@@ -14,12 +14,12 @@ class QqShareListener2 implements IUiListener{
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         
     }
     

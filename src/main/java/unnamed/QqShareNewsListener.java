@@ -14,12 +14,12 @@ class QqShareNewsListener implements IUiListener{
     }
 
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         
     }
     

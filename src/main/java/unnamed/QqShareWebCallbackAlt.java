@@ -45,7 +45,7 @@ class QqShareWebCallbackAlt implements IUiListener{
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
         
     }
     

@@ -32,12 +32,12 @@ public class QqUserInfoHandler extends Handler {
                 Type type = new QqDataTypeToken2(this).getType();
                 QQData data = (QQData) gson.fromJson(msg.obj.toString(), type);
                 TabAcctountOrLoginFragmentNew.setWeiboUid(this.fragment, data.getOpenid());
-                RequestParams params2 = new RequestParams();
-                params2.put("access_token", data.getAccess_token());
-                params2.put("oauth_consumer_key", "YOUR_QQ_APP_ID");
-                params2.put("openid", TabAcctountOrLoginFragmentNew.getWeiboUid(this.fragment));
-                params2.put("format", "json");
-                new ApiRequest("https://graph.qq.com/user/get_info", TabAcctountOrLoginFragmentNew.getHostActivity(this.fragment), params2).send(new QqNameCallback(this), null);
+                RequestParams params = new RequestParams();
+                params.put("access_token", data.getAccess_token());
+                params.put("oauth_consumer_key", "YOUR_QQ_APP_ID");
+                params.put("openid", TabAcctountOrLoginFragmentNew.getWeiboUid(this.fragment));
+                params.put("format", "json");
+                new ApiRequest("https://graph.qq.com/user/get_info", TabAcctountOrLoginFragmentNew.getHostActivity(this.fragment), params).send(new QqNameCallback(this), null);
                 break;
         }
     }

@@ -7,11 +7,11 @@ import android.view.Gravity;
 
 class QrLoginErrorListener implements ApiRequest.FailureCallback{
     private final ProgressDialog dialog;
-    private final Context c;
+    private final Context context;
 
-    QrLoginErrorListener(ProgressDialog dialog, Context c) {
+    QrLoginErrorListener(ProgressDialog dialog, Context context) {
         this.dialog = dialog;
-        this.c = c;
+        this.context = context;
     }
 
     @Override
@@ -19,7 +19,7 @@ class QrLoginErrorListener implements ApiRequest.FailureCallback{
         if(dialog != null){
             dialog.dismiss();
         }
-        new ExclamationToast(c, Gravity.BOTTOM, false, "登录失败，请重新扫描").showShort();
-        ((Activity) c).finish();
+        new ExclamationToast(context, Gravity.BOTTOM, false, "登录失败，请重新扫描").showShort();
+        ((Activity) context).finish();
     }
 }

@@ -15,11 +15,11 @@ import java.lang.reflect.Type;
 
 class QrLoginResponseListener implements ApiRequest.SuccessCallback {
     private final ProgressDialog dialog;
-    private final Context c;
+    private final Context context;
 
-    QrLoginResponseListener(ProgressDialog dialog, Context c) {
+    QrLoginResponseListener(ProgressDialog dialog, Context context) {
         this.dialog = dialog;
-        this.c = c;
+        this.context = context;
     }
 
     @Override
@@ -34,22 +34,22 @@ class QrLoginResponseListener implements ApiRequest.SuccessCallback {
         try {
             captureData = gson.fromJson(response, type);
         } catch (JsonSyntaxException e) {
-            new ExclamationToast(c, Gravity.BOTTOM, false, "登录失败，请重新扫描").showShort();
+            new ExclamationToast(context, Gravity.BOTTOM, false, "登录失败，请重新扫描").showShort();
             e.printStackTrace();
         }
 
 
         if(captureData != null){
             if (captureData.getMessage().equals(QrCodeHandler.successMessage)) {
-                Intent webIntent = new Intent(c, CaptureLoginActivity.class);
+                Intent webIntent = new Intent(context, CaptureLoginActivity.class);
                 webIntent.putExtra("code", QrCodeHandler.qrCode);
-                c.startActivity(webIntent);
-                ((Activity) c).finish();
+                context.startActivity(webIntent);
+                ((Activity) context).finish();
             }else {
-                new ExclamationToast(c, Gravity.BOTTOM, false, "登录失败，请重新扫描").showShort();
+                new ExclamationToast(context, Gravity.BOTTOM, false, "登录失败，请重新扫描").showShort();
             }
         }else{
-            new ExclamationToast(c, Gravity.BOTTOM, false, "登录失败，请重新扫描").showShort();
+            new ExclamationToast(context, Gravity.BOTTOM, false, "登录失败，请重新扫描").showShort();
         }
 
 

@@ -25,7 +25,7 @@ class QzoneCommentShareListener implements IUiListener {
 	}
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		EmptyLog.logMessage("分享成功");
 	}
 

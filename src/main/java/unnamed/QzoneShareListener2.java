@@ -15,12 +15,12 @@ class QzoneShareListener2 implements IUiListener {
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError error) {
     	
     }
 
 	@Override
-	public void onComplete(Object arg0) {
+	public void onComplete(Object response) {
 		
 	}
 

@@ -21,8 +21,8 @@ public class RechargeClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent intent2 = new Intent(activity, ChongZhiActivity.class);
-        activity.startActivity(intent2);
+        Intent intent = new Intent(activity, ChongZhiActivity.class);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
     }
 }

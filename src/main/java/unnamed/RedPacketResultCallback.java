@@ -12,7 +12,7 @@ public class RedPacketResultCallback implements ApiRequest.SuccessCallback {
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String result) {
         // Whatever the text says, the loading view is dismissed, the flag is set, the text is
         // shown in a dialog and the data is refreshed.
         int amount = 0;
@@ -21,7 +21,7 @@ public class RedPacketResultCallback implements ApiRequest.SuccessCallback {
             // Splits on the full-width comma. Non-digits are stripped and the rest multiplied by
             // 100, e.g. "5" gives 500 and "12.5" gives 12500. A failed parse sends 0, and a
             // missing second part sends nothing.
-            String[] parts = paramString.split("，");
+            String[] parts = result.split("，");
             if (parts[0].equals("恭喜发财")) {
                 String digits = Pattern.compile("[^0-9]").matcher(parts[1]).replaceAll("").trim();
 
@@ -40,7 +40,7 @@ public class RedPacketResultCallback implements ApiRequest.SuccessCallback {
         }
 
         InvesDetialNewActivity2.setConfirmed(activity, true);
-        CustomAlertDialog dialog = new CustomAlertDialog(activity, "确定", paramString, new LoginRedirectCallback2(this));
+        CustomAlertDialog dialog = new CustomAlertDialog(activity, "确定", result, new LoginRedirectCallback2(this));
         dialog.show();
         InvesDetialNewActivity2.callRefreshData(activity);
     }

@@ -11,9 +11,9 @@ public class RemoveImageClickListener implements DialogInterface.OnClickListener
 	final BbsPublishActivity.PicItemClickListener owner;
 	private final int position;
 
-	public RemoveImageClickListener(BbsPublishActivity.PicItemClickListener d, int p) {
-		owner = d;
-		this.position = p;
+	public RemoveImageClickListener(BbsPublishActivity.PicItemClickListener listener, int position) {
+		owner = listener;
+		this.position = position;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

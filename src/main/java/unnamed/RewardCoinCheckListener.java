@@ -11,8 +11,8 @@ import com.daldevan.anxindainew.R;
 public class RewardCoinCheckListener implements RadioGroup.OnCheckedChangeListener {
     final BbsRewardActivity owner;
 
-    public RewardCoinCheckListener(BbsRewardActivity d) {
-        owner = d;
+    public RewardCoinCheckListener(BbsRewardActivity activity) {
+        owner = activity;
     }
 
     public void onCheckedChanged(RadioGroup group, int checkedId) {

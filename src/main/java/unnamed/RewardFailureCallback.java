@@ -8,8 +8,8 @@ import com.daldevan.anxindainew.retrofit.RetrofitUtils;
 public class RewardFailureCallback implements RetrofitUtils.FailureCallBack {
     final BbsRewardActivity owner;
 
-    public RewardFailureCallback(BbsRewardActivity d) {
-        owner = d;
+    public RewardFailureCallback(BbsRewardActivity activity) {
+        owner = activity;
     }
 
     @Override

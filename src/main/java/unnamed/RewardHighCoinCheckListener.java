@@ -11,8 +11,8 @@ import com.daldevan.anxindainew.R;
 public class RewardHighCoinCheckListener implements RadioGroup.OnCheckedChangeListener {
     final BbsRewardActivity owner;
 
-    public RewardHighCoinCheckListener(BbsRewardActivity d) {
-        owner = d;
+    public RewardHighCoinCheckListener(BbsRewardActivity activity) {
+        owner = activity;
     }
 
     public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -8,8 +8,8 @@ import com.daldevan.anxindainew.BbsRewardActivity;
 public class RewardSubmitClickListener implements View.OnClickListener {
 	final BbsRewardActivity owner;
 
-	public RewardSubmitClickListener(BbsRewardActivity d) {
-		owner = d;
+	public RewardSubmitClickListener(BbsRewardActivity activity) {
+		owner = activity;
 	}
 
 	public void onClick(View v) {

@@ -11,8 +11,8 @@ import com.daldevan.anxindainew.retrofit.RetrofitUtils;
 public class RewardSuccessCallback implements RetrofitUtils.SuccessCallBack {
     final BbsRewardActivity owner;
 
-    public RewardSuccessCallback(BbsRewardActivity d) {
-        owner = d;
+    public RewardSuccessCallback(BbsRewardActivity activity) {
+        owner = activity;
     }
 
     @Override

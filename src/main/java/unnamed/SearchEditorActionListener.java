@@ -17,8 +17,8 @@ import java.net.URLEncoder;
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final BbsSearchActivity owner;
 
-    public SearchEditorActionListener(BbsSearchActivity d) {
-        owner = d;
+    public SearchEditorActionListener(BbsSearchActivity activity) {
+        owner = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.daldevan.anxindainew.BbsSearchActivity;
 public class SearchHandler extends Handler {
     final BbsSearchActivity owner;
 
-    public SearchHandler(BbsSearchActivity d) {
-        owner = d;
+    public SearchHandler(BbsSearchActivity activity) {
+        owner = activity;
     }
 
     @Override

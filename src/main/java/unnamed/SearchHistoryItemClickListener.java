@@ -17,13 +17,13 @@ import java.net.URLEncoder;
 public class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener {
     final BbsSearchActivity owner;
 
-    public SearchHistoryItemClickListener(BbsSearchActivity d) {
-        owner = d;
+    public SearchHistoryItemClickListener(BbsSearchActivity activity) {
+        owner = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position,
-            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
         // position indexes the history list directly; the cast expects every entry to be a
         // HistoryEntity.
         HistoryEntity item = BbsSearchActivity.getHistoryList(owner).get(position);

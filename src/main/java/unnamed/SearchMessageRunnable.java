@@ -7,8 +7,8 @@ import com.daldevan.anxindainew.BbsSearchActivity;
 public class SearchMessageRunnable implements Runnable {
 	final BbsSearchActivity owner;
 
-	public SearchMessageRunnable(BbsSearchActivity d) {
-		owner = d;
+	public SearchMessageRunnable(BbsSearchActivity activity) {
+		owner = activity;
 	}
 
 	/**

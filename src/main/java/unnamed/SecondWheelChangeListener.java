@@ -5,9 +5,9 @@ import com.daldevan.anxindainew.widget.wheel.WheelView;
 class SecondWheelChangeListener implements WheelScrollListener {
 	final WheelPickerDialog dialog;
 
-	SecondWheelChangeListener(WheelPickerDialog this$0,
+	SecondWheelChangeListener(WheelPickerDialog dialog,
 			String[][] typesForView2d) {
-		this.dialog = this$0;
+		this.dialog = dialog;
 		this.values2d = typesForView2d;
 
 	}

@@ -17,9 +17,9 @@ public class ShowKeyboardTask2 extends TimerTask {
 
 	@Override
 	public void run() {
-		InputMethodManager localInputMethodManager3 = (InputMethodManager) activity
+		InputMethodManager inputMethodManager = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		localInputMethodManager3.showSoftInput(ShareSendActivity.getContentEdit(activity),
+		inputMethodManager.showSoftInput(ShareSendActivity.getContentEdit(activity),
 				InputMethodManager.SHOW_FORCED);
 	}
 }

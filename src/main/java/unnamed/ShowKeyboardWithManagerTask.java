@@ -11,10 +11,10 @@ public class ShowKeyboardWithManagerTask extends TimerTask {
 	final ShareSendActivity activity;
 	private final InputMethodManager manager;
 	
-	public ShowKeyboardWithManagerTask(ShareSendActivity activity2,
-			InputMethodManager localInputMethodManager){
-		this.activity = activity2;
-		manager = localInputMethodManager;
+	public ShowKeyboardWithManagerTask(ShareSendActivity activity,
+			InputMethodManager inputMethodManager){
+		this.activity = activity;
+		manager = inputMethodManager;
 	}
 
 	@Override

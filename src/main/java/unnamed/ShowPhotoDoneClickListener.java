@@ -7,8 +7,8 @@ import com.daldevan.anxindainew.BbsShowPhotoActivity;
 public class ShowPhotoDoneClickListener implements View.OnClickListener {
 	final BbsShowPhotoActivity owner;
 
-	public ShowPhotoDoneClickListener(BbsShowPhotoActivity d) {
-		owner = d;
+	public ShowPhotoDoneClickListener(BbsShowPhotoActivity activity) {
+		owner = activity;
 	}
 
 	@Override

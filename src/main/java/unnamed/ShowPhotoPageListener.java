@@ -6,8 +6,8 @@ import com.daldevan.anxindainew.BbsShowPhotoActivity;
 
 public class ShowPhotoPageListener implements ViewPager.OnPageChangeListener{
 	final BbsShowPhotoActivity owner;
-	public ShowPhotoPageListener(BbsShowPhotoActivity d) {
-		owner = d;
+	public ShowPhotoPageListener(BbsShowPhotoActivity activity) {
+		owner = activity;
 	}
 	
 	@Override
@@ -19,12 +19,12 @@ public class ShowPhotoPageListener implements ViewPager.OnPageChangeListener{
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 }

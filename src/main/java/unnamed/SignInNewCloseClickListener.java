@@ -7,8 +7,8 @@ import com.daldevan.anxindainew.BbsSignInNewActivity;
 public class SignInNewCloseClickListener implements View.OnClickListener {
 	final BbsSignInNewActivity owner;
 
-	public SignInNewCloseClickListener(BbsSignInNewActivity d) {
-		owner = d;
+	public SignInNewCloseClickListener(BbsSignInNewActivity activity) {
+		owner = activity;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class TabCheckChangeListener extends MainTabController.TabChangeListener 
     final MainTabFragmentActivity activity;
 
     @Override
-    public void onTabSelected(RadioGroup arg0, int radioButtonId, int tabIndex) {
+    public void onTabSelected(RadioGroup group, int radioButtonId, int tabIndex) {
         // Only the tab at index 1 starts a refresh task. Switching to any other tab does nothing
         // here.
         switch (tabIndex) {

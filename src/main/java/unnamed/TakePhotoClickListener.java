@@ -5,9 +5,9 @@ import android.view.View;
 class TakePhotoClickListener implements View.OnClickListener {
 	final PhotoPickDialog dialog;
 
-	TakePhotoClickListener(PhotoPickDialog this$0,
+	TakePhotoClickListener(PhotoPickDialog dialog,
 			PhotoPickDialog.TakePhotoListener takePhotoListener) {
-		this.dialog = this$0;
+		this.dialog = dialog;
 		listener = takePhotoListener;
 
 	}

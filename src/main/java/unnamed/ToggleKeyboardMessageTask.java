@@ -12,15 +12,15 @@ public class ToggleKeyboardMessageTask extends TimerTask {
 	
 	final ShareSendActivity activity;
 	
-	public ToggleKeyboardMessageTask(ShareSendActivity activity2){
-		this.activity = activity2;
+	public ToggleKeyboardMessageTask(ShareSendActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		InputMethodManager localInputMethodManager2 = (InputMethodManager) activity
+		InputMethodManager inputMethodManager = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		localInputMethodManager2.toggleSoftInput(0,
+		inputMethodManager.toggleSoftInput(0,
 				InputMethodManager.HIDE_NOT_ALWAYS);
 		Message msg = ShareSendActivity.getMessageHandler(activity).obtainMessage();
 		msg.what = 5;

@@ -11,10 +11,10 @@ public class ToggleKeyboardTask extends TimerTask {
 	final ShareSendActivity activity;
 	private final InputMethodManager manager;
 	
-	public ToggleKeyboardTask(ShareSendActivity activity2,
-			InputMethodManager localInputMethodManager){
-		this.activity = activity2;
-		manager = localInputMethodManager;
+	public ToggleKeyboardTask(ShareSendActivity activity,
+			InputMethodManager inputMethodManager){
+		this.activity = activity;
+		manager = inputMethodManager;
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class TransferredBorrowAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		TransferredViewHolder holder;
 		// Inflate and look up the child views only for a fresh row. A recycled row reuses the
 		// holder stored in its tag.

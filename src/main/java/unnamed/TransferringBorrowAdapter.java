@@ -62,7 +62,7 @@ public class TransferringBorrowAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		TransferringViewHolder holder;
 		// Inflate and cache the child views only for a fresh row. Recycled rows take the holder
 		// from their tag.

@@ -19,7 +19,7 @@ public class UserCenterAddressClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(this.activity, GoldMoneyMarketAddressListActivity.class);
 		// Request code 0 tells this activity's result handler the reply is from the address list.
 		this.activity.startActivityForResult(intent, 0);

@@ -20,8 +20,8 @@ public class UserCenterOrderItemClickListener implements
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View arg1,
-			int position, long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view,
+			int position, long id) {
 		// Position 0 is not an order row and opens nothing.
 		if (position == 0) {
 			return;

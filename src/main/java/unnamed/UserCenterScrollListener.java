@@ -17,7 +17,7 @@ public class UserCenterScrollListener implements AbsListView.OnScrollListener {
 	}
 	
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int scrollState) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Nothing is requested while the list is still moving.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex == GoldMoneyMarketUserCenterActivity.getAdapter(this.activity).getCount() - 1) {
 			int totalCount = GoldMoneyMarketUserCenterActivity.getListEntity(this.activity).getData().getTotalCount();

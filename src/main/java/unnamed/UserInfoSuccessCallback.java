@@ -18,9 +18,9 @@ public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 	}
 
 	@Override
-	public void onSuccess(ParserData paramParserData) {
-		if ((paramParserData != null) && (paramParserData.getBody() != null)) {
-			ParserBody bbsUserInfo = paramParserData.getBody();
+	public void onSuccess(ParserData data) {
+		if ((data != null) && (data.getBody() != null)) {
+			ParserBody bbsUserInfo = data.getBody();
 			if (bbsUserInfo != null) {
 				EmptyLog.logMessage("BbsUserInfo:" + bbsUserInfo.toString());
 				// A non-empty server image is shown and saved under "user_img_path_bbs". Otherwise
@@ -67,17 +67,17 @@ public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 						}
 					}
 				}
-				ParserBody.SignInfo localSignInfo = bbsUserInfo.getSignInfo();
-				if (localSignInfo != null) {
+				ParserBody.SignInfo signInfo = bbsUserInfo.getSignInfo();
+				if (signInfo != null) {
 					// The day counts are wrapped in font tags and rendered with Html.fromHtml so
 					// they appear in colour.
 					TabBBSFragmentNew.getSignAndGoldInfo(fragment).setText(
 							Html.fromHtml(new StringBuilder("已连续签到 <font color=\"#d54542\">").append(
-									localSignInfo.getContinuous()).append("</font> 天，漏签 <font color=\"#d54542\">")
-									.append(localSignInfo.getInterrupt()).append("</font> 天").toString()));
+									signInfo.getContinuous()).append("</font> 天，漏签 <font color=\"#d54542\">")
+									.append(signInfo.getInterrupt()).append("</font> 天").toString()));
 					// refreshing is true only when getHasSignIn() is 0, and the not-signed icon is
 					// then shown.
-					fragment.refreshing = (localSignInfo.getHasSignIn() == 0);
+					fragment.refreshing = (signInfo.getHasSignIn() == 0);
 					if (!fragment.refreshing) {
 						TabBBSFragmentNew.getSignButton(fragment).setImageResource(R.drawable.bbs_top_sign_yes);
 					} else {
@@ -86,14 +86,14 @@ public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 					TabBBSFragmentNew.getSignButton(fragment).setVisibility(View.VISIBLE);
 				}
 
-				ParserBody.StaticsInfo localStaticsInfo = bbsUserInfo.getStaticsInfo();
-				if (localStaticsInfo != null) {
+				ParserBody.StaticsInfo staticsInfo = bbsUserInfo.getStaticsInfo();
+				if (staticsInfo != null) {
 					TabBBSFragmentNew.getInvitationNum(fragment).setText(
 							Html.fromHtml(new StringBuilder("今日发帖 <font color=\"#333333\">").append(
-									localStaticsInfo.getTodayposts()).append(
+									staticsInfo.getTodayposts()).append(
 									"</font>, 昨日发帖 <font color=\"#333333\">").append(
-									localStaticsInfo.getYesterdayposts()).append(
-									"</font>, 总贴数 <font color=\"#333333\">").append(localStaticsInfo.getTotalpost())
+									staticsInfo.getYesterdayposts()).append(
+									"</font>, 总贴数 <font color=\"#333333\">").append(staticsInfo.getTotalpost())
 									.append("</font>").toString()));
 				}
 			}

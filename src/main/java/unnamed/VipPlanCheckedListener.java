@@ -21,16 +21,16 @@ public class VipPlanCheckedListener implements RadioGroup.OnCheckedChangeListene
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The one-month plan shows getPayableText as it stands; this listener never rebuilds that
         // text.
-        if (paramInt == ToupLevelActivity.getAccountRadio1(activity).getId()) {
+        if (checkedId == ToupLevelActivity.getAccountRadio1(activity).getId()) {
             ToupLevelActivity.setMonth(activity, "1");
             activity.monthLabel = "一个月";
             activity.monthFee = vipInfo.getMonthFee();
             ToupLevelActivity.getFeeTextView(activity).setText(Html.fromHtml(ToupLevelActivity.getPayableText(activity)));
             ToupLevelActivity.getAccountRadio1(activity).setChecked(true);
-        } else if (paramInt == ToupLevelActivity.getAccountRadio2(activity).getId()) {
+        } else if (checkedId == ToupLevelActivity.getAccountRadio2(activity).getId()) {
             ToupLevelActivity.setMonth(activity, "6");
             activity.monthLabel = "半年";
             activity.monthFee = vipInfo.getHalfYearFee();
@@ -51,7 +51,7 @@ public class VipPlanCheckedListener implements RadioGroup.OnCheckedChangeListene
             // the raw markup.
             ToupLevelActivity.getFeeTextView(activity).setText(Html.fromHtml(ToupLevelActivity.getPendingDeposit(activity)));
             ToupLevelActivity.getAccountRadio2(activity).setChecked(true);
-        } else if (paramInt == ToupLevelActivity.getAccountRadio3(activity).getId()) {
+        } else if (checkedId == ToupLevelActivity.getAccountRadio3(activity).getId()) {
             ToupLevelActivity.setMonth(activity, "12");
             activity.monthLabel = "一年";
             activity.monthFee = vipInfo.getYearFee();

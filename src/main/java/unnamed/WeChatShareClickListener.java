@@ -43,10 +43,10 @@ public class WeChatShareClickListener implements View.OnClickListener {
             new ExclamationToast(fragment.activity, Gravity.BOTTOM, true, "您的微信客户端版本过低！").showShort();
         } else {
             // 初始化一个WXWebPageObject对象
-            WXWebpageObject localWXWebpageObject = new WXWebpageObject();
+            WXWebpageObject webpageObject = new WXWebpageObject();
             // 用WXWebpageObject对象的url成员变量初始化一个WXMediaMessage对象
-            localWXWebpageObject.webpageUrl = url;
-            TabDiscoverFragment.setWxMediaMessage(fragment, new WXMediaMessage(localWXWebpageObject));
+            webpageObject.webpageUrl = url;
+            TabDiscoverFragment.setWxMediaMessage(fragment, new WXMediaMessage(webpageObject));
             // 填充WXMediaMessage对象的title和description成员变量
             TabDiscoverFragment.getWxMediaMessage(fragment).title = "推荐示例理财给你";
             TabDiscoverFragment.getWxMediaMessage(fragment).description = infoDetailData.getSummary1();
@@ -79,12 +79,12 @@ public class WeChatShareClickListener implements View.OnClickListener {
             }
 
             // 构造一个Req
-            SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-            localReq.transaction = TabDiscoverFragment.appendTimestampFor(fragment, "webpage");
-            localReq.message = TabDiscoverFragment.getWxMediaMessage(fragment);
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = TabDiscoverFragment.appendTimestampFor(fragment, "webpage");
+            req.message = TabDiscoverFragment.getWxMediaMessage(fragment);
             // WXSceneSession sends to a chat conversation rather than to the timeline.
-            localReq.scene = SendMessageToWX.Req.WXSceneSession;
-            TabDiscoverFragment.getWxApi(fragment).sendReq(localReq);
+            req.scene = SendMessageToWX.Req.WXSceneSession;
+            TabDiscoverFragment.getWxApi(fragment).sendReq(req);
         }
         // The dialog is dismissed on every branch, including both warning toasts.
         dialog.dismiss();

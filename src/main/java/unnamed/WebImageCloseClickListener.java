@@ -7,8 +7,8 @@ import com.daldevan.anxindainew.BbsShowWebImageActivity;
 public class WebImageCloseClickListener implements View.OnClickListener {
 	final BbsShowWebImageActivity owner;
 
-	public WebImageCloseClickListener(BbsShowWebImageActivity d) {
-		owner = d;
+	public WebImageCloseClickListener(BbsShowWebImageActivity activity) {
+		owner = activity;
 	}
 
 	@Override

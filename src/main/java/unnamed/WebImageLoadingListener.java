@@ -14,9 +14,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 public class WebImageLoadingListener extends SimpleImageLoadingListener {
 	final BbsShowWebImageActivity owner;
 
-	public WebImageLoadingListener(BbsShowWebImageActivity d,
+	public WebImageLoadingListener(BbsShowWebImageActivity activity,
 			ProgressBar progressBar) {
-		owner = d;
+		owner = activity;
 		this.progressBar = progressBar;
 	}
 

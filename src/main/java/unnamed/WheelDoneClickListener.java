@@ -5,9 +5,9 @@ import android.view.View;
 class WheelDoneClickListener implements View.OnClickListener {
 	final WheelPickerDialog wheelDialog;
 
-	WheelDoneClickListener(WheelPickerDialog this$0,
+	WheelDoneClickListener(WheelPickerDialog wheelDialog,
 			WheelPickerDialog.OnValuesSelectedListener onValuesSelectedListener) {
-		this.wheelDialog = this$0;
+		this.wheelDialog = wheelDialog;
 		listener = onValuesSelectedListener;
 
 	}

@@ -13,7 +13,7 @@ public class ZhaiQuanKZRShowNormalListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Retry from the empty state: hides the no-data hint and image, shows loading and the
         // list, then loads with "type_normal".
         ZhaiQuanKZRActivity.getNoDataHint(activity).setVisibility(View.GONE);

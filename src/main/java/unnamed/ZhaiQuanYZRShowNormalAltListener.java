@@ -13,7 +13,7 @@ public class ZhaiQuanYZRShowNormalAltListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // Does exactly what the other show-normal listener does; both reload with "type_normal".
         ZhaiQuanYZRActivity.getNoDataHint(activity).setVisibility(View.GONE);
         ZhaiQuanYZRActivity.getNoDataImage(activity).setVisibility(View.GONE);
