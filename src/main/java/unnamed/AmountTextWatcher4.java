@@ -66,10 +66,9 @@ public class AmountTextWatcher4 implements TextWatcher {
         // amounts.
         if (amount < 1E08) {
             String formatted = df.format(amount);
-            String string11 = amountText;
             // The unformatted text must be saved before setText so the re-entry check above
             // recognises it.
-            InvesDetialDiYaDaiActivity1.setHikeTicketText(activity, string11);
+            InvesDetialDiYaDaiActivity1.setHikeTicketText(activity, amountText);
             InvesDetialDiYaDaiActivity1.getAmountEditText(activity).setText(formatted);
             // Keeps the cursor at the end, since inserting commas changes the text length.
             InvesDetialDiYaDaiActivity1.getAmountEditText(activity).setSelection(formatted.length());

@@ -45,18 +45,15 @@ public class AnxinTimePrefs {
     }
 
     public String getString(String key, String defaultValue) {
-        String value = prefs.getString(key,defaultValue);
-        return value;
+        return prefs.getString(key,defaultValue);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        boolean value = prefs.getBoolean(key, defaultValue);
-        return value;
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public long getLong(String key, long defaultValue) {
-        long value = prefs.getLong(key, defaultValue);
-        return value;
+        return prefs.getLong(key, defaultValue);
     }
 
 }

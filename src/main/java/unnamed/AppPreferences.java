@@ -102,18 +102,15 @@ public class AppPreferences {
     }
 
     public String getString(String key, String defaultValue) {
-        String value = prefs.getString(key,defaultValue);
-        return value;
+        return prefs.getString(key,defaultValue);
     }
 
     public boolean getBoolean(String key, boolean defaultValue) {
-        boolean value = prefs.getBoolean(key, defaultValue);
-        return value;
+        return prefs.getBoolean(key, defaultValue);
     }
 
     public int getInt(String key, int defaultValue) {
-        int value = prefs.getInt(key, defaultValue);
-        return value;
+        return prefs.getInt(key, defaultValue);
     }
 
     public JSONArray getJsonArray(String key, String defaultValue) {

@@ -46,9 +46,7 @@ public class AsyncImageLoader {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Drawable d = Drawable.createFromStream(stream, "src");
-
-        return d;
+        return Drawable.createFromStream(stream, "src");
     }
 
     public interface ImageLoadCallback {

@@ -114,8 +114,7 @@ public class LoginManager {
 	}
 	private LoginEntityNew parseLoginEntity(String e){
 		Gson gson=new Gson();
-		LoginEntityNew loginEntity=gson.fromJson(e, LoginEntityNew.class);
-		return loginEntity;
+		return gson.fromJson(e, LoginEntityNew.class);
 	}
 	private void showLoading(){
 		if (loadingDialog==null) {

@@ -132,8 +132,7 @@ public class NoticeAdapter extends BaseAdapter {
         String titles = infoList.get(position).getTitle();
         // The title is capped at 28 UTF-16 chars; a 40-char title shows its first 28.
         if (titles != null && titles.length() > 28) {
-            String titles_end = titles.substring(0, 28);
-            titles = titles_end;
+            titles = titles.substring(0, 28);
         }
         // With a null title the recycled row keeps its old title text.
         if (titles != null) {

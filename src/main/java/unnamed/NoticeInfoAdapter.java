@@ -151,8 +151,7 @@ public class NoticeInfoAdapter extends BaseAdapter {
         String titles = infoList.get(position).getTitle();
         // Titles longer than 28 UTF-16 chars are cut; "abc…" of 30 chars shows 28.
         if (titles != null && titles.length() > 28) {
-            String titles_end = titles.substring(0, 28);
-            titles = titles_end;
+            titles = titles.substring(0, 28);
         }
         if (titles != null) {
             holder.title.setText(titles);

@@ -38,8 +38,7 @@ public class PlateListSuccessCallback implements RetrofitUtils.SuccessCallBack{
 		if ((data != null) && (data.getBody() != null)) {
 			List<BbsHomeData> listData = data.getBody().getRows();
 			if ((listData != null) && (listData.size() != 0)) {
-				Gson mGson = new Gson();
-				gson = mGson;
+				gson = new Gson();
 				String mData = gson.toJson(data);
 				// The cache is written only for a response with rows, so an empty reply never
 				// overwrites it.

@@ -91,7 +91,6 @@ public class QrCodeHandler {
     public static final boolean isCompanyUrl(String url) {
         Pattern patt = Pattern.compile("^http(s)?://([^\\.].)*company\\.example(/|$).*");
         Matcher matcher = patt.matcher(url);
-        boolean isMatch = matcher.matches();
-        return isMatch;
+        return matcher.matches();
     }
 }

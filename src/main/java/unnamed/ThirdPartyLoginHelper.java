@@ -137,7 +137,6 @@ public class ThirdPartyLoginHelper {
   
 	protected LoginUmengEneity parseLoginResponse(String response){
 		Gson gson = new Gson();
-		LoginUmengEneity entity = gson.fromJson(response, LoginUmengEneity.class);
-	   return entity;
+		return gson.fromJson(response, LoginUmengEneity.class);
 	}
 }

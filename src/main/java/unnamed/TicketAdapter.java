@@ -176,8 +176,7 @@ public class TicketAdapter extends BaseAdapter
 	protected PostJsonEntity parseJson(String result)
 	{
 		Gson gson = new Gson();
-		PostJsonEntity entity = gson.fromJson(result, PostJsonEntity.class);
-		return entity;
+		return gson.fromJson(result, PostJsonEntity.class);
     }
 	
 	

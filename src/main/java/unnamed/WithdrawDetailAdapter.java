@@ -145,10 +145,8 @@ public class WithdrawDetailAdapter extends BaseAdapter {
 
 								if (result!= null) {
 
-									String fasongduanResult = result;
-
 									Document doc = DocumentHelper
-											.parseText(fasongduanResult);
+											.parseText(result);
 									Element rootElt = doc.getRootElement();
 									String Result = rootElt.elementText("rc");
 									String info = rootElt.elementText("info");

@@ -664,8 +664,7 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 			WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
 
 			int ipAddress = wifiInfo.getIpAddress();
-			String ip = formatIpAddress(ipAddress);
-			return ip;
+			return formatIpAddress(ipAddress);
 		}
 
 	}

@@ -673,12 +673,10 @@ public class InvesDetialDiYaDaiActivity extends BaseOnClickFragmentActivity {
     }
 
     public String getInterestText() {
-        String interestText = this.interestNumText.getText().toString();
-        return interestText;
+        return this.interestNumText.getText().toString();
     }
 
     public String getRedbagText() {
-        String redbagText = this.redbagNumText.getText().toString();
-        return redbagText;
+        return this.redbagNumText.getText().toString();
     }
 }

@@ -250,8 +250,7 @@ public class ModifyPassWordCodeActivity extends BaseActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String resultData = requestSendCode(params);
-			return resultData;
+			return requestSendCode(params);
 		}
 
 		@Override
@@ -331,16 +330,14 @@ public class ModifyPassWordCodeActivity extends BaseActivity {
 
 	protected RegisterCodeEntity parseRegisterEntity(String jsonAddressString) {
 		Gson gson = new Gson();
-		RegisterCodeEntity person = gson.fromJson(jsonAddressString,
+		return gson.fromJson(jsonAddressString,
 				RegisterCodeEntity.class);
-		return person;
 	}
 
 	private ModifyPassWordEntity parseModifyEntity(String jsonAddressString) {
 		Gson gson = new Gson();
-		ModifyPassWordEntity person = gson.fromJson(jsonAddressString,
+		return gson.fromJson(jsonAddressString,
 				ModifyPassWordEntity.class);
-		return person;
 	}
 
 }

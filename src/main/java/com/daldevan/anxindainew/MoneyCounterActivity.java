@@ -631,8 +631,7 @@ public class MoneyCounterActivity extends BaseOnClickFragmentActivity {
 		// 12.35, but -1.234 gives -1.22. Past Integer.MAX_VALUE the cast saturates, so the result
 		// stops at 21474836.47.
 		int intNum = (int) (value * 100 + 0.5);
-		double last = intNum / 100.0;
-		return last;
+		return intNum / 100.0;
 	}
 
 }

@@ -495,8 +495,7 @@ public class PublishActivity extends BaseSwipeBackActivity implements
 				String text2 = text.substring(selection - 1);
 				if ("]".equals(text2)) {
 					int start = text.lastIndexOf("[");
-					int end = selection;
-					contentEdit.getText().delete(start, end);
+					contentEdit.getText().delete(start, selection);
 					return;
 				}
 				contentEdit.getText().delete(selection - 1, selection);

@@ -515,8 +515,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 	 */
 	protected RedGagListEntity parseRedGagList(String result) {
 		Gson gson = new Gson();
-		RedGagListEntity sec = gson.fromJson(result,RedGagListEntity.class);
-		return sec;
+		return gson.fromJson(result,RedGagListEntity.class);
 	}
 	
 	/**
@@ -526,8 +525,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 	 */
 	protected RedbagCombineEntity parseCombineEntity(String result) {
 		Gson gson = new Gson();
-		RedbagCombineEntity sec = gson.fromJson(result,RedbagCombineEntity.class);
-		return sec;
+		return gson.fromJson(result,RedbagCombineEntity.class);
 	}
 	
 	/**
@@ -537,8 +535,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 	 */
 	protected CombineResultEntity parseCombineResult(String result) {
 		Gson gson = new Gson();
-		CombineResultEntity sec = gson.fromJson(result,CombineResultEntity.class);
-		return sec;
+		return gson.fromJson(result,CombineResultEntity.class);
 	}
 	
 	

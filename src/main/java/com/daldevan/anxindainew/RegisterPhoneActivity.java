@@ -266,9 +266,8 @@ public class RegisterPhoneActivity extends BaseActivity implements
 	protected RegistTestPhoneEntity parseResult(String result) {
 
 		Gson gson = new Gson();
-		RegistTestPhoneEntity tmpResultEntity = gson.fromJson(result,
+		return gson.fromJson(result,
 				RegistTestPhoneEntity.class);
-		return tmpResultEntity;
 	}
 
 }

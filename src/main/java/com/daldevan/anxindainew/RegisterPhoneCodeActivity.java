@@ -236,9 +236,8 @@ public class RegisterPhoneCodeActivity extends BaseActivity implements
 	protected RegisterEntity parseResult(String result) {
 
 		Gson gson = new Gson();
-		RegisterEntity tmpResultEntity = gson.fromJson(result,
+		return gson.fromJson(result,
 				RegisterEntity.class);
-		return tmpResultEntity;
 	}
 
 	@Override

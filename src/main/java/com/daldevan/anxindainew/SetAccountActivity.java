@@ -629,8 +629,7 @@ public class SetAccountActivity extends BaseOnClickFragmentActivity implements
 
 		@Override
 		protected Object doInBackground(Object... params) {
-			Object result = this.fetchBindData((String[]) params);
-			return result;
+			return this.fetchBindData((String[]) params);
 		}
 
 		@Override
@@ -708,8 +707,7 @@ public class SetAccountActivity extends BaseOnClickFragmentActivity implements
 
 		@Override
 		protected String[] doInBackground(String... params) {
-			String[] result = this.runVerification(params);
-			return result;
+			return this.runVerification(params);
 		}
 
 		@Override

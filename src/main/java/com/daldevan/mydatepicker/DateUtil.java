@@ -26,8 +26,7 @@ public class DateUtil {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyyMMdd HHmmss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -39,8 +38,7 @@ public class DateUtil {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-M-d");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -50,16 +48,14 @@ public class DateUtil {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getStringOnlyMonth() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "M");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -69,8 +65,7 @@ public class DateUtil {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-M");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -80,8 +75,7 @@ public class DateUtil {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -94,8 +88,7 @@ public class DateUtil {
         String dateString = formatter.format(currentTime);
         // Characters 11-12 of "yyyy-MM-dd HH:mm:ss" are HH, the 24-hour hour, for example "14".
         // This assumes a four-digit year.
-        String hour = dateString.substring(11, 13);
-        return hour;
+        return dateString.substring(11, 13);
     }
 
     /**
@@ -107,8 +100,7 @@ public class DateUtil {
                 "yyyy-MM-dd HH:mm:ss");
         String dateString = formatter.format(currentTime);
         // Characters 14-15 are mm, so only the minute is returned.
-        String time = dateString.substring(14, 16);
-        return time;
+        return dateString.substring(14, 16);
     }
 
     /**
@@ -124,7 +116,6 @@ public class DateUtil {
         long myTime = (date.getTime() / 1000) + dayNum * 24 * 60 * 60;
         // Changes the caller's Date object as well as returning the text.
         date.setTime(myTime * 1000);
-        String mDate = dt.format(date);
-        return mDate;
+        return dt.format(date);
     }
 }

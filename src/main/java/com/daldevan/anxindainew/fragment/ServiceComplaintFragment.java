@@ -116,8 +116,7 @@ public class ServiceComplaintFragment extends Fragment {
 	}
 	
     public static ServiceComplaintFragment newInstance() {
-        ServiceComplaintFragment fragment = new ServiceComplaintFragment();
-        return fragment;
+        return new ServiceComplaintFragment();
     }
 	
 	@Override

@@ -71,8 +71,7 @@ public class SuggestionFragment extends Fragment{
 	}
 	
     public static SuggestionFragment newInstance() {
-        SuggestionFragment fragment = new SuggestionFragment();
-        return fragment;
+        return new SuggestionFragment();
     }
 	
 	@Override

@@ -182,8 +182,7 @@ public class JingBiaoTouZiActivity extends BaseOnClickFragmentActivity {
     @SuppressWarnings("unchecked")
     protected MyInvestEntity parseInvestData(String jsonObject) {
         Gson gson = new Gson();
-        MyInvestEntity types = gson.fromJson(jsonObject, MyInvestEntity.class);
-        return types;
+        return gson.fromJson(jsonObject, MyInvestEntity.class);
     }
 
     public void loadMore() {

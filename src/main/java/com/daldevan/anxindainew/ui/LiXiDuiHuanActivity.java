@@ -121,8 +121,7 @@ public class LiXiDuiHuanActivity extends BaseActivity implements View.OnClickLis
     @SuppressWarnings("unchecked")
     public UserCenter_TiyanjinEntity parseExperience(String jsonObject) {
         Gson gson = new Gson();
-        UserCenter_TiyanjinEntity types = gson.fromJson(jsonObject, UserCenter_TiyanjinEntity.class);
-        return types;
+        return gson.fromJson(jsonObject, UserCenter_TiyanjinEntity.class);
     }
 
 

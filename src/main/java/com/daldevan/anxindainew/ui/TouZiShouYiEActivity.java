@@ -114,7 +114,6 @@ public class TouZiShouYiEActivity extends BaseOnClickFragmentActivity {
 
 	// 抽离json的解析
 	public DepositEntity parseDeposit(String response) {
-		DepositEntity mine = new Gson().fromJson(response, DepositEntity.class);
-		return mine;
+		return new Gson().fromJson(response, DepositEntity.class);
 	}
 }

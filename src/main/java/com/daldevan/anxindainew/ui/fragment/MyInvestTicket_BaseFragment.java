@@ -196,8 +196,7 @@ public class MyInvestTicket_BaseFragment extends Fragment {
     }
 
     public InvestTicketEntity parseResponse(String string) {
-        InvestTicketEntity bbsListItemEntity = new Gson().fromJson(string, InvestTicketEntity.class);
-        return bbsListItemEntity;
+        return new Gson().fromJson(string, InvestTicketEntity.class);
     }
 
     class RefreshReceiver extends BroadcastReceiver {
