@@ -27,7 +27,7 @@ public class BaseBbsFailureCallback implements ApiRequest.FailureCallback {
     @Override
     public void onFailure() {
         if (tag.equals(BaseBBsFragment.getLoadMoreMode(fragment))) {
-            BaseBBsFragment.getListView(fragment).q();
+            BaseBBsFragment.getListView(fragment).stopLoadMore();
         } else if (tag.equals(BaseBBsFragment.getNormalMode(fragment))) {
             // Only a normal-mode failure hides the list and shows the no-network hint. Notify mode
             // touches nothing but the refresh message.

@@ -25,9 +25,9 @@ public class BaseBbsListFailureCallback implements RetrofitUtils.FailureCallBack
     @Override
     public void onFaliure(String message) {
         if (tag.equals(BaseBbsListFragment.getLoadMoreMode(fragment))) {
-            // Load-more calls o() here, as in the success callback's null-body branch, not the p()
+            // Load-more calls startLoadMore() here, as in the success callback's null-body branch, not the setLoadMoreSuccess()
             // used when rows are empty.
-            BaseBbsListFragment.getListView(fragment).o();
+            BaseBbsListFragment.getListView(fragment).startLoadMore();
         } else if (tag.equals(BaseBbsListFragment.getNormalMode(fragment))) {
             // Only normal mode shows the toast and the no-network hint. Notify mode touches
             // nothing but the refresh message.

@@ -41,7 +41,7 @@ public class BaseBbsListSuccessCallback implements RetrofitUtils.SuccessCallBack
             // just normal mode, shows the no-data hint.
             if (mPosts == null || mPosts.size() == 0) {
                 if (tag.equals(BaseBbsListFragment.getLoadMoreMode(fragment))) {
-                    BaseBbsListFragment.getListView(fragment).p();
+                    BaseBbsListFragment.getListView(fragment).setLoadMoreSuccess();
                 } else if (tag.equals(BaseBbsListFragment.getNotifyMode(fragment))) {
                     BaseBbsListFragment.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
                 } else {
@@ -83,7 +83,7 @@ public class BaseBbsListSuccessCallback implements RetrofitUtils.SuccessCallBack
             // Same branches as the failure callback. A tag matching none of the modes does nothing
             // here.
             if (tag.equals(BaseBbsListFragment.getLoadMoreMode(fragment))) {
-                BaseBbsListFragment.getListView(fragment).o();
+                BaseBbsListFragment.getListView(fragment).startLoadMore();
             } else if (tag.equals(BaseBbsListFragment.getNormalMode(fragment))) {
                 new ExclamationToast(BaseBbsListFragment.getHostActivity(fragment), Gravity.BOTTOM,
                         true, "网络不给力，请稍后刷新！").showShort();

@@ -59,7 +59,7 @@ public class BaseBbsLoadCallback implements ApiRequest.SuccessCallback {
                 }
             } else if (tag.equals(BaseBBsFragment.getLoadMoreMode(fragment))) {
                 if (bBsChildDatas == null || bBsChildDatas.size() == 0) {
-                    BaseBBsFragment.getListView(fragment).q(); // 数据全部加载完毕
+                    BaseBBsFragment.getListView(fragment).stopLoadMore(); // 数据全部加载完毕
                 } else {
                     BaseBBsFragment.appendListOf(fragment, bBsChildDatas);
                 }

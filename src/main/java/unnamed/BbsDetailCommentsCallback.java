@@ -92,7 +92,7 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                         BBSDetailAboutTZListActivity.getPostHelper(activity).comments = comments;
                         BBSDetailAboutTZListActivity.getPostHelper(activity).notifyDataSetChanged();
                     }
-                    BBSDetailAboutTZListActivity.getListView(activity).o();
+                    BBSDetailAboutTZListActivity.getListView(activity).startLoadMore();
                     BBSDetailAboutTZListActivity.getCommentTitleLayout(activity).setVisibility(View.GONE);
 
                     activity.new EnableLoadTask().execute(new Void[0]);
@@ -121,7 +121,7 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                             int lastFloor = Integer.parseInt(BBSDetailAboutTZListActivity.getPostHelper(activity).comments.get(BBSDetailAboutTZListActivity.getPostHelper(activity).getCount() - 1).getFloor());
                             if(floor > lastFloor && (floor-lastFloor) <= BBSDetailAboutTZListActivity.getPageSize(activity)){
                                 BBSDetailAboutTZListActivity.getPostHelper(activity).comments.add(comment);
-                                BBSDetailAboutTZListActivity.getListView(activity).q();
+                                BBSDetailAboutTZListActivity.getListView(activity).stopLoadMore();
                             }
                         }
                         BBSDetailAboutTZListActivity.getPostHelper(activity).notifyDataSetChanged();
@@ -142,9 +142,9 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                             BBSDetailAboutTZListActivity.getPostHelper(activity).comments.add(comment);
                         }
                         BBSDetailAboutTZListActivity.getPostHelper(activity).notifyDataSetChanged();
-                        BBSDetailAboutTZListActivity.getListView(activity).p();
+                        BBSDetailAboutTZListActivity.getListView(activity).setLoadMoreSuccess();
                     }else{
-                        BBSDetailAboutTZListActivity.getListView(activity).q();
+                        BBSDetailAboutTZListActivity.getListView(activity).stopLoadMore();
                     }
                     break;
                 case "order":
@@ -161,7 +161,7 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                     // Jumps to row 1 only when more than five rows are shown.
                     if(BBSDetailAboutTZListActivity.getPostHelper(activity).getCount() > 5)
                         BBSDetailAboutTZListActivity.getListView(activity).setSelection(1);
-                    BBSDetailAboutTZListActivity.getListView(activity).o();
+                    BBSDetailAboutTZListActivity.getListView(activity).startLoadMore();
                     break;
                 case "refresh":
                     // Same as the order case, without moving the selection.
@@ -173,7 +173,7 @@ public class BbsDetailCommentsCallback implements HttpClient2.SuccessCallback {
                     }
                     BBSDetailAboutTZListActivity.setCurrentPage(activity, 1);
                     BBSDetailAboutTZListActivity.getListView(activity).setRefreshSuccess("加载成功");
-                    BBSDetailAboutTZListActivity.getListView(activity).o();
+                    BBSDetailAboutTZListActivity.getListView(activity).startLoadMore();
                     break;
             }
         } catch (Exception e) {

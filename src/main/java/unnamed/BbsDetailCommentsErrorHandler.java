@@ -16,7 +16,7 @@ public class BbsDetailCommentsErrorHandler implements HttpClient2.ErrorCallback 
         // Only load-more and refresh get feedback. An error for any other action, such as the
         // receiver one, changes nothing.
         if (tabName.equals(BBSDetailListFragment.getLoadMoreAction(fragment))) {
-            BBSDetailListFragment.getListView(fragment).q();
+            BBSDetailListFragment.getListView(fragment).stopLoadMore();
         } else if (tabName.equals(BBSDetailListFragment.getRefreshAction(fragment))) {
             BBSDetailListFragment.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
         }

@@ -38,9 +38,9 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
                         BBSDetailListFragment.getCommentAdapter(fragment).comments.add(commData);
                     }
                     BBSDetailListFragment.getCommentAdapter(fragment).notifyDataSetChanged();
-                    BBSDetailListFragment.getListView(fragment).p();
+                    BBSDetailListFragment.getListView(fragment).setLoadMoreSuccess();
                 } else {
-                    BBSDetailListFragment.getListView(fragment).q();
+                    BBSDetailListFragment.getListView(fragment).stopLoadMore();
                 }
             } else if (tabName.equals(BBSDetailListFragment.getRefreshAction(fragment))) {
                 // Refresh drops element 0 first. An empty or null list throws here, and the catch
@@ -55,7 +55,7 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
                 // The page goes back to 1 after every refresh, even when only element 0 came back.
                 BBSDetailListFragment.setPage(fragment, 1);
                 BBSDetailListFragment.getListView(fragment).setRefreshSuccess("加载成功");
-                BBSDetailListFragment.getListView(fragment).o();
+                BBSDetailListFragment.getListView(fragment).startLoadMore();
             } else if (tabName.equals(BBSDetailListFragment.getReceiverAction(fragment))) {
                 BBsCommentData commData;
                 BBSDetailListFragment.getRelatedCommentsView(fragment).setText("相关评论");
@@ -80,7 +80,7 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
                                 .getFloor());
                         if (currentFloor > lastFloor && currentFloor - lastFloor <= 12) {
                             BBSDetailListFragment.getCommentAdapter(fragment).comments.add(commData);
-                            BBSDetailListFragment.getListView(fragment).q();
+                            BBSDetailListFragment.getListView(fragment).stopLoadMore();
                         }
                     }
                     BBSDetailListFragment.getCommentAdapter(fragment).notifyDataSetChanged();
@@ -90,7 +90,7 @@ public class BbsDetailCommentsResponseHandler implements HttpClient2.SuccessCall
             if (BBSDetailListFragment.getRefreshAction(fragment).equals(tabName)) {
                 BBSDetailListFragment.getListView(fragment).setRefreshFail();
             } else if (BBSDetailListFragment.getLoadMoreAction(fragment).equals(tabName)) {
-                BBSDetailListFragment.getListView(fragment).q();
+                BBSDetailListFragment.getListView(fragment).stopLoadMore();
             }
         }
     }

@@ -23,7 +23,7 @@ public class BbsHomeFailureCallback implements RetrofitUtils.FailureCallBack {
 	@Override
 	public void onFaliure(String response) {
 		if (requestType.equals(MyBBSWDHTFragment.getLoadMoreType(fragment))) {
-			MyBBSWDHTFragment.getListView(fragment).q();
+			MyBBSWDHTFragment.getListView(fragment).stopLoadMore();
 		} else if (requestType.equals(MyBBSWDHTFragment.getNormalType(fragment))) {
 			MyBBSWDHTFragment.getLoadingView(fragment).setVisibility(View.GONE);
 			MyBBSWDHTFragment.getListView(fragment).setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class BbsHomeLoadCallback implements RetrofitUtils.SuccessCallBack {
 						MyBBSWDHTFragment.getAdapter(fragment).items = rows;
 						MyBBSWDHTFragment.getAdapter(fragment).notifyDataSetChanged();
 						MyBBSWDHTFragment.getListView(fragment).setRefreshSuccess("加载成功");
-						MyBBSWDHTFragment.getListView(fragment).o();
+						MyBBSWDHTFragment.getListView(fragment).startLoadMore();
 						MyBBSWDHTFragment.setPage(fragment, 1);
 					} else if (requestType.equals(MyBBSWDHTFragment.getLoadMoreType(fragment))) {
 						// Rows are appended in server order, so earlier pages stay on top.
@@ -57,11 +57,11 @@ public class BbsHomeLoadCallback implements RetrofitUtils.SuccessCallBack {
 							MyBBSWDHTFragment.getAdapter(fragment).items.add(bbsHomeData);
 						}
 						MyBBSWDHTFragment.getAdapter(fragment).notifyDataSetChanged();
-						MyBBSWDHTFragment.getListView(fragment).p();
+						MyBBSWDHTFragment.getListView(fragment).setLoadMoreSuccess();
 					}
 				} else if (requestType.equals(MyBBSWDHTFragment.getLoadMoreType(fragment))) {
 					// 数据数量为0
-					MyBBSWDHTFragment.getListView(fragment).p();
+					MyBBSWDHTFragment.getListView(fragment).setLoadMoreSuccess();
 				} else {
 					// 数据数量为0
 					if (requestType.equals(MyBBSWDHTFragment.getRefreshType(fragment))) {
@@ -87,7 +87,7 @@ public class BbsHomeLoadCallback implements RetrofitUtils.SuccessCallBack {
 		} else {
 			// 数据为空
 			if (requestType.equals(MyBBSWDHTFragment.getLoadMoreType(fragment))) {
-				MyBBSWDHTFragment.getListView(fragment).q();
+				MyBBSWDHTFragment.getListView(fragment).stopLoadMore();
 			} else if (requestType.equals(MyBBSWDHTFragment.getNormalType(fragment))) {
 				MyBBSWDHTFragment.getLoadingView(fragment).setVisibility(View.GONE);
 				MyBBSWDHTFragment.getListView(fragment).setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class BbsOnlyFailureCallback implements ApiRequest.FailureCallback {
     @Override
     public void onFailure() {
         if (tag.equals(BBsOnlyFragment.getLoadMoreMode(fragment))) {
-            BBsOnlyFragment.getListView(fragment).q();
+            BBsOnlyFragment.getListView(fragment).stopLoadMore();
         } else if (tag.equals(BBsOnlyFragment.getNormalMode(fragment))) {
             // Only a normal-mode failure hides the list and shows the no-network hint. Notify mode
             // touches nothing but the refresh message.

@@ -59,7 +59,7 @@ public class BbsOnlyLoadCallback implements ApiRequest.SuccessCallback {
                 }
             } else if (tag.equals(BBsOnlyFragment.getLoadMoreMode(fragment))) {
                 if (bBsChildDatas == null || bBsChildDatas.size() == 0) {
-                    BBsOnlyFragment.getListView(fragment).q(); // 数据全部加载完毕
+                    BBsOnlyFragment.getListView(fragment).stopLoadMore(); // 数据全部加载完毕
                 } else {
                     BBsOnlyFragment.appendListOf(fragment, bBsChildDatas);
                 }

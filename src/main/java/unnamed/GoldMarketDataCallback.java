@@ -106,7 +106,7 @@ public class GoldMarketDataCallback implements ApiRequest.SuccessCallback {
 				
 				GoldMoneyMarketActivity.getListView(activity).setRefreshSuccess(
 						"加载成功");
-				GoldMoneyMarketActivity.getListView(activity).o();
+				GoldMoneyMarketActivity.getListView(activity).startLoadMore();
 				// The page index goes back to 1 after every successful refresh.
 				GoldMoneyMarketActivity.setPageIndex(activity, 1);
 
@@ -134,7 +134,7 @@ public class GoldMarketDataCallback implements ApiRequest.SuccessCallback {
 
 			GoldMoneyMarketActivity.getAdapter(activity).notifyDataSetChanged();
 
-			GoldMoneyMarketActivity.getListView(activity).p();
+			GoldMoneyMarketActivity.getListView(activity).setLoadMoreSuccess();
 		}
 	}
 }

@@ -33,9 +33,9 @@ public class GoldMarketErrorCallback implements ApiRequest.FailureCallback {
 			GoldMoneyMarketActivity.getListView(activity).setRefreshSuccess(
 					"加载失败，暂无网络数据");
 		} else if (requestType.equals(GoldMoneyMarketActivity.getLoadMoreType(activity))) {
-			// On a load-more failure, only q() is called on the list. Any other type changes
+			// On a load-more failure, only stopLoadMore() is called on the list. Any other type changes
 			// nothing.
-			GoldMoneyMarketActivity.getListView(activity).q();
+			GoldMoneyMarketActivity.getListView(activity).stopLoadMore();
 		}
 	}
 

@@ -68,7 +68,7 @@ public class TzFragmentSuccessCallback implements RetrofitUtils.SuccessCallBack 
                         getAdapter(this.fragment).items = items;
                         getAdapter(this.fragment).notifyDataSetChanged();
                         getListView(this.fragment).setRefreshSuccess("加载成功");
-                        getListView(this.fragment).o();
+                        getListView(this.fragment).startLoadMore();
                         // 一定要设置pageIndex
                         setPageIndex(this.fragment, 1);
                     } else if (this.tag.equals(getLoadMoreType(this.fragment))) {
@@ -79,10 +79,10 @@ public class TzFragmentSuccessCallback implements RetrofitUtils.SuccessCallBack 
                             getAdapter(this.fragment).items.add(data1);
                         }
                         getAdapter(this.fragment).notifyDataSetChanged();
-                        getListView(this.fragment).p();
+                        getListView(this.fragment).setLoadMoreSuccess();
                     }
                 } else if (this.tag.equals(getLoadMoreType(this.fragment))) {
-                    getListView(this.fragment).p();
+                    getListView(this.fragment).setLoadMoreSuccess();
                 } else {
                     // Zero rows ends a refresh, hides the list and shows the empty image; the
                     // loading view is hidden right after.
@@ -107,7 +107,7 @@ public class TzFragmentSuccessCallback implements RetrofitUtils.SuccessCallBack 
         } else {
             // Any other response is handled like a failed request, per tag.
             if (this.tag.equals(getLoadMoreType(this.fragment))) {
-                getListView(this.fragment).q();
+                getListView(this.fragment).stopLoadMore();
             } else if (this.tag.equals(getNormalType(this.fragment))) {
                 getLoadingView(this.fragment).setVisibility(View.GONE);
                 getListView(this.fragment).setVisibility(View.GONE);

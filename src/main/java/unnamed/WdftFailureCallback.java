@@ -32,7 +32,7 @@ public class WdftFailureCallback implements RetrofitUtils.FailureCallBack {    p
     public void onFaliure(String msg) {
         // A load-more failure leaves the rows already shown in place.
         if (this.tag.equals(getLoadMoreType(this.fragment))) {
-            getListView(this.fragment).q();
+            getListView(this.fragment).stopLoadMore();
         } else if (this.tag.equals(getNormalType(this.fragment))) {
             // A failed first load hides the list and the loading view and shows the no-network
             // hint text.

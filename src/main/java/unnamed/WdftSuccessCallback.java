@@ -67,7 +67,7 @@ public class WdftSuccessCallback implements RetrofitUtils.SuccessCallBack {    p
                         getAdapter(this.fragment).items = items;
                         getAdapter(this.fragment).notifyDataSetChanged();
                         getListView(this.fragment).setRefreshSuccess("加载成功");
-                        getListView(this.fragment).o();
+                        getListView(this.fragment).startLoadMore();
                         // 一定要设置pageIndex
                         setPage(this.fragment, 1);
                     } else if (this.tag.equals(getLoadMoreType(this.fragment))) {
@@ -78,10 +78,10 @@ public class WdftSuccessCallback implements RetrofitUtils.SuccessCallBack {    p
                             getAdapter(this.fragment).items.add(data1);
                         }
                         getAdapter(this.fragment).notifyDataSetChanged();
-                        getListView(this.fragment).p();
+                        getListView(this.fragment).setLoadMoreSuccess();
                     }
                 } else if (this.tag.equals(getLoadMoreType(this.fragment))) {
-                    getListView(this.fragment).p();
+                    getListView(this.fragment).setLoadMoreSuccess();
                 } else {
                     // Zero rows ends a refresh and shows the empty image in place of the list; the
                     // loading view is hidden right after.
@@ -106,7 +106,7 @@ public class WdftSuccessCallback implements RetrofitUtils.SuccessCallBack {    p
         } else {
             // Any other response is handled like a failed request, per tag.
             if (this.tag.equals(getLoadMoreType(this.fragment))) {
-                getListView(this.fragment).q();
+                getListView(this.fragment).stopLoadMore();
             } else if (this.tag.equals(getNormalType(this.fragment))) {
                 getLoadingView(this.fragment).setVisibility(View.GONE);
                 getListView(this.fragment).setVisibility(View.GONE);

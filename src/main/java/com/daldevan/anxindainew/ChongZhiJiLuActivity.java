@@ -72,7 +72,7 @@ public class ChongZhiJiLuActivity extends BaseOnClickFragmentActivity
         LoadingDots footView = new LoadingDots(this);
         footView.setColor(getResources().getColor(R.color.nocolor));
         listView.setFootable(footView);
-        listView.q();
+        listView.stopLoadMore();
         listView.setOnRefreshStartListener(new RechargeHistoryRefreshListener(this));
         loadHistoryFor(this, typeNormal);
     }

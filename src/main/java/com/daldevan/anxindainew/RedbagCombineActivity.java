@@ -149,7 +149,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 		LoadingDots footerLoadingLayout = new LoadingDots(this); 
 		
 		listView.setFootable(footerLoadingLayout);
-		listView.o();
+		listView.startLoadMore();
 		// 顶部刷新监听
 		listView.setOnRefreshStartListener(new RedbagRefreshListener(this));
         //列表监听
@@ -438,7 +438,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 				adapter.notifyDataSetChanged();
 				
 				listView.setRefreshSuccess("加载成功"); // 通知加载成功
-				listView.o();
+				listView.startLoadMore();
 				pageIndex = 1;
 				
 			}else{
@@ -457,9 +457,9 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 				// Load-more appends to the existing list instead of replacing it.
 				adapter.list.addAll(redBagData.getData().getList());
 				adapter.notifyDataSetChanged();
-				listView.p();
+				listView.setLoadMoreSuccess();
 			}else{
-				listView.q();
+				listView.stopLoadMore();
 			}
 		}else if(type.equals(totalType)){
 			
@@ -553,7 +553,7 @@ public class RedbagCombineActivity extends BaseOnClickFragmentActivity implement
 			pageIndex++;
 			requestList(loadMoreType);
 		}else{
-			listView.q();
+			listView.stopLoadMore();
 		}
 	}
 	

@@ -161,7 +161,7 @@ public class SearchListActivity extends BaseOnClickFragmentActivity implements V
         listView.setHeadable(header);
         LoadingDots footerLoadingView = new LoadingDots(this);
         listView.setFootable(footerLoadingView);
-        listView.o();
+        listView.startLoadMore();
         listView.setOnRefreshStartListener(new SearchListRefreshListener(this));
         listView.setOnLoadMoreStartListener(new SearchListLoadMoreListener(this));
         noDataView = (ImageView) findViewById(R.id.nodata);

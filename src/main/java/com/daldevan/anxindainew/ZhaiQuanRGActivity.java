@@ -108,7 +108,7 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 		listView.setHeadable(header);
 		LoadingDots loadingDots = new LoadingDots(this);
 		listView.setFootable(loadingDots);
-		listView.o();
+		listView.startLoadMore();
 		listView.setOnRefreshStartListener(new ZhaiQuanRGRefreshListener(this));
 		listView.setOnLoadMoreStartListener(new ZhaiQuanRGLoadMoreListener(this));
 		noDataImage.setOnClickListener(new ZhaiQuanRGShowNormalListener(this));
@@ -125,7 +125,7 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 				pageIndex = pageIndex + 1;
 				requestData(loadMoreType);
 			} else {
-				listView.q();
+				listView.stopLoadMore();
 			}
 		}
 	}
@@ -168,7 +168,7 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 		case loadMoreType:
 			if ((entity == null) || (entity.getData() == null)
 					|| (entity.getData().getList() == null)) {
-				listView.q();
+				listView.stopLoadMore();
 				break;
 			}
 			for (int i = 0; i < entity.getData().getList().size(); i++) {
@@ -177,7 +177,7 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 				adapter.rengouList.add(investEntity);
 			}
 			adapter.notifyDataSetChanged();
-			listView.p();
+			listView.setLoadMoreSuccess();
 			break;
 		case refreshType:
 			if ((entity == null) || (entity.getData() == null)
@@ -194,7 +194,7 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 			adapter.rengouList = entity.getData().getList();
 			adapter.notifyDataSetChanged();
 			listView.setRefreshSuccess("加载成功");
-			listView.o();
+			listView.startLoadMore();
 			pageIndex = 1;
 			break;
 		}
@@ -205,7 +205,7 @@ public class ZhaiQuanRGActivity extends BaseOnClickFragmentActivity implements
 		super.SetErrorBack(type);
 		switch (type) {
 		case loadMoreType:
-			listView.q();
+			listView.stopLoadMore();
 			break;
 		case refreshType:
 			listView.setRefreshSuccess(

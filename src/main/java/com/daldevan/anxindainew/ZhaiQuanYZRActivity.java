@@ -106,7 +106,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 		listView.setHeadable(header);
 		LoadingDots loadingDots = new LoadingDots(this);
 		listView.setFootable(loadingDots);
-		listView.o();
+		listView.startLoadMore();
 		listView.setOnRefreshStartListener(new ZhaiQuanYZRRefreshListener(this));
 		listView.setOnLoadMoreStartListener(new ZhaiQuanYZRLoadMoreListener(this));
 		noDataImage.setOnClickListener(new ZhaiQuanYZRShowNormalListener(this));
@@ -123,7 +123,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 				pageIndex = pageIndex + 1;
 				requestData(loadMoreType);
 			} else {
-				listView.q();
+				listView.stopLoadMore();
 			}
 		}
 	}
@@ -166,7 +166,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 		case loadMoreType:
 			if ((entity == null) || (entity.getData() == null)
 					|| (entity.getData().getList() == null)) {
-				listView.q();
+				listView.stopLoadMore();
 				break;
 			}
 			for (int i = 0; i < entity.getData().getList().size(); i++) {
@@ -175,7 +175,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 				adapter.items.add(transferredBorrowEntity);
 			}
 			adapter.notifyDataSetChanged();
-			listView.p();
+			listView.setLoadMoreSuccess();
 			break;
 		case refreshType:
 			if ((entity == null) || (entity.getData() == null)
@@ -192,7 +192,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 			adapter.items = entity.getData().getList();
 			adapter.notifyDataSetChanged();
 			listView.setRefreshSuccess("加载成功");
-			listView.o();
+			listView.startLoadMore();
 			pageIndex = 1;
 			break;
 		}
@@ -203,7 +203,7 @@ public class ZhaiQuanYZRActivity extends BaseOnClickFragmentActivity implements
 		super.SetErrorBack(type);
 		switch (type) {
 		case loadMoreType:
-			listView.q();
+			listView.stopLoadMore();
 			break;
 		case refreshType:
 			listView.setRefreshSuccess(

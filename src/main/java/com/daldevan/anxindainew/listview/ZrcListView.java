@@ -173,19 +173,6 @@ public class ZrcListView extends ZrcAbsListView {
 		startLoadMore();
 	}
 
-	/** Short names some screens use: o() starts load-more, p() ends one load, q() stops it. */
-	public void o() {
-		startLoadMore();
-	}
-
-	public void p() {
-		setLoadMoreSuccess();
-	}
-
-	public void q() {
-		stopLoadMore();
-	}
-
 	private void checkLoadMore(boolean atEnd) {
 		if (atEnd && loadMoreEnabled && !loadingMore && loadMoreStartListener != null
 				&& getCount() > getHeaderViewsCount() + getFooterViewsCount()) {

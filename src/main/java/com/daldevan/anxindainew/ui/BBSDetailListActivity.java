@@ -607,7 +607,7 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 
 		final LoadingDots footer = new LoadingDots(this);
 		listView.setFootable(footer);
-		listView.o();
+		listView.startLoadMore();
 
 		listView.setOnRefreshStartListener(new ActivityRefreshListener(this));
 		listView.setOnLoadMoreStartListener(new ActivityLoadMoreListener(this));
@@ -737,7 +737,7 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 
 			}
 		} else {
-			listView.q();
+			listView.stopLoadMore();
 
 		}
 	}

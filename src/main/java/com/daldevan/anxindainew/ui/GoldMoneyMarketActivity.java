@@ -146,7 +146,7 @@ public class GoldMoneyMarketActivity extends BaseActivity {
 		listView = (ZrcListView) findViewById(R.id.list_view);
 		listView.setHeadable(new RefreshHeader(this));
 		listView.setFootable(new LoadingDots(this));
-		listView.o();
+		listView.startLoadMore();
 		listView.setOnRefreshStartListener(new GoldMarketRefreshListener(this));
 		listView.setOnLoadMoreStartListener(new GoldMarketLoadMoreListener(this));
 		listView.setOnItemClickListener(new GoldMarketItemClick(this));
@@ -204,7 +204,7 @@ public class GoldMoneyMarketActivity extends BaseActivity {
 			pageIndex++;
 			loadData(loadMoreType);
 		} else {
-			listView.q();
+			listView.stopLoadMore();
 		}
 	}
 

@@ -133,7 +133,7 @@ public class MyIncomeRecordActivity extends BaseOnClickFragmentActivity{
 		LoadingDots myFooter = new LoadingDots(this);
 		listView.setFootable(myFooter);
 		
-		listView.o();
+		listView.startLoadMore();
 
 		listView.setOnRefreshStartListener(new IncomeRecordRefreshListener(this));
 		listView.setOnLoadMoreStartListener(new IncomeRecordLoadMoreListener(this));
@@ -152,7 +152,7 @@ public class MyIncomeRecordActivity extends BaseOnClickFragmentActivity{
 			currentPage++;
 			requestData(loadMoreType);
 		}else{
-			listView.q();
+			listView.stopLoadMore();
 		}
 	}
 

@@ -153,7 +153,7 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 		LoadingDots footerView = new LoadingDots(activity);
 		listView.setFootable(footerView);
 
-		listView.o();
+		listView.startLoadMore();
 
 		// 下拉刷新的回调
 		listView.setOnRefreshStartListener(new GGRefreshListener(this));
@@ -180,7 +180,7 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 			requestList(loadMoreType);
 		} else {
 			// 没有数据的时候回调
-			listView.q();
+			listView.stopLoadMore();
 		}
 	}
 
@@ -236,9 +236,9 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 				// number ends load-more instead.
 				if (infoEntity.getErrorNo() == 0 && infoEntity.getData() != null && infoEntity.getData().getList().size() != 0) {
 					adapter.addData(infoEntity.getData().getList());
-					listView.p();
+					listView.setLoadMoreSuccess();
 				} else {
-					listView.q();
+					listView.stopLoadMore();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -248,7 +248,7 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 			try {
 				infoEntity = parseInfo(responseString);
 				if (infoEntity.getErrorNo() == 0 && infoEntity.getData() != null && infoEntity.getData().getList().size() != 0) {
-					listView.o();
+					listView.startLoadMore();
 					listView.setRefreshSuccess("加载成功");
 					listView.setVisibility(View.VISIBLE);
 					loadingView.setVisibility(View.GONE);
@@ -358,7 +358,7 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 	@Override
 	public void onRequestSuccess(String requestType) {
 		super.onRequestSuccess(requestType);
-		listView.q();
+		listView.stopLoadMore();
 		if (requestType.equals(loadMoreType))
 			pageNumber--;
 		if (requestType.equals(refreshType)) {

@@ -152,7 +152,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
         LoadingDots loadMoreView = new LoadingDots(activity);
         listView.setFootable(loadMoreView);
 
-        listView.o();
+        listView.startLoadMore();
         listView.setOnRefreshStartListener(new NewInfoRefreshListener(this));
         listView.setOnLoadMoreStartListener(new BaseInfoRefreshListener(this));
         noDataHint.setOnClickListener(new BaseInfoNormalClickListener(this));
@@ -182,7 +182,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
         }
         else
         {
-            listView.q();
+            listView.stopLoadMore();
         }
     }
 
@@ -262,16 +262,16 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
                             // Load more only appends; the banner and firstItemId stay as they
                             // were.
                             adapter.addData(entity.getData().getList());
-                            listView.p();
+                            listView.setLoadMoreSuccess();
                         }
                         else
                         {
-                            listView.q();
+                            listView.stopLoadMore();
                         }
                     }
                     else
                     {
-                        listView.q();
+                        listView.stopLoadMore();
                     }
                 }
                 catch (Exception e)
@@ -287,7 +287,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
                     {
                         if (entity.getData().getList().size() != 0)
                         {
-                            listView.o();
+                            listView.startLoadMore();
                             listView.setRefreshSuccess("加载成功");
                             listView.setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
     public void onRequestSuccess(String type)
     {
         super.onRequestSuccess(type);
-        listView.q();
+        listView.stopLoadMore();
         if (type.equals(typeLoadMore))
             pageIndex--;
         // Shows the failure text in the refresh header for a refresh; otherwise it hides the

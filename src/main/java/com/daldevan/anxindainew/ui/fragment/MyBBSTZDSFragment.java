@@ -170,7 +170,7 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
         listView.setHeadable(header);
         LoadingDots footer = new LoadingDots(activity);
         listView.setFootable(footer);
-        listView.o();
+        listView.startLoadMore();
 
         // 下拉刷新
         listView.setOnRefreshStartListener(new MyBBSTZDSRefreshListener(MyBBSTZDSFragment.this));
@@ -198,7 +198,7 @@ public class MyBBSTZDSFragment extends BaseShareFragment {
             pageIndex++;
             requestRecords(loadMoreType);
         } else {
-            listView.q();
+            listView.stopLoadMore();
         }
     }
 

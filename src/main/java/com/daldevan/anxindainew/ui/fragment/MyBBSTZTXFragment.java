@@ -170,7 +170,7 @@ public class MyBBSTZTXFragment extends BaseShareFragment {
         listView.setHeadable(header);
         LoadingDots footer = new LoadingDots(activity);
         listView.setFootable(footer);
-        listView.o();
+        listView.startLoadMore();
 
         // 下拉刷新
         listView.setOnRefreshStartListener(new TzFragmentPullDownListener(MyBBSTZTXFragment.this));
@@ -198,7 +198,7 @@ public class MyBBSTZTXFragment extends BaseShareFragment {
             pageIndex++;
             requestRecords(loadMoreType);
         } else {
-            listView.q();
+            listView.stopLoadMore();
         }
     }
 
