@@ -21,15 +21,12 @@ import unnamed.ViewFactory;
 
 /**
  * A banner of pages (one per data item) that can turn by itself and, when looping, goes on
- * from the last page to the first. Dots below show the current page. The one-letter methods
- * are the names its callers use: a(factory, data) sets the pages, a(int[]) the dot images,
- * a(b) where the dots sit, a(listener) the tap or page listener, a(long) starts turning and
- * c() stops it.
+ * from the last page to the first. Dots below show the current page.
  */
 public class ConvenientBanner extends RelativeLayout {
 
 	/** Where the dots sit. */
-	public enum b {
+	public enum PageIndicatorAlign {
 		ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
 	}
 
@@ -114,20 +111,20 @@ public class ConvenientBanner extends RelativeLayout {
 	}
 
 	/** Sets the pages: one per item, made by the factory's holders. */
-	public ConvenientBanner a(ModelFactory factory, List<String> data) {
+	public ConvenientBanner setPages(ModelFactory factory, List<String> data) {
 		this.factory = factory;
 		this.data = data;
 		viewPager.setAdapter(new PageAdapter());
 		int start = canLoop && data.size() > 1 ? data.size() * LOOP_ROUNDS : 0;
 		viewPager.setCurrentItem(start, false);
 		if (indicatorRes != null) {
-			a(indicatorRes);
+			setPageIndicator(indicatorRes);
 		}
 		return this;
 	}
 
 	/** The dot images: [0] for other pages, [1] for the current page. */
-	public ConvenientBanner a(int[] indicatorRes) {
+	public ConvenientBanner setPageIndicator(int[] indicatorRes) {
 		this.indicatorRes = indicatorRes;
 		indicatorLayout.removeAllViews();
 		indicators.clear();
@@ -145,27 +142,27 @@ public class ConvenientBanner extends RelativeLayout {
 		return this;
 	}
 
-	public ConvenientBanner a(b align) {
+	public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
 		LayoutParams params = (LayoutParams) indicatorLayout.getLayoutParams();
-		params.addRule(ALIGN_PARENT_LEFT, align == b.ALIGN_PARENT_LEFT ? TRUE : 0);
-		params.addRule(ALIGN_PARENT_RIGHT, align == b.ALIGN_PARENT_RIGHT ? TRUE : 0);
-		params.addRule(CENTER_HORIZONTAL, align == b.CENTER_HORIZONTAL ? TRUE : 0);
+		params.addRule(ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? TRUE : 0);
+		params.addRule(ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? TRUE : 0);
+		params.addRule(CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? TRUE : 0);
 		indicatorLayout.setLayoutParams(params);
 		return this;
 	}
 
-	public ConvenientBanner a(DataCallback listener) {
+	public ConvenientBanner setOnItemClickListener(DataCallback listener) {
 		itemClickListener = listener;
 		return this;
 	}
 
-	public ConvenientBanner a(ViewPager.OnPageChangeListener listener) {
+	public ConvenientBanner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
 		pageChangeListener = listener;
 		return this;
 	}
 
 	/** Turns to the next page every turningTime ms. */
-	public ConvenientBanner a(long turningTime) {
+	public ConvenientBanner startTurning(long turningTime) {
 		this.turningTime = turningTime;
 		handler.removeCallbacks(turnTask);
 		turning = true;
@@ -174,7 +171,7 @@ public class ConvenientBanner extends RelativeLayout {
 	}
 
 	/** Stops turning. */
-	public void c() {
+	public void stopTurning() {
 		turning = false;
 		handler.removeCallbacks(turnTask);
 	}

@@ -395,11 +395,11 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 			bannerUrls.add(headerItems.get(index).getHtmlurl());
 		EmptyLog.logMessage("test for arg0:" + "走没");
 		bannerView
-				.a(new GGDataFactory(this), bannerUrls)
-				.a(new int[] { R.drawable.ic_page_indicator,
+				.setPages(new GGDataFactory(this), bannerUrls)
+				.setPageIndicator(new int[] { R.drawable.ic_page_indicator,
 						R.drawable.ic_page_indicator_focused })
-				.a(ConvenientBanner.b.ALIGN_PARENT_RIGHT)
-				.a(this);
+				.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
+				.setOnItemClickListener(this);
 	}
 
 	@Override
@@ -418,7 +418,7 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 		super.onResume();
 		// bannerView is null until onCreateView has run.
 		if (bannerView != null)
-			bannerView.a(5000L);
+			bannerView.startTurning(5000L);
 	}
 	
 
@@ -426,12 +426,12 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 	public void onPause() {
 		super.onPause();
 		if (bannerView != null)
-			bannerView.c();
+			bannerView.stopTurning();
 	}
 	
 	private void setListeners() {
 		listView.setOnItemClickListener(new GGItemClickListener(this));
-		bannerView.a(new GGPageChangeListener(this));
+		bannerView.setOnPageChangeListener(new GGPageChangeListener(this));
 	}
 	
 	public static String trimIdListOf(BaseGGFragment gg, String idList) {

@@ -475,8 +475,8 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
             bannerUrls.add(headerList.get(i).getHtmlurl());
         }
         EmptyLog.logMessage("test for arg0:" + "走没");
-        banner.a(new BaseInfoAdapterFactory(this), bannerUrls).a(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
-                .a(ConvenientBanner.b.ALIGN_PARENT_RIGHT).a(this);
+        banner.setPages(new BaseInfoAdapterFactory(this), bannerUrls).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT).setOnItemClickListener(this);
     }
 
     @Override
@@ -508,7 +508,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
         super.onResume();
         // banner is null until onCreateView has run.
         if (banner != null)
-            banner.a(5000L);
+            banner.startTurning(5000L);
     }
 
     @Override
@@ -516,13 +516,13 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
     {
         super.onPause();
         if (banner != null)
-            banner.c();
+            banner.stopTurning();
     }
 
     private void initListeners()
     {
         listView.setOnItemClickListener(new BaseInfoItemClickListener(this));
-        banner.a(new BaseInfoPageChangeListener(this));
+        banner.setOnPageChangeListener(new BaseInfoPageChangeListener(this));
     }
 
     /**

@@ -946,12 +946,12 @@ public class TabInvestNewFragment extends BaseFragment implements
 		}
 		if (imageUrls.size() == 1) {
 			banner.setCanLoop(false);
-			banner.a(new InvestListModelFactory(this), imageUrls).a(this);
+			banner.setPages(new InvestListModelFactory(this), imageUrls).setOnItemClickListener(this);
 		} else {
 			banner.setCanLoop(true);
-			banner.a(new CollateralModelFactory(this), imageUrls)
-					.a(new int[] { R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused })
-					.a(ConvenientBanner.b.CENTER_HORIZONTAL).a(this);
+			banner.setPages(new CollateralModelFactory(this), imageUrls)
+					.setPageIndicator(new int[] { R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused })
+					.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setOnItemClickListener(this);
 		}
 	}
 
@@ -973,7 +973,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 		super.onResume();
 		// 开始自动翻页
 		if (banner != null) {
-			banner.a(5000L);
+			banner.startTurning(5000L);
 		}
 	}
 
@@ -982,7 +982,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 		super.onPause();
 		// 停止翻页
 		if (banner != null) {
-			banner.c();
+			banner.stopTurning();
 		}
 	}
 
