@@ -4,7 +4,7 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.ui.DemoActivity;
 import com.daldevan.anxindainew.widget.ProgressPieView;
 
-public class DemoPieViewListener implements ProgressPieView.b {
+public class DemoPieViewListener implements ProgressPieView.OnProgressListener {
 
 	final DemoActivity activity;
 
@@ -13,18 +13,18 @@ public class DemoPieViewListener implements ProgressPieView.b {
 	}
 
 	@Override
-	public void a(int index, int count) {
-		// Switches to text and hides the image, unless e() on the progress view returns true.
-		if (!DemoActivity.getProgressView(activity).e()) {
+	public void onProgressChanged(int progress, int max) {
+		// Switches to text and hides the image, unless the progress view already shows its text.
+		if (!DemoActivity.getProgressView(activity).isTextShowing()) {
 			DemoActivity.getProgressView(activity).setShowText(true);
 			DemoActivity.getProgressView(activity).setShowImage(false);
 		}
 	}
 
 	@Override
-	public void a() {
-		// Shows the logo with text hidden. setShowImage is skipped when g() is true.
-		if (!DemoActivity.getProgressView(activity).g()) {
+	public void onProgressCompleted() {
+		// Shows the logo with text hidden. setShowImage is skipped when the image already shows.
+		if (!DemoActivity.getProgressView(activity).isImageShowing()) {
 			DemoActivity.getProgressView(activity).setShowImage(true);
 		}
 		DemoActivity.getProgressView(activity).setShowText(false);

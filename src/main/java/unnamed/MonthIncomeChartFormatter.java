@@ -6,7 +6,7 @@ import com.daldevan.anxindainew.ui.fragment.ShouYiLeiJiMonthFragment;
 /**
  * Highlights the tapped point of the monthly income chart and sets its label and text offset.
  */
-public class MonthIncomeChartFormatter implements LineChartView.a {
+public class MonthIncomeChartFormatter implements LineChartView.OnPointClickListener {
 
     final ShouYiLeiJiMonthFragment fragment;
     private final int monthIndex;
@@ -17,7 +17,7 @@ public class MonthIncomeChartFormatter implements LineChartView.a {
     }
 
     @Override
-    public void a(PointMarker marker, ChartSeries series) {
+    public void onPointClick(PointMarker marker, ChartSeries series) {
         // Every point is reset first, so only the tapped marker stays enlarged and highlighted.
         for (PointMarker point : series.getPoints()) {
             point.setSize(6.0F);

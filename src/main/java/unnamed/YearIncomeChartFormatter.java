@@ -7,7 +7,7 @@ import com.daldevan.anxindainew.ui.fragment.ShouYiLeiJiYearFragment;
  * Yearly version of MonthIncomeChartFormatter: resets all points, then enlarges, highlights and
  * labels the tapped one in yuan.
  */
-public class YearIncomeChartFormatter implements LineChartView.a {
+public class YearIncomeChartFormatter implements LineChartView.OnPointClickListener {
 
 	final ShouYiLeiJiYearFragment fragment;
 	private final int yearIndex;
@@ -18,7 +18,7 @@ public class YearIncomeChartFormatter implements LineChartView.a {
 	}
 
 	@Override
-	public void a(PointMarker marker, ChartSeries series) {
+	public void onPointClick(PointMarker marker, ChartSeries series) {
 		for (PointMarker point : series.getPoints()) {
 			point.setSize(6.0F);
 			point.setHighlighted(false);

@@ -23,8 +23,8 @@ import unnamed.PointMarker;
 public class LineChartView extends View {
 
 	/** Told which point was tapped, and in which series. */
-	public interface a {
-		public void a(PointMarker marker, ChartSeries series);
+	public interface OnPointClickListener {
+		public void onPointClick(PointMarker marker, ChartSeries series);
 	}
 
 	private final List<ChartSeries> seriesList = new ArrayList<ChartSeries>();
@@ -49,7 +49,7 @@ public class LineChartView extends View {
 	private final float[] gridInsets = new float[4];
 	private final float[] labelPadding = new float[4];
 	private final float[] margins = new float[4];
-	private a pointListener;
+	private OnPointClickListener pointListener;
 
 	public LineChartView(Context context) {
 		this(context, null);
@@ -140,7 +140,7 @@ public class LineChartView extends View {
 		invalidate();
 	}
 
-	public void setOnPointClickListener(a listener) {
+	public void setOnPointClickListener(OnPointClickListener listener) {
 		pointListener = listener;
 	}
 
@@ -257,7 +257,7 @@ public class LineChartView extends View {
 			for (PointMarker point : series.getPoints()) {
 				if (Math.abs(xOf(point.getPosX()) - event.getX()) < reach
 						&& Math.abs(yOf(point.getPosY()) - event.getY()) < reach) {
-					pointListener.a(point, series);
+					pointListener.onPointClick(point, series);
 					invalidate();
 					return true;
 				}

@@ -16,12 +16,13 @@ import android.view.View;
 public class ProgressPieView extends View {
 
 	/**
-	 * Progress listener: a(progress, max) on each change, a() once the progress reaches max.
+	 * Progress listener: onProgressChanged(progress, max) on each change, onProgressCompleted() once
+	 * the progress reaches max.
 	 */
-	public interface b {
-		public void a(int progress, int max);
+	public interface OnProgressListener {
+		public void onProgressChanged(int progress, int max);
 
-		public void a();
+		public void onProgressCompleted();
 	}
 
 	private static final int MAX = 100;
@@ -31,7 +32,7 @@ public class ProgressPieView extends View {
 	private boolean showText = true;
 	private boolean showImage;
 	private Drawable image;
-	private b listener;
+	private OnProgressListener listener;
 	private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -54,7 +55,7 @@ public class ProgressPieView extends View {
 				getResources().getDisplayMetrics()));
 	}
 
-	public void setOnProgressListener(b listener) {
+	public void setOnProgressListener(OnProgressListener listener) {
 		this.listener = listener;
 	}
 
@@ -62,9 +63,9 @@ public class ProgressPieView extends View {
 		this.progress = Math.max(0, Math.min(MAX, progress));
 		invalidate();
 		if (listener != null) {
-			listener.a(this.progress, MAX);
+			listener.onProgressChanged(this.progress, MAX);
 			if (this.progress == MAX) {
-				listener.a();
+				listener.onProgressCompleted();
 			}
 		}
 	}
@@ -105,12 +106,12 @@ public class ProgressPieView extends View {
 	}
 
 	/** Whether the text shows. */
-	public boolean e() {
+	public boolean isTextShowing() {
 		return showText;
 	}
 
 	/** Whether the image shows. */
-	public boolean g() {
+	public boolean isImageShowing() {
 		return showImage;
 	}
 
