@@ -20,19 +20,19 @@ public class MonitoredActivity extends BaseOnClickFragmentActivity {
     public static class LifecycleAdapter implements LifecycleListener {
 
         @Override
-        public void onCreate2(MonitoredActivity activity) {
+        public void onActivityCreated(MonitoredActivity activity) {
         }
 
         @Override
-        public void onDestroy2(MonitoredActivity activity) {
+        public void onActivityDestroyed(MonitoredActivity activity) {
         }
 
         @Override
-        public void onStart2(MonitoredActivity activity) {
+        public void onActivityStarted(MonitoredActivity activity) {
         }
 
         @Override
-        public void onStop2(MonitoredActivity activity) {
+        public void onActivityStopped(MonitoredActivity activity) {
         }
 
         @Override
@@ -46,13 +46,13 @@ public class MonitoredActivity extends BaseOnClickFragmentActivity {
 
     public interface LifecycleListener {
 
-        public void onCreate2(MonitoredActivity activity);
+        public void onActivityCreated(MonitoredActivity activity);
 
-        public void onDestroy2(MonitoredActivity activity);
+        public void onActivityDestroyed(MonitoredActivity activity);
 
-        public void onStart2(MonitoredActivity activity);
+        public void onActivityStarted(MonitoredActivity activity);
 
-        public void onStop2(MonitoredActivity activity);
+        public void onActivityStopped(MonitoredActivity activity);
 
         public void onPause(MonitoredActivity activity);
 
@@ -73,12 +73,12 @@ public class MonitoredActivity extends BaseOnClickFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The super call runs before the listeners, so they see the activity after its own step is
-        // done. A listener added after onCreate never gets onCreate2.
+        // done. A listener added after onCreate never gets onActivityCreated.
         super.onCreate(savedInstanceState);
         // Listeners must not add or remove listeners inside a callback, because the for-each loop
         // over the ArrayList would then throw ConcurrentModificationException.
         for (LifecycleListener listener : lifecycleListeners) {
-            listener.onCreate2(this);
+            listener.onActivityCreated(this);
         }
     }
 
@@ -86,7 +86,7 @@ public class MonitoredActivity extends BaseOnClickFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         for (LifecycleListener listener : lifecycleListeners) {
-            listener.onDestroy2(this);
+            listener.onActivityDestroyed(this);
         }
     }
 
@@ -94,7 +94,7 @@ public class MonitoredActivity extends BaseOnClickFragmentActivity {
     protected void onStart() {
         super.onStart();
         for (LifecycleListener listener : lifecycleListeners) {
-            listener.onStart2(this);
+            listener.onActivityStarted(this);
         }
     }
 
@@ -102,7 +102,7 @@ public class MonitoredActivity extends BaseOnClickFragmentActivity {
     protected void onStop() {
         super.onStop();
         for (LifecycleListener listener : lifecycleListeners) {
-            listener.onStop2(this);
+            listener.onActivityStopped(this);
         }
     }
 }
