@@ -21,7 +21,7 @@ import com.daldevan.anxindainew.R;
  */
 public class CustomAlertDialog {
     AlertDialog dialog;
-    Context c;
+    Context context;
 
     /**
      * Message without buttons that cancels itself about two seconds after it is created.

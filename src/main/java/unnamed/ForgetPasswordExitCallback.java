@@ -6,14 +6,14 @@ import com.daldevan.anxindainew.ForgetPasswordActivity;
  * Confirming closes the activity that owns the request task.
  */
 public class ForgetPasswordExitCallback implements CustomAlertDialog.ConfirmCallback {
-    final ForgetPasswordActivity.RequestTask activity;
+    final ForgetPasswordActivity.RequestTask task;
 
     public ForgetPasswordExitCallback(ForgetPasswordActivity.RequestTask task) {
-        this.activity = task;
+        this.task = task;
     }
 
     @Override
     public void onConfirm() {
-        this.activity.getActivity(this.activity).finish();
+        this.task.getActivity(this.task).finish();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.daldevan.anxindainew.ui.BaseSwipeBackActivity;
 
 /**
- * Passes the error text to SetErrorBack.
+ * Passes the failed request's tag to SetErrorBack.
  */
 public class SwipeBackErrorCallback implements HttpClient2.ErrorCallback {
     final BaseSwipeBackActivity activity;
@@ -13,7 +13,7 @@ public class SwipeBackErrorCallback implements HttpClient2.ErrorCallback {
     }
 
     @Override
-    public void onError(String error) {
-        activity.SetErrorBack(error);
+    public void onError(String tag) {
+        activity.SetErrorBack(tag);
     }
 }
