@@ -18,14 +18,14 @@ public class CollateralListButtonListener implements android.view.View.OnClickLi
     public void onClick(View view) {
         // Same behaviour as CollateralListClickListener: switching needs a network, tabs then
         // lock, and the event is tracked on every tap.
-        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity6)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.hostActivity)) {
             fragment.selectDiyaTab();
             fragment.setTabsClickable(false);
 
         } else {
-            new ExclamationToast(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+            new ExclamationToast(fragment.hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         }
 
-        EventTracker.track(fragment.activity6, "collateral_list_button");
+        EventTracker.track(fragment.hostActivity, "collateral_list_button");
     }
 }

@@ -22,13 +22,13 @@ public class CollateralListClickListener implements android.view.View.OnClickLis
     public void onClick(View view) {
         // Switching tabs needs a network; after a switch the tabs are made unclickable. The event
         // is tracked whether or not the switch happened.
-        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity6)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.hostActivity)) {
             fragment.selectDiyaTab();
             fragment.setTabsClickable(false);
         } else {
-            new ExclamationToast(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+            new ExclamationToast(fragment.hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         }
 
-        EventTracker.track(fragment.activity6, "collateral_list_button");
+        EventTracker.track(fragment.hostActivity, "collateral_list_button");
     }
 }

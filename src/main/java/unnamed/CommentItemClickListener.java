@@ -20,9 +20,9 @@ public class CommentItemClickListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // Post id, floor and name are read from the comment at that position.
-        BBSDetailListActivity.setPendingContent(activity,
+        BBSDetailListActivity.setReplyPostId(activity,
                 BBSDetailListActivity.getDataHelper(activity).comments.get(position).getPid());
-        BBSDetailListActivity.setPendingText(activity,
+        BBSDetailListActivity.setReplyFloor(activity,
                 BBSDetailListActivity.getDataHelper(activity).comments.get(position).getFloor());
         String editer = BBSDetailListActivity.getDataHelper(activity).comments.get(position).getEditer();
 
@@ -35,7 +35,7 @@ public class CommentItemClickListener implements ItemClickListener {
         // The hint names the floor and shows the name in olive. The name is inserted into the HTML
         // as is.
         BBSDetailListActivity.getCommentEdit(activity)
-                .setHint(Html.fromHtml("回复" + BBSDetailListActivity.getPendingText(activity)
+                .setHint(Html.fromHtml("回复" + BBSDetailListActivity.getReplyFloor(activity)
                         + "楼<font color=\"#808000\">" + editer + "</font>"));
         BBSDetailListActivity.getCommentEdit(activity).setFocusable(true);
         BBSDetailListActivity.getCommentEdit(activity).setFocusableInTouchMode(true);

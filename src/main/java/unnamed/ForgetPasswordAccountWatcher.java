@@ -28,7 +28,7 @@ public class ForgetPasswordAccountWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
         String smsCode = ForgetPasswordActivity.edit_yzm.getText().toString();
-        String newPassword = ForgetPasswordActivity.getCodeInput(this.activity).getText().toString();
+        String newPassword = ForgetPasswordActivity.getNewPasswordInput(this.activity).getText().toString();
         // If either value read here is empty, the button is left in whatever state it had.
         if (!smsCode.equals("") && !newPassword.equals("")) {
             // An empty edited field greys the button and makes it unclickable.

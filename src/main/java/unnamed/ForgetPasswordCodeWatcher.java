@@ -28,7 +28,7 @@ public class ForgetPasswordCodeWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public void afterTextChanged(Editable s) {
         String phone = ForgetPasswordActivity.getPhoneInput(this.activity).getText().toString();
-        String newPassword = ForgetPasswordActivity.getCodeInput(this.activity).getText().toString();
+        String newPassword = ForgetPasswordActivity.getNewPasswordInput(this.activity).getText().toString();
         // If either value read here is empty, the button keeps its current state.
         if (!phone.equals("") && !newPassword.equals("")) {
             // An empty edited field greys the button and makes it unclickable.

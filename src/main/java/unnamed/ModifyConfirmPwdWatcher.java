@@ -15,6 +15,6 @@ public class ModifyConfirmPwdWatcher extends ModifyNewPwdWatcher {
 
 	@Override
 	EditText watchedField() {
-		return ModifyPassWordActivity.getEditPwdModif(activity);
+		return ModifyPassWordActivity.getConfirmPwdEdit(activity);
 	}
 }

@@ -20,7 +20,7 @@ public class ModifyNewPwdWatcher implements TextWatcher {
 
 	/** The field this watcher is on, whose length is kept. */
 	EditText watchedField() {
-		return ModifyPassWordActivity.getEditPwd5(activity);
+		return ModifyPassWordActivity.getNewPwdEdit(activity);
 	}
 
 	@Override
@@ -33,8 +33,8 @@ public class ModifyNewPwdWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		ModifyPassWordActivity.setNewPwd(activity, ModifyPassWordActivity.getEditPwd5(activity).getText().toString().trim());
-		ModifyPassWordActivity.setConfirmPwd(activity, ModifyPassWordActivity.getEditPwdModif(activity).getText().toString().trim());
+		ModifyPassWordActivity.setNewPwd(activity, ModifyPassWordActivity.getNewPwdEdit(activity).getText().toString().trim());
+		ModifyPassWordActivity.setConfirmPwd(activity, ModifyPassWordActivity.getConfirmPwdEdit(activity).getText().toString().trim());
 		ModifyPassWordActivity.setState(activity, watchedField().getText().toString().trim().length());
 		if (ModifyPassWordActivity.getState(activity) >= 6
 				&& ModifyPassWordActivity.getState(activity) <= 16

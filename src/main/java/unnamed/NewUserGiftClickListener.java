@@ -18,7 +18,7 @@ public class NewUserGiftClickListener implements android.view.View.OnClickListen
     public void onClick(View view) {
         // Opens the activity page with a fixed URL and title, launched through the fragment helper
         // rather than by calling startActivity directly.
-        Intent intent = new Intent(fragment.activity6,
+        Intent intent = new Intent(fragment.hostActivity,
                 HuoDongActivity.class);
         intent.putExtra("image_url", "http://m.finance.example/activity/money3");
         intent.putExtra("title_name", "新人礼包");

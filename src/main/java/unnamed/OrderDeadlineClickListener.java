@@ -14,7 +14,7 @@ public class OrderDeadlineClickListener implements android.view.View.OnClickList
 
     @Override
     public void onClick(View view) {
-        EventTracker.track(fragment.activity6, "investOrderDeadline");
+        EventTracker.track(fragment.hostActivity, "investOrderDeadline");
 
         // Deadline order is sort type 1 with order type 1. The popup closes before the list is
         // requested again.

@@ -14,7 +14,7 @@ public class OrderDefaultClickListener implements android.view.View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        EventTracker.track(fragment.activity6, "investOrderDefault");
+        EventTracker.track(fragment.hostActivity, "investOrderDefault");
 
         // Default order is sort type 1 with order type 0. The popup closes before the list is
         // requested again.

@@ -14,7 +14,7 @@ public class OrderProfitClickListener implements android.view.View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        EventTracker.track(fragment.activity6, "investOrderProfit");
+        EventTracker.track(fragment.hostActivity, "investOrderProfit");
 
         // Profit order is sort type 2 with order type 2. The popup closes before the list is
         // requested again.

@@ -18,6 +18,6 @@ public class OrderSelectClickListener implements android.view.View.OnClickListen
         // layout.
         fragment.showOrderPopup(TabInvestNewFragment.getTopLayout(fragment));
 
-        EventTracker.track(fragment.activity6, "investOrder");
+        EventTracker.track(fragment.hostActivity, "investOrder");
     }
 }

@@ -17,6 +17,6 @@ public class OrderSelectTapListener implements android.view.View.OnClickListener
         // Same as OrderSelectClickListener, but anchors the order popup at the second top layout.
         fragment.showOrderPopup(TabInvestNewFragment.getTopLayout2(fragment));
 
-        EventTracker.track(fragment.activity6, "investOrder");
+        EventTracker.track(fragment.hostActivity, "investOrder");
     }
 }

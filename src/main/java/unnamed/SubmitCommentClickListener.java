@@ -42,8 +42,8 @@ public class SubmitCommentClickListener implements View.OnClickListener {
                 // canLoadMore is false after a comment row is tapped. In that case the pending
                 // post id and floor are sent so the comment becomes a reply to that floor.
                 if (!BBSDetailListActivity.isCanLoadMore(activity)) {
-                    params.put("postid", BBSDetailListActivity.getPendingContent(activity));
-                    params.put("floor", BBSDetailListActivity.getPendingText(activity));
+                    params.put("postid", BBSDetailListActivity.getReplyPostId(activity));
+                    params.put("floor", BBSDetailListActivity.getReplyFloor(activity));
                 }
 
                 // The progress dialog is shown before the request is sent.

@@ -18,13 +18,13 @@ public class TurnoverListClickListener implements android.view.View.OnClickListe
     public void onClick(View view) {
         // Switching needs a network; after a switch the tabs are made unclickable. The event is
         // tracked whether or not the switch happened.
-        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.activity6)) {
+        if (MyNetworkBroadcastReceiver.isNetworkAvailable(fragment.hostActivity)) {
             fragment.selectZhouzhuanTab();
             fragment.setTabsClickable(false);
         } else {
-            new ExclamationToast(fragment.activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+            new ExclamationToast(fragment.hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
         }
 
-        EventTracker.track(fragment.activity6, "turmover_list_button");
+        EventTracker.track(fragment.hostActivity, "turmover_list_button");
     }
 }

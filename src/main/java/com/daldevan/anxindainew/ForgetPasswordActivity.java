@@ -73,7 +73,7 @@ public class ForgetPasswordActivity extends BaseOnClickFragmentActivity implemen
 	private EditText editphone;//手机号输入框
 	private EditText edit_yzm_new;//新的图形验证码
 
-	public static EditText getCodeInput(ForgetPasswordActivity activity){
+	public static EditText getNewPasswordInput(ForgetPasswordActivity activity){
 		return activity.update_pwd;
 	}
 	public static EditText getPhoneInput(ForgetPasswordActivity activity){

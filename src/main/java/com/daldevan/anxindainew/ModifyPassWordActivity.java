@@ -77,13 +77,13 @@ public class ModifyPassWordActivity extends BaseActivity implements
 		confirmPwdEdit.addTextChangedListener(new ModifyConfirmPwdWatcher(this));
 
 	}
-	public static EditText getEditPwd5(ModifyPassWordActivity activity) {
+	public static EditText getNewPwdEdit(ModifyPassWordActivity activity) {
 
 		return activity.newPwdEdit;
 	}
 
 
-	public static EditText getEditPwdModif(ModifyPassWordActivity activity) {
+	public static EditText getConfirmPwdEdit(ModifyPassWordActivity activity) {
 
 		return activity.confirmPwdEdit;
 	}

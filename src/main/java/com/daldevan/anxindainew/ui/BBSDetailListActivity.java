@@ -275,19 +275,19 @@ public class BBSDetailListActivity extends BaseOnClickFragmentActivity {
 		activity.canLoadMore = canLoadMore;
 	}
 
-	public static String getPendingContent(BBSDetailListActivity activity) {
+	public static String getReplyPostId(BBSDetailListActivity activity) {
 		return activity.replyPostId;
 	}
 
-	public static void setPendingContent(BBSDetailListActivity activity, String postId) {
+	public static void setReplyPostId(BBSDetailListActivity activity, String postId) {
 		activity.replyPostId = postId;
 	}
 
-	public static String getPendingText(BBSDetailListActivity activity) {
+	public static String getReplyFloor(BBSDetailListActivity activity) {
 		return activity.replyFloor;
 	}
 
-	public static void setPendingText(BBSDetailListActivity activity, String floor) {
+	public static void setReplyFloor(BBSDetailListActivity activity, String floor) {
 		activity.replyFloor = floor;
 	}
 

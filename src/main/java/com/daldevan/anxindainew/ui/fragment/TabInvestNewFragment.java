@@ -76,7 +76,7 @@ import unnamed.EventTracker;
 @SuppressLint({ "NewApi", "ResourceAsColor" })
 public class TabInvestNewFragment extends BaseFragment implements 
 	SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, DataCallback {
-	public Activity activity6;
+	public Activity hostActivity;
 	public static final String LOAD_MORE = "loadmore";
 	private View rootView;
 	private String moduleName = "Invest";
@@ -251,7 +251,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 			String action = intent.getAction();
 			
-			themeMode = new SkinSettings(activity6).getSkinType();
+			themeMode = new SkinSettings(hostActivity).getSkinType();
 
 			if (action.equals("com.daldevan.anxindainew.background.model")) {
 				if (adapter != null) {
@@ -283,7 +283,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 
-		activity6 = activity;
+		hostActivity = activity;
 
 		/* 注册容器 */
 		IntentFilter filter = new IntentFilter();
@@ -302,7 +302,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.layout_activity_invest_new, null);
-		prefs = new AppPreferences(activity6);
+		prefs = new AppPreferences(hostActivity);
 		loggedIn = prefs.getBoolean("isdenglu", false);
 
 		initHeaderView();
@@ -383,90 +383,90 @@ public class TabInvestNewFragment extends BaseFragment implements
 	@SuppressLint("ResourceAsColor")
 	public void applyTheme() {
 		
-		themeMode = new SkinSettings(activity6).getSkinType();
+		themeMode = new SkinSettings(hostActivity).getSkinType();
 
 		if (themeMode == 0) {
-			newLoanLayout.setBackgroundColor(activity6.getResources().getColor(R.color.white));
-			newLoanLinearLayout.setBackgroundColor(activity6.getResources().getColor(R.color.white));
-			listHeaderLayout.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg_grey));
-			listView.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg_grey));
-			topLayout2.setBackgroundColor(activity6.getResources().getColor(R.color.white));
-			topLayout.setBackgroundColor(activity6.getResources().getColor(R.color.white));
+			newLoanLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.white));
+			newLoanLinearLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.white));
+			listHeaderLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg_grey));
+			listView.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg_grey));
+			topLayout2.setBackgroundColor(hostActivity.getResources().getColor(R.color.white));
+			topLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.white));
 			stickyDiyaTab.setBackgroundResource(R.drawable.invest_tv_state);
 			headerDiyaTab.setBackgroundResource(R.drawable.invest_tv_state);
 			stickyZhaiquanTab.setBackgroundResource(R.drawable.invest_tv_state);
 			headerZhaiquanTab.setBackgroundResource(R.drawable.invest_tv_state);
 			stickyZhouzhuanTab.setBackgroundResource(R.drawable.invest_tv_state);
 			headerZhouzhuanTab.setBackgroundResource(R.drawable.invest_tv_state);
-			lineOne.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			lineTwo.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			lineThree.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg_grey));
-			lineFive.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg_grey));
-			lineOneOld.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			lineTwoOld.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			stickyLineTopOne.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			stickyLineTopTwo.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			stickyLineTopThree.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			stickyLineTopFour.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			headerLineTopOne.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			headerLineTopTwo.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			headerLineTopThree.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			headerLineTopFour.setBackgroundColor(activity6.getResources().getColor(R.color.back_bg));
-			giftText.setTextColor(activity6.getResources().getColor(R.color.black));
-			noticeText.setTextColor(activity6.getResources().getColor(R.color.black));
-			safeText.setTextColor(activity6.getResources().getColor(R.color.black));
-			giftOldText.setTextColor(activity6.getResources().getColor(R.color.text_invest_huitxt));
-			noticeOldText.setTextColor(activity6.getResources().getColor(R.color.text_invest_huitxt));
-			safeOldText.setTextColor(activity6.getResources().getColor(R.color.text_invest_huitxt));
-			titleText.setTextColor(activity6.getResources().getColor(R.color.text_invest_black));
-			amountText.setTextColor(activity6.getResources().getColor(R.color.text_invest_black));
-			amountNameText.setTextColor(activity6.getResources().getColor(R.color.text_invest_black));
-			periodText.setTextColor(activity6.getResources().getColor(R.color.text_invest_black));
-			periodNameText.setTextColor(activity6.getResources().getColor(R.color.text_invest_black));
+			lineOne.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			lineTwo.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			lineThree.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg_grey));
+			lineFive.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg_grey));
+			lineOneOld.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			lineTwoOld.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			stickyLineTopOne.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			stickyLineTopTwo.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			stickyLineTopThree.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			stickyLineTopFour.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			headerLineTopOne.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			headerLineTopTwo.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			headerLineTopThree.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			headerLineTopFour.setBackgroundColor(hostActivity.getResources().getColor(R.color.back_bg));
+			giftText.setTextColor(hostActivity.getResources().getColor(R.color.black));
+			noticeText.setTextColor(hostActivity.getResources().getColor(R.color.black));
+			safeText.setTextColor(hostActivity.getResources().getColor(R.color.black));
+			giftOldText.setTextColor(hostActivity.getResources().getColor(R.color.text_invest_huitxt));
+			noticeOldText.setTextColor(hostActivity.getResources().getColor(R.color.text_invest_huitxt));
+			safeOldText.setTextColor(hostActivity.getResources().getColor(R.color.text_invest_huitxt));
+			titleText.setTextColor(hostActivity.getResources().getColor(R.color.text_invest_black));
+			amountText.setTextColor(hostActivity.getResources().getColor(R.color.text_invest_black));
+			amountNameText.setTextColor(hostActivity.getResources().getColor(R.color.text_invest_black));
+			periodText.setTextColor(hostActivity.getResources().getColor(R.color.text_invest_black));
+			periodNameText.setTextColor(hostActivity.getResources().getColor(R.color.text_invest_black));
 		
-			oldUserTopLayout.setBackgroundColor(activity6.getResources().getColor(R.color.white));
+			oldUserTopLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.white));
 
 		} else {
 
-			newLoanLinearLayout.setBackgroundColor(activity6.getResources().getColor(R.color.grey_bg));
-			newLoanLayout.setBackgroundColor(activity6.getResources().getColor(R.color.grey_bg));
+			newLoanLinearLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.grey_bg));
+			newLoanLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.grey_bg));
 
-			listView.setBackgroundColor(activity6.getResources().getColor(R.color.black_invest));
-			listHeaderLayout.setBackgroundColor(activity6.getResources().getColor(R.color.black_invest));
-			oldUserTopLayout.setBackgroundColor(activity6.getResources().getColor(R.color.black_invest));
-			topLayout2.setBackgroundColor(activity6.getResources().getColor(R.color.black_invest));
-			topLayout.setBackgroundColor(activity6.getResources().getColor(R.color.black_invest));
+			listView.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_invest));
+			listHeaderLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_invest));
+			oldUserTopLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_invest));
+			topLayout2.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_invest));
+			topLayout.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_invest));
 			stickyDiyaTab.setBackgroundResource(R.drawable.invest_tv_black_state);
 			headerDiyaTab.setBackgroundResource(R.drawable.invest_tv_black_state);
 			stickyZhaiquanTab.setBackgroundResource(R.drawable.invest_tv_black_state);
 			headerZhaiquanTab.setBackgroundResource(R.drawable.invest_tv_black_state);
 			stickyZhouzhuanTab.setBackgroundResource(R.drawable.invest_tv_black_state);
 			headerZhouzhuanTab.setBackgroundResource(R.drawable.invest_tv_black_state);
-			lineOne.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			lineTwo.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			lineThree.setBackgroundColor(activity6.getResources().getColor(R.color.black_invest));
-			lineFive.setBackgroundColor(activity6.getResources().getColor(R.color.black_invest));
-			lineOneOld.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			lineTwoOld.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			stickyLineTopOne.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			stickyLineTopTwo.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			stickyLineTopThree.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			stickyLineTopFour.setBackgroundColor(activity6.getResources().getColor(R.color.night_title_background));
-			headerLineTopOne.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			headerLineTopTwo.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			headerLineTopThree.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			headerLineTopFour.setBackgroundColor(activity6.getResources().getColor(R.color.black_second));
-			giftText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
-			noticeText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
-			safeText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
-			giftOldText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
-			noticeOldText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
-			safeOldText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
-			titleText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
-			amountText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
-			amountNameText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
-			periodText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
-			periodNameText.setTextColor(activity6.getResources().getColor(R.color.invest_text));
+			lineOne.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			lineTwo.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			lineThree.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_invest));
+			lineFive.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_invest));
+			lineOneOld.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			lineTwoOld.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			stickyLineTopOne.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			stickyLineTopTwo.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			stickyLineTopThree.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			stickyLineTopFour.setBackgroundColor(hostActivity.getResources().getColor(R.color.night_title_background));
+			headerLineTopOne.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			headerLineTopTwo.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			headerLineTopThree.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			headerLineTopFour.setBackgroundColor(hostActivity.getResources().getColor(R.color.black_second));
+			giftText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
+			noticeText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
+			safeText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
+			giftOldText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
+			noticeOldText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
+			safeOldText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
+			titleText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
+			amountText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
+			amountNameText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
+			periodText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
+			periodNameText.setTextColor(hostActivity.getResources().getColor(R.color.invest_text));
 		}
 	}
 
@@ -524,10 +524,10 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 	@SuppressLint("InflateParams")
 	private void initHeaderView() {
-		View headerView = LayoutInflater.from(activity6).inflate(R.layout.invest_listview_header, null);
+		View headerView = LayoutInflater.from(hostActivity).inflate(R.layout.invest_listview_header, null);
 
 		banner = (ConvenientBanner) headerView.findViewById(R.id.invest_convenientBanner);
-		WindowManager wm = (WindowManager) activity6.getSystemService(Context.WINDOW_SERVICE);
+		WindowManager wm = (WindowManager) hostActivity.getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		bannerHeight = width / 2;
 		ViewGroup.LayoutParams layoutParams = banner.getViewPager().getLayoutParams();
@@ -582,7 +582,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 		listView.setDividerHeight(0);
 		listItems = new ArrayList<InvestFirstBorrow.DataBean.ListData>();
-		adapter = new InvestDetailAdapter(activity6, listItems);
+		adapter = new InvestDetailAdapter(hostActivity, listItems);
 		listView.setAdapter(adapter);
 		//去掉 iphone 那种效果
 		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -650,10 +650,10 @@ public class TabInvestNewFragment extends BaseFragment implements
 	public void showOrderPopup(View parent) {
 		headerOrderImage.setSelected(true);
 		stickyOrderImage.setSelected(true);
-		orderPopup = new PopupWindow(activity6);
+		orderPopup = new PopupWindow(hostActivity);
 		orderPopup.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
 		orderPopup.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
-		View popupOrderView = LayoutInflater.from(activity6).inflate(R.layout.layout_invest_order_pop, null);
+		View popupOrderView = LayoutInflater.from(hostActivity).inflate(R.layout.layout_invest_order_pop, null);
 		orderPopup.setContentView(popupOrderView);
 		orderPopup.setBackgroundDrawable(new BitmapDrawable());
 		orderPopup.setOutsideTouchable(true);
@@ -892,19 +892,19 @@ public class TabInvestNewFragment extends BaseFragment implements
 			String interestRate = listData.getInterestrates() + "%";
 			SpannableString spanInterestRate = new SpannableString(interestRate);
 			//获取相对添加 px像素
-			int dpSize=spToPx(activity6,36);
+			int dpSize=spToPx(hostActivity,36);
 			spanInterestRate.setSpan(new AbsoluteSizeSpan(dpSize), 0, listData.getInterestrates().length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spanInterestRate.setSpan(new AbsoluteSizeSpan(spToPx(activity6, 12)), listData.getInterestrates().length(),
+			spanInterestRate.setSpan(new AbsoluteSizeSpan(spToPx(hostActivity, 12)), listData.getInterestrates().length(),
 					interestRate.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			interestRateText.setText(spanInterestRate);
 			// 500.00元
 			String amount = listData.getAmount();
 			if (!TextUtils.isEmpty(amount)) {
 				SpannableString spanAmount = new SpannableString(amount);
-				spanAmount.setSpan(new TextAppearanceSpan(activity6, R.style.invest_text_18), 0, amount.length() - 1,
+				spanAmount.setSpan(new TextAppearanceSpan(hostActivity, R.style.invest_text_18), 0, amount.length() - 1,
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				spanAmount.setSpan(new TextAppearanceSpan(activity6, R.style.invest_text_12), amount.length() - 1,
+				spanAmount.setSpan(new TextAppearanceSpan(hostActivity, R.style.invest_text_12), amount.length() - 1,
 						amount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				amountText.setText(spanAmount);
 			}
@@ -919,9 +919,9 @@ public class TabInvestNewFragment extends BaseFragment implements
 			}
 			// spann [364天]
 			SpannableString spanPeriod = new SpannableString(periodTV);
-			spanPeriod.setSpan(new TextAppearanceSpan(activity6, R.style.invest_text_18), 0,
+			spanPeriod.setSpan(new TextAppearanceSpan(hostActivity, R.style.invest_text_18), 0,
 					listData.getPeriod().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spanPeriod.setSpan(new TextAppearanceSpan(activity6, R.style.invest_text_12),
+			spanPeriod.setSpan(new TextAppearanceSpan(hostActivity, R.style.invest_text_12),
 					listData.getPeriod().length(), periodTV.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			periodText.setText(spanPeriod);
 
@@ -957,14 +957,14 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 	@Override
 	public void onItemClick(int position) {
-		if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity6)) {
-			Intent webIntent = new Intent(activity6, HuoDongActivity.class);
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(hostActivity)) {
+			Intent webIntent = new Intent(hostActivity, HuoDongActivity.class);
 			webIntent.putExtra("image_url", topEntity.getData().getSlides().get(position).getLinkUrl());
 			webIntent.putExtra("title_name", topEntity.getData().getSlides().get(position).getTitle());
 			openActivity(webIntent);
-			EventTracker.onEvent(activity6, "slideshow");
+			EventTracker.onEvent(hostActivity, "slideshow");
 		} else {
-			new ExclamationToast(activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+			new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 		}
 	}
 
@@ -1009,13 +1009,13 @@ public class TabInvestNewFragment extends BaseFragment implements
 		setTabsClickable(true);
 		swipeRefresh.setRefreshing(false);
 		hideProgress();
-		if (!MyNetworkBroadcastReceiver.isNetworkAvailable(activity6)) {
+		if (!MyNetworkBroadcastReceiver.isNetworkAvailable(hostActivity)) {
 			if (moduleFlag.equals(firstDataKey)) {
-				new ExclamationToast(activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
 		} else {
 			if (moduleFlag.equals(firstDataKey)) {
-				new ExclamationToast(activity6, Gravity.BOTTOM, false, "网络不给力，请稍后刷新").showShort();
+				new ExclamationToast(hostActivity, Gravity.BOTTOM, false, "网络不给力，请稍后刷新").showShort();
 			}
 		}
 
@@ -1033,34 +1033,34 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 	@Override
 	public void onClick(View mView) {
-		if (MyNetworkBroadcastReceiver.isNetworkAvailable(activity6)) {
+		if (MyNetworkBroadcastReceiver.isNetworkAvailable(hostActivity)) {
 			switch (mView.getId()) {
 				case R.id.rl_invest_announcement:
-					Intent announcementIntent = new Intent(activity6, PublicNoticeActivityNew.class);
+					Intent announcementIntent = new Intent(hostActivity, PublicNoticeActivityNew.class);
 					openActivity(announcementIntent);
-					EventTracker.onEvent(activity6, "investment_website_notice");
+					EventTracker.onEvent(hostActivity, "investment_website_notice");
 					break;
 				case R.id.rl_invest_gift:
-					Intent invtieFriendIntent = new Intent(activity6, HuoDongActivity.class);
+					Intent invtieFriendIntent = new Intent(hostActivity, HuoDongActivity.class);
 					invtieFriendIntent.putExtra("image_url", "http://m.lending.example/activity/Invite/Default.html");
 					invtieFriendIntent.putExtra("title_name", "推荐送礼");
 					openActivity(invtieFriendIntent);
-					EventTracker.onEvent(activity6, "recommend");
+					EventTracker.onEvent(hostActivity, "recommend");
 					break;
 				case R.id.rl_invest_safe:
-					Intent safeIntent = new Intent(activity6, HuoDongActivity.class);
+					Intent safeIntent = new Intent(hostActivity, HuoDongActivity.class);
 					safeIntent.putExtra("image_url", "http://m.lending.example/platform/ensure");
 					safeIntent.putExtra("title_name", "安全保障");
 					openActivity(safeIntent);
-					EventTracker.onEvent(activity6, "investment_anxin_security");
+					EventTracker.onEvent(hostActivity, "investment_anxin_security");
 					break;
 				case R.id.btn_invest_touzi:
 					LoginChecker loginChecker = new LoginChecker();
-					if (loginChecker.checkLogin(activity6, "0")) {
+					if (loginChecker.checkLogin(hostActivity, "0")) {
 						// 跳转
 						if (firstBorrow != null && firstBorrow.getData() != null) {
 							if (firstBorrow.getData().getCanLoan() == 1) {
-								Intent investNewIntetn = new Intent(activity6, InvesDetialNewActivity5.class);
+								Intent investNewIntetn = new Intent(hostActivity, InvesDetialNewActivity5.class);
 								String investType = firstBorrow.getData().getList().get(0).getBorrowkind();
 								if (investType.contains("抵")) {
 									investNewIntetn.putExtra("invest_kchoose", 0);
@@ -1080,34 +1080,34 @@ public class TabInvestNewFragment extends BaseFragment implements
 										firstBorrow.getData().getList().get(0).getBorrowkindId());
 								openActivity(investNewIntetn);
 							} else {
-								Toast.makeText(activity6, "不可以投标", Toast.LENGTH_SHORT).show();
+								Toast.makeText(hostActivity, "不可以投标", Toast.LENGTH_SHORT).show();
 							}
 						}
 
 					}
 					break;
 				case R.id.rl_invest_announcement_old:
-					Intent announcementOldIntent = new Intent(activity6, PublicNoticeActivityNew.class);
+					Intent announcementOldIntent = new Intent(hostActivity, PublicNoticeActivityNew.class);
 					openActivity(announcementOldIntent);
-					EventTracker.onEvent(activity6, "investment_website_notice");
+					EventTracker.onEvent(hostActivity, "investment_website_notice");
 					break;
 				case R.id.rl_invest_gift_old:
-					Intent invtieFriendIntentOld = new Intent(activity6, HuoDongActivity.class);
+					Intent invtieFriendIntentOld = new Intent(hostActivity, HuoDongActivity.class);
 					invtieFriendIntentOld.putExtra("image_url", "http://m.lending.example/activity/Invite/Default.html");
 					invtieFriendIntentOld.putExtra("title_name", "推荐送礼");
 					openActivity(invtieFriendIntentOld);
-					EventTracker.onEvent(activity6, "recommend");
+					EventTracker.onEvent(hostActivity, "recommend");
 					break;
 				case R.id.rl_invest_safe_old:
-					Intent safeOldIntent = new Intent(activity6, HuoDongActivity.class);
+					Intent safeOldIntent = new Intent(hostActivity, HuoDongActivity.class);
 					safeOldIntent.putExtra("image_url", "http://m.lending.example/platform/ensure");
 					safeOldIntent.putExtra("title_name", "安全保障");
 					openActivity(safeOldIntent);
-					EventTracker.onEvent(activity6, "investment_anxin_security");
+					EventTracker.onEvent(hostActivity, "investment_anxin_security");
 					break;
 			}
 		} else {
-			new ExclamationToast(activity6, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
+			new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 		}
 	}
 
@@ -1123,7 +1123,7 @@ public class TabInvestNewFragment extends BaseFragment implements
 
 	private void openActivity(Intent intent) {
 		startActivity(intent);
-		activity6.overridePendingTransition(R.layout.main_in, R.layout.main_out);
+		hostActivity.overridePendingTransition(R.layout.main_in, R.layout.main_out);
 	}
 
 	private void cacheData(String flag, String data) {
