@@ -265,34 +265,34 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
             case R.id.drawmoney:
                 drawnum = (EditText) findViewById(R.id.drawnum);
                 drawpwd = (EditText) findViewById(R.id.drawpwd);
-                String drawnum1 = drawnum.getText().toString();
-                String drawpw = drawpwd.getText().toString();
+                String amountText = drawnum.getText().toString();
+                String pwdText = drawpwd.getText().toString();
 
-                Double drawf = 0.0;
-                if (!drawnum1.equals("")) {
+                Double amount = 0.0;
+                if (!amountText.equals("")) {
                     try {
-                        drawf = Double.parseDouble(drawnum1);
+                        amount = Double.parseDouble(amountText);
                     } catch (NumberFormatException e) {
-                        drawf = 0.0;
+                        amount = 0.0;
                     }
                 }
                 Md5Hasher md5Hasher = new Md5Hasher();
-                String drawpwd2 = md5Hasher.md5Hex(drawpwd.getText().toString());
-                if (drawnum1.equals("") || drawf < 100 || drawpw.equals("")) {
+                String hashedPwd = md5Hasher.md5Hex(drawpwd.getText().toString());
+                if (amountText.equals("") || amount < 100 || pwdText.equals("")) {
                     CustomAlertDialog dialog = null;
                     String msg = "";
-                    if (drawpw.equals("")) {
+                    if (pwdText.equals("")) {
                         msg = "提现密码为空！";
                     }
-                    if (drawnum1.equals("") || drawf < 100) {
+                    if (amountText.equals("") || amount < 100) {
                         msg = "提现金额小于100或者大于您的账户余额！";
                     }
 
                     dialog = new CustomAlertDialog(this, "确定", msg, null);
                     dialog.show();
                 } else {
-                    drawnum1 = new DecimalFormat("#.00").format(Double.parseDouble(drawnum1));
-                    requestDrawFee(drawnum1, drawpwd2);
+                    amountText = new DecimalFormat("#.00").format(Double.parseDouble(amountText));
+                    requestDrawFee(amountText, hashedPwd);
                 }
                 break;
 
@@ -330,25 +330,25 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
     }
 
     private void submitWithdraw(final String drawnum, final String drawpwd) {
-        String string = buildSign(userId, userPwd, drawpwd, drawnum);
+        String sign = buildSign(userId, userPwd, drawpwd, drawnum);
 
         String withdrawUrl = "http://www.lending-platform.example/pub/mobileopswithpwd.aspx?cmd=adddraw2&uid=" + userId + "&pwd="
-                + userPwd + "&drawpwd=" + drawpwd + "&drawaccount=" + drawnum + "&sign=" + string;
+                + userPwd + "&drawpwd=" + drawpwd + "&drawaccount=" + drawnum + "&sign=" + sign;
 
         ApiRequest request = new ApiRequest(withdrawUrl, this, null);
         request.execute(new DrawMoneyResultCallback(this, drawnum), new DrawMoneyTimeoutCallback(this));
     }
 
-    public String parseFee(String str) throws Exception {
+    public String parseFee(String xml) throws Exception {
         String fee = "";
         XmlPullParser xmlParser = Xml.newPullParser();
         try {
-            String stringYZM = str.toString();
+            String xmlText = xml.toString();
 
             /*
              * 得到xml的文件对象 parserson 的 setinput 指定
              */
-            StringReader sr = new StringReader(stringYZM);
+            StringReader sr = new StringReader(xmlText);
             xmlParser.setInput(sr);
             /*
              * 由parserson 的 eventType标志 xml的tag的name 为 fee 时，要
@@ -380,9 +380,9 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
     private String buildSign(String uid, String password, String drawpwd, String drawaccount) {
         String sign = "";
         Md5Algorithm md5 = Md5Algorithm.getInstance();
-        String sb = "uid=" + uid + "&pwd=" + password + "&drawpwd=" + drawpwd + "&drawaccount=" + drawaccount + "&key="
+        String signSource = "uid=" + uid + "&pwd=" + password + "&drawpwd=" + drawpwd + "&drawaccount=" + drawaccount + "&key="
                 + "YOUR_SIGN_KEY";
-        sign = md5.sign(sb);
+        sign = md5.sign(signSource);
         return sign;
     }
 

@@ -246,11 +246,11 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 
 	// 获取签名
 	private String getSign(String uid, String pwd, String maxloan, Integer money) {
-		String str="uid=" + uid + "&pwd=" + pwd + "&borrowid=" + maxloan
+		String signSource="uid=" + uid + "&pwd=" + pwd + "&borrowid=" + maxloan
 				+ "&amount=" + money + "&key=" + "YOUR_SIGN_KEY";
 		Md5Algorithm md5 = Md5Algorithm.getInstance();
-		String MD5Password = md5.sign(str);
-		return MD5Password;
+		String sign = md5.sign(signSource);
+		return sign;
 	}
 
 	private void readIntentExtras() {
@@ -466,12 +466,12 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 								+ moneyInfo.getData().getJiaxiProfit()
 								+ moneyInfo.getData().getJiaxiquanProfit();
 						//投资收益显示
-						String ss = "(加息券:<font color=\"#F2602D\">"
+						String rewardHtml = "(加息券:<font color=\"#F2602D\">"
 								+ formatCurrency(moneyInfo.getData().getJiaxiquanProfit())
 								+ "</font> ，投资奖励:<font color=\"#F2602D\">"
 								+ formatCurrency(moneyInfo.getData().getJiaxiProfit())
 								+ "</font>)";
-						rewardProfitView.setText(Html.fromHtml(ss));
+						rewardProfitView.setText(Html.fromHtml(rewardHtml));
 						double txtBenJinNum = Double.valueOf(totalProfit);
 						if (loanMoney > 0) {
 							investProfitView.setText(String.format("%.2f", txtBenJinNum)
@@ -565,10 +565,10 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 		remainingAmount = df.format(sywto);
 		//转变数值型数字带逗号
 		String dSywto = df.format(Double.valueOf(availableAmount));
-		String ss = "<font color=\"#ffEA5358\">" + remainingAmount + "</font>"
+		String remainingHtml = "<font color=\"#ffEA5358\">" + remainingAmount + "</font>"
 				+ "元";
 		if ((int) sywto > 0) {
-			remainingAmountView.setText(Html.fromHtml(ss));
+			remainingAmountView.setText(Html.fromHtml(remainingHtml));
 		} else {
 			remainingAmountView.setText(Html
 					.fromHtml("<font color=\"#ffEA5358\">0.0</font>" + "元"));
@@ -593,23 +593,23 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 			imm.hideSoftInputFromWindow(InvesDetialDiYaDaiActivity1.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			investSucceeded = false;
 			String txtStr = amountEditText.getText().toString();//str_amout
-			String strCounter1 = txtStr.replace(",", "");
+			String amountText = txtStr.replace(",", "");
 			String str_sykto = remainingAmount.replaceAll(",", "").replaceAll(
 					"元", "");
 			remainingInt = Integer.parseInt(str_sykto.substring(0,
 					str_sykto.indexOf(".")));//余额
 			availableAmountInt = (int) Double.parseDouble(availableAmount);//可投金额
-			if (!strCounter1.equals("")) {
+			if (!amountText.equals("")) {
 				EmptyLog.logMessage("loanMoney---" + amount + "ketoujine--"
 						+ availableAmountInt);
 				if ("0".equals(mobile)) {
 					CustomAlertDialog.ConfirmCallback back = new PhoneBindCallback3(
 							this);
 					CustomAlertDialog.DismissCallback cancel = new NoOpCancelCallbackAlt(this);
-					CustomAlertDialog dialog4 = new CustomAlertDialog(this,
+					CustomAlertDialog phoneDialog = new CustomAlertDialog(this,
 							back, cancel, "否", "是",
 							"手机未认证，是否认证？");
-					dialog4.show(false);
+					phoneDialog.show(false);
 				} else if ("1".equals(isCunGuan)) {
 					// --已开通存管
 						if (amount > availableAmountInt) {
@@ -617,9 +617,9 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 									this);
 							CustomAlertDialog.DismissCallback cancel = new NoOpCancelCallbackSecond(
 									this);
-							CustomAlertDialog dialog3 = new CustomAlertDialog(this,
+							CustomAlertDialog rechargeDialog = new CustomAlertDialog(this,
 									back, cancel, "否", "是", "您的账户余额不足，请先去充值。");
-							dialog3.show();
+							rechargeDialog.show();
 						} else {
 							checkInvestLimits();
 						}
@@ -630,9 +630,9 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 								this);
 						CustomAlertDialog.DismissCallback cancel = new NoOpCancelCallbackThird(
 								this);
-						CustomAlertDialog dialog4 = new CustomAlertDialog(this,
+						CustomAlertDialog depositDialog = new CustomAlertDialog(this,
 								back, cancel, "否", "是", "未开通存管，是否开通存管？");
-						dialog4.show(false);
+						depositDialog.show(false);
 
 					} else if (hasPayed.equals("1")) {
 						// 用户已开通存管
@@ -641,10 +641,10 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 									InvesDetialDiYaDaiActivity1.this);
 							CustomAlertDialog.DismissCallback cancel = new NoOpCancelCallbackFourth(
 									InvesDetialDiYaDaiActivity1.this);
-							CustomAlertDialog dialog3 = new CustomAlertDialog(
+							CustomAlertDialog rechargeDialog = new CustomAlertDialog(
 									InvesDetialDiYaDaiActivity1.this, back,
 									cancel, "否", "是", "您的账户余额不足，请先去充值。");
-							dialog3.show();
+							rechargeDialog.show();
 						}
 						else {
 							checkInvestLimits();
@@ -890,8 +890,8 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 		return instance.hikeTicketText;
 	}
 
-	public static void setAmount(InvesDetialDiYaDaiActivity1 instance, int i) {
-		instance.amount = i;
+	public static void setAmount(InvesDetialDiYaDaiActivity1 instance, int amount) {
+		instance.amount = amount;
 		
 	}
 

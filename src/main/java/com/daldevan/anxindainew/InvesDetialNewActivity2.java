@@ -396,9 +396,9 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 		jisuanqi.setOnClickListener(this);
 		
 		RelativeLayout relative = (RelativeLayout) findViewById(R.id.rela_menu);
-		Button btn6 = (Button) findViewById(R.id.lijirengou);
+		Button investButton = (Button) findViewById(R.id.lijirengou);
 		relative.setOnClickListener(this);
-		btn6.setOnClickListener(this);
+		investButton.setOnClickListener(this);
 		
 		fullStampIcon = (ImageView) findViewById(R.id.yitouman);
 		noDataText = (TextView)findViewById(R.id.nodata);
@@ -515,8 +515,8 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 		if (progress==100) {
 			fullStampIcon.setVisibility(View.VISIBLE);
 			investLayout.setVisibility(View.GONE);
-		    String str = "<font color=\"#EA5358\">" + "0:00:00:00" + "</font>";
-			countdownText.setText(Html.fromHtml(str));
+		    String countdownHtml = "<font color=\"#EA5358\">" + "0:00:00:00" + "</font>";
+			countdownText.setText(Html.fromHtml(countdownHtml));
 		}else {
 			fullStampIcon.setVisibility(View.GONE);
 			investLayout.setVisibility(View.VISIBLE);
@@ -557,8 +557,8 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 		double amount = Double.valueOf(leftCount.replaceAll("元", "").replaceAll(",", ""));
 		String style = "###,###";
 		df.applyPattern(style);
-		String str = "剩余金额:<font color=\"#ffffff\">"+df.format(amount)+"</font>元";
-		remainingText.setText(Html.fromHtml(str));
+		String remainingHtml = "剩余金额:<font color=\"#ffffff\">"+df.format(amount)+"</font>元";
+		remainingText.setText(Html.fromHtml(remainingHtml));
 	}
 	
 	private void startCountdown(String endtimeStr) {
@@ -575,21 +575,21 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 		}
 	}
 		
-	private void showInvestorAmount(String string) {
-	    int money = Integer.parseInt(string.replaceAll("元", "").replaceAll(",", ""));
+	private void showInvestorAmount(String amountText) {
+	    int money = Integer.parseInt(amountText.replaceAll("元", "").replaceAll(",", ""));
 	    int moneyInt = money / 10000;
-	    String str = "";
+	    String moneyText = "";
 	    if(money%10000==0 && moneyInt>=1) {
-	    	str = ""+moneyInt;
+	    	moneyText = ""+moneyInt;
 	    	unitText.setText("万元");
 	    }else {
 	    	DecimalFormat df = new DecimalFormat();
 			String style = "###,###";
 			df.applyPattern(style);
-			str = df.format(money)+"";
+			moneyText = df.format(money)+"";
 			unitText.setText("元");
 	    }
-		titleMoneyText.setText(str);
+		titleMoneyText.setText(moneyText);
 	}
 	
 	/** 加载投资用户列表 */
@@ -753,16 +753,16 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 						
 						IdCardBindCallback3 callback=new IdCardBindCallback3(InvesDetialNewActivity2.this);
 						IdCardCancelCallback listener=new IdCardCancelCallback(InvesDetialNewActivity2.this);
-						CustomAlertDialog alertDialog2 = new CustomAlertDialog(InvesDetialNewActivity2.this, callback, listener,"取消","确定","投资前必须进行实名认证，是否认证？");
-						alertDialog2.setCancelable(false);
+						CustomAlertDialog idCardDialog = new CustomAlertDialog(InvesDetialNewActivity2.this, callback, listener,"取消","确定","投资前必须进行实名认证，是否认证？");
+						idCardDialog.setCancelable(false);
 					}else{
 						
 						if (bankAccount.equals("未绑定")) {
 
 							BankBindCallback4 callback=new BankBindCallback4(InvesDetialNewActivity2.this);
 							BankCancelCallback listener=new BankCancelCallback(InvesDetialNewActivity2.this);
-							CustomAlertDialog alertDialog2 = new CustomAlertDialog(InvesDetialNewActivity2.this, callback, listener, "取消", "确定","投资前必须绑定银行卡，是否前去绑定？");
-							alertDialog2.setCancelable(false);
+							CustomAlertDialog bankDialog = new CustomAlertDialog(InvesDetialNewActivity2.this, callback, listener, "取消", "确定","投资前必须绑定银行卡，是否前去绑定？");
+							bankDialog.setCancelable(false);
 						}
 						else{
 							userId = prefs.getString("userid", "");
@@ -1025,8 +1025,8 @@ public class InvesDetialNewActivity2 extends BaseOnClickFragmentActivity
 		params.put("couponTicketId", ticketId);
 		params.put("couponIds", redbagCouponIds);
 		
-		String URL_GETCOUPON3 = "http://pub.lending.example/ajax/mobile/InvestApi.ashx";
-		ApiRequest request = new ApiRequest(URL_GETCOUPON3,this,params);
+		String couponUrl = "http://pub.lending.example/ajax/mobile/InvestApi.ashx";
+		ApiRequest request = new ApiRequest(couponUrl,this,params);
 		request.execute(new CouponInfoCallback(InvesDetialNewActivity2.this), new EmptyCallback(this));
 	}
 	

@@ -168,18 +168,18 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 	 * 根据当前填写金额显示文本信息。
 	 */
 	private void changeMainTitle() {
-		String str = edit_Counts.getText().toString().replace(",", "").trim();
+		String amountText = edit_Counts.getText().toString().replace(",", "").trim();
 		KTJE = shenyuCount.replaceAll("元", "");
 		
 		try {
-			int paseInt = Integer.parseInt(str);
+			int inputAmount = Integer.parseInt(amountText);
 			KeTouJine = (int) Double.parseDouble(ketoujine);
 			
-			if (!str.equals("")) {
-				int num = paseInt;
+			if (!amountText.equals("")) {
+				int num = inputAmount;
 				int keTouJine = KeTouJine;
 				
-				if (paseInt > keTouJine) {
+				if (inputAmount > keTouJine) {
 					ok_touzi.setText("确认投标");
 					textview_tishi.setVisibility(View.GONE);					
 				}else {										// 常规情况
@@ -273,10 +273,10 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 	}
 
 	private void changeMoney() {
-		String str2 = edit_Counts.getText().toString().replace(",", "");
-		if (!str2.equals("")) {
+		String amountText = edit_Counts.getText().toString().replace(",", "");
+		if (!amountText.equals("")) {
 			edit_Counts.requestFocus();
-			JinE = Integer.parseInt(str2) * Integer.valueOf(1);
+			JinE = Integer.parseInt(amountText) * Integer.valueOf(1);
 			
 			double rate = Double.parseDouble(Zheranglv);				// 债权转让率
 			double totalFei = Double.parseDouble(Lixi);					// 累计利息
@@ -408,11 +408,11 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 
 		String baituoketoujine = wan.format(Double.valueOf(ketoujine));
 		String baituodazhejin = wan.format(Double.valueOf(gongjijine));
-		String str = "<font color=\"#ffEA5358\">" + shenyujin + "</font>元";
+		String remainingHtml = "<font color=\"#ffEA5358\">" + shenyujin + "</font>元";
 
 		// 根据剩余拆分，区分界面
 		if ((int) double_shenyu > 0) {
-			textview_shengyujine.setText(Html.fromHtml(str));
+			textview_shengyujine.setText(Html.fromHtml(remainingHtml));
 		}else{
 			textview_shengyujine.setText(Html.fromHtml("<font color=\"#ffEA5358\">"+shenyujin+"</font>元"));
 		}
@@ -426,24 +426,24 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 	 * @decription 立即投资下一步确定执行方法
 	 */
 	public void OnClickZhaiQuanZhuanRang(View v) {
-		int i = 0;
+		int remaining = 0;
 		KeTouJine = (int) Double.parseDouble(ketoujine);
 		if (KTJE != null && Integer.parseInt(KTJE) > 0
 				&& !shenyuCount.equals("")) {
-			String str1 = edit_Counts.getText().toString().replace(",", "");
-			String kkjinE = shenyujin.replaceAll(",", "").replaceAll("元", "");
+			String amountText = edit_Counts.getText().toString().replace(",", "");
+			String remainingText = shenyujin.replaceAll(",", "").replaceAll("元", "");
 
-			String str3 = kkjinE
-					.substring(0, kkjinE.indexOf("."));
-			if (!str3.equals("")) {
-				i = Integer.parseInt(str3);
+			String remainingIntText = remainingText
+					.substring(0, remainingText.indexOf("."));
+			if (!remainingIntText.equals("")) {
+				remaining = Integer.parseInt(remainingIntText);
 
 			}
-			EmptyLog.logMessage("int_shengyu" + i);
-			if (!str1.equals("")) {
+			EmptyLog.logMessage("int_shengyu" + remaining);
+			if (!amountText.equals("")) {
 				if (!isCunguan.equals("")) {
 					if (isCunguan.equals("1")) {
-						if (Integer.parseInt(str1) > KeTouJine) {
+						if (Integer.parseInt(amountText) > KeTouJine) {
 
 							ZhaiQuanRechargeCallback btnNoListener = new ZhaiQuanRechargeCallback(
 									this);
@@ -452,11 +452,11 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 							new CustomAlertDialog(this, btnNoListener,
 									btnYseListener, "否", "是", "您的账户余额不足，请先去充值").show();
 						} else {
-							if (Integer.parseInt(str1) < Integer.parseInt(Unitou)) {
+							if (Integer.parseInt(amountText) < Integer.parseInt(Unitou)) {
 
-								if (i > Integer.parseInt(Unitou)) {
+								if (remaining > Integer.parseInt(Unitou)) {
 
-									if (Integer.parseInt(str1) < i) {
+									if (Integer.parseInt(amountText) < remaining) {
 										new ExclamationToast(
 												this,
 												Gravity.CENTER,
@@ -475,12 +475,12 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 									}
 								} else {
 
-									if (Integer.parseInt(str1) > i) {
+									if (Integer.parseInt(amountText) > remaining) {
 										new ExclamationToast(
 												this,
 												Gravity.CENTER,
 												true,
-												"投资金额不能大于" + i + "元！")
+												"投资金额不能大于" + remaining + "元！")
 												.showShort();
 									} else {
 										openDepositPage();
@@ -488,14 +488,14 @@ public class InvesDetialZhaiQuanActivity extends BaseOnClickFragmentActivity {
 								}
 							} else {
 
-								if (i != 0) {
+								if (remaining != 0) {
 									if (Integer
-											.parseInt(str1) > i) {
+											.parseInt(amountText) > remaining) {
 
 										new ExclamationToast(
 												this,
 												Gravity.CENTER, true,
-												"投资金额不能大于" + i + "元！")
+												"投资金额不能大于" + remaining + "元！")
 												.showShort();
 									} else {
 										openDepositPage();

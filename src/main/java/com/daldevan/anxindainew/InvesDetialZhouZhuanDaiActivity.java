@@ -281,10 +281,10 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
      * 生成投资签名
      */
     private String buildSign(String userId, String userPwd, String borrowId, Integer amount) {
-        String temp = "uid=" + userId + "&pwd=" + userPwd + "&borrowid=" + borrowId + "&amount=" + amount
+        String signSource = "uid=" + userId + "&pwd=" + userPwd + "&borrowid=" + borrowId + "&amount=" + amount
                 + "&key=SIGN_KEY_PLACEHOLDER";
         Md5Algorithm algorithm = Md5Algorithm.getInstance();
-        return algorithm.sign(temp);
+        return algorithm.sign(signSource);
     }
 
     private void loadData() {
@@ -335,13 +335,13 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     }
 
     @Override
-    public void SetDataForBack(String str, String type) {
-        super.SetDataForBack(str, type);
+    public void SetDataForBack(String json, String type) {
+        super.SetDataForBack(json, type);
         switch (type) {
             case MONEY_INFO_TYPE:
                 try {
                     Gson gson = new Gson();
-                    moneyInfo = gson.fromJson(str, GetInvestMoneyInfoEntity.class);
+                    moneyInfo = gson.fromJson(json, GetInvestMoneyInfoEntity.class);
                     if (moneyInfo != null) {
                         double profit = roundToCents(Double.valueOf(moneyInfo.getData()
                                 .getProfit())).doubleValue();
@@ -362,7 +362,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                 dismissProgress();
                 try {
                     Gson gson = new Gson();
-                    BaseJsonEntity entity = gson.fromJson(str,
+                    BaseJsonEntity entity = gson.fromJson(json,
                             BaseJsonEntity.class);
                     investDone = true;
                     if(!("0").equals(entity.getInvestNo())){
@@ -375,7 +375,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                     }
                     if (entity.getErrorNo() == 0) { // 投资成功,统计投资金额
                         Pattern p = Pattern.compile("[^0-9]"); // 去掉数字以外的字符
-                        Matcher m = p.matcher(str);
+                        Matcher m = p.matcher(json);
                         String trackedAmount = m.replaceAll("").trim();
                         int trackedAmountValue;
                         try {
@@ -385,8 +385,8 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                             e.printStackTrace();
                             trackedAmountValue = 0;
                         }
-                        StatisticsSender client2 = new StatisticsSender(this);
-                        client2.sendStatisticsWithUid(client2.buildTrackUrl("invest.aspx")
+                        StatisticsSender sender = new StatisticsSender(this);
+                        sender.sendStatisticsWithUid(sender.buildTrackUrl("invest.aspx")
                                 + "?amount=" + trackedAmountValue, userId);
                     }
                 } catch (Exception e) {
@@ -394,7 +394,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                 }
                 break;
             case DEPOSIT_KEY:
-                DepositEntity data = parseDepositEntity(str);
+                DepositEntity data = parseDepositEntity(json);
                 if (data != null && data.getData() != null) {
                     isCunGuan = data.getData().getIsCunGuan();
                     hasPayed = data.getData().getHasPayed();
@@ -421,19 +421,19 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
     private void updateSurplusInfo() {
         DecimalFormat format = new DecimalFormat();
         // 剩余金额移除元字和可能的逗号
-        double surplusMoney2 = Double.valueOf(surplusMoney.replaceAll("元", "").replaceAll(",", ""));
+        double surplusValue = Double.valueOf(surplusMoney.replaceAll("元", "").replaceAll(",", ""));
         format.applyPattern("###,##0.00");
-        surplusMoney = format.format(surplusMoney2);
-        String str2 = "<font color=\"#ffEA5358\">" + surplusMoney + "</font>元";
+        surplusMoney = format.format(surplusValue);
+        String surplusHtml = "<font color=\"#ffEA5358\">" + surplusMoney + "</font>元";
         EmptyLog.logMessage("mSurPlusMoney--" + surplusMoney);
-        if ((int) surplusMoney2 > 0) {
-            surplusText.setText(Html.fromHtml(str2));
+        if ((int) surplusValue > 0) {
+            surplusText.setText(Html.fromHtml(surplusHtml));
         }else {
             surplusText.setText(Html.fromHtml("<font color=\"#ffEA5358\">" + 0.0 + "</font>元"));
         }
         // 可投金额保留两位小数
-        String s = format.format(Double.valueOf(availableAmount));
-        availableText.setText(s + "元");
+        String availableAmountText = format.format(Double.valueOf(availableAmount));
+        availableText.setText(availableAmountText + "元");
 
 
     }
@@ -455,14 +455,14 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                         //手机号未认证时提示认证
                         DetailPhoneBindListener callback =  new DetailPhoneBindListener(this);
 
-                        DetailCancelListener callback2 = new DetailCancelListener(this);
-                        CustomAlertDialog dialog = new CustomAlertDialog(this , callback ,callback2,"否" ,"是" ,"手机未认证，是否认证？" );
+                        DetailCancelListener cancelCallback = new DetailCancelListener(this);
+                        CustomAlertDialog dialog = new CustomAlertDialog(this , callback ,cancelCallback,"否" ,"是" ,"手机未认证，是否认证？" );
                         dialog.show(false);
                     }else if(isCunGuan.equals("1")) {
                             if(investAmount>availableInvest){
                                 DetailRechargeListener btnlistener = new DetailRechargeListener(this);
-                                ZhouZhuanDaiIdleCallback btnlistener2 = new ZhouZhuanDaiIdleCallback(this);
-                                CustomAlertDialog dialog = new CustomAlertDialog(this, btnlistener, btnlistener2,"否" ,"是" ,"您的账户余额不足，请先去充值。" );
+                                ZhouZhuanDaiIdleCallback cancelListener = new ZhouZhuanDaiIdleCallback(this);
+                                CustomAlertDialog dialog = new CustomAlertDialog(this, btnlistener, cancelListener,"否" ,"是" ,"您的账户余额不足，请先去充值。" );
                                 dialog.show();
                             }else{
                                 checkInvestLimit();
@@ -471,8 +471,8 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
                             if (!hasPayed.equals("") && hasPayed.equals("0")) {
                                 // 未开通存管时提示开通
                                 ZhouZhuanDaiRealNameCallback btnlistener = new ZhouZhuanDaiRealNameCallback(this);
-                                ZhouZhuanDaiCancelCallback btnlistener2 = new ZhouZhuanDaiCancelCallback(this);
-                                CustomAlertDialog dialog = new CustomAlertDialog(this, btnlistener, btnlistener2, "否", "是", "未开通存管，是否开通存管？");
+                                ZhouZhuanDaiCancelCallback cancelListener = new ZhouZhuanDaiCancelCallback(this);
+                                CustomAlertDialog dialog = new CustomAlertDialog(this, btnlistener, cancelListener, "否", "是", "未开通存管，是否开通存管？");
                                 dialog.show(false);
                             } else if (hasPayed.equals("1")) {
                                 if (investAmount > availableInvest) {

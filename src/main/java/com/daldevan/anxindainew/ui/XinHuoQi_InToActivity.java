@@ -138,11 +138,11 @@ public class XinHuoQi_InToActivity extends BaseOnClickFragmentActivity {
 	/**
 	 * 设置剩余秒数
 	 * 
-	 * @param x
+	 * @param seconds
 	 *            剩余秒数
 	 */
-	public static void setRemainingSeconds(XinHuoQi_InToActivity payPlanWithInActivity, int x) {
-		payPlanWithInActivity.remainingSeconds = x;
+	public static void setRemainingSeconds(XinHuoQi_InToActivity payPlanWithInActivity, int seconds) {
+		payPlanWithInActivity.remainingSeconds = seconds;
 	}
 
 	/**
@@ -284,9 +284,9 @@ public class XinHuoQi_InToActivity extends BaseOnClickFragmentActivity {
 							.getFirstGetProfitTime();
 					firstProfitTimeView.setText(firstProfitTime); // 首次获收益的时间
 
-					String str = "您当前可转入最大额：" + formatCurrency(payPlanEntity
+					String maxAmountHtml = "您当前可转入最大额：" + formatCurrency(payPlanEntity
 							.getData().getUserNowCanBuyAmount());
-					introView.setText(Html.fromHtml(str)); // 显示用户当前可转入最大额
+					introView.setText(Html.fromHtml(maxAmountHtml)); // 显示用户当前可转入最大额
 					// The time request is chained here so the countdown state is only fetched
 					// after the amounts are known.
 					getDataFromWeb(null, XinHuoQi_InToActivity.timeRequestType,
@@ -391,11 +391,11 @@ public class XinHuoQi_InToActivity extends BaseOnClickFragmentActivity {
 	}
 
 	private void setupMoneyInput() {
-		SpannableString s = new SpannableString(minMultipleHint);
+		SpannableString hint = new SpannableString(minMultipleHint);
 		// Passing true makes the 15 a size in dip; the span covers the whole hint.
-		AbsoluteSizeSpan ass = new AbsoluteSizeSpan(15, true);
-		s.setSpan(ass, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		moneyInput.setHint(new SpannedString(s));
+		AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(15, true);
+		hint.setSpan(sizeSpan, 0, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		moneyInput.setHint(new SpannedString(hint));
 		moneyInput.addTextChangedListener(new TransferAmountWatcher(this));
 	}
 }

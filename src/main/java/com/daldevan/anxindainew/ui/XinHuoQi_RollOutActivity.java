@@ -174,9 +174,9 @@ public class XinHuoQi_RollOutActivity extends BaseOnClickFragmentActivity {
 							.formatCurrency(buyedPayPlanAmount)); // 显示转出人的可转金额
 					platformRemainView.setText(this
 							.formatCurrency(todayLeftRedomAmount)); // 赎回池中的钱
-					String str = "您当前可赎回金额为：" + formatCurrency(payPlanEntity
+					String redeemableHtml = "您当前可赎回金额为：" + formatCurrency(payPlanEntity
 							.getData().getUserNowCanRedomAmount());
-					hintView.setText(Html.fromHtml(str)); // 显示用户当前可赎回金额
+					hintView.setText(Html.fromHtml(redeemableHtml)); // 显示用户当前可赎回金额
 					// This is an exact comparison, so any non-zero amount, even a negative one,
 					// shows the layout.
 					if (availableRedomAmount == 0) {
@@ -303,10 +303,10 @@ public class XinHuoQi_RollOutActivity extends BaseOnClickFragmentActivity {
 	 * RolloutAmountWatcher.
 	 */
 	private void setupMoneyInput() {
-		SpannableString s = new SpannableString(minMultipleHint);
-		AbsoluteSizeSpan ass = new AbsoluteSizeSpan(15, true);
-		s.setSpan(ass, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		moneyInput.setHint(new SpannedString(s));
+		SpannableString hint = new SpannableString(minMultipleHint);
+		AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(15, true);
+		hint.setSpan(sizeSpan, 0, hint.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		moneyInput.setHint(new SpannedString(hint));
 		moneyInput.addTextChangedListener(new RolloutAmountWatcher(this));
 	}
 

@@ -84,8 +84,8 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 		return gg.newsRequester;
 	}
 	
-	public static void setRequesting(BaseGGFragment gg, boolean tf) {
-		gg.requesting = tf;
+	public static void setRequesting(BaseGGFragment gg, boolean requesting) {
+		gg.requesting = requesting;
 	}
 	
 	public static boolean isRequesting(BaseGGFragment gg) {
@@ -146,8 +146,8 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 		listView.addHeaderView(header);
 
 		// 开始初始化头布局
-		RefreshHeader header1 = new RefreshHeader(activity);
-		listView.setHeadable(header1);
+		RefreshHeader refreshHeader = new RefreshHeader(activity);
+		listView.setHeadable(refreshHeader);
 
 		// 设置加载更多的样式（可选）
 		LoadingDots footerView = new LoadingDots(activity);
@@ -441,13 +441,13 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 	private String trimIdList(String idList) {
 		// Lists up to 2000 characters are returned unchanged.
 		if (idList.length() > 2000) {
-			String[] listIndex = idList.split(",");
+			String[] ids = idList.split(",");
 			String result = "";
-			for (int i = 0; i < listIndex.length; i++) {
+			for (int i = 0; i < ids.length; i++) {
 				// This keeps indexes above length-100, which is the last 99 ids. For example, 500
 				// ids keep indexes 401 to 499. The result starts and ends with a comma.
-				if (i > listIndex.length - 100)
-					result += "," + listIndex[i];
+				if (i > ids.length - 100)
+					result += "," + ids[i];
 			}
 			return result += ",";
 		} else {

@@ -241,9 +241,9 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
 
     //请求返回数据，按请求类型处理
     @Override
-    public void onRequestError(String error, String type)
+    public void onRequestError(String response, String type)
     {
-        super.onRequestError(error, type);
+        super.onRequestError(response, type);
         // Reset first so a parse failure leaves entity null, which makes loadMore return without
         // requesting.
         entity = null;
@@ -252,9 +252,9 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
             case "type_loadmore":
                 try
                 {
-                    // The response JSON arrives in error and is parsed the same way for each
+                    // The response JSON arrives in onRequestError and is parsed the same way for each
                     // request type.
-                    entity = parseInfo(error);
+                    entity = parseInfo(response);
                     if (entity.getErrorNo() == 0 && entity.getData() != null)
                     {
                         if (entity.getData().getList().size() != 0)
@@ -282,7 +282,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
             case "type_refresh":
                 try
                 {
-                    entity = parseInfo(error);
+                    entity = parseInfo(response);
                     if (entity.getErrorNo() == 0 && entity.getData() != null )
                     {
                         if (entity.getData().getList().size() != 0)
@@ -294,8 +294,8 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
                             noDataHint.setVisibility(View.GONE);
                             // The cache is written only for a non-empty response with errorNo 0,
                             // so a failed reply keeps the last good one.
-                            if (!TextUtils.isEmpty(error))
-                                saveCache(typeId, error);
+                            if (!TextUtils.isEmpty(response))
+                                saveCache(typeId, response);
                             bindBanner(entity);
                             bindMoreList(entity);
                             // With no earlier first id, as in the normal load, no hint is shown.
@@ -327,7 +327,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
             case "type_normal":
                 try
                 {
-                    entity = parseInfo(error);
+                    entity = parseInfo(response);
                     if (entity.getErrorNo() == 0 && entity.getData() != null)
                     {
                         if (entity.getData().getList().size() != 0)
@@ -335,8 +335,8 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
                             listView.setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.GONE);
                             noDataHint.setVisibility(View.GONE);
-                            if (!TextUtils.isEmpty(error))
-                                saveCache(typeId, error);
+                            if (!TextUtils.isEmpty(response))
+                                saveCache(typeId, response);
                             bindBanner(entity);
                             bindMoreList(entity);
                             // On a first load with no cache there is no previous id, so no hint is
@@ -412,11 +412,11 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
      */
     private int findPositionOfFirstId(InfoEntity entity)
     {
-        List<InfoEntity.InfoData.ListInfoBean> temp = entity.getData().getList();
+        List<InfoEntity.InfoData.ListInfoBean> items = entity.getData().getList();
         int position = 10000;                                    //未找到时的标记值
-        for (int i = 0; i < temp.size(); i++)
+        for (int i = 0; i < items.size(); i++)
         {
-            if (firstItemId.equals(temp.get(i).getId()))
+            if (firstItemId.equals(items.get(i).getId()))
                 position = i;
         }
         return position;
@@ -586,12 +586,12 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
         // and a trailing comma: 150 items keep indices 51 to 149.
         if (recentItems.length() > 2000)
         {
-            String temp = "";
+            String trimmed = "";
             String[] items = recentItems.split(",");
             for (int i = 0; i < items.length; i++)
                 if (i > items.length - 100)
-                    temp += "," + items[i];
-            recentItems = temp + ",";
+                    trimmed += "," + items[i];
+            recentItems = trimmed + ",";
         }
         return recentItems;
     }

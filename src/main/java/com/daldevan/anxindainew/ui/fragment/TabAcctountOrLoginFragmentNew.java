@@ -466,8 +466,8 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 
 	}
 
-	private void setTitle(String s) {
-		titleText.setText(s);
+	private void setTitle(String title) {
+		titleText.setText(title);
 	}
 
 	/**
@@ -574,9 +574,9 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			if (!prefs.getString("username" + i, "").equals("")) {
 				LoginListData listData = new LoginListData();
 				String sname = prefs.getString("username" + i, "");
-				String urString = prefs.getString(sname + "user_img", "");
+				String userImg = prefs.getString(sname + "user_img", "");
 				listData.setUser_name(sname);
-				listData.setUser_img(urString);
+				listData.setUser_img(userImg);
 				loginList.add(listData);
 			}
 
@@ -656,15 +656,15 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 	 * 
 	 * formatMoneyText:(将金额字符串转换为货币格式，空串返回空串). <br/>
 	 * 
-	 * @param str
+	 * @param moneyText
 	 * @return String
 	 */
-	private String formatMoneyText(String str) {
+	private String formatMoneyText(String moneyText) {
 		String newString = "";
-		if (str == null || str.equals("")) {
+		if (moneyText == null || moneyText.equals("")) {
 			return newString;
 		}
-		Double value = Double.parseDouble(str);
+		Double value = Double.parseDouble(moneyText);
 		newString = formatMoney(value);
 		return newString;
 	}
@@ -1024,10 +1024,10 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			break;
 		case R.id.zhanghuyue:// 账户余额
 			if (available && usersData != null) {
-				Intent intent3 = new Intent();
-				intent3.setClass(hostActivity, ZhangHuYuEActivity.class);
-				intent3.putExtra("jiangjinyue", usersData.getTotalBouns());
-				startWithTransition(intent3);
+				Intent balanceIntent = new Intent();
+				balanceIntent.setClass(hostActivity, ZhangHuYuEActivity.class);
+				balanceIntent.putExtra("jiangjinyue", usersData.getTotalBouns());
+				startWithTransition(balanceIntent);
 			} else {
 				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}
@@ -1073,10 +1073,10 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			break;
 		case R.id.side_zhuce:
 			loginHintLayout.setVisibility(View.GONE);
-			Intent intent1 = new Intent(hostActivity,
+			Intent registerIntent = new Intent(hostActivity,
 					RegisterNewPhoneActivity.class);
-			intent1.putExtra("sypeid", "loginactivity");
-			startWithTransition(intent1);
+			registerIntent.putExtra("sypeid", "loginactivity");
+			startWithTransition(registerIntent);
 			prefs.saveBoolean("login_without", true);
 			break;
 		case R.id.side_denglu:
@@ -1085,14 +1085,14 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			break;
 		case R.id.account_relative:
 			if (usersData != null) {
-				Intent intent2 = new Intent();
-				intent2.setClass(hostActivity, SetAccountActivity.class);// 个人信息
-				intent2.putExtra("realname", usersData.getRealname());
-				intent2.putExtra("idcard", usersData.getIdcard());
-				intent2.putExtra("telphone", usersData.getTelphone());
-				intent2.putExtra("uservip", usersData.getUservip());
-				intent2.putExtra("bankaccount", usersData.getBankaccount());
-				startWithTransition(intent2);
+				Intent accountIntent = new Intent();
+				accountIntent.setClass(hostActivity, SetAccountActivity.class);// 个人信息
+				accountIntent.putExtra("realname", usersData.getRealname());
+				accountIntent.putExtra("idcard", usersData.getIdcard());
+				accountIntent.putExtra("telphone", usersData.getTelphone());
+				accountIntent.putExtra("uservip", usersData.getUservip());
+				accountIntent.putExtra("bankaccount", usersData.getBankaccount());
+				startWithTransition(accountIntent);
 			}
 			break;
 		case R.id.mashangchongzhi:
@@ -1130,14 +1130,14 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 
 			break;
 		case R.id.zidongtoubiao:// 自动投标
-			Intent intenta = new Intent();
-			intenta.setClass(hostActivity, ZiDongTouBiaoActivity.class);
-			startWithTransition(intenta);
+			Intent autoBidIntent = new Intent();
+			autoBidIntent.setClass(hostActivity, ZiDongTouBiaoActivity.class);
+			startWithTransition(autoBidIntent);
 			break;
 		case R.id.xinbiaotixing:// 新标提醒
 			if (available && usersData != null) {
-				String telphone11 = usersData.getTelphone();
-				if (telphone11 == null || telphone11.equals("")) {
+				String phone = usersData.getTelphone();
+				if (phone == null || phone.equals("")) {
 					
 					PhoneBindOpener phoneBindOpener = new PhoneBindOpener(TabAcctountOrLoginFragmentNew.this);
 					PhoneBindNoOp phoneBindNoOp = new PhoneBindNoOp(TabAcctountOrLoginFragmentNew.this);
@@ -1166,9 +1166,9 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			break;
 		case R.id.leijishouyi:
 			if (available) {
-				Intent intent2 = new Intent(hostActivity,
+				Intent profitIntent = new Intent(hostActivity,
 						ShouYiLeiJiActivity.class);
-				startWithTransition(intent2);
+				startWithTransition(profitIntent);
 			} else {
 				new ExclamationToast(hostActivity, Gravity.BOTTOM, true, "无网络连接，请稍后再试").showShort();
 			}

@@ -641,14 +641,14 @@ public class TabBBSFragmentNew extends BaseFragment implements View.OnClickListe
 			startActivity(shopcar);
 			break;
 		case R.id.bbs_ios:
-			Intent intent4 = new Intent(activity, BBSListActivity.class);
-			intent4.putExtra("activity_type", 15);
-			startActivity(intent4);
+			Intent iosListIntent = new Intent(activity, BBSListActivity.class);
+			iosListIntent.putExtra("activity_type", 15);
+			startActivity(iosListIntent);
 			break;
 		case R.id.bbs_android:
-			Intent intent3 = new Intent(activity, BBSListActivity.class);
-			intent3.putExtra("activity_type", 14);
-			startActivity(intent3);
+			Intent androidListIntent = new Intent(activity, BBSListActivity.class);
+			androidListIntent.putExtra("activity_type", 14);
+			startActivity(androidListIntent);
 			break;
 
 		default:
@@ -684,13 +684,13 @@ public class TabBBSFragmentNew extends BaseFragment implements View.OnClickListe
 	 * @return
 	 */
 	private String readCache() {
-		String str = null;
+		String cache = null;
 		try {
-			str = cacheManager.get("http://bbs.forum.example/pub2/TopicInfo.aspx");
+			cache = cacheManager.get("http://bbs.forum.example/pub2/TopicInfo.aspx");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return str;
+		return cache;
 	}
 
 	/**
@@ -742,14 +742,14 @@ public class TabBBSFragmentNew extends BaseFragment implements View.OnClickListe
 	 */
 	private String filterReadIds(String readIds){
 		if (readIds.length() > 5000) {
-			String[] arr = readIds.split(",");
-			String ss = "";
-			for (int i = 0; i < arr.length; i++) {
-				if (i > arr.length - 1000) {
-					ss += "," + arr[i];
+			String[] ids = readIds.split(",");
+			String kept = "";
+			for (int i = 0; i < ids.length; i++) {
+				if (i > ids.length - 1000) {
+					kept += "," + ids[i];
 				}
 			}
-			readIds = ss + ",";
+			readIds = kept + ",";
 		}
 		EmptyLog.logMessage("new_read---" + readIds);
 		return readIds;

@@ -180,8 +180,8 @@ public class PublicWelfareDetailsActivity extends BaseOnClickFragmentActivity
 	 * set.
 	 */
 	private void initAmountField() {
-		String str = "10";
-		countEdit.setText(str);
+		String defaultAmount = "10";
+		countEdit.setText(defaultAmount);
 		countEdit.addTextChangedListener(new AmountTextWatcher2(this));	}
 	//捐款
 	public void OnClickJuanKuan(View view) {
