@@ -187,8 +187,8 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
         viewHolder.author.setText(this.currentItem.getEditer());
         // The type label goes in a red font tag in front of the title. An empty label leaves just
         // the title, and markup in the title is rendered.
-        Spanned fromHtml = Html.fromHtml("<font color=\"#D54642\">" + getTypeLabel(this.currentItem.getIdentify(), viewHolder.typeLabel) + "</font>" + this.currentItem.getTitle());
-        viewHolder.title.setText(fromHtml);
+        Spanned styledTitle = Html.fromHtml("<font color=\"#D54642\">" + getTypeLabel(this.currentItem.getIdentify(), viewHolder.typeLabel) + "</font>" + this.currentItem.getTitle());
+        viewHolder.title.setText(styledTitle);
         String replies = this.currentItem.getReplies();
         viewHolder.replyCount.setText("(" + replies + ")");
         viewHolder.time.setText(this.currentItem.getAddtime());
@@ -202,7 +202,7 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
         } else {
             viewHolder.topLayout.setVisibility(View.VISIBLE);
             viewHolder.allLayout.setVisibility(View.GONE);
-            viewHolder.titleSecond.setText(fromHtml);
+            viewHolder.titleSecond.setText(styledTitle);
         }
         if (!(titleCopy == null || titleCopy.length() <= 28)) {
             titleCopy.substring(0, 28);
@@ -210,7 +210,7 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
         String tid = this.currentItem.getTid();
         // Same read check as the plain list: the tid wrapped in commas inside the comma-separated
         // "readbbs" string.
-        int indexOf = this.prefs.getString("readbbs", "").indexOf("," + tid + ",");
+        int readIndex = this.prefs.getString("readbbs", "").indexOf("," + tid + ",");
         // The liked state is a per-topic boolean keyed "praise" + tid. "praise_num_id" names at
         // most one topic whose shown count should be bumped once.
         boolean hasPraised = this.prefs.getBoolean("praise" + this.currentItem.getTid(), false);
@@ -224,7 +224,7 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
             viewHolder.allLayout.setBackgroundResource(R.drawable.imageview_newslist_bg_selector);
             viewHolder.time.setTextColor(this.activity.getResources().getColor(R.color.notice_listview_daohang));
             viewHolder.titleSecond.setTextColor(this.activity.getResources().getColor(R.color.btn_hongbao_yellow));
-            if (indexOf > -1) {
+            if (readIndex > -1) {
                 viewHolder.title.setTextColor(this.activity.getResources().getColor(R.color.notice_listview_daohang));
             } else {
                 viewHolder.title.setTextColor(this.activity.getResources().getColor(R.color.grey39));
@@ -239,7 +239,7 @@ public class BbsTopicAdapter extends BaseAdapter implements PreferenceManager.On
             viewHolder.title.setTextColor(this.activity.getResources().getColor(R.color.text_hui));
             viewHolder.titleSecond.setTextColor(this.activity.getResources().getColor(R.color.btn_hongbao_yellow));
             viewHolder.time.setTextColor(this.activity.getResources().getColor(R.color.descover_text_colors));
-            if (indexOf > -1) {
+            if (readIndex > -1) {
                 viewHolder.title.setTextColor(this.activity.getResources().getColor(R.color.descover_text_colors));
             } else {
                 viewHolder.title.setTextColor(this.activity.getResources().getColor(R.color.text_hui));

@@ -25,7 +25,7 @@ public class CapitalTransferAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 
 	@SuppressWarnings("static-access")
-	public CapitalTransferAdapter(Context context, String str1,
+	public CapitalTransferAdapter(Context context, String type,
 								  List<GetZiJinListEntity.list> items) { // 把数据传进来
 		inflater = LayoutInflater.from(context);
 		this.context = context;

@@ -32,9 +32,9 @@ final class DecodeHandler extends Handler {
 	 * The decoder and its hints are built once and reused for every frame this handler receives.
 	 */
 	DecodeHandler(CaptureActivity activity,
-			Hashtable<DecodeHintType, Object> hashtable) {
+			Hashtable<DecodeHintType, Object> hints) {
 		decoder = new MultiFormatReader();
-		decoder.setHints(hashtable);
+		decoder.setHints(hints);
 		this.activity = activity;
 	}
 

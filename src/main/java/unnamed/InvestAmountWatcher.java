@@ -342,10 +342,10 @@ public class InvestAmountWatcher implements TextWatcher {
                         // no fee. Example: 6 periods of 50 base interest give 300, and a 0.1 fee
                         // rate gives 30. With 60 per period including bonus, the net is 360 − 30 =
                         // 330.
-                        double d = this.comparedInterest * InvesDetialNewActivity2.getFeeRate(activity);
-                        double p = totalReturn - d;
-                        netIncomeView.setText("" + InvesDetialNewActivity2.roundAmount(activity, p));
-                        principalView.setText("" + InvesDetialNewActivity2.roundAmount(activity, d));
+                        double fee = this.comparedInterest * InvesDetialNewActivity2.getFeeRate(activity);
+                        double net = totalReturn - fee;
+                        netIncomeView.setText("" + InvesDetialNewActivity2.roundAmount(activity, net));
+                        principalView.setText("" + InvesDetialNewActivity2.roundAmount(activity, fee));
                         break;
                     }
                     case 3: {

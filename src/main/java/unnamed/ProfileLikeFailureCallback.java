@@ -15,7 +15,7 @@ class ProfileLikeFailureCallback implements RetrofitUtils.FailureCallBack {
     }
 
     @Override
-    public void onFaliure(String str) {
+    public void onFaliure(String error) {
         new ExclamationToast(this.listener.owner.context, Gravity.BOTTOM, true, "网络不给力，请稍后再试！").showShort();
     }
 }

@@ -24,21 +24,21 @@ class QQLoginCallback implements ApiRequest.SuccessCallback {
             TabAcctountFragment.setLoginPassword(nameCallback.handler.fragment, qquser.getPwd());
             String userName = qquser.getUsername();
             if (userid == 0) {
-                Intent i1 = new Intent(TabAcctountFragment.getHostActivity(nameCallback.handler.fragment),
+                Intent intent = new Intent(TabAcctountFragment.getHostActivity(nameCallback.handler.fragment),
                         GuanLianLoginActivity.class);
 
-                i1.putExtra("intent_type", "QQ");
-                i1.putExtra("openid", TabAcctountFragment.getThirdPartyLoginInfo(nameCallback.handler.fragment));
+                intent.putExtra("intent_type", "QQ");
+                intent.putExtra("openid", TabAcctountFragment.getThirdPartyLoginInfo(nameCallback.handler.fragment));
 
-                TabAcctountFragment.startActivityFrom(nameCallback.handler.fragment, i1);
+                TabAcctountFragment.startActivityFrom(nameCallback.handler.fragment, intent);
 
             } else if (userid > 0) {
                 if (qquser.getPwd().equals("1234567890")) {
-                    Intent i3 = new Intent(TabAcctountFragment.getHostActivity(nameCallback.handler.fragment),
+                    Intent intent = new Intent(TabAcctountFragment.getHostActivity(nameCallback.handler.fragment),
                             ModThirdLoginPwdActivity.class);
-                    i3.putExtra("userid", qquser.getUserid());
-                    i3.putExtra("username", qquser.getUsername());
-                    TabAcctountFragment.startActivityFrom(nameCallback.handler.fragment, i3);
+                    intent.putExtra("userid", qquser.getUserid());
+                    intent.putExtra("username", qquser.getUsername());
+                    TabAcctountFragment.startActivityFrom(nameCallback.handler.fragment, intent);
                 } else {
                     String LOGIN_URL = "http://www.p2p-lender.example/pub/mobilelogin.aspx?pl=2&name="
                             + URLEncoder.encode(userName, "UTF-8") + "&pwd="

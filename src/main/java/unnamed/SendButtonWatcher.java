@@ -19,7 +19,7 @@ public class SendButtonWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s1, int start, int count,
+    public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
 
     }

@@ -17,9 +17,9 @@ public class SignInStatusUpdater implements ApiRequest.SuccessCallback {
     private String signedFlag;
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         List<String> list = new ArrayList<String>();
-        StringTokenizer st = new StringTokenizer(str, "|");
+        StringTokenizer st = new StringTokenizer(response, "|");
 
         while (st.hasMoreTokens()) {
             list.add(st.nextToken());

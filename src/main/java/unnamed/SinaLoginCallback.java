@@ -13,9 +13,9 @@ public class SinaLoginCallback implements ApiRequest.SuccessCallback {
     private final ProgressDialog dialog;
 
 
-    public SinaLoginCallback(TabAcctountFragment tabAcctountFragment, ProgressDialog pb) {
+    public SinaLoginCallback(TabAcctountFragment tabAcctountFragment, ProgressDialog progressDialog) {
         fragment = tabAcctountFragment;
-        dialog = pb;
+        dialog = progressDialog;
     }
 
     @Override
@@ -26,18 +26,18 @@ public class SinaLoginCallback implements ApiRequest.SuccessCallback {
             TabAcctountFragment.setLoginPassword(fragment, qquser.getPwd());
             String userName = qquser.getUsername();
             if (userid == 0) {
-                Intent i1 = new Intent(TabAcctountFragment.getHostActivity(fragment),
+                Intent intent = new Intent(TabAcctountFragment.getHostActivity(fragment),
                         GuanLianLoginActivity.class);
-                i1.putExtra("intent_type", "SINA");
-                i1.putExtra("uid", TabAcctountFragment.getWeiboAccessToken(fragment).getUid());
-                TabAcctountFragment.startActivityFrom(fragment, i1);
+                intent.putExtra("intent_type", "SINA");
+                intent.putExtra("uid", TabAcctountFragment.getWeiboAccessToken(fragment).getUid());
+                TabAcctountFragment.startActivityFrom(fragment, intent);
             } else if (userid > 0) {
                 if (qquser.getPwd().equals("1234567890")) {
-                    Intent i3 = new Intent(TabAcctountFragment.getHostActivity(fragment),
+                    Intent intent = new Intent(TabAcctountFragment.getHostActivity(fragment),
                             ModThirdLoginPwdActivity.class);
-                    i3.putExtra("userid", qquser.getUserid());
-                    i3.putExtra("username", qquser.getUsername());
-                    TabAcctountFragment.startActivityFrom(fragment, i3);
+                    intent.putExtra("userid", qquser.getUserid());
+                    intent.putExtra("username", qquser.getUsername());
+                    TabAcctountFragment.startActivityFrom(fragment, intent);
                 } else {
                     String LOGIN_URL = "http://www.p2p-lender.example/pub/mobilelogin.aspx?pl=2&name="
                             + userName

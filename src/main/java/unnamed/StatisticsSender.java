@@ -61,8 +61,8 @@ public class StatisticsSender {
 		return address;
 	}
 
-	public String buildTrackUrl(String str) {
-		return "http://tg.lender.example:801/track/" + str;
+	public String buildTrackUrl(String page) {
+		return "http://tg.lender.example:801/track/" + page;
 	}
 
 	public void sendStatistics(String path, String uid, String title) {

@@ -14,10 +14,10 @@ public class TranslateAlphaAnimatorListener implements ValueAnimator.AnimatorUpd
     private final int fromValue;
     private final int toValue;
 
-    public TranslateAlphaAnimatorListener(InvesDetialNewActivity5 investDetailActivity, int i, int i2) {
+    public TranslateAlphaAnimatorListener(InvesDetialNewActivity5 investDetailActivity, int fromValue, int toValue) {
         this.activity = investDetailActivity;
-        this.fromValue = i;
-        this.toValue = i2;
+        this.fromValue = fromValue;
+        this.toValue = toValue;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener

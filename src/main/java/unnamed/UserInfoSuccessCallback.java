@@ -13,8 +13,8 @@ import com.daldevan.anxindainew.ui.fragment.TabBBSFragmentNew;
 public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 	final TabBBSFragmentNew fragment;
 	
-	public UserInfoSuccessCallback(TabBBSFragmentNew tbbsfn){
-		fragment = tbbsfn;
+	public UserInfoSuccessCallback(TabBBSFragmentNew bbsFragment){
+		fragment = bbsFragment;
 	}
 
 	@Override
@@ -32,10 +32,10 @@ public class UserInfoSuccessCallback implements RetrofitUtils.SuccessCallBack{
 					TabBBSFragmentNew.getPreferences(fragment).saveString("user_img_path_bbs",
 							bbsUserInfo.getUserimg());
 				} else {
-					String str = TabBBSFragmentNew.getPreferences(fragment).getString("user_img_path", "");
+					String storedImagePath = TabBBSFragmentNew.getPreferences(fragment).getString("user_img_path", "");
 					// The photo view becomes visible even when no image path is stored at all.
 					TabBBSFragmentNew.getHeaderUserPhoto(fragment).setVisibility(View.VISIBLE);
-					if (!str.equals("")) {
+					if (!storedImagePath.equals("")) {
 						TabBBSFragmentNew.loadUserPhoto(fragment, TabBBSFragmentNew.getHeaderUserPhoto(fragment),
 								TabBBSFragmentNew.getPreferences(fragment).getString("user_img_path", ""));
 					}

@@ -40,25 +40,25 @@ public class WdftFragmentItemClickListener implements ZrcListView.ItemClickCallb
                 // The reply count is passed along with the tid, so the detail screen gets both.
                 intent.putExtra("commentnum", getAdapter(this.fragment).items.get(position).getReplies());
                 // 缓存已读帖子ID
-                String str = getPrefs(this.fragment).getString("readbbs", "");
+                String readIds = getPrefs(this.fragment).getString("readbbs", "");
                 // Read ids are kept as one comma-wrapped string, e.g. ",12," then ",12,34,"; the
                 // value stored is what trimIds returns.
-                if (str.equals("")) {
-                    str = "," + getAdapter(this.fragment).items.get(position).getTid() + ",";
-                    getPrefs(this.fragment).putString("readbbs", trimIds(this.fragment, str));
+                if (readIds.equals("")) {
+                    readIds = "," + getAdapter(this.fragment).items.get(position).getTid() + ",";
+                    getPrefs(this.fragment).putString("readbbs", trimIds(this.fragment, readIds));
                 } else {
                     // An id already found in the stored string is not added again.
-                    if (!str.contains(getAdapter(this.fragment).items.get(position).getTid())) {
-                        str = str + getAdapter(this.fragment).items.get(position).getTid() + ",";
-                        getPrefs(this.fragment).putString("readbbs", trimIds(this.fragment, str));
+                    if (!readIds.contains(getAdapter(this.fragment).items.get(position).getTid())) {
+                        readIds = readIds + getAdapter(this.fragment).items.get(position).getTid() + ",";
+                        getPrefs(this.fragment).putString("readbbs", trimIds(this.fragment, readIds));
                     }
                 }
                 // Recolours the title so the row looks read at once; any exception here is caught
                 // so navigation still happens.
                 try {
                     final TextView title = (TextView) view.findViewById(R.id.tv_title);
-                    SkinSettings mSkinSettings = new SkinSettings(getFragmentActivity(this.fragment));
-                    int type = mSkinSettings.getSkinType();
+                    SkinSettings skinSettings = new SkinSettings(getFragmentActivity(this.fragment));
+                    int type = skinSettings.getSkinType();
                     // Skin type 0 takes one colour; every other skin type takes the other.
                     if(type ==0){
                         title.setTextColor(getFragmentActivity(this.fragment).getResources().getColor(R.color.notice_listview_daohang));

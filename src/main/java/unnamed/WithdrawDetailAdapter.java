@@ -120,7 +120,7 @@ public class WithdrawDetailAdapter extends BaseAdapter {
 			String uid = prefs.getString("userid", "");
 			String pwd = prefs.getString("userpwd", "");
 
-			String chuli_key = makeSign(uid, pwd, withdrawId);
+			String sign = makeSign(uid, pwd, withdrawId);
 
 			String url = "http://pub.finance.example/pub/mobileopswithpwd.aspx";
 
@@ -131,7 +131,7 @@ public class WithdrawDetailAdapter extends BaseAdapter {
 			rp.put("id", withdrawId);
 			rp.put("uid", uid);
 			rp.put("pwd", pwd);
-			rp.put("sign", chuli_key);
+			rp.put("sign", sign);
 
 			new HttpClient2(url, context, rp).execute("",
 
@@ -148,14 +148,14 @@ public class WithdrawDetailAdapter extends BaseAdapter {
 									Document doc = DocumentHelper
 											.parseText(result);
 									Element rootElt = doc.getRootElement();
-									String Result = rootElt.elementText("rc");
+									String resultCode = rootElt.elementText("rc");
 									String info = rootElt.elementText("info");
 									
 									if (null == info) {
 										info = "数据获取异常";
 									}
 
-									if (Integer.parseInt(Result) > 0) {
+									if (Integer.parseInt(resultCode) > 0) {
 
 										new CustomAlertDialog(context, "确定", info,
 												new CustomAlertDialog.ConfirmCallback() {
@@ -228,8 +228,8 @@ public class WithdrawDetailAdapter extends BaseAdapter {
 	}
 
 	private String makeSign(String uid, String pwd, String withdrawId) {
-		String str = "uid=" + uid + "&pwd=" + pwd + "&id=" + withdrawId + "&key=SIGN_KEY_PLACEHOLDER";
-		return Md5Algorithm.getInstance().sign(str);
+		String signText = "uid=" + uid + "&pwd=" + pwd + "&id=" + withdrawId + "&key=SIGN_KEY_PLACEHOLDER";
+		return Md5Algorithm.getInstance().sign(signText);
 	}
 	
 	

@@ -20,33 +20,33 @@ public class ZhouZhuanDaiAddClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            String strTrim = InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).getText().toString().replace(",", "").trim();
-            if (!strTrim.equals("")) {
-                int i = Integer.parseInt(strTrim);
+            String amountText = InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).getText().toString().replace(",", "").trim();
+            if (!amountText.equals("")) {
+                int amount = Integer.parseInt(amountText);
                 // Separators and the 元 unit are removed and the fraction is dropped, so
                 // "12,000.80元" becomes 12000.
-                int dlShengYuJinE = (int) Double.parseDouble(InvesDetialZhouZhuanDaiActivity.getSurplusMoney(this.activity).replaceAll(",", "").replaceAll("元", ""));
+                int remainingAmount = (int) Double.parseDouble(InvesDetialZhouZhuanDaiActivity.getSurplusMoney(this.activity).replaceAll(",", "").replaceAll("元", ""));
                 InvesDetialZhouZhuanDaiActivity.validateAmountInput(this.activity);
                 // Below the unit amount, the amount still rises by 10 unless it is already above
                 // what remains.
-                if (i < Integer.parseInt(InvesDetialZhouZhuanDaiActivity.getUnitAmount(this.activity))) {
-                    if (i > dlShengYuJinE) {
+                if (amount < Integer.parseInt(InvesDetialZhouZhuanDaiActivity.getUnitAmount(this.activity))) {
+                    if (amount > remainingAmount) {
                         InvesDetialZhouZhuanDaiActivity.getAddButton(this.activity).setImageResource(R.drawable.invest_jia_hui);
                     } else {
                         DecimalFormat decimalFormat = new DecimalFormat();
                         decimalFormat.applyPattern("###,###");
-                        String string = decimalFormat.format(i + 10);
-                        InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setText(string);
-                        InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setSelection(string.length());
+                        String increasedText = decimalFormat.format(amount + 10);
+                        InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setText(increasedText);
+                        InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setSelection(increasedText.length());
                     }
-                } else if (dlShengYuJinE != 0 && i >= dlShengYuJinE) {
+                } else if (remainingAmount != 0 && amount >= remainingAmount) {
                     InvesDetialZhouZhuanDaiActivity.getAddButton(this.activity).setImageResource(R.drawable.invest_jia_hui);
                 } else {
-                    DecimalFormat decimalFormat2 = new DecimalFormat();
-                    decimalFormat2.applyPattern("###,###");
-                    String string2 = decimalFormat2.format(i + 10);
-                    InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setText(string2);
-                    InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setSelection(string2.length());
+                    DecimalFormat decimalFormat = new DecimalFormat();
+                    decimalFormat.applyPattern("###,###");
+                    String increasedText = decimalFormat.format(amount + 10);
+                    InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setText(increasedText);
+                    InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setSelection(increasedText.length());
                 }
             }
         } catch (Exception e) {

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 public class BaseHelper {
 
     /** The pay result as JSON; an empty object when it is none. */
-    public static JSONObject string2JSON(String str) {
+    public static JSONObject string2JSON(String json) {
         try {
-            return new JSONObject(str);
+            return new JSONObject(json);
         } catch (JSONException | NullPointerException e) {
             return new JSONObject();
         }
