@@ -13,6 +13,6 @@ public class BaseFragmentDataCallback implements HttpClient2.SuccessCallback {
     @Override
     public void onSuccess(String data, String type) {
         // Forwards both arguments unchanged to the fragment.
-        fragment.onRequestError(data, type);
+        fragment.onRequestSuccess(data, type);
     }
 }

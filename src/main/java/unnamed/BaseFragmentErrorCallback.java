@@ -13,6 +13,6 @@ public class BaseFragmentErrorCallback implements HttpClient2.ErrorCallback {
     @Override
     public void onError(String data) {
         // Forwards the data unchanged to the fragment.
-        fragment.onRequestSuccess(data);
+        fragment.onRequestError(data);
     }
 }

@@ -40,8 +40,8 @@ public class DrawRecordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestError(String result, String tag) {
-		super.onRequestError(result, tag);
+	public void onRequestSuccess(String result, String tag) {
+		super.onRequestSuccess(result, tag);
 		loadingView.setVisibility(View.GONE);
 		ApplyDrawRecordEntity entity = new Gson().fromJson(result, ApplyDrawRecordEntity.class);
 		if (entity != null && entity.getData() != null && entity.getData().getList() != null
@@ -54,8 +54,8 @@ public class DrawRecordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestSuccess(String error) {
-		super.onRequestSuccess(error);
+	public void onRequestError(String error) {
+		super.onRequestError(error);
 		loadingView.setVisibility(View.GONE);
 		new ExclamationToast(activity, Gravity.BOTTOM, false, "网络不给力").showShort();
 	}

@@ -40,8 +40,8 @@ public class RechargeRecordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestError(String result, String tag) {
-		super.onRequestError(result, tag);
+	public void onRequestSuccess(String result, String tag) {
+		super.onRequestSuccess(result, tag);
 		loadingView.setVisibility(View.GONE);
 		RechargeRecordEntity entity = new Gson().fromJson(result, RechargeRecordEntity.class);
 		if (entity != null && "0".equals(entity.getErrorNo()) && entity.getData() != null
@@ -54,8 +54,8 @@ public class RechargeRecordFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestSuccess(String error) {
-		super.onRequestSuccess(error);
+	public void onRequestError(String error) {
+		super.onRequestError(error);
 		loadingView.setVisibility(View.GONE);
 		new ExclamationToast(activity, Gravity.BOTTOM, true, "网络不给力").showShort();
 	}

@@ -60,13 +60,13 @@ public class BaseFragment extends Fragment {
 		task.start();
 	}
 
-	public void onRequestSuccess(String data) {
+	public void onRequestError(String tag) {
 	}
 
 	/**
 	 * Subclasses that override this should call super so the progress dialog is dismissed.
 	 */
-	public void onRequestError(String error, String message) {
+	public void onRequestSuccess(String data, String tag) {
 		hideProgress();
 	}
 

@@ -223,8 +223,8 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 	}
 
 	@Override
-	public void onRequestError(String responseString, String requestType) {
-		super.onRequestError(responseString, requestType);
+	public void onRequestSuccess(String responseString, String requestType) {
+		super.onRequestSuccess(responseString, requestType);
 		infoEntity = null;
 		// These case labels only compile because the three type fields are final with literal
 		// values, which makes them constant variables.
@@ -356,8 +356,8 @@ public class BaseGGFragment extends BaseFragment implements DataCallback {
 	}
 
 	@Override
-	public void onRequestSuccess(String requestType) {
-		super.onRequestSuccess(requestType);
+	public void onRequestError(String requestType) {
+		super.onRequestError(requestType);
 		listView.stopLoadMore();
 		if (requestType.equals(loadMoreType))
 			pageNumber--;

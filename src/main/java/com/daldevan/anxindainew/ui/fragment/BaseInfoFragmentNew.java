@@ -241,9 +241,9 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
 
     //请求返回数据，按请求类型处理
     @Override
-    public void onRequestError(String response, String type)
+    public void onRequestSuccess(String response, String type)
     {
-        super.onRequestError(response, type);
+        super.onRequestSuccess(response, type);
         // Reset first so a parse failure leaves entity null, which makes loadMore return without
         // requesting.
         entity = null;
@@ -252,7 +252,7 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
             case "type_loadmore":
                 try
                 {
-                    // The response JSON arrives in onRequestError and is parsed the same way for each
+                    // The response JSON arrives in onRequestSuccess and is parsed the same way for each
                     // request type.
                     entity = parseInfo(response);
                     if (entity.getErrorNo() == 0 && entity.getData() != null)
@@ -424,9 +424,9 @@ public class BaseInfoFragmentNew extends BaseFragment implements DataCallback
 
     //请求失败
     @Override
-    public void onRequestSuccess(String type)
+    public void onRequestError(String type)
     {
-        super.onRequestSuccess(type);
+        super.onRequestError(type);
         listView.stopLoadMore();
         if (type.equals(typeLoadMore))
             pageIndex--;

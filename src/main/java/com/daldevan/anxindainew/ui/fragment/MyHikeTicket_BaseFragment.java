@@ -209,8 +209,8 @@ public class MyHikeTicket_BaseFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestError(String rawJson, final String requestType) {
-		super.onRequestError(rawJson, requestType);
+	public void onRequestSuccess(String rawJson, final String requestType) {
+		super.onRequestSuccess(rawJson, requestType);
 		listView.setVisibility(View.VISIBLE);
 		loadingView.setVisibility(View.GONE);
 		try {

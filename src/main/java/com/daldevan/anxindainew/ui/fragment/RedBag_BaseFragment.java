@@ -134,8 +134,8 @@ public class RedBag_BaseFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestError(String result, String type) {
-        super.onRequestError(result, type);
+    public void onRequestSuccess(String result, String type) {
+        super.onRequestSuccess(result, type);
         try {
             listEntity = parseResponse(result);
         } catch (Exception e) {
@@ -191,8 +191,8 @@ public class RedBag_BaseFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestSuccess(String type) {
-        super.onRequestSuccess(type);
+    public void onRequestError(String type) {
+        super.onRequestError(type);
         if (type.equals(normalType)) {
             loadingView.setVisibility(View.GONE);
             listView.setVisibility(View.GONE);

@@ -180,8 +180,8 @@ public class ShouYiLeiJiMonthFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestError(String result, String type) {
-		super.onRequestError(result, type);
+	public void onRequestSuccess(String result, String type) {
+		super.onRequestSuccess(result, type);
 		try {
 			ShouYiLeiJiEntity response = parseResponse(result);
 			if (response.getErrorNo() == 0) {

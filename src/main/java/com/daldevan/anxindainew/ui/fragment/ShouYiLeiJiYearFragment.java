@@ -210,13 +210,13 @@ public class ShouYiLeiJiYearFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestError(final String errorType, final String exception) {
-		super.onRequestError(errorType, exception);
+	public void onRequestSuccess(final String response, final String type) {
+		super.onRequestSuccess(response, type);
 
 		try {
-			// The errorType argument carries the response text and is parsed as JSON. Any parse or
+			// The response text is parsed as JSON. Any parse or
 			// drawing exception is printed and swallowed.
-			final ShouYiLeiJiEntity entity = parseResponse(errorType);
+			final ShouYiLeiJiEntity entity = parseResponse(response);
 			if (entity.getErrorNo() == 0) {
 				final ShouYiLeiJiEntity.Data loadResult = entity.getData();
 				final List<ShouYiLeiJiEntity.DetailData> list = loadResult != null ? loadResult.getList() : null;

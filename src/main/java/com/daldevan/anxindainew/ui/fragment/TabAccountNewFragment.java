@@ -468,8 +468,8 @@ public class TabAccountNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRequestError(String result, String tag) {
-        super.onRequestError(result, tag);
+    public void onRequestSuccess(String result, String tag) {
+        super.onRequestSuccess(result, tag);
         mSwipeRefreshLayout.setRefreshing(false);
         hideProgress();
         switch (tag) {
@@ -544,8 +544,8 @@ public class TabAccountNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRequestSuccess(String result) {
-        super.onRequestSuccess(result);
+    public void onRequestError(String result) {
+        super.onRequestError(result);
         mSwipeRefreshLayout.setRefreshing(false);
         hideProgress();
         new ExclamationToast(activity, 80, true, "网络不给力，请稍后刷新！").showShort();

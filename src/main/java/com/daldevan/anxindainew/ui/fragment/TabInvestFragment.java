@@ -500,9 +500,9 @@ public class TabInvestFragment extends BaseFragment implements View.OnClickListe
      * from parsing, is printed and leaves the views as they were.
      */
     @Override
-    public void onRequestError(String response, String mode) {
+    public void onRequestSuccess(String response, String mode) {
 
-        super.onRequestError(response, mode);
+        super.onRequestSuccess(response, mode);
 
         try {
             // Mirrors requestList, which shows the progress dialog only for a non-default sort.
@@ -612,8 +612,8 @@ public class TabInvestFragment extends BaseFragment implements View.OnClickListe
      * mode shows the network hint in place of the list.
      */
     @Override
-    public void onRequestSuccess(String mode) {
-        super.onRequestSuccess(mode);
+    public void onRequestError(String mode) {
+        super.onRequestError(mode);
 
         if (!sortOrder.equals(ORDER_DEFAULT_KEY)) {
             hideProgress();
@@ -641,7 +641,7 @@ public class TabInvestFragment extends BaseFragment implements View.OnClickListe
 
         RequestParams params = new RequestParams();
 
-        // The progress dialog is shown only for a non-default sort. onRequestError hides it under
+        // The progress dialog is shown only for a non-default sort. onRequestSuccess hides it under
         // the same test.
         if (!sortOrder.equals(ORDER_DEFAULT_KEY)) {
             showProgress();

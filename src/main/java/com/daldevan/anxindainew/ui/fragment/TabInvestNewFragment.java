@@ -757,8 +757,8 @@ public class TabInvestNewFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRequestError(String jsonString, String moduleFlag) {
-		super.onRequestError(jsonString, moduleFlag);
+	public void onRequestSuccess(String jsonString, String moduleFlag) {
+		super.onRequestSuccess(jsonString, moduleFlag);
 		// 停止加载
 		swipeRefresh.setRefreshing(false);
 		hideProgress();
@@ -1003,8 +1003,8 @@ public class TabInvestNewFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRequestSuccess(String moduleFlag) {
-		super.onRequestSuccess(moduleFlag);
+	public void onRequestError(String moduleFlag) {
+		super.onRequestError(moduleFlag);
 
 		setTabsClickable(true);
 		swipeRefresh.setRefreshing(false);

@@ -120,8 +120,8 @@ public class TransferableFragment extends BaseFragment {
 	
 	// 解析返回的数据，并按请求类型更新列表
 	@Override
-	public void onRequestError(String result, String type) {
-		super.onRequestError(result, type);
+	public void onRequestSuccess(String result, String type) {
+		super.onRequestSuccess(result, type);
 		
 		try {
 			Gson gson = new Gson();
@@ -192,8 +192,8 @@ public class TransferableFragment extends BaseFragment {
 
     // 请求失败时，按请求类型显示提示
     @Override
-    public void onRequestSuccess(String type) {
-        super.onRequestSuccess(type);
+    public void onRequestError(String type) {
+        super.onRequestError(type);
 
         switch (type) {
             case refreshType:

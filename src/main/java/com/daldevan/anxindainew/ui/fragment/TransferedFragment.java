@@ -150,8 +150,8 @@ public class TransferedFragment extends BaseFragment {
 	 * throws, entity keeps the previous response.
 	 */
 	@Override
-	public void onRequestError(String content, String tag) {
-		super.onRequestError(content, tag);
+	public void onRequestSuccess(String content, String tag) {
+		super.onRequestSuccess(content, tag);
 		try {
 			entity = new Gson().fromJson(content, ZhaiQuanRG_Entity.class);
 		} catch (Exception e) {
@@ -222,8 +222,8 @@ public class TransferedFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestSuccess(String tag) {
-		super.onRequestSuccess(tag);
+	public void onRequestError(String tag) {
+		super.onRequestError(tag);
 		switch (tag) {
 		case normalType:// 初次加载
 			loadingView.setVisibility(View.GONE);

@@ -152,8 +152,8 @@ public class TransferingFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestError(String content, String tag) {
-		super.onRequestError(content, tag);
+	public void onRequestSuccess(String content, String tag) {
+		super.onRequestSuccess(content, tag);
 		try {
 			entity = new Gson().fromJson(content, ZhaiQuanZRZ_Entity.class);
 		} catch (Exception e) {
@@ -225,8 +225,8 @@ public class TransferingFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestSuccess(String tag) {
-		super.onRequestSuccess(tag);
+	public void onRequestError(String tag) {
+		super.onRequestError(tag);
 		switch (tag) {
 		case normalType:// 初次加载
 			loadingView.setVisibility(View.GONE);

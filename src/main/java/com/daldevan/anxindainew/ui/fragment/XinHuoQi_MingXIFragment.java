@@ -152,8 +152,8 @@ public class XinHuoQi_MingXIFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestError(String content, String tag) {
-		super.onRequestError(content, tag);
+	public void onRequestSuccess(String content, String tag) {
+		super.onRequestSuccess(content, tag);
 		PayPlanListEntity previous = entity;
 		entity = null;
 		try {
@@ -238,8 +238,8 @@ public class XinHuoQi_MingXIFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onRequestSuccess(String tag) {
-		super.onRequestSuccess(tag);
+	public void onRequestError(String tag) {
+		super.onRequestError(tag);
 		new ExclamationToast(activity, Gravity.BOTTOM, false, "网络不给力")
 				.showShort();
 	}
