@@ -18,7 +18,7 @@ public class ZhouZhuanRatePicker implements WheelPickerDialog.OnValuesSelectedLi
             DecimalFormat dec = new DecimalFormat();
             double num = Double.valueOf(key.replaceAll("%", "")).doubleValue() / 100.0d;
             dec.applyPattern("##0.00");
-            ApplyZhouZhuanActivity.setPendingText(activity, dec.format(num));
+            ApplyZhouZhuanActivity.setRateFraction(activity, dec.format(num));
             ApplyZhouZhuanActivity.setRate(activity, Integer.parseInt(key.replaceAll("%", "")));
         }
     }

@@ -19,7 +19,7 @@ public class ZhouZhuanSubmitCallback implements RedbagDialogCallbacks.CombineCal
     public void onConfirm() {
         String des = URLEncoder.encode(ApplyZhouZhuanActivity.getDescription(activity));
         Intent intent = new Intent(activity, DepositActivity.class);
-        String url = "http://m.lendingapp.example/Api/FengFuTG/FengFuTG.aspx?pl=2&cmd=AddZhouzhuanBorrow&rate=" + ApplyZhouZhuanActivity.getPendingText(activity) + "&amount=" + ApplyZhouZhuanActivity.getAmountText(activity) + "&userId=" + ApplyZhouZhuanActivity.getUserId(activity) + "&repayType=" + ApplyZhouZhuanActivity.getSelectedDeadline(activity) + "&monthes=" + ApplyZhouZhuanActivity.getDeadlineIndex(activity) + "&days=" + ApplyZhouZhuanActivity.getRateIndex(activity) + "&borrowInfo=" + des;
+        String url = "http://m.lendingapp.example/Api/FengFuTG/FengFuTG.aspx?pl=2&cmd=AddZhouzhuanBorrow&rate=" + ApplyZhouZhuanActivity.getRateFraction(activity) + "&amount=" + ApplyZhouZhuanActivity.getAmountText(activity) + "&userId=" + ApplyZhouZhuanActivity.getUserId(activity) + "&repayType=" + ApplyZhouZhuanActivity.getSelectedDeadline(activity) + "&monthes=" + ApplyZhouZhuanActivity.getDeadlineIndex(activity) + "&days=" + ApplyZhouZhuanActivity.getRateIndex(activity) + "&borrowInfo=" + des;
         EmptyLog.logMessage("path====" + url);
         intent.putExtra("depositUrl", url);
         intent.putExtra("activity_type", "autosign_ZhouzhuanBorrow");

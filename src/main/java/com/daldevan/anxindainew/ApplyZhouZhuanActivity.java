@@ -87,7 +87,7 @@ public class ApplyZhouZhuanActivity extends BaseOnClickFragmentActivity
     private TextView descCountView;
     TextWatcher amountWatcher = new ZhouZhuanNoopTextWatcher(this);
     TextWatcher descWatcher = new ZhouZhuanRemarkCounter(this);
-    private String pendingText;
+    private String rateFraction;
     private String endTime;
 
     public static TextView getDeadlineView(ApplyZhouZhuanActivity activity) {
@@ -150,12 +150,12 @@ public class ApplyZhouZhuanActivity extends BaseOnClickFragmentActivity
         return activity.rateIndex;
     }
 
-    public static void setPendingText(ApplyZhouZhuanActivity activity, String value) {
-        activity.pendingText = value;
+    public static void setRateFraction(ApplyZhouZhuanActivity activity, String value) {
+        activity.rateFraction = value;
     }
 
-    public static String getPendingText(ApplyZhouZhuanActivity activity) {
-        return activity.pendingText;
+    public static String getRateFraction(ApplyZhouZhuanActivity activity) {
+        return activity.rateFraction;
     }
 
     @Override
