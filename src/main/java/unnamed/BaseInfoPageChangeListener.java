@@ -2,7 +2,6 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
-import com.daldevan.anxindainew.entity.InfoEntity;
 import com.daldevan.anxindainew.ui.fragment.BaseInfoFragmentNew;
 
 public class BaseInfoPageChangeListener implements ViewPager.OnPageChangeListener {
