@@ -24,6 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -251,7 +252,7 @@ public class ForgetPasswordActivity extends BaseOnClickFragmentActivity implemen
 					HttpClient httpclient = new DefaultHttpClient();
 					((AbstractHttpClient) httpclient).setCookieStore(cookieStore);
 					HttpResponse httpResponse = httpclient.execute(new HttpGet(url));
-					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						String result = StreamUtils.readAsString(httpResponse
 								.getEntity().getContent());
 						ForgetPwdEntity entity = parseResponse(result);
@@ -281,7 +282,7 @@ public class ForgetPasswordActivity extends BaseOnClickFragmentActivity implemen
 					HttpClient httpclient = new DefaultHttpClient();
 					((AbstractHttpClient) httpclient).setCookieStore(cookieStore);
 					HttpResponse httpResponse = httpclient.execute(new HttpGet(url));
-					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						String result = StreamUtils.readAsString(httpResponse
 								.getEntity().getContent());
 						ForgetPwdEntity entity = parseResponse(result);

@@ -32,6 +32,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -229,7 +230,7 @@ public class RegisterWithPhoneActivity extends BaseActivity {
 					HttpGet httpGet = new HttpGet(fetchUri);
 
 					HttpResponse httpResponse = httpClient.execute(httpGet);
-					if (httpResponse.getStatusLine().getStatusCode() == 200) {
+					if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 						InputStream is = httpResponse.getEntity().getContent();
 						String responseStr = StreamUtils.readAsString(is);
 						// strip the two wrapping characters on each side of the reply
