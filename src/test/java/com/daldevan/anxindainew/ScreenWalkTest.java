@@ -107,16 +107,14 @@ public class ScreenWalkTest {
         Set<View> done = new HashSet<>();
         for (int i = 0; i < queue.size(); i++) {
             View v = queue.get(i);
-            if (!v.isShown() || !v.isEnabled() || hiddenPage(v) || !done.add(v)) {
+            if (!showing(v) || !v.isEnabled() || !done.add(v)) {
                 continue;
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             String what = name + " " + label(v);
             List<View> before = shown(root);
-            if (!touch(a, v)) {
-                faults.add(what + ": a touch on its middle does not reach it");
-            }
+            reach(a, v, name);
             if (!shown(root).equals(before)) {
                 pass(600); // a new tab or part asks for its data
             }
@@ -140,7 +138,7 @@ public class ScreenWalkTest {
                 shown.dismiss();
             }
             Intent next = shadowOf(a).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && levels.get(i) <= TOUCHES) {
+            if (next != null && next.getComponent() != null) {
                 String nextName = next.getComponent().getClassName().replaceAll(".*\\.", "");
                 if (seen.add(nextName)) {
                     Activity opened = open(next);
@@ -148,11 +146,8 @@ public class ScreenWalkTest {
                         walk(opened, levels.get(i));
                     } else if (opened != null) {
                         look(opened.getWindow().getDecorView(), nextName);
-                        controls(opened.getWindow().getDecorView()).forEach(c -> {
-                            if (c.isShown() && c.isEnabled() && !hiddenPage(c) && !touch(opened, c)) {
-                                faults.add(nextName + " " + label(c) + ": a touch on its middle does not reach it");
-                            }
-                        });
+                        controls(opened.getWindow().getDecorView()).stream().filter(c -> showing(c) && c.isEnabled())
+                                .forEach(c -> reach(opened, c, nextName));
                     }
                 }
             }
@@ -184,12 +179,10 @@ public class ScreenWalkTest {
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         StringBuilder out = new StringBuilder("== " + name + "\n");
         for (View v : controls(root)) {
-            if (!v.isShown() || hiddenPage(v)) {
+            if (!showing(v)) {
                 continue;
             }
-            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
+            int[] at = bringIn(v);
             out.append(String.format("   %-28s %4d,%4d %4dx%d%n", label(v), at[0], at[1], v.getWidth(), v.getHeight()));
             if (v.getWidth() == 0 || v.getHeight() == 0) {
                 faults.add(name + " " + label(v) + ": 0 px (" + v.getWidth() + "x" + v.getHeight() + ")");
@@ -218,11 +211,24 @@ public class ScreenWalkTest {
                 : View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
     }
 
-    /** Touches the middle of a control as a finger does, after its scroller brings it in; true when the control got it. */
-    static boolean touch(Activity a, View v) {
+    /** Lets the control's scrollers bring it onto the screen; where it lies in its window then. */
+    static int[] bringIn(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         int[] at = new int[2];
         v.getLocationInWindow(at);
+        return at;
+    }
+
+    /** Touches a control of a screen and notes it when the touch does not reach it. */
+    void reach(Activity a, View v, String screen) {
+        if (!touch(a, v)) {
+            faults.add(screen + " " + label(v) + ": a touch on its middle does not reach it");
+        }
+    }
+
+    /** Touches the middle of a control as a finger does, after its scroller brings it in; true when the control got it. */
+    static boolean touch(Activity a, View v) {
+        int[] at = bringIn(v);
         BooleanSupplier reached = reachedBy(v);
         long t = SystemClock.uptimeMillis();
         float x = at[0] + v.getWidth() / 2f;
@@ -310,8 +316,13 @@ public class ScreenWalkTest {
     /** The controls that show now. */
     static List<View> shown(View root) {
         List<View> found = controls(root);
-        found.removeIf(v -> !v.isShown() || hiddenPage(v));
+        found.removeIf(v -> !showing(v));
         return found;
+    }
+
+    /** A view that shows: it and its parents are visible, and it is not on a pager's page out of sight. */
+    static boolean showing(View v) {
+        return v.isShown() && !hiddenPage(v);
     }
 
     /** A view on a pager's page that is not the one showing. */
