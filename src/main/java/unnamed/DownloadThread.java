@@ -19,7 +19,7 @@ class DownloadThread extends Thread {
 	public void run() {
 		try {
 			if (UpdateChecker.downloading) {
-				String downloadUrl = "http://m.lender.example/down/down.html?cmd=lenderapk";
+				String downloadUrl = "https://m.lender.example/down/down.html?cmd=lenderapk";
 				File file = UpdateChecker.downloadApk(downloadUrl, this.dialog);
 				owner.owner.installApk(file, dialog);
 				dialog.dismiss();

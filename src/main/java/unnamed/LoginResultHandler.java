@@ -8,6 +8,8 @@ import com.daldevan.anxindainew.ModThirdLoginPwdActivity;
 import com.daldevan.anxindainew.domain.QQUserData;
 import com.daldevan.anxindainew.ui.fragment.TabAcctountOrLoginFragmentNew;
 
+import java.net.URLEncoder;
+
 public class LoginResultHandler implements ApiRequest.SuccessCallback {
     final TabAcctountOrLoginFragmentNew fragment;
     private final ProgressDialog progressDialog;
@@ -38,7 +40,7 @@ public class LoginResultHandler implements ApiRequest.SuccessCallback {
                     intent2.putExtra("olduserpwd", userData.getPwd());
                     TabAcctountOrLoginFragmentNew.startActivityFrom(this.fragment, intent2);
                 } else {
-                    String weiboLoginUrl = "http://www.lending-platform.example/pub/mobilelogin.aspx?pl=2&name=" + username + "&pwd=" + TabAcctountOrLoginFragmentNew.getEncodedPassword(this.fragment);
+                    String weiboLoginUrl = "https://www.lending-platform.example/pub/mobilelogin.aspx?pl=2&name=" + URLEncoder.encode(username, "UTF-8") + "&pwd=" + URLEncoder.encode(TabAcctountOrLoginFragmentNew.getEncodedPassword(this.fragment), "UTF-8");
                     this.fragment.new LoginTask().execute(new String[]{weiboLoginUrl});
                     this.progressDialog.dismiss();
                 }

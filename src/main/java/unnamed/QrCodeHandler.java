@@ -48,7 +48,7 @@ public class QrCodeHandler {
                 params.put("pwd", userPwd);
                 params.put("code", qrCode);
 
-                new ApiRequest("http://www.company.example/pub/mobileQRLogin.aspx", c, params).send(new QrLoginResponseListener(dialog, c), new QrLoginErrorListener(dialog, c));
+                new ApiRequest("https://www.company.example/pub/mobileQRLogin.aspx", c, params).send(new QrLoginResponseListener(dialog, c), new QrLoginErrorListener(dialog, c));
             }else{
             if (dialog != null) {
                 dialog.dismiss();

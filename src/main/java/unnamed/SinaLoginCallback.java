@@ -8,6 +8,8 @@ import com.daldevan.anxindainew.ModThirdLoginPwdActivity;
 import com.daldevan.anxindainew.domain.QQUserData;
 import com.daldevan.anxindainew.ui.fragment.TabAcctountFragment;
 
+import java.net.URLEncoder;
+
 public class SinaLoginCallback implements ApiRequest.SuccessCallback {
     final TabAcctountFragment fragment;
     private final ProgressDialog dialog;
@@ -39,9 +41,9 @@ public class SinaLoginCallback implements ApiRequest.SuccessCallback {
                     intent.putExtra("username", qquser.getUsername());
                     TabAcctountFragment.startActivityFrom(fragment, intent);
                 } else {
-                    String LOGIN_URL = "http://www.p2p-lender.example/pub/mobilelogin.aspx?pl=2&name="
-                            + userName
-                            + "&pwd=" + TabAcctountFragment.getLoginPassword(fragment);
+                    String LOGIN_URL = "https://www.p2p-lender.example/pub/mobilelogin.aspx?pl=2&name="
+                            + URLEncoder.encode(userName, "UTF-8")
+                            + "&pwd=" + URLEncoder.encode(TabAcctountFragment.getLoginPassword(fragment), "UTF-8");
                     fragment.new LoginTask().execute(new String[]{LOGIN_URL});
                     dialog.dismiss();
                 }

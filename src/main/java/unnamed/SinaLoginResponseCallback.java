@@ -9,6 +9,8 @@ import com.daldevan.anxindainew.ModThirdLoginPwdActivity;
 import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.QQUserData;
 
+import java.net.URLEncoder;
+
 public class SinaLoginResponseCallback implements ApiRequest.SuccessCallback {
 	final LoginActivity activity;
 	private final ProgressDialog dialog;
@@ -55,9 +57,9 @@ public class SinaLoginResponseCallback implements ApiRequest.SuccessCallback {
 							R.layout.main_out);
 					activity.finish();
 				} else {
-					String uid = "http://www.service.example/pub/mobilelogin.aspx?pl=2" + "&name=" + name
+					String uid = "https://www.service.example/pub/mobilelogin.aspx?pl=2" + "&name=" + URLEncoder.encode(name, "UTF-8")
 							+ "&pwd="
-							+ LoginActivity.getEncryptedPwd(activity);
+							+ URLEncoder.encode(LoginActivity.getEncryptedPwd(activity), "UTF-8");
 					activity.new LoginTask().execute(new String[] {uid});
 					dialog.dismiss();
 				}

@@ -1660,11 +1660,11 @@ public class BBSPlateDetailsActivity extends BaseOnClickFragmentActivity
 		httpParams.put("topicid", topicId);
 		httpParams.put("method", "userfenxiang");
 		httpParams.put("pwd", prefs.getString("userpwd", ""));
-		HttpClient2 httpClient = new HttpClient2("http://bbs.example/pub2/UserInfo.aspx",
+		HttpClient2 httpClient = new HttpClient2("https://bbs.example/pub2/UserInfo.aspx",
 				context, httpParams);
 		final String cacheData = "";
 		EmptyLog
-				.logMessage("userdianzan:http://bbs.example/pub2/UserInfo.aspx");
+				.logMessage("userdianzan:https://bbs.example/pub2/UserInfo.aspx");
 		httpClient.execute(cacheData, callback,
 				new BbsNetworkErrorCallback(this));
 	}

@@ -203,7 +203,7 @@ public class BBsDetailActivity extends BaseSwipeBackActivity implements View.OnC
 						String ip = getLocalIpAddress();
 						if(isNewTopic) {
 							// 回复评论
-							requestUrl = "http://bbs.example/pub/mobileBBSPost.aspx?topicid="
+							requestUrl = "https://bbs.example/pub/mobileBBSPost.aspx?topicid="
 									+ topicId
 									+ "&uid="
 									+ uid
@@ -217,7 +217,7 @@ public class BBsDetailActivity extends BaseSwipeBackActivity implements View.OnC
 							EmptyLog.logMessage("path---1"+requestUrl);
 						} else {
 							// 回复评论的回复
-							requestUrl = "http://bbs.example/pub/mobileBBSPost.aspx?postid="
+							requestUrl = "https://bbs.example/pub/mobileBBSPost.aspx?postid="
 									+ postId + "&topicid="
 									+ topicId
 									+ "&floor="

@@ -263,7 +263,7 @@ public class BbsSignInNewActivity extends BaseOnClickFragmentActivity {
 		}
 	}
 
-	private String signUrl = "http://bbs.portal.example/tools/signInHandler.ashx";
+	private String signUrl = "https://bbs.portal.example/tools/signInHandler.ashx";
 
 	public static String getMonthNum(BbsSignInNewActivity ea) {
 

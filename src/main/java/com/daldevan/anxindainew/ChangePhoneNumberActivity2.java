@@ -20,6 +20,7 @@ import com.daldevan.anxindainew.entity.RegisterCodeEntity;
 import com.daldevan.anxindainew.ui.BaseActivity;
 import com.loopj.android.http.RequestParams;
 
+import java.net.URLEncoder;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -127,7 +128,7 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	    String checkCode = moneyEdit.getText().toString();
 	    if ((!phoneNumber.equals("")) && (!checkCode.equals("")))
 	    {
-	      String strURL = "http://www.loanapp.example/pub/mobileVerification.aspx?ct=mobilecheck&phoneNum=" + phoneNumber + "&uid=" + userId + "&pwd=" + userPwd + "&checkcode=" + checkCode;
+	      String strURL = "https://www.loanapp.example/pub/mobileVerification.aspx?ct=mobilecheck&phoneNum=" + URLEncoder.encode(phoneNumber) + "&uid=" + userId + "&pwd=" + userPwd + "&checkcode=" + URLEncoder.encode(checkCode);
 	      new SendCodeTask().execute(new String[] { strURL });
 	    }
 	    else
@@ -221,7 +222,7 @@ public class ChangePhoneNumberActivity2 extends BaseActivity {
 	    }
 	    else if (canSendCode)
 	    {
-	      String url = "http://www.loanapp.example/pub/mobileVerification.aspx?ct=getcheckcode&phoneNum=" + phoneNumber + "&uid=" + userId + "&pwd=" + userPwd;
+	      String url = "https://www.loanapp.example/pub/mobileVerification.aspx?ct=getcheckcode&phoneNum=" + URLEncoder.encode(phoneNumber) + "&uid=" + userId + "&pwd=" + userPwd;
 	      new SendCodeTask().execute(new String[] { url });
 	    }
 	  }

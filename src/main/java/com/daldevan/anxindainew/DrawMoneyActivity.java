@@ -312,7 +312,7 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
         if (loadingDialog != null) {
             loadingDialog.setCancelable(false);
         }
-        String urlString = "http://www.lending-platform.example/pub/mobileucenter.aspx?pl=2&cmd=drawfee" + "&uid=" + userId + "&pwd="
+        String urlString = "https://www.lending-platform.example/pub/mobileucenter.aspx?pl=2&cmd=drawfee" + "&uid=" + userId + "&pwd="
                 + userPwd + "&drawaccount=" + drawnum;
 
         ApiRequest request = new ApiRequest(urlString, this, null);
@@ -332,7 +332,7 @@ public class DrawMoneyActivity extends BaseOnClickFragmentActivity implements Sw
     private void submitWithdraw(final String drawnum, final String drawpwd) {
         String sign = buildSign(userId, userPwd, drawpwd, drawnum);
 
-        String withdrawUrl = "http://www.lending-platform.example/pub/mobileopswithpwd.aspx?cmd=adddraw2&uid=" + userId + "&pwd="
+        String withdrawUrl = "https://www.lending-platform.example/pub/mobileopswithpwd.aspx?cmd=adddraw2&uid=" + userId + "&pwd="
                 + userPwd + "&drawpwd=" + drawpwd + "&drawaccount=" + drawnum + "&sign=" + sign;
 
         ApiRequest request = new ApiRequest(withdrawUrl, this, null);

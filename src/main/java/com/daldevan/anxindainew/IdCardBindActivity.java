@@ -137,7 +137,7 @@ public class IdCardBindActivity extends BaseActivity implements View.OnClickList
 
             if (userId != null) {
                 // 封装想要发送的用户信息
-                path = "http://www.lender.example/pub/mobileVerification.aspx?ct=idcardcheck&realname="
+                path = "https://www.lender.example/pub/mobileVerification.aspx?ct=idcardcheck&realname="
                         + URLEncoder.encode(realname) + "&idcard=" + URLEncoder.encode(idcard) + "&uid=" + userId
                         + "&pwd=" + userPwd;
                 new IdCardVerifyTask().execute(path);

@@ -52,6 +52,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.StringReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -297,7 +298,7 @@ public class LoginActivity extends BaseOnClickFragmentActivity implements View.O
         pDialog.setMessage("请稍等...");
         pDialog.show();
         // 向服务器发送数据
-        String url = "http://www.service.example/pub/mobileconnect.aspx";
+        String url = "https://www.service.example/pub/mobileconnect.aspx";
         RequestParams params = new RequestParams();
         params.put("cmd", "sinalogin");
         params.put("uid", weiboToken.getUid());
@@ -556,7 +557,7 @@ public class LoginActivity extends BaseOnClickFragmentActivity implements View.O
                     hintMessage).showShort();
         }
         else {
-            String url = "http://www.service.example/pub/mobilelogin.aspx?pl=2&name=" + userName + "&pwd="
+            String url = "https://www.service.example/pub/mobilelogin.aspx?pl=2&name=" + URLEncoder.encode(userName) + "&pwd="
                     + encryptedPwd;
             new LoginTask().execute(new String[] {url});
         }

@@ -308,7 +308,7 @@ public class RegisterNewCodeActivity extends BaseActivity {
 				bundle.putString("typeClass", "Success");
 				bundle.putString("typeActivity", "1");
 				appPreferences.saveString("name", phone);
-				appPreferences.saveString("pword", pwd);
+				appPreferences.saveString("pword", md5Hasher.md5Hex(pwd).replace(" ", ""));
 				EmptyLog.logMessage("保存是否成功"+appPreferences.getString("name",""));
 
 				openActivityWithExtras(RegisterResultActivity.class, bundle);

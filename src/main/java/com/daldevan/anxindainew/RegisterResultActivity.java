@@ -218,8 +218,7 @@ public class RegisterResultActivity extends BaseUnScrollActivity implements
 			phoneNum = preferences.getString("name", "");
 			password = preferences.getString("pword", "");
 
-			loginHelper.login(phoneNum,
-					encryptor.md5Hex(password).replace(" ", ""));
+			loginHelper.login(phoneNum, password);
 
 		}
 

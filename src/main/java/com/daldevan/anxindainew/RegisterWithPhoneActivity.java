@@ -27,6 +27,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -157,8 +158,8 @@ public class RegisterWithPhoneActivity extends BaseActivity {
 				toast.showShort();
 				return;
 			}
-			String requestUrl = "http://www.lender.example/pub/mobilereg.aspx?pn="
-					+ mPhoneNumber + "&cc=" + mVerifyCode + "&pw=" + password
+			String requestUrl = "https://www.lender.example/pub/mobilereg.aspx?pn="
+					+ mPhoneNumber + "&cc=" + mVerifyCode + "&pw=" + URLEncoder.encode(password)
 					+ "&get=1";
 
 			new RequestTask("FINISH", "正在注册中，请稍后...").execute(requestUrl);
@@ -287,7 +288,7 @@ public class RegisterWithPhoneActivity extends BaseActivity {
 								.toString();
 						encryptedPassword = passwordEncoder.md5Hex(password)
 								.replace(" ", "");
-						String requestUrl = "http://www.lender.example/pub/mobilelogin.aspx?pl=2"
+						String requestUrl = "https://www.lender.example/pub/mobilelogin.aspx?pl=2"
 								+ "&name=" + phoneNumber + "&pwd=" + encryptedPassword;
 						new LoginTask().execute(requestUrl);
 						

@@ -247,6 +247,7 @@ public class DiscoverTest {
         confirm.findViewById(R.id.button_login).performClick();
         Wait.until("the PC login", confirm::isFinishing);
         assertEquals("logged in as demo", DiscoverModule.qrState(code));
+        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/mobileQRLogin.aspx") && "checkcode".equals(r.p("cmd"))));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -114,6 +115,14 @@ public class ForumTest {
         }
     }
 
+    private static String get(String url) {
+        try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return s.next();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     private static String newTopic(Store.User u, String title) throws Exception {
         String answer = post("/Topics/PostTopics", u,
                 "{\"forumid\":6,\"title\":\"" + title + "\",\"content\":\"一段足够长的帖子正文内容\"}");
@@ -137,6 +146,7 @@ public class ForumTest {
         TabBBSFragmentNew tab = openForumTab();
         assertTrue(hasTitle(TabBBSFragmentNew.getListAdapter(tab).bbsList, "社区版规（新人必读）"));
         Wait.until("the user card", () -> "demo".contentEquals(TabBBSFragmentNew.getHeaderUserName(tab).getText()));
+        assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> r.path.endsWith("/Users/SelectUsersDetail")));
         View shop = tab.getView().findViewById(R.id.bbs_shopcar);
         assertTrue("the gold shop entry gets room", shop.getWidth() > 0 && shop.getHeight() > 0);
         shop.performClick();
@@ -381,6 +391,30 @@ public class ForumTest {
         sign.performClick();
         Wait.until("the second answer", () -> "今天已签到".equals(toast()));
         assertEquals(gold + 5, u.gold);
+    }
+
+    @Test
+    public void mySignCalendarShowsTheUsersGold() {
+        Store.User u = logIn("demo");
+        TabBBSFragmentNew tab = openForumTab();
+        tab.getView().findViewById(R.id.btn_mySign).performClick();
+        BbsSignInNewActivity calendar = start(BbsSignInNewActivity.class, shadowOf(tab.activity).getNextStartedActivity());
+        Wait.until("the month's sign-ins", () -> BbsSignInNewActivity.getGoldNumText(calendar).getText().toString().startsWith(u.gold + " "));
+        assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> "monthsignininfoext".equals(r.p("cmd"))));
+    }
+
+    @Test
+    public void topicSharedToTheWeChatCircleIsCounted() throws Exception {
+        String tid = newTopic(logIn("demo"), "分享测试主题");
+        BBSPlateDetailsActivity topic = start(BBSPlateDetailsActivity.class, intent(BBSPlateDetailsActivity.class).putExtra("tid", tid));
+        Wait.until("the topic", () -> BBSPlateDetailsActivity.getTopicBody(topic) != null);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        BBSPlateDetailsActivity.getLikeButton(topic).getRootView().findViewById(R.id.ll_fenxiang).performClick();
+        confirmDialog();
+        Wait.until("the share counted", () -> get("https://bbs.example/pub/moblieBBSGetPraise.aspx?tid=" + tid).contains("<sc>1</sc>"));
+        assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> r.path.endsWith("/pub2/UserInfo.aspx")));
     }
 
     @Test

@@ -155,6 +155,7 @@ public class IdentityTest {
         click(bind, R.id.btnbind);
         Wait.until("the next step", () -> AccountTests.dialogView(R.id.btn_next) != null);
         assertEquals("110101198505124564", u.idCard);
+        assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> r.path.endsWith("/mobileVerification.aspx") && "idcardcheck".equals(r.p("ct"))));
         AccountTests.tap(R.id.btn_next);
         assertEquals(BankBindActivity.class.getName(), next(bind).getComponent().getClassName());
         assertTrue(bind.isFinishing());
@@ -232,6 +233,7 @@ public class IdentityTest {
         click(second, R.id.btnnext);
         Wait.until("the change", () -> AccountTests.dialogShown("手机号码更换成功"));
         assertEquals("13512340002", u.mobile);
+        assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> r.path.endsWith("/mobileVerification.aspx") && "mobilecheck".equals(r.p("ct"))));
     }
 
     /** J50: without a card the bank screen goes straight to adding one; the card is bound. */

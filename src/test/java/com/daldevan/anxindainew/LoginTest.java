@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.LenderServer;
+import standin.Store;
 import standin.Wait;
 import unnamed.AppPreferences;
 import unnamed.DesCrypto;
@@ -120,5 +121,12 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         String uid = String.valueOf(LenderServer.get().store.byName("demo").id);
         assertTrue(CookieManager.getInstance().getCookie(page).contains("wap_userid=" + DesCrypto.encryptToHex(uid, "YOUR_KEY")));
+        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/mobilelogin.aspx")));
+
+        LenderServer.get().store.register("demo&2", Store.md5("demo1234"), null); // a name with "&" logs in whole
+        Activity again = LoginTest.oldLoginScreen();
+        logIn(again, "demo&2", "demo1234");
+        Wait.until("the login answer", again::isFinishing);
+        assertEquals(String.valueOf(LenderServer.get().store.byName("demo&2").id), new AppPreferences(again).getString("userid", ""));
     }
 }

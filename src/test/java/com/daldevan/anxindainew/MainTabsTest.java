@@ -159,6 +159,7 @@ public class MainTabsTest {
         Intent install = app.getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("stand-in package 1.1", new String(Files.readAllBytes(Paths.get(install.getData().getPath())), StandardCharsets.UTF_8));
+        assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> r.path.equals("/down/down.html")));
     }
 
     @Test

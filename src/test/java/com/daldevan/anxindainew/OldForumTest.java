@@ -181,6 +181,7 @@ public class OldForumTest {
         topic.findViewById(R.id.btn_comment).performClick();
         Wait.until("the comment", () -> "发表成功".equals(AccountTests.dialog()));
         assertEquals(gold + 1, u.gold);
+        assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> "支持".equals(r.p("content"))));
     }
 
     /** The topic page opened at a floor (order) of a reply notice: the topic, then a like. */

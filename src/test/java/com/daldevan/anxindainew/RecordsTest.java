@@ -1,16 +1,19 @@
 package com.daldevan.anxindainew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.daldevan.anxindainew.fragment.DrawRecordFragment;
 import com.daldevan.anxindainew.fragment.RechargeRecordFragment;
 import com.daldevan.anxindainew.listview.ZrcListView;
+import com.daldevan.anxindainew.ui.TiXianJiLuActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,7 @@ public class RecordsTest {
         AccountTests.tap(R.id.ok);
         Wait.until("the answer", () -> AccountTests.dialog().equals("您的申请已经成功提交！"));
         assertEquals(700, u.balance, 0.001);
+        assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> "drawfee".equals(r.p("cmd")) || "adddraw2".equals(r.p("cmd"))));
 
         form.findViewById(R.id.rela_tixian).performClick();
         DrawRecordActivity records = Robolectric.buildActivity(DrawRecordActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
@@ -67,6 +71,14 @@ public class RecordsTest {
         ListAdapter recharges = list(records, RechargeRecordFragment.class).getAdapter();
         assertEquals(recharges.getCount() > 0, true);
         assertEquals(list(records, DrawRecordFragment.class).getAdapter().getCount() > 0, true);
+    }
+
+    @Test
+    public void withdrawalRecordsGoOverTls() {
+        AccountTests.freshUser(false, 1000);
+        TiXianJiLuActivity records = Robolectric.setupActivity(TiXianJiLuActivity.class);
+        Wait.until("the answer", () -> records.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+        assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> "drawlist".equals(r.p("cmd"))));
     }
 
     private static ZrcListView list(AccountRecordActivity records, Class<? extends Fragment> tab) {

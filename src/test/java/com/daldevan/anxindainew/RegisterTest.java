@@ -85,6 +85,12 @@ public class RegisterTest {
         assertNotNull(u);
         assertEquals(Store.md5("abc123"), u.pwdMd5);
         assertEquals(String.valueOf(u.id), new AppPreferences(result).getString("userid", ""));
+        assertEquals(Store.md5("abc123"), new AppPreferences(result).getString("pword", ""));
+        new AppPreferences(result).saveBoolean("isdenglu", false);
+        Activity opened = Robolectric.buildActivity(RegisterResultActivity.class, new Intent()
+                .putExtra("open_result", "0").putExtra("typeActivity", "1")).setup().get();
+        opened.findViewById(R.id.btn_next).performClick();
+        Wait.until("the login from the stored name", () -> new AppPreferences(opened).getBoolean("isdenglu", false));
     }
 
     @Test
@@ -113,14 +119,15 @@ public class RegisterTest {
         Store store = LenderServer.get().store;
         Wait.until("the SMS code", () -> "发送成功".equals(dialogText()));
         type(reg, R.id.edit_yzm, store.lastSms(phone));
-        type(reg, R.id.edit_pwd, "abc12345");
+        type(reg, R.id.edit_pwd, "abc&1234");
         reg.findViewById(R.id.btnbind).performClick();
         assertEquals("必须同意示例理财用户协议!", LoginTest.toast());
         ((CheckBox) reg.findViewById(R.id.checkBox1)).setChecked(true);
         reg.findViewById(R.id.btnbind).performClick();
         Wait.until("the registration and login", reg::isFinishing);
+        assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> r.path.endsWith("/mobilereg.aspx") || r.path.endsWith("/mobilelogin.aspx")));
         Store.User u = store.byName(phone);
-        assertEquals(Store.md5("abc12345"), u.pwdMd5);
+        assertEquals(Store.md5("abc&1234"), u.pwdMd5);
         assertEquals(String.valueOf(u.id), new AppPreferences(reg).getString("userid", ""));
     }
 }

@@ -102,7 +102,9 @@ public class ThirdPartyLoginTest {
         weibo.packageName = "com.sina.weibo";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weibo);
         SsoHandler.signInAs("1000000001", "wb-token-0001");
+        LenderServer.get().cleartext.clear();
         linkOnTheOldScreenThenLogIn(R.id.xinlangweibo, "uid", "1000000001");
+        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/mobilelogin.aspx") || r.path.endsWith("/mobileconnect.aspx")));
     }
 
     @Test

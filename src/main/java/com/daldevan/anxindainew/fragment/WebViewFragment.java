@@ -21,6 +21,8 @@ import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.widget.LoadingView;
 import com.daldevan.anxindainew.widget.MyListView;
 
+import java.net.URLEncoder;
+
 public class WebViewFragment extends Fragment {
 
 	private RelativeLayout containerLayout;
@@ -89,7 +91,7 @@ public class WebViewFragment extends Fragment {
 				if(username.equals("")){
 					webView.loadUrl("http://bbs.forum.example/wap/index.aspx");
 				}else{
-					webView.loadUrl("http://bbs.forum.example/wap/index.aspx?uname="+username+"&pwd="+userPassword+"");
+					webView.loadUrl("https://bbs.forum.example/wap/index.aspx?uname="+URLEncoder.encode(username)+"&pwd="+userPassword+"");
 				}
 			}else{
 				webView.loadUrl(url);

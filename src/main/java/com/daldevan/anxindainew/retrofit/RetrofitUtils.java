@@ -17,7 +17,7 @@ import retrofit.http.POST;
 import retrofit.http.Path;
 
 public class RetrofitUtils {
-    private static final String defaultBaseUrl = "http://bbs.example";
+    private static final String defaultBaseUrl = "https://bbs.example";
     private static final String appId = "YOUR_APP_ID";
     private static final String appSecret = "YOUR_APP_SECRET";
     private static final String safeCode = "YOUR_SAFE_CODE";

@@ -193,9 +193,9 @@ public class TiXianJiLuActivity extends BaseOnClickFragmentActivity {
 		params.put("uid", prefs.getString("userid", ""));
 		params.put("pwd", prefs.getString("userpwd", ""));
 		params.put("s", 10000);
-		HttpClient2 client = new HttpClient2("http://www.lending-platform.example/pub/mobileucenter.aspx", this,
+		HttpClient2 client = new HttpClient2("https://www.lending-platform.example/pub/mobileucenter.aspx", this,
 				params);
-		EmptyLog.logMessage("提现记录：===http://www.lending-platform.example/pub/mobileucenter.aspx");
+		EmptyLog.logMessage("提现记录：===https://www.lending-platform.example/pub/mobileucenter.aspx");
 		client.request(type, new TiXianJiLuResponseListener(this), new TiXianJiLuErrorListener(this));
 	}
 
