@@ -63,7 +63,7 @@ public class ApiUrls {
     public static final String SHOP_API_URL = "http://www.lender.example/ajax/mobile/ShopApi.ashx";  // 商城相关接口
 
 
-    public static final String PUB_API_ASPX_URL = "http://pub.lender.example/Api.aspx";
+    public static final String PUB_API_ASPX_URL = "https://pub.lender.example/Api.aspx";
     public static final String PUB_API_ASPX_URL_ALT = "http://pub.lender.example/Api.aspx";
     public static final String PUB_API_LOWER_URL = "http://pub.lender.example/api.aspx";
 
@@ -104,7 +104,7 @@ public class ApiUrls {
     public static final String ASK_LIST_URL = "http://www.lender.example/pub/mobileasklist.aspx";    //是否有提问action
     public static final String USER_CENTER_URL = "http://www.lender.example/pub/mobileucenter.aspx";    //个人中心action
     public static final String CREDITOR_TRANSFER_URL = "http://www.lender.example/pub/moblieCreditorTransfe.aspx";    //债权转让action
-    public static final String LIANLIAN_PAY_URL = "http://pay.lender.example:65530/lianlian/wap/pay.aspx";
+    public static final String LIANLIAN_PAY_URL = "https://pay.lender.example:65530/lianlian/wap/pay.aspx";
 
     public static final String QQ_USER_INFO_URL = "https://graph.qq.com/user/get_info";
 

@@ -40,7 +40,7 @@ class QQLoginCallback implements ApiRequest.SuccessCallback {
                     intent.putExtra("username", qquser.getUsername());
                     TabAcctountFragment.startActivityFrom(nameCallback.handler.fragment, intent);
                 } else {
-                    String LOGIN_URL = "http://www.p2p-lender.example/pub/mobilelogin.aspx?pl=2&name="
+                    String LOGIN_URL = "https://www.p2p-lender.example/pub/mobilelogin.aspx?pl=2&name="
                             + URLEncoder.encode(userName, "UTF-8") + "&pwd="
                             + URLEncoder.encode(TabAcctountFragment.getLoginPassword(nameCallback.handler.fragment), "UTF-8");
                     nameCallback.handler.fragment.new LoginTask().execute(new String[]{LOGIN_URL});

@@ -37,7 +37,7 @@ class QqConnectCallback implements ApiRequest.SuccessCallback {
                     intent.putExtra("olduserpwd", userData.getPwd());
                     TabAcctountOrLoginFragmentNew.startActivityFrom(this.callback.handler.fragment, intent);
                 } else {
-                    String qqLoginUrl = "http://www.lending-platform.example/pub/mobilelogin.aspx?pl=2&name=" + URLEncoder.encode(qqName, "UTF-8") + "&pwd=" + URLEncoder.encode(TabAcctountOrLoginFragmentNew.getEncodedPassword(this.callback.handler.fragment), "UTF-8");
+                    String qqLoginUrl = "https://www.lending-platform.example/pub/mobilelogin.aspx?pl=2&name=" + URLEncoder.encode(qqName, "UTF-8") + "&pwd=" + URLEncoder.encode(TabAcctountOrLoginFragmentNew.getEncodedPassword(this.callback.handler.fragment), "UTF-8");
                     this.callback.handler.fragment.new LoginTask().execute(new String[]{qqLoginUrl});
                     this.callback.handler.progressDialog.dismiss();
                 }

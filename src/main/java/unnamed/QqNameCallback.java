@@ -77,6 +77,6 @@ class QqNameCallback implements ApiRequest.SuccessCallback {
         params.put("name", name);
         // Request signature: MD5 of openid + name + salt
         params.put("code", Md5Algorithm.getInstance().sign(new StringBuilder(String.valueOf(TabAcctountOrLoginFragmentNew.getWeiboUid(this.handler.fragment))).append(name).append("YOUR_CONNECT_SIGN_SALT").toString()));
-        new ApiRequest("http://www.lending-platform.example/pub/mobileconnect.aspx", TabAcctountOrLoginFragmentNew.getHostActivity(this.handler.fragment), params).send(new QqConnectCallback(this), null);
+        new ApiRequest("https://www.lending-platform.example/pub/mobileconnect.aspx", TabAcctountOrLoginFragmentNew.getHostActivity(this.handler.fragment), params).send(new QqConnectCallback(this), null);
 	}
 }

@@ -179,7 +179,7 @@ public class ApplyDrawActivity extends BaseOnClickFragmentActivity implements Vi
 			if (!available.substring(0, available.indexOf(".")).equals("")) {
 				accountBalance = Double.valueOf(available.toString());
 			}
-			if (!amountDraw.equals("")) {
+			if (!amountDraw.equals("") && !amountDraw.equals(".")) {
 				drawMoney = Double.valueOf(amountDraw);
 			}
 			EmptyLog.logMessage("drawMoney--" + drawMoney + "accountBalance--" + accountBalance);
@@ -191,7 +191,7 @@ public class ApplyDrawActivity extends BaseOnClickFragmentActivity implements Vi
 				new ExclamationToast(this, Gravity.BOTTOM, false, "提现金额不能超过账户余额").showShort();
 			} else {
 
-				String url = "http://m.anxin.com/Api/FengFuTG/FengFuTG.aspx?pl=2&cmd=ApplyDraw&" + "userId="
+				String url = "https://m.anxin.com/Api/FengFuTG/FengFuTG.aspx?pl=2&cmd=ApplyDraw&" + "userId="
 						+ userId + "&amount=" + amountDraw;
 				Intent intent2 = new Intent(ApplyDrawActivity.this,
 						DepositActivity.class);

@@ -712,7 +712,7 @@ public class InvesDetialDiYaDaiActivity1 extends BaseOnClickFragmentActivity {
 		}else{
 			couponIdsForDeposit = "";
 		}
-		String url = "http://m.lending.example/Api/FengFuTG/FengFuTG.aspx?pl=2"	+ "&cmd=ApplyLoan" + "&userId=" + userId 
+		String url = "https://m.lending.example/Api/FengFuTG/FengFuTG.aspx?pl=2"	+ "&cmd=ApplyLoan" + "&userId=" + userId 
 				+ "&amount=" + amount + "&borrowId=" + borrowId+ "&redpacketids=" + couponIds + "&couponids=" + couponIdsForDeposit;
 		Intent intent = new Intent(this, DepositActivity.class);
 		intent.putExtra("depositUrl", url);

@@ -199,6 +199,7 @@ public class InvesDetialNewActivity4 extends BaseOnClickFragmentActivity
 		rl_menu.setOnClickListener(this);
 		
 		fullProgressImage = (ImageView) findViewById(R.id.yitouman);
+		buyLayout = (LinearLayout) findViewById(R.id.invest_detail_ll);
 		noDataView = (TextView) findViewById(R.id.nodata);
 
 		menuImage = (ImageView) findViewById(R.id.menu);

@@ -535,7 +535,7 @@ public class InvesDetialZhouZhuanDaiActivity extends BaseOnClickFragmentActivity
      * 跳转到存管页面
      */
     private void openApplyLoanDeposit() {
-        String depositUrl = "http://m.lender.example/Api/FengFuTG/FengFuTG.aspx?pl=" + 2
+        String depositUrl = "https://m.lender.example/Api/FengFuTG/FengFuTG.aspx?pl=" + 2
                 + "&cmd=ApplyLoan&userId=" + userId + "&amount=" + investAmount
                 + "&borrowId=" + borrowId;
         Intent toDepositIntent = new Intent(this, DepositActivity.class);

@@ -92,7 +92,7 @@ public class ModThirdLoginPwdActivity extends BaseActivity implements
 			// 第二次输的密码不用验证
 			if ("onekey_new_pwd".equals(oneKeyNewPwd)) {
 				if (!pwd.equals("")) {
-					String url = "http://www.lendapp.example/pub/mobilechangepassword.aspx?ct=normal&uid="
+					String url = "https://www.lendapp.example/pub/mobilechangepassword.aspx?ct=normal&uid="
 							+ userId
 							+ "&oldpwd="
 							+ oldPassword
@@ -108,7 +108,7 @@ public class ModThirdLoginPwdActivity extends BaseActivity implements
 						&& !oldPassword.equals("")) {
 					if (pwd.equals(pwd2)) {
 
-						String url = "http://www.lendapp.example/pub/mobilechangepassword.aspx?ct=normal&uid="
+						String url = "https://www.lendapp.example/pub/mobilechangepassword.aspx?ct=normal&uid="
 								+ userId
 								+ "&oldpwd="
 								+ oldPassword

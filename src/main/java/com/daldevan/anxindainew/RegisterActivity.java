@@ -112,7 +112,7 @@ public class RegisterActivity extends BaseSwipeBackActivity  implements
 			} else {
 				try {
 
-					String path = "http://www.lender.example/pub/mobiledefault.aspx?cmd=reg&s="
+					String path = "https://www.lender.example/pub/mobiledefault.aspx?cmd=reg&s="
 							+ pre_sign;
 					URL url = new URL(path);
 					// the query carries the encrypted credentials, so it is kept out of the log

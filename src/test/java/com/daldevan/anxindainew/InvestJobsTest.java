@@ -171,6 +171,7 @@ public class InvestJobsTest {
         invest.findViewById(R.id.ok).performClick();
         Wait.until("the bid's answer", () -> AccountTests.dialog().startsWith("投标成功"));
         assertEquals(before - 1000, u.balance, 0.001);
+        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/Api.aspx") && "AddLoan".equals(r.p("cmd"))));
 
         WodeTouZiActivity mine = Reach.open(Reach.accountItem("我的投资"));
         JingBiaoTouZiActivity inBid = open(JingBiaoTouZiActivity.class, Reach.click(mine, R.id.linearlayout_three));
@@ -178,6 +179,22 @@ public class InvestJobsTest {
         android.widget.BaseAdapter bids = JingBiaoTouZiActivity.adapterOf(inBid);
         String shown = ((TextView) bids.getView(bids.getCount() - 1, null, null).findViewById(R.id.text_toubiaoriqi)).getText().toString();
         assertTrue(shown, shown.compareTo(from) >= 0 && shown.compareTo(java.time.LocalDateTime.now().format(time)) <= 0);
+    }
+
+    /** J22 with custody on a mortgage loan: the bid goes to the bank's page over https. */
+    @Test
+    public void investWithCustodyOnAMortgageLoan() throws Exception {
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
+        LenderServer.get().cleartext.clear();
+        InvesDetialDiYaDaiActivity1 invest = investScreen(R.id.tv_diyadai, "车辆抵押借款（沪A·SUV）");
+        Wait.until("the account's state", () -> InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null
+                && InvesDetialDiYaDaiActivity1.getMoneyInfo(invest) != null);
+        EditText amount = (EditText) invest.findViewById(R.id.edit_counts);
+        shadowOf(invest).setCurrentFocus(amount);
+        amount.setText("1000");
+        invest.findViewById(R.id.ok).performClick();
+        passBankPage(open(DepositActivity.class, next(invest)));
+        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/FengFuTG.aspx") && "ApplyLoan".equals(r.p("cmd"))));
     }
 
     /** J22 with custody, and the payment stand-in: unpaid shows 支付失败; paid shows 支付成功 and takes the money. */
@@ -200,6 +217,7 @@ public class InvestJobsTest {
             assertEquals(pays ? "支付成功！" : "支付失败！", text(result, R.id.txt_loan_result));
             assertEquals(pays ? before - 500 : before, u.balance, 0.001);
         }
+        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/FengFuTG.aspx") && "ApplyLoan".equals(r.p("cmd"))));
     }
 
     /** J23: a red bag picked on the invest screen comes back to it and is used by the bid. */

@@ -161,9 +161,13 @@ public class InvestToolsTest {
         SetXinBiaoTiXingActivity form = open(SetXinBiaoTiXingActivity.class, next(list));
         form.findViewById(R.id.button_tijiao).performClick();
         assertEquals("账户余额输入不能为空！", toast());
+        ((EditText) form.findViewById(R.id.editText_zhanghuyue)).setText("10000000000");
+        form.findViewById(R.id.button_tijiao).performClick();
+        assertEquals("账户余额不能大于1000000元", toast());
         ((EditText) form.findViewById(R.id.editText_zhanghuyue)).setText("5000");
         form.findViewById(R.id.button_tijiao).performClick();
         Wait.until("the form to close", form::isFinishing);
+        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/UserCenterApi.ashx") && "AddBorrowRemind".equals(r.p("cmd"))));
 
         ListView rows = (ListView) list.findViewById(R.id.list_view);
         Wait.until("the new reminder", () -> rows(rows) == 1);

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.LenderServer;
 import standin.Store;
@@ -122,7 +124,9 @@ public class ShopTest {
         assertEquals("智能手环", row(goods, 1).getName_left());
 
         kind.findViewById(R.id.relativelayout_jiage).performClick();
-        Wait.until("the goods by price", () -> "智能手环".equals(row(goods, 0).getName_left()));
+        Wait.until("the goods by rising price", () -> !ShadowDialog.getLatestDialog().isShowing());
+        kind.findViewById(R.id.relativelayout_jiage).performClick();
+        Wait.until("the goods by falling price", () -> "智能手环".equals(row(goods, 0).getName_left()));
 
         kind.findViewById(R.id.right_text).performClick();
         type(kind, R.id.edittext_front, "100");
@@ -134,6 +138,26 @@ public class ShopTest {
 
         clickItem(grid, 3);
         assertEquals(GoldMoneyMarketUserCenterActivity.class, next(home).getClass());
+    }
+
+    @Test
+    public void thePriceHeaderFirstSortsFromTheLowestPriceUnderTheUpArrow() {
+        AccountTests.freshUser(false, 0);
+        Activity home = shop();
+        AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gold_top_girdview);
+        Wait.until("the categories", () -> grid.getAdapter() != null);
+        clickItem(grid, 1);
+        Activity kind = next(home);
+        ListView goods = (ListView) kind.findViewById(R.id.list_view);
+        Wait.until("the best-selling first", () -> goods.getAdapter() != null && "保温杯".equals(row(goods, 0).getName_left()));
+
+        kind.findViewById(R.id.relativelayout_jiage).performClick();
+        ImageView arrow = (ImageView) kind.findViewById(R.id.image_jiage_type);
+        assertEquals(R.drawable.jiage_img_up, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        Wait.until("the lowest price first", () -> "折叠雨伞".equals(row(goods, 0).getName_left()));
+        kind.findViewById(R.id.relativelayout_jiage).performClick();
+        assertEquals(R.drawable.jiage_img_down, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        Wait.until("the highest price first", () -> "保温杯".equals(row(goods, 0).getName_left()));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class ThirdPartyLoginTest {
     public void anUnlinkedQqUserGetsANewAccountSetsItsPasswordAndIsLoggedIn() throws Exception {
         Activity login = LoginTest.loginScreen();
         Activity link = newAccountFrom(login, R.id.qq, "qqpass12");
+        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/mobilechangepassword.aspx")));
         assertEquals("QQ用户甲", link.getIntent().getStringExtra("userName"));
         Store.User u = store.byName("QQ用户甲");
         assertEquals(Store.md5("qqpass12"), u.pwdMd5);

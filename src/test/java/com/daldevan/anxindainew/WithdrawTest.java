@@ -1,6 +1,7 @@
 package com.daldevan.anxindainew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -45,6 +46,9 @@ public class WithdrawTest {
         amount.setText("50");
         form.findViewById(R.id.btn_next).performClick();
         assertEquals("提现金额必须大于100元", AccountTests.toast());
+        amount.setText(".");
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("提现金额必须大于100元", AccountTests.toast());
         amount.setText("5000");
         form.findViewById(R.id.btn_next).performClick();
         assertEquals("提现金额不能超过账户余额", AccountTests.toast());
@@ -61,6 +65,7 @@ public class WithdrawTest {
         assertEquals("受理成功！", ((TextView) result.findViewById(R.id.txt_result)).getText().toString());
         assertEquals("298.00元", arriving.getText().toString());
         assertEquals(700, u.balance, 0.001);
+        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/FengFuTG.aspx") && "ApplyDraw".equals(r.p("cmd"))));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class FirstViewPagerTwoActivity extends Activity implements ViewPager.OnP
     private int previousSelected = 0;
 
     // 引导页图片资源
-    int pageImageResIds[] = {};
+    int pageImageResIds[] = {R.drawable.yindaotu1, R.drawable.yindaotu2, R.drawable.yindaotu3, R.drawable.yindaotu4};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

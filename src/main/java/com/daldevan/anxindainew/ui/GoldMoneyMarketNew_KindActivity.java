@@ -376,9 +376,9 @@ public class GoldMoneyMarketNew_KindActivity extends BaseOnClickFragmentActivity
 		}
 		// sort_key is sent only for the two price states; the other sorts rely on sord alone.
 		if (chooseType.equals(CHOOSE_JIAGE_UP)) {
-			params.put("sort_key", "desc");
-		} else if (chooseType.equals(CHOOSE_JIAGE_DOWN)) {
 			params.put("sort_key", "asc");
+		} else if (chooseType.equals(CHOOSE_JIAGE_DOWN)) {
+			params.put("sort_key", "desc");
 		} 
 		// 24 items make 12 two-column rows per page.
 		params.put("pageSize", "24");

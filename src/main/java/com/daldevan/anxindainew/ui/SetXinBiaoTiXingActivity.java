@@ -126,7 +126,7 @@ public class SetXinBiaoTiXingActivity extends BaseOnClickFragmentActivity implem
         requestParams.put("loanCycleMax", termMax);
         requestParams.put("miniAmount", balance);
 
-        ApiRequest request=new ApiRequest("http://www.lender.example/ajax/mobile/UserCenterApi.ashx",this,requestParams);
+        ApiRequest request=new ApiRequest("https://www.lender.example/ajax/mobile/UserCenterApi.ashx",this,requestParams);
         request.sendWithErrorListener(new SubmitSuccessListener(this),new SubmitErrorListener(this));
     }
 
@@ -164,7 +164,7 @@ public class SetXinBiaoTiXingActivity extends BaseOnClickFragmentActivity implem
                         ExclamationToast toast=new ExclamationToast(this, Gravity.BOTTOM, false, "账户余额输入不能为空！");
                         toast.showShort();
                     }else{
-                        int balance=Integer.parseInt(balanceStr);
+                        double balance=Double.parseDouble(balanceStr);
                         if(balance<100){
                             ExclamationToast toast=new ExclamationToast(this, Gravity.BOTTOM, false, "账户余额不能小于100元");
                             toast.showShort();

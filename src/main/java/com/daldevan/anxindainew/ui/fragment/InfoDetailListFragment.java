@@ -135,6 +135,7 @@ public class InfoDetailListFragment extends Fragment implements View.OnClickList
     private String refreshAction = "refresh";
     private String receiverAction = "RECIVER";
     private RefreshReceiver refreshReceiver;
+    private IntentFilter filter;
     private LocalBroadcastManager broadcastManager;
     private long timestamp = 0;
     private TextView oneLabel;
@@ -168,17 +169,16 @@ public class InfoDetailListFragment extends Fragment implements View.OnClickList
     
 
     /**
-     * Registers the local refresh receiver and loads emojis before any view exists. userId is read
-     * once and falls back to an empty string.
+     * Creates the local refresh receiver, which onCreateView registers with each view, and loads
+     * emojis before any view exists. userId is read once and falls back to an empty string.
      */
     @Override
     public void onAttach(Activity activity) {
         this.activity = activity;
-        IntentFilter filter = new IntentFilter();
+        filter = new IntentFilter();
         filter.addAction("com.daldevan.anxindainew.infocomment.refresh");
         refreshReceiver = new RefreshReceiver();
         broadcastManager = LocalBroadcastManager.getInstance(activity);
-        broadcastManager.registerReceiver(refreshReceiver, filter);
         // 先捕抓表情
         EmojiManager.getInstance().loadEmojis(activity);
         prefs = new AppPreferences(activity);
@@ -194,6 +194,7 @@ public class InfoDetailListFragment extends Fragment implements View.OnClickList
     	
     	
         rootView = inflater.inflate(R.layout.layout_fragment_comment_all_zlistview, container, false);
+        broadcastManager.registerReceiver(refreshReceiver, filter);
         // Both layouts are inflated without a parent because bindData adds them as list header
         // views instead of attaching them to the container.
         headerLayout = (RelativeLayout) inflater.inflate(R.layout.head_detail, null);

@@ -66,6 +66,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.StringReader;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +125,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 
 	// 分隔线、数值文本和条目控件，在initViews中按id填充
 	int[] lineIds = {};
-	View[] lineViews = {dividerView1,dividerView2,dividerView3,dividerView4,dividerView5,dividerView6,dividerView7,dividerView8,dividerView9,dividerView10,dividerView11,dividerView12,dividerView13,dividerView14,dividerView15,dividerView16};
+	View[] lineViews = new View[lineIds.length];
 	TextView[] accountValueViews = {accountValue1,accountValue2,accountValue3,accountValue4,accountValue5,accountValue6,accountValue7,accountValue8,accountValue9};
 	int[] accountValueIds = {R.id.textview_account_1,R.id.textview_account_2,
 			R.id.textview_account_3,R.id.textview_account_4,
@@ -172,6 +173,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 	private String resultMessage,promptMessage,leftCount;
 	private String thirdPartyLoginInfo;
 	private LoginStatusReceiver loginReceiver;
+	private IntentFilter filter;
 	private LocalBroadcastManager localBroadcastManager;
 	private LoginListPopup accountPopup;
 	private ApiRequest httpRequest;
@@ -192,12 +194,11 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 		super.onAttach(activity);
 		this.activity=activity;
 
-		IntentFilter filter = new IntentFilter();
+		filter = new IntentFilter();
 		filter.addAction("com.daldevan.anxindainew.zhanghu.login");
 		filter.addAction("com.daldevan.anxindainew.background.model");
 		loginReceiver = new LoginStatusReceiver();
 		localBroadcastManager = LocalBroadcastManager.getInstance(this.activity);
-		localBroadcastManager.registerReceiver(loginReceiver, filter);
 		
 		//初始化微博信息
 		weiboAccessToken=WeiboTokenStore.readAccessToken(this.activity);
@@ -225,6 +226,8 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.layout_activity_login_tab, null);
+		localBroadcastManager.registerReceiver(loginReceiver, filter);
+		tencent=Tencent.createInstance("", this.activity);
 		preferences = new AppPreferences(activity);
 		this.passwordEncoder=new Md5Hasher();
 		
@@ -459,7 +462,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 		params.put("", userpwd);
 
 		httpRequest = new ApiRequest(
-				"http://www.p2plender.example/pub/mobileucenter.aspx", activity, params);
+				"https://www.p2plender.example/pub/mobileucenter.aspx", activity, params);
 
 		LoginCallback loginCallback = new LoginCallback(this);
 		NetworkErrorCallback3 netWorkErrorCallback = new NetworkErrorCallback3(this);
@@ -964,7 +967,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 			new ExclamationToast(activity, Gravity.TOP, true, resultMessage, promptMessage).showShort();
 		
 		}else {
-			String url="http://www.p2plender.example/pub/mobilelogin.aspx?pl=2&name="+loginName+""+loginPassword;
+			String url="https://www.p2plender.example/pub/mobilelogin.aspx?pl=2&name="+URLEncoder.encode(loginName)+""+loginPassword;
 			LoginTask logintask = new LoginTask();
 			logintask.execute(new String[] { url});
 		}
@@ -1175,7 +1178,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 				weiboAccessToken.getUid() + ""));
 
 		ApiRequest request = new ApiRequest(
-				"http://www.p2plender.example/pub/mobileconnect.aspx", activity, params);
+				"https://www.p2plender.example/pub/mobileconnect.aspx", activity, params);
 
 		request.execute(new SinaLoginCallback(this, progressDialog), null);
 	}

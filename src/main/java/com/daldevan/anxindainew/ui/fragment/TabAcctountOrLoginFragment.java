@@ -162,6 +162,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	private String accountname;//输入的用户名
 	private String pwd;
 	private LoginStatusReceiver receiver;
+	private IntentFilter intentfilter;
 	private IWeiboShareAPI weiboShareAPI;
 	private Oauth2AccessToken mAccessToken;
 	private SsoHandler mSsoHandler;
@@ -563,7 +564,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		params.put("pl", "2");
 		params.put("uid", uid);
 		params.put("pwd", userpwd);
-		request = new ApiRequest("http://www.lender.example/pub/mobileucenter.aspx", activity, params);
+		request = new ApiRequest("https://www.lender.example/pub/mobileucenter.aspx", activity, params);
 		request.send(new LoginSuccessListener(this), new LoginErrorListener(this));
 	}
 
@@ -577,7 +578,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		String userpassWord = passWord.getText().toString();//密码框输入的密码
 		pwd = encryptor.md5Hex(userpassWord).replace(" ", "");
 		if (!accountname.equals("") && !userpassWord.equals("")) {
-			String url = "http://www.lender.example/pub/mobilelogin.aspx?pl=2&name=" + encodeQueryValue(accountname)
+			String url = "https://www.lender.example/pub/mobilelogin.aspx?pl=2&name=" + encodeQueryValue(accountname)
 					+ "&pwd=" + encodeQueryValue(pwd);
 			new LoginTask(this).execute(new String[]{url});
 		} else {
@@ -694,7 +695,7 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 		params.put("uid", mAccessToken.getUid());
 		params.put("code",
 				Md5Algorithm.getInstance().sign(String.valueOf(mAccessToken.getUid()) + "YOUR_SIGN_SALT"));
-		new ApiRequest("http://www.lender.example/pub/mobileconnect.aspx", activity, params)
+		new ApiRequest("https://www.lender.example/pub/mobileconnect.aspx", activity, params)
 				.send(new SinaLoginCallback(this, dialog), null);
 	}
 
@@ -882,12 +883,11 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
-		IntentFilter intentfilter = new IntentFilter();
+		intentfilter = new IntentFilter();
 		intentfilter.addAction("com.daldevan.anxindainew.zhanghu.login");//登录状态广播接收
 		intentfilter.addAction("com.daldevan.anxindainew.background.model");//切换背景广播接收
 		receiver = new LoginStatusReceiver(this, null);
 		broadcastManager = LocalBroadcastManager.getInstance(this.activity);
-		broadcastManager.registerReceiver(receiver, intentfilter);
 		mAuthInfo = new WeiboAuth(this.activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 		mAccessToken = WeiboTokenStore.readAccessToken(this.activity);
@@ -1188,6 +1188,8 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 	@SuppressLint("InflateParams")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(2130903222, null);
+		mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.activity);
+		broadcastManager.registerReceiver(receiver, intentfilter);
 		ps = new AppPreferences(activity);
 		encryptor = new Md5Hasher();
 		linkwidget();

@@ -81,6 +81,7 @@ import com.tencent.tauth.UiError;
 
 import java.io.StringReader;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -230,11 +231,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 
 	// 分割线的Id
 	int[] dividerIds = {};
-	View[] dividers = { dividerLine1, dividerLine2,
-			dividerLine3, dividerLine4, dividerLine5, dividerLine6, dividerLine7,
-			dividerLine8, dividerLine9, dividerLine10, dividerLine11,
-			dividerLine12, dividerLine13,dividerLine14, dividerLine15,
-			dividerLine16,dividerLine17,dividerLine18,dividerLine19,dividerLine20,dividerLine21};// 分割线数组
+	View[] dividers = new View[dividerIds.length];// 分割线数组
 
 	// 分类余额TextView动态添加到数组
 	TextView[] amountTexts = { yueShengXiYueText, yueShengXiText, balanceText, leiJiShouYiText, accountText1,
@@ -249,14 +246,13 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			R.id.textview_account_9, R.id.textview_tiyanjin_1,
 			R.id.textview_huoqilicai_yue };// 分类余额TextView的Id
 
-	RelativeLayout[] menuRows = { menuRow2, menuRow1, menuRow3,
-			menuRow4, menuRow5, menuRow6, menuRow7, menuRow8, menuRow9,
-			menuRow10, menuRow11, menuRow12, menuRow13, menuRow15,menuRow16, menuRow14 };// 辅助功能条目数组
-	
 	int[] menuRowIds = {};// 辅助功能条目的Id
+	
+	RelativeLayout[] menuRows = new RelativeLayout[menuRowIds.length];// 辅助功能条目数组
 
 	boolean refreshOnLoad = true;// 加载用户信息后是否检查注册奖励
 	private LoginStatusReceiver loginReceiver;
+	private IntentFilter intentFilter;
 	private LocalBroadcastManager broadcastManager;
 	private Oauth2AccessToken weiboToken;
 	private String weiboUid;
@@ -361,12 +357,11 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.hostActivity = activity;
-		IntentFilter intentFilter = new IntentFilter();
+		intentFilter = new IntentFilter();
 		intentFilter.addAction("com.daldevan.anxindainew.zhanghu.login");
 		intentFilter.addAction("com.daldevan.anxindainew.background.model");
 		loginReceiver = new LoginStatusReceiver();
 		broadcastManager = LocalBroadcastManager.getInstance(hostActivity);
-		broadcastManager.registerReceiver(loginReceiver, intentFilter);
 		weiboToken = WeiboTokenStore.readAccessToken(hostActivity);
 		tencent = Tencent.createInstance("", hostActivity);
 		netHelper = new CacheManager(activity);
@@ -388,6 +383,8 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.layout_activity_login_tab, null);
+		tencent = Tencent.createInstance("", hostActivity);
+		broadcastManager.registerReceiver(loginReceiver, intentFilter);
 
 		prefs = new AppPreferences(hostActivity);
 		passwordEncoder = new Md5Hasher();
@@ -629,7 +626,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 		params.put("uid", useridString);// userid
 		params.put("", password);
 				userInfoRequest = new ApiRequest(
-				"http://www.lender.example/pub/mobileucenter.aspx", hostActivity, params);
+				"https://www.lender.example/pub/mobileucenter.aspx", hostActivity, params);
 		userInfoRequest.send(new RefreshCallback(TabAcctountOrLoginFragmentNew.this),
 				new RefreshErrorCallback(TabAcctountOrLoginFragmentNew.this));
 	}
@@ -842,7 +839,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 			return;
 		}
 
-		String loginUrl = "http://www.lender.example/pub/mobilelogin.aspx?pl=2&name=" + username
+		String loginUrl = "https://www.lender.example/pub/mobilelogin.aspx?pl=2&name=" + URLEncoder.encode(username)
 				+ "" + encodedPassword;
 		LoginTask loginTask = new LoginTask();
 		loginTask.execute(loginUrl);
@@ -1450,7 +1447,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 		String code = Md5Algorithm.getInstance()
 				.sign(weiboToken.getUid() + "");
 		params.put("code", code);
-		ApiRequest connectRequest = new ApiRequest("http://www.lender.example/pub/mobileconnect.aspx", hostActivity, params);
+		ApiRequest connectRequest = new ApiRequest("https://www.lender.example/pub/mobileconnect.aspx", hostActivity, params);
 		connectRequest.send(new LoginResultHandler(
 				TabAcctountOrLoginFragmentNew.this, progressDialog), null);
 	}

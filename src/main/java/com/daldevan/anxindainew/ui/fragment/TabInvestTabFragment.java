@@ -51,7 +51,7 @@ public class TabInvestTabFragment extends Fragment {
 	
 	@Override
 	public void onDestroyView() {
-		// Releases the receiver registered in onAttach. An exception here is only printed, so
+		// Releases the receiver registered in onCreateView. An exception here is only printed, so
 		// super.onDestroyView still runs.
 		try {
 			broadcastManager.unregisterReceiver(receiver);
@@ -69,7 +69,7 @@ public class TabInvestTabFragment extends Fragment {
 		
 		// One theme action and four count actions. The receiver switches on the same strings, so a
 		// new action must be added in both places.
-		IntentFilter filter = new IntentFilter();
+		filter = new IntentFilter();
 		filter.addAction("com.daldevan.anxindainew.background.model");
 		filter.addAction("com.daldevan.anxindainew.background.invest_number_type");
 		filter.addAction("com.daldevan.anxindainew.background.invest_number_type_diyadai");
@@ -79,7 +79,6 @@ public class TabInvestTabFragment extends Fragment {
 		receiver = new InvestCountReceiver();
 		// Local broadcasts are delivered only within this app's process.
 		broadcastManager = LocalBroadcastManager.getInstance(activity);
-		broadcastManager.registerReceiver(receiver, filter);
 	}
 
 	public TabInvestTabFragment() {}
@@ -135,6 +134,7 @@ public class TabInvestTabFragment extends Fragment {
 		// Must come after setupViewPager, which finds titleLayout, infoLayout, lineView and
 		// tabStrip.
 		applyTheme();
+		broadcastManager.registerReceiver(receiver, filter);
 		return rootView;
 	}
 	
@@ -160,6 +160,7 @@ public class TabInvestTabFragment extends Fragment {
 	}
 
 	private InvestCountReceiver receiver;
+	private IntentFilter filter;
 	private LocalBroadcastManager broadcastManager;
 	
 	/**

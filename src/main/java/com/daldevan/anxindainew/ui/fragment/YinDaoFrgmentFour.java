@@ -72,6 +72,8 @@ public class YinDaoFrgmentFour extends BaseNoPreFragment {
 				null);
 		initViews();
 		setListeners();
+		isPrepared = true;
+		loadData();
 		return contentView;
 	}
 
@@ -88,6 +90,10 @@ public class YinDaoFrgmentFour extends BaseNoPreFragment {
 			e.printStackTrace();
 		}
 		goImage = (ImageView) contentView.findViewById(R.id.image_go);
+		dropImage = (ImageView) contentView.findViewById(R.id.image_yindao_drop);
+		bounceImage = (ImageView) contentView.findViewById(R.id.image_yindao_bounce);
+		leftText = (TextView) contentView.findViewById(R.id.text_yindao_left);
+		rightText = (TextView) contentView.findViewById(R.id.text_yindao_right);
 	}
 
 	/**

@@ -30,6 +30,11 @@ public class YinDaoFrgmentOne extends BaseNoPreFragment {
 
 		contentView = inflater.inflate(R.layout.layout_fragment_yindao_01,
 				null);
+		dropImage = (ImageView) contentView.findViewById(R.id.image_yindao_drop);
+		bounceImage = (ImageView) contentView.findViewById(R.id.image_yindao_bounce);
+		text = (TextView) contentView.findViewById(R.id.text_yindao_left);
+		isPrepared = true;
+		loadData();
 		return contentView;
 	}
 

@@ -33,10 +33,17 @@ public class YinDaoFrgmentThree extends BaseNoPreFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.layout_fragment_yindao_03, null);
+		setupViews();
+		prepared = true;
+		loadData();
 		return rootView;
 	}
 
 	private void setupViews() {
+		topImage = (ImageView) rootView.findViewById(R.id.image_yindao_drop);
+		bottomImage = (ImageView) rootView.findViewById(R.id.image_yindao_bounce);
+		titleText = (TextView) rootView.findViewById(R.id.text_yindao_left);
+		subtitleText = (TextView) rootView.findViewById(R.id.text_yindao_right);
 	}
 
 	@Override
