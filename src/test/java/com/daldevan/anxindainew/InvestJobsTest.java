@@ -181,22 +181,6 @@ public class InvestJobsTest {
         assertTrue(shown, shown.compareTo(from) >= 0 && shown.compareTo(java.time.LocalDateTime.now().format(time)) <= 0);
     }
 
-    /** J22 with custody on a mortgage loan: the bid goes to the bank's page over https. */
-    @Test
-    public void investWithCustodyOnAMortgageLoan() throws Exception {
-        LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
-        LenderServer.get().cleartext.clear();
-        InvesDetialDiYaDaiActivity1 invest = investScreen(R.id.tv_diyadai, "车辆抵押借款（沪A·SUV）");
-        Wait.until("the account's state", () -> InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null
-                && InvesDetialDiYaDaiActivity1.getMoneyInfo(invest) != null);
-        EditText amount = (EditText) invest.findViewById(R.id.edit_counts);
-        shadowOf(invest).setCurrentFocus(amount);
-        amount.setText("1000");
-        invest.findViewById(R.id.ok).performClick();
-        passBankPage(open(DepositActivity.class, next(invest)));
-        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/FengFuTG.aspx") && "ApplyLoan".equals(r.p("cmd"))));
-    }
-
     /** J22 with custody, and the payment stand-in: unpaid shows 支付失败; paid shows 支付成功 and takes the money. */
     @Test
     public void investWithCustodyThroughTheBank() throws Exception {
@@ -270,10 +254,12 @@ public class InvestJobsTest {
         Wait.until("the coupon's profit", () -> text(invest, R.id.diya_jianglishouyi).contains("50.00"));
     }
 
-    /** The amount is checked against the minimum and the balance before anything is sent. */
+    /** The amount is checked against the minimum and the balance before anything is sent; with custody, a right
+     *  one goes on to the bank's page over https. */
     @Test
-    public void amountBelowMinimumOrAboveBalanceIsRefused() {
+    public void amountBelowMinimumOrAboveBalanceIsRefusedAndARightOneGoesToTheBank() throws Exception {
         Store.User u = LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
+        LenderServer.get().cleartext.clear();
         InvesDetialDiYaDaiActivity1 invest = investScreen(R.id.tv_diyadai, "车辆抵押借款（沪A·SUV）");
         Wait.until("the account's state", () -> InvesDetialDiYaDaiActivity1.getIsCunGuan2(invest) != null
                 && InvesDetialDiYaDaiActivity1.getMoneyInfo(invest) != null);
@@ -290,5 +276,9 @@ public class InvestJobsTest {
         assertEquals("投资金额不能大于剩余金额！", AccountTests.toast());
         String left = new java.text.DecimalFormat("###,###").format(Double.valueOf(InvesDetialDiYaDaiActivity1.getBalanceText(invest)));
         assertEquals(left, amount.getText().toString());
+        amount.setText("1000");
+        invest.findViewById(R.id.ok).performClick();
+        passBankPage(open(DepositActivity.class, next(invest)));
+        assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/FengFuTG.aspx") && "ApplyLoan".equals(r.p("cmd"))));
     }
 }

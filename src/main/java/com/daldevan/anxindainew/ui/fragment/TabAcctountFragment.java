@@ -203,9 +203,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 		//初始化微博信息
 		weiboAccessToken=WeiboTokenStore.readAccessToken(this.activity);
 		
-		//初始化QQ
 		this.activity.getApplicationContext();
-		tencent=Tencent.createInstance("", this.activity);
 		
 		networkHelper=new CacheManager(activity);
 	}
@@ -227,6 +225,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 			Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.layout_activity_login_tab, null);
 		localBroadcastManager.registerReceiver(loginReceiver, filter);
+		//初始化QQ
 		tencent=Tencent.createInstance("", this.activity);
 		preferences = new AppPreferences(activity);
 		this.passwordEncoder=new Md5Hasher();

@@ -892,7 +892,6 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 		mAccessToken = WeiboTokenStore.readAccessToken(this.activity);
 		this.activity.getApplicationContext();
-		mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this.activity);
 		deviceHelper = new AppHelper(activity);
 	}
 

@@ -363,7 +363,6 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 		loginReceiver = new LoginStatusReceiver();
 		broadcastManager = LocalBroadcastManager.getInstance(hostActivity);
 		weiboToken = WeiboTokenStore.readAccessToken(hostActivity);
-		tencent = Tencent.createInstance("", hostActivity);
 		netHelper = new CacheManager(activity);
 	}
 
