@@ -23,26 +23,26 @@ public class BankCardImageUploadCallback implements ApiRequest.SuccessCallback {
 	@Override
 	public void onSuccess(final String content) {
 		final Gson gs = new Gson();
-		PostImageEntity entity;
+		PostImageEntity entity = null;
 		try {
 			entity = gs.fromJson(content, PostImageEntity.class);
-			// Only a parseable response with data and error number 0 adds a URL, so the list can
-			// hold fewer URLs than uploads made.
-			if (entity != null && entity.getData() != null && entity.getErrorNo() == 0) {
-				ChangeBankCardsActivity.getImageList(this.activity).add(entity.getData().getUrl());
-			}
-			// Upload the images one after another; after the last one open the next screen
-			if (this.imageIndex < 4) {
-				ChangeBankCardsActivity.uploadImageAt(this.activity, this.imageIndex + 1);
-			} else {
-				ChangeBankCardsActivity.closeProgress(this.activity);
-				final Bundle bundle = new Bundle();
-				bundle.putStringArrayList("info", ChangeBankCardsActivity.getImageList(this.activity));
-				ChangeBankCardsActivity.launchActivity(this.activity, AlterBankCardActivity.class, bundle);
-				this.activity.finish();
-			}
 		} catch (final JsonSyntaxException e) {
 			e.printStackTrace();
+		}
+		// Only a parseable response with data and error number 0 adds a URL, so the list can
+		// hold fewer URLs than uploads made.
+		if (entity != null && entity.getData() != null && entity.getErrorNo() == 0) {
+			ChangeBankCardsActivity.getImageList(this.activity).add(entity.getData().getUrl());
+		}
+		// Upload the images one after another; after the last one open the next screen
+		if (this.imageIndex < 4) {
+			ChangeBankCardsActivity.uploadImageAt(this.activity, this.imageIndex + 1);
+		} else {
+			ChangeBankCardsActivity.closeProgress(this.activity);
+			final Bundle bundle = new Bundle();
+			bundle.putStringArrayList("info", ChangeBankCardsActivity.getImageList(this.activity));
+			ChangeBankCardsActivity.launchActivity(this.activity, AlterBankCardActivity.class, bundle);
+			this.activity.finish();
 		}
 	}
 }

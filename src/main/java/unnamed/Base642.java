@@ -3,7 +3,7 @@ package unnamed;
 import java.io.UnsupportedEncodingException;
 
 public final class Base642 {
-    private static final byte[] EMPTY_BYTES = {};
+    private static final byte[] EMPTY_BYTES = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".getBytes();
 
     public static String encodeToString( byte[] bytes, String charset )
             throws UnsupportedEncodingException {

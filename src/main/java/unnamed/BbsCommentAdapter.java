@@ -119,7 +119,7 @@ public class BbsCommentAdapter extends BaseAdapter {
 
 		contents = comment.getContents();
 
-		if (null == comment.getImage_list()) {
+		if (null == comment.getImage_list() || comment.getImage_list().isEmpty()) {
 			commentHolder.contentImage.setVisibility(View.GONE);
 			commentHolder.textTuji.setVisibility(View.GONE);
 		} else {

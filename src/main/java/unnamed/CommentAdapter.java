@@ -140,9 +140,9 @@ public class CommentAdapter extends BaseAdapter {
 		imageLoader.displayImage(comment.getAvatar(), holder.avatar, avatarOptions, null);
 		holder.replyButton.setVisibility(View.GONE);
 
-		// Only a null list hides the image. A non-null list must be non-empty with a String at
-		// index 0, or the cast and get throw.
-		if (comment.getImage_list() == null)
+		// A null or empty list hides the image. A non-empty list must hold a String at index 0,
+		// or the cast throws.
+		if (comment.getImage_list() == null || comment.getImage_list().isEmpty())
 		{
 			holder.image.setVisibility(View.GONE);
 		}

@@ -25,9 +25,9 @@ public class GGPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        EmptyLog.logMessage("test for arg0:" + BaseGGFragment.getHeaderItems(fragment).get(position));
         // size >= position + 1 means position is a valid index; e.g. 3 items allow pages 0 to 2.
         if (BaseGGFragment.getHeaderItems(fragment) != null && BaseGGFragment.getHeaderItems(fragment).size() >= (position + 1)) {
+            EmptyLog.logMessage("test for arg0:" + BaseGGFragment.getHeaderItems(fragment).get(position));
             BaseGGFragment.getTitleView(fragment).setText(BaseGGFragment.getHeaderItems(fragment).get(position).getSubtitle1());
         }
     }

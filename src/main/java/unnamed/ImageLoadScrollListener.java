@@ -16,12 +16,12 @@ public class ImageLoadScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-        // Requests with this tag resume only during a fling and pause when idle or
+        // Requests with this tag pause only during a fling and resume when idle or
         // touch-scrolling; the tag must match the one the requests were made with.
         if (scrollState == SCROLL_STATE_FLING) {
-            ImageLoaderManager.getInstance(view.getContext()).resumeRequests((Object) "MultiImageSelectorFragment");
-        } else {
             ImageLoaderManager.getInstance(view.getContext()).pauseRequests((Object) "MultiImageSelectorFragment");
+        } else {
+            ImageLoaderManager.getInstance(view.getContext()).resumeRequests((Object) "MultiImageSelectorFragment");
         }
     }
 };

@@ -13,16 +13,14 @@ class PraiseClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
 
     private final BbsHomeData post;
-    private final CommentListAdapter.ViewHolder holder;
 
     /**
-     * The holder belongs to a recycled row. When the reply arrives, that row may be showing
-     * another post.
+     * The holder is not kept: it belongs to a recycled row, which may show another post when the
+     * reply arrives, so the reply updates the post and the adapter binds the rows again.
      */
     PraiseClickListener(CommentListAdapter adapter, BbsHomeData post, CommentListAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.post = post;
-        this.holder = holder;
     }
 
     @Override
@@ -30,7 +28,7 @@ class PraiseClickListener implements View.OnClickListener {
         //根据服务器返回的信息去执行.
         BBSPlateDetailsActivity.postLike(adapter.context, post.getTid(), post.getPid(),
 
-                new PraiseSuccessCallback(this, holder, post),
+                new PraiseSuccessCallback(this, post),
                 new PraiseFailureCallback(this)
         );
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.daldevan.anxindainew.R;
 import com.daldevan.anxindainew.domain.BbsHomeData;
 import com.daldevan.anxindainew.retrofit.ParserData;
 import com.daldevan.anxindainew.retrofit.RetrofitUtils;
@@ -16,13 +15,10 @@ import com.daldevan.anxindainew.retrofit.RetrofitUtils;
 class PraiseSuccessCallback implements RetrofitUtils.SuccessCallBack {
 
     final PraiseClickListener parent;
-    private final CommentListAdapter.ViewHolder holder;
     private final BbsHomeData post;
 
-    PraiseSuccessCallback(PraiseClickListener parent, CommentListAdapter.ViewHolder holder,
-                          BbsHomeData post) {
+    PraiseSuccessCallback(PraiseClickListener parent, BbsHomeData post) {
         this.parent = parent;
-        this.holder = holder;
         this.post = post;
     }
 
@@ -34,18 +30,15 @@ class PraiseSuccessCallback implements RetrofitUtils.SuccessCallBack {
 
                 if ("1".equals(code)) {
 
-                    holder.praiseIcon
-                            .setBackgroundResource(R.drawable.bbs_zan_reply_ok);
-                    holder.praiseCount.setTextColor(0xffca0202);
-                    holder.praiseButton.setOnClickListener(null);
-
                     post.setIszan("1");
                     // Adds one to the count, for example "7" becomes "8". A non-empty count must
                     // be numeric, or parseInt throws.
                     if (!TextUtils.isEmpty(post.getZan())) {
                         post.setZan((Integer.parseInt(post.getZan()) + 1) + "");
-                        holder.praiseCount.setText(post.getZan());
                     }
+                    // The rows are bound again, so the praised state shows on whichever row holds
+                    // this post now.
+                    parent.adapter.notifyDataSetChanged();
                 } else {
                     new ExclamationToast(parent.adapter.context, Gravity.BOTTOM, true,
                             result.getMessage()).showShort();

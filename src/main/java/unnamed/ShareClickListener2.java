@@ -25,15 +25,16 @@ class ShareClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The topic page URL is kept in userId and is also used as the share link below.
         adapter.userId = "http://bbs.forum.example/wap/topic.aspx?topicid=" + adapter.items.get(position).getTid();
-        // The share data is built only when none exists yet and is kept on the adapter.
+        // The share data is built only when none exists yet and is kept on the adapter; the
+        // tapped row's title and link are put in it on every tap.
         if (adapter.shareHelper == null) {
             adapter.shareHelper = new ShareData();
             adapter.shareHelper.title = "示例社区";
-            adapter.shareHelper.description = Html
-                    .fromHtml(adapter.items.get(position).getTitle()).toString();
             adapter.shareHelper.shareImage = new ShareImage(adapter.activity, BitmapFactory.decodeResource(adapter.activity.getResources(), R.drawable.anxin));
-            adapter.shareHelper.webPageUrl = adapter.userId;
         }
+        adapter.shareHelper.description = Html
+                .fromHtml(adapter.items.get(position).getTitle()).toString();
+        adapter.shareHelper.webPageUrl = adapter.userId;
         ((BaseOnClickFragmentActivity) adapter.activity).showShare(adapter.shareHelper).showAtLocation(adapter.activity.findViewById(R.id.lv_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
         // Records which row opened the share panel.
         adapter.selectedIndex = position;

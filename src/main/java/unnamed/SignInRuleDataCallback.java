@@ -19,8 +19,9 @@ public class SignInRuleDataCallback implements HttpClient2.SuccessCallback{
 		BbsSignInRuleActivity.dismissLoading(activity);
 		if(content != null){
 			// Drops text from "<header" up to the closing tag, which is kept:
-			// "a<header>x</header>b" becomes "a</header>b". Both markers must be present.
-			content = content.substring(0, content.indexOf("<header"))+content.substring(content.indexOf("</header>"), content.length());
+			// "a<header>x</header>b" becomes "a</header>b". A page without both markers is shown whole.
+			if(content.indexOf("<header") >= 0 && content.indexOf("</header>") >= 0)
+				content = content.substring(0, content.indexOf("<header"))+content.substring(content.indexOf("</header>"), content.length());
 			BbsSignInRuleActivity.showRuleHtml(activity, content);
 		}
 	}

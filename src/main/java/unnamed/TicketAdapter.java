@@ -122,10 +122,6 @@ public class TicketAdapter extends BaseAdapter
          final  String expireDay = replace.substring(0,replace.length()-8);
          holder.passTime.setText("有效期："+expireDay);
          holder.ticketNo.setText("NO."+tickets.get(position).getId());
-         String dateUse = String.valueOf(tickets.get(position).getUseDate().trim()).replace("T"," ");
-         // This is computed for every row, so getUseDate must be non-null and at least 8
-         // characters even when ticketType is not 1.
-         final  String useDay = dateUse.substring(0,dateUse.length()-8);
          //判断加息券类型来显示具体信息
          if(ticketType == 0)
          {
@@ -154,6 +150,8 @@ public class TicketAdapter extends BaseAdapter
          else if(ticketType == 1)
          {
         	 holder.container.setBackgroundResource(R.drawable.jiaxi_grey);
+        	 String dateUse = String.valueOf(tickets.get(position).getUseDate().trim()).replace("T"," ");
+        	 final  String useDay = dateUse.substring(0,dateUse.length()-8);
         	 holder.passTime.setText("使用日期："+useDay);
       
         	 holder.useButton.setText("已使用");

@@ -41,9 +41,9 @@ public class ZhouZhuanDaiAmountWatcher implements TextWatcher {
         } else {
             // Skip reformatting when the text is the one this watcher just set
             if (!InvesDetialZhouZhuanDaiActivity.getExtraText(this.activity).equals(amountText)) {
-                // Parsed as an int first, so the 100,000,000 branch below only sees values that
-                // fit in an int.
-                int amount = Integer.parseInt(amountText);
+                // Parsed as a double, so an amount beyond the int range reaches the 100,000,000
+                // branch below instead of throwing.
+                double amount = Double.valueOf(amountText);
                 DecimalFormat decimalFormat = new DecimalFormat();
                 double parsedAmount = Double.valueOf(amountText);
                 InvesDetialZhouZhuanDaiActivity.getMinusButton(this.activity).setImageResource(R.drawable.invest_jian);
@@ -65,6 +65,8 @@ public class ZhouZhuanDaiAmountWatcher implements TextWatcher {
                         InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setText(zeroText);
                         InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setSelection(zeroText.length());
                     }
+                    // The call back into this watcher from setText has stored the reset amount.
+                    return;
                 } else {
                     decimalFormat.applyPattern("###,###");
                     String formattedText = decimalFormat.format(parsedAmount);
@@ -75,8 +77,7 @@ public class ZhouZhuanDaiAmountWatcher implements TextWatcher {
                     InvesDetialZhouZhuanDaiActivity.getAmountEdit(this.activity).setSelection(formattedText.length());
                 }
             }
-            // Multiplying by 1 leaves the amount unchanged, and this runs even when the text was
-            // reset above.
+            // Multiplying by 1 leaves the amount unchanged.
             InvesDetialZhouZhuanDaiActivity.setInvestAmount(this.activity, Integer.parseInt(amountText) * Integer.valueOf(1).intValue());
             double roundedProfit = InvesDetialZhouZhuanDaiActivity.roundAmount(this.activity, Double.valueOf(InvesDetialZhouZhuanDaiActivity.getMoneyInfo(this.activity).getData().getProfit()));
             if (!"".equals(amountText)) {

@@ -176,7 +176,7 @@ public class ApplyDrawActivity extends BaseOnClickFragmentActivity implements Vi
 			userId = preferences.getString("userid","");
 			double accountBalance = 0;
 			double drawMoney = 0;
-			if (!available.substring(0, available.indexOf(".")).equals("")) {
+			if (available != null && !available.equals("") && !available.startsWith(".")) {
 				accountBalance = Double.valueOf(available.toString());
 			}
 			if (!amountDraw.equals("") && !amountDraw.equals(".")) {

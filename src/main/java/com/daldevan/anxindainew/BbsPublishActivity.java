@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -737,6 +738,28 @@ public class BbsPublishActivity extends BaseOnClickFragmentActivity implements
 						photoFileName)));
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 		startActivityForResult(intent, REQUEST_CAMERA);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// A picture picked or taken here joins the paths the image selector hands over; onResume,
+		// which follows, loads it into the grid that goes with the post.
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		if (requestCode == REQUEST_CAMERA) {
+			SelectedPaths.paths.add(new File(Environment.getExternalStorageDirectory(), photoFileName).getPath());
+		} else if (requestCode == REQUEST_PICK && data != null && data.getData() != null) {
+			Cursor cursor = getContentResolver().query(data.getData(),
+					new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					SelectedPaths.paths.add(cursor.getString(0));
+				}
+				cursor.close();
+			}
+		}
 	}
 
 	@Override

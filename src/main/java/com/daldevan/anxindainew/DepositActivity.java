@@ -450,8 +450,6 @@ public class DepositActivity extends BaseOnClickFragmentActivity implements Swip
       webView.removeAllViews();
       webView.destroy();
     }
-
-    android.os.Process.killProcess(android.os.Process.myPid());
   }
 
   @Override

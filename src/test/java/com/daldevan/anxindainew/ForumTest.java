@@ -9,13 +9,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -37,9 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,6 +60,8 @@ import standin.LenderServer;
 import standin.LoggedIn;
 import standin.Store;
 import standin.Wait;
+
+import unnamed.SelectedPaths;
 
 /**
  * The forum jobs J67-J78 through the app's own screens against the stand-in server. The server's
@@ -264,6 +274,27 @@ public class ForumTest {
         Wait.until("the second like's answer", () -> "您已经赞过了".equals(toast()));
     }
 
+    /** A comment liked, and its row shown for another comment before the answer: the row keeps the other's state. */
+    @Test
+    public void likedCommentsRowNowShowingAnotherKeepsItsState() throws Exception {
+        Store.User u = logIn("demo");
+        String tid = newTopic(u, "评论点赞测试主题");
+        post("/Topics/PostReply", u, "{\"tid\":\"" + tid + "\",\"content\":\"第一条评论的内容\"}");
+        post("/Topics/PostReply", u, "{\"tid\":\"" + tid + "\",\"content\":\"第二条评论的内容\"}");
+        BBSPlateDetailsActivity topic = start(BBSPlateDetailsActivity.class,
+                intent(BBSPlateDetailsActivity.class).putExtra("tid", tid));
+        Wait.until("the comments", () -> BBSPlateDetailsActivity.getAdapter(topic) != null
+                && BBSPlateDetailsActivity.getAdapter(topic).posts.size() == 2);
+        unnamed.CommentListAdapter comments = BBSPlateDetailsActivity.getAdapter(topic);
+        View row = comments.getView(0, null, null);
+        row.findViewById(R.id.bbs_detail_dianzan).performClick();
+        comments.getView(1, row, null); // the list scrolled on and the row now shows the other comment
+        Wait.until("the like", () -> "1".equals(comments.posts.get(0).getIszan()));
+        assertEquals("1", comments.posts.get(0).getZan());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_zanNum)).getText().toString());
+        assertTrue(row.findViewById(R.id.bbs_detail_dianzan).hasOnClickListeners());
+    }
+
     private BBSPlateDetailsActivity topic;
     private Intent rewardIntent;
 
@@ -355,6 +386,33 @@ public class ForumTest {
         assertEquals(View.VISIBLE, shown.findViewById(R.id.bbs_item_img1).getVisibility());
     }
 
+    /** The camera button on the publish page: the photo taken joins the topic's pictures. */
+    @Test
+    public void j73PhotoTakenOnThePublishPageJoinsItsPictures() throws Exception {
+        logIn("demo");
+        BBSListActivity stocks = start(BBSListActivity.class, intent(BBSListActivity.class).putExtra("activity_type", 12));
+        stocks.findViewById(R.id.layout_bottom).performClick();
+        ListView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        choices.getAdapter().getView(1, null, choices).findViewById(R.id.btn_item).performClick(); // 发表文字
+        ActivityController<BbsPublishActivity> page = Robolectric.buildActivity(BbsPublishActivity.class,
+                shadowOf(stocks).getNextStartedActivity()).setup();
+        BbsPublishActivity publish = page.get();
+        publish.findViewById(R.id.fatie_camera).performClick();
+        Intent camera = shadowOf(publish).getNextStartedActivity();
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        page.pause().stop();
+        shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, null);
+        page.restart().resume();
+        GridView pictures = publish.findViewById(R.id.gv_gridview);
+        Wait.until("the photo among the pictures", () -> pictures.getAdapter().getCount() == 2); // the photo and the add cell
+        SelectedPaths.paths.clear();
+        SelectedPaths.bitmaps.clear();
+        SelectedPaths.index = 0;
+    }
+
     @Test
     public void j74SearchOpensTheMatchingTopics() {
         logIn("demo");
@@ -417,16 +475,27 @@ public class ForumTest {
         assertTrue(LenderServer.start().cleartext.stream().noneMatch(r -> r.path.endsWith("/pub2/UserInfo.aspx")));
     }
 
+    /** My topics, one of them liked by another user: its row shows the like icon before the likers. */
     @Test
     public void j76MyTopicsListsTheUsersTopics() throws Exception {
         Store.User u = logIn("newbie");
-        newTopic(u, "新人的第一个主题");
+        String tid = newTopic(u, "新人的第一个主题");
+        post("/Users/UsersLike", LenderServer.start().store.byName("demo"), "{\"recordId\":\"" + tid + "\"}");
         TabBBSFragmentNew tab = openForumTab();
         tab.getView().findViewById(R.id.rlUserPhotoNew).performClick();
         BbsSignInActivity mine = start(BbsSignInActivity.class, shadowOf(tab.activity).getNextStartedActivity());
         MyBBSWDFTFragment topics = fragment(mine, MyBBSWDFTFragment.class);
         Wait.until("my topics", () -> MyBBSWDFTFragment.getAdapter(topics) != null
                 && hasTitle(MyBBSWDFTFragment.getAdapter(topics).items, "新人的第一个主题"));
+        List<BbsHomeData> rows = MyBBSWDFTFragment.getAdapter(topics).items;
+        int row = 0;
+        while (!tid.equals(rows.get(row).getTid())) {
+            row++;
+        }
+        View shown = MyBBSWDFTFragment.getAdapter(topics).getView(row, null, null);
+        Spanned likers = (Spanned) ((TextView) shown.findViewById(R.id.tv_mytheme_itemZanList)).getText();
+        ImageSpan icon = likers.getSpans(0, likers.length(), ImageSpan.class)[0];
+        assertEquals(R.drawable.bbs_zan_new_yes, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

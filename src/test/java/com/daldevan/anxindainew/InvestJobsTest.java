@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -202,6 +203,25 @@ public class InvestJobsTest {
             assertEquals(pays ? before - 500 : before, u.balance, 0.001);
         }
         assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/FengFuTG.aspx") && "ApplyLoan".equals(r.p("cmd"))));
+    }
+
+    /** J22: the 周转贷 amount takes whole yuan: a typed point is not taken, and ten digits are brought down to what the loan has left. */
+    @Test
+    public void turnoverAmountBeyondTheLoanIsBroughtDown() {
+        LoggedIn.as(RuntimeEnvironment.getApplication(), "demo", "demo1234");
+        InvesDetialZhouZhuanDaiActivity invest = investScreen(R.id.tv_zhouzhuandai, "资金周转借款（会员）");
+        Wait.until("the account's state", () -> InvesDetialZhouZhuanDaiActivity.getMoneyInfo(invest) != null);
+        EditText amount = (EditText) invest.findViewById(R.id.edit_count);
+        shadowOf(invest).setCurrentFocus(amount);
+        amount.setText("");
+        for (int key : new int[] {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5}) {
+            amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        assertEquals("15", amount.getText().toString());
+        amount.setText("3000000000");
+        assertEquals("投资金额不能大于剩余金额！", AccountTests.toast());
+        String left = new java.text.DecimalFormat("###,###").format(Double.valueOf(InvesDetialZhouZhuanDaiActivity.getFinancingAmount(invest)));
+        assertEquals(left, amount.getText().toString());
     }
 
     /** J23: a red bag picked on the invest screen comes back to it and is used by the bid. */

@@ -1,9 +1,11 @@
 package com.daldevan.anxindainew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Process;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,10 +43,17 @@ public class WithdrawTest {
     @Test
     public void custodyWithdrawalIsAcceptedAndTheBalanceFalls() throws Exception {
         Store.User u = AccountTests.freshUser(true, 1000);
-        ApplyDrawActivity form = Reach.open(AccountTests.fromAssets(R.id.btn_zichan_tixian));
+        ActivityController<ApplyDrawActivity> opening = Robolectric.buildActivity(ApplyDrawActivity.class,
+                AccountTests.fromAssets(R.id.btn_zichan_tixian)).create();
+        ApplyDrawActivity form = opening.get();
+        EditText amount = form.findViewById(R.id.et_amount);
+        // Next before the balance has come: no balance yet to take the amount from.
+        amount.setText("300");
+        form.findViewById(R.id.btn_next).performClick();
+        assertEquals("提现金额不能超过账户余额", AccountTests.toast());
+        opening.start().postCreate(null).resume().visible();
         TextView available = form.findViewById(R.id.txt_available);
         Wait.until("the available balance", () -> available.getText().length() > 0);
-        EditText amount = form.findViewById(R.id.et_amount);
         amount.setText("50");
         form.findViewById(R.id.btn_next).performClick();
         assertEquals("提现金额必须大于100元", AccountTests.toast());
@@ -56,10 +67,14 @@ public class WithdrawTest {
         AccountModule.bankPays(true);
         amount.setText("300");
         form.findViewById(R.id.btn_next).performClick();
-        DepositActivity bank = Robolectric.buildActivity(DepositActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
-        BankPage.follow((WebView) ((ViewGroup) bank.findViewById(R.id.webview_relativelayout)).getChildAt(0));
+        ActivityController<DepositActivity> bank = Robolectric.buildActivity(DepositActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup();
+        BankPage.follow((WebView) ((ViewGroup) bank.get().findViewById(R.id.webview_relativelayout)).getChildAt(0));
         ApplyDrawResultActivity result = Robolectric.buildActivity(ApplyDrawResultActivity.class,
-                shadowOf(bank).getNextStartedActivity()).setup().get();
+                shadowOf(bank.get()).getNextStartedActivity()).setup().get();
+        // The bank page, finished once it has started the result, goes; the app with the result stays.
+        bank.pause().stop().destroy();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         TextView arriving = result.findViewById(R.id.txt_accountmoney);
         Wait.until("the withdrawal record", () -> arriving.getText().length() > 0);
         assertEquals("受理成功！", ((TextView) result.findViewById(R.id.txt_result)).getText().toString());

@@ -743,6 +743,9 @@ public class OAuthActivity extends FragmentActivity implements AuthCallback {
             } catch (Exception e) {
                 reportErrorAndFinish(e.getMessage());
             }
+            if (isFinishing()) {
+                return;
+            }
         } else {
             // Views are found by the tags set while building the layout above, searched from each
             // section's root. Renaming a tag on one side breaks the lookup on the other.

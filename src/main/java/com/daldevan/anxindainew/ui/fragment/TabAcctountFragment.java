@@ -58,6 +58,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
@@ -1103,6 +1104,7 @@ public class TabAcctountFragment extends Fragment implements View.OnClickListene
 		if (weiboShareApi.isWeiboAppInstalled()) {
 
 			weiboAccessToken=WeiboTokenStore.readAccessToken(activity);
+			weiboSsoHandler = new SsoHandler(activity, new WeiboAuth(activity, "", "", ""));
 			weiboSsoHandler.authorize(new SinaAuthListener());
 		} else {
 

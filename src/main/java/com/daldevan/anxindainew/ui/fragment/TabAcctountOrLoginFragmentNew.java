@@ -72,6 +72,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
@@ -1384,6 +1385,7 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 		weiboApi = WeiboShareSDK.createWeiboAPI(hostActivity, "");
 		if (weiboApi.isWeiboAppInstalled()) {
 			weiboToken = WeiboTokenStore.readAccessToken(hostActivity);
+			ssoHandler = new SsoHandler(hostActivity, new WeiboAuth(hostActivity, "", "", ""));
 			ssoHandler.authorize(new WeiboLoginListener());
 		} else {
 			new ExclamationToast(hostActivity, Gravity.BOTTOM, false, "").showShort();
