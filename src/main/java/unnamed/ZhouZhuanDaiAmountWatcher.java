@@ -41,17 +41,16 @@ public class ZhouZhuanDaiAmountWatcher implements TextWatcher {
         } else {
             // Skip reformatting when the text is the one this watcher just set
             if (!InvesDetialZhouZhuanDaiActivity.getExtraText(this.activity).equals(amountText)) {
+                DecimalFormat decimalFormat = new DecimalFormat();
                 // Parsed as a double, so an amount beyond the int range reaches the 100,000,000
                 // branch below instead of throwing.
-                double amount = Double.valueOf(amountText);
-                DecimalFormat decimalFormat = new DecimalFormat();
                 double parsedAmount = Double.valueOf(amountText);
                 InvesDetialZhouZhuanDaiActivity.getMinusButton(this.activity).setImageResource(R.drawable.invest_jian);
                 InvesDetialZhouZhuanDaiActivity.getAddButton(this.activity).setImageResource(R.drawable.invest_jia);
                 // At 100,000,000 or more: above the financing amount, the field is reset to that
                 // amount with a toast; otherwise it is reset to 0.
                 if (parsedAmount >= 1.0E8d) {
-                    if (amount > Integer.parseInt(InvesDetialZhouZhuanDaiActivity.getFinancingAmount(this.activity))) {
+                    if (parsedAmount > Integer.parseInt(InvesDetialZhouZhuanDaiActivity.getFinancingAmount(this.activity))) {
                         InvesDetialZhouZhuanDaiActivity.getAddButton(this.activity).setImageResource(R.drawable.invest_jia_hui);
                         new ExclamationToast(this.activity, Gravity.BOTTOM, true, "投资金额不能大于剩余金额！").showShort();
                         // No pattern has been applied yet, so this uses the locale's default
