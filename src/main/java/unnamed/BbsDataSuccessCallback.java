@@ -8,8 +8,8 @@ import com.daldevan.anxindainew.retrofit.RetrofitUtils;
 import com.daldevan.anxindainew.ui.fragment.BaseBbsListFragment;
 
 /**
- * Handles the top-list response: stores the rows statically, caches the whole response as JSON and
- * shows them.
+ * Handles the top-list response: stores the rows on the fragment, caches the whole response as
+ * JSON and shows them.
  */
 public class BbsDataSuccessCallback implements RetrofitUtils.SuccessCallBack {
 
@@ -22,16 +22,16 @@ public class BbsDataSuccessCallback implements RetrofitUtils.SuccessCallBack {
     @Override
     public void onSuccess(ParserData parserData) {
         if (parserData != null && parserData.getBody() != null) {
-            BaseBbsListFragment.setTopList(parserData.getBody().getRows());
+            BaseBbsListFragment.setTopList(fragment, parserData.getBody().getRows());
             // Null or empty rows skip caching and display, so the earlier cache stays.
-            if (BaseBbsListFragment.getTopList() != null && BaseBbsListFragment.getTopList().size() > 0) {
+            if (BaseBbsListFragment.getTopList(fragment) != null && BaseBbsListFragment.getTopList(fragment).size() > 0) {
                 Gson gson = new Gson();
                 String result = gson.toJson(parserData);
                 BaseBbsListFragment.saveCacheFor(fragment, true, result);
-                fragment.showTopList(BaseBbsListFragment.getTopList());
+                fragment.showTopList(BaseBbsListFragment.getTopList(fragment));
 
                 // Prefetches topic detail and posts for every top entry, two requests per entry.
-                for (BbsHomeData data : BaseBbsListFragment.getTopList()) {
+                for (BbsHomeData data : BaseBbsListFragment.getTopList(fragment)) {
                     BBSPlateDetailsActivity.requestTopicDetail(BaseBbsListFragment.getHostActivity(fragment), data.getTid());
                     BBSPlateDetailsActivity.requestPosts(BaseBbsListFragment.getHostActivity(fragment), data.getTid());
                 }

@@ -23,10 +23,10 @@ public class BbsItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(BaseBbsListFragment.getHostActivity(fragment), BBSPlateDetailsActivity.class);
-        // Indexes the static top list at click time, so the position must still be in range after
-        // a reload.
-        intent.putExtra("tid", BaseBbsListFragment.getTopList().get(position).getTid());
-        intent.putExtra("commentnum", BaseBbsListFragment.getTopList().get(position).getReplies());
+        // Indexes the fragment's top list at click time, so the position must still be in range
+        // after a reload.
+        intent.putExtra("tid", BaseBbsListFragment.getTopList(fragment).get(position).getTid());
+        intent.putExtra("commentnum", BaseBbsListFragment.getTopList(fragment).get(position).getReplies());
         fragment.startActivity(intent);
         BaseBbsListFragment.getHostActivity(fragment).overridePendingTransition(R.layout.main_in, R.layout.main_out);
     }

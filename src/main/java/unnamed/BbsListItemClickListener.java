@@ -33,7 +33,7 @@ public class BbsListItemClickListener implements ZrcListView.ItemClickCallback {
             if (position - 1 != BaseBbsListFragment.getAdapter(fragment).bbsList.size()) {
                 // A non-empty top list puts one more row ahead of the threads, so the index shifts
                 // by one again.
-                if (BaseBbsListFragment.getTopList() != null && BaseBbsListFragment.getTopList().size() > 0) {
+                if (BaseBbsListFragment.getTopList(fragment) != null && BaseBbsListFragment.getTopList(fragment).size() > 0) {
                     position--;
                 }
 

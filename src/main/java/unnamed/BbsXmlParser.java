@@ -847,6 +847,18 @@ public class BbsXmlParser {
 							moreRepliesBean.setIszan(parser.nextText());
 						}else if ("sunpostscontent".equals(name)) {
 							sunRepliesData = new BBsRepliesSunData();
+						} else if (sunRepliesData != null) {
+							if ("poster".equals(name)) {
+								sunRepliesData.setPoster(parser.nextText());
+							} else if ("ismaster".equals(name)) {
+								sunRepliesData.setIsmaster(parser.nextText());
+							} else if ("message".equals(name)) {
+								sunRepliesData.setMessage(parser.nextText());
+							} else if ("relationno".equals(name)) {
+								sunRepliesData.setRelationno(parser.nextText());
+							} else if ("postspid".equals(name)) {
+								sunRepliesData.setPostspid(parser.nextText());
+							}
 						}
 					}
 					break;
@@ -854,6 +866,8 @@ public class BbsXmlParser {
 				case XmlPullParser.END_TAG: {
 					if ("content".equals(parser.getName())) {
 						EmptyLog.logMessage("bbsMoreReplaiesBean:"+moreRepliesBean.toString());
+					} else if ("sunpostscontent".equals(parser.getName())) {
+						moreRepliesBean.addSunData(sunRepliesData);
 					}
 					break;
 				}
@@ -1002,7 +1016,8 @@ public class BbsXmlParser {
 	 */
 	private List<BBsRepliesSunData> readSunPosts(XmlPullParser parser,BBsRepliesData repliesData) throws Exception {
 		// Expects the parser to be on the sunpostsinfo start tag. It adds one item for each
-		// closing sunpostscontent, writes any sunpostsrowscount found inside the block onto
+		// closing sunpostscontent, filled from the poster, ismaster, message, relationno and
+		// postspid elements inside it, writes any sunpostsrowscount found inside the block onto
 		// repliesData, and returns when sunpostsinfo closes.
 		List<BBsRepliesSunData> list = new ArrayList<BBsRepliesSunData>();
 		BBsRepliesSunData bbsRepliesSunData = null;
@@ -1019,6 +1034,18 @@ public class BbsXmlParser {
 						repliesData.setSunpostsrowscount(parser.nextText());
 					} else if ("sunpostscontent".equals(name)) {
 						bbsRepliesSunData = new BBsRepliesSunData();
+					} else if (bbsRepliesSunData != null) {
+						if ("poster".equals(name)) {
+							bbsRepliesSunData.setPoster(parser.nextText());
+						} else if ("ismaster".equals(name)) {
+							bbsRepliesSunData.setIsmaster(parser.nextText());
+						} else if ("message".equals(name)) {
+							bbsRepliesSunData.setMessage(parser.nextText());
+						} else if ("relationno".equals(name)) {
+							bbsRepliesSunData.setRelationno(parser.nextText());
+						} else if ("postspid".equals(name)) {
+							bbsRepliesSunData.setPostspid(parser.nextText());
+						}
 					}
 					break;
 				}

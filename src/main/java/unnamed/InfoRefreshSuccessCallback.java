@@ -82,6 +82,8 @@ public class InfoRefreshSuccessCallback implements HttpClient2.SuccessCallback {
                     BaseInfoFragment.getListView(fragment).setRefreshSuccess("加载失败，暂无网络数据");
                 } else if (BaseInfoFragment.getLoadMoreMode(fragment).equals(mode)) {
                     BaseInfoFragment.getListView(fragment).stopLoadMore();
+                } else {
+                    new InfoNetErrorCallback(fragment).onError(mode);
                 }
             }
         }

@@ -31,7 +31,7 @@ class QQNameCallback implements ApiRequest.SuccessCallback {
                 account.put("code", Md5Algorithm.getInstance().sign(
                         TabAcctountFragment.getThirdPartyLoginInfo(handler.fragment) + name + "YOUR_SIGN_SALT"));
 
-                new ApiRequest("http://www.p2p-lender.example/pub/mobileconnect.aspx",
+                new ApiRequest("https://www.p2p-lender.example/pub/mobileconnect.aspx",
                         TabAcctountFragment.getHostActivity(handler.fragment), account)
                         .send(new QQLoginCallback(this), null);
 

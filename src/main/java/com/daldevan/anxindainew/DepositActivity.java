@@ -454,13 +454,16 @@ public class DepositActivity extends BaseOnClickFragmentActivity implements Swip
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    if (keyCode == KeyEvent.KEYCODE_BACK) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()) {
 
       finish();
       overridePendingTransition(R.layout.back_in, R.layout.back_out);
     }
-    else if (webView.canGoBack()) {
+    else if (keyCode == KeyEvent.KEYCODE_BACK) {
       webView.goBack();
+    }
+    else {
+      return super.onKeyDown(keyCode, event);
     }
 
     return true;

@@ -195,6 +195,21 @@ public class ForumTest {
     }
 
     @Test
+    public void twoBoardsOpenEachItsOwnPinnedTopic() {
+        LenderServer.start();
+        BBSListActivity lobby = start(BBSListActivity.class, intent(BBSListActivity.class).putExtra("activity_type", 2));
+        ZrcListView lobbyList = BaseBbsListFragment.getListView(fragment(lobby, BaseBbsListFragment.class));
+        Wait.until("the lobby's pinned topic", () -> lobbyList.getAdapter() != null && lobbyList.getHeaderViewsCount() > 0);
+        BBSListActivity guide = start(BBSListActivity.class, intent(BBSListActivity.class).putExtra("activity_type", 9));
+        ZrcListView guideList = BaseBbsListFragment.getListView(fragment(guide, BaseBbsListFragment.class));
+        Wait.until("the guide's pinned topic", () -> guideList.getHeaderViewsCount() > 0);
+        java.util.ArrayList<View> pinned = new java.util.ArrayList<>();
+        lobbyList.getAdapter().getView(0, null, lobbyList).findViewsWithText(pinned, "社区版规（新人必读）", View.FIND_VIEWS_WITH_TEXT);
+        pinned.get(0).performClick();
+        assertEquals("1001", shadowOf(lobby).getNextStartedActivity().getStringExtra("tid"));
+    }
+
+    @Test
     public void j69TopicShowsItsTextAndComments() {
         logIn("demo");
         TabBBSFragmentNew tab = openForumTab();

@@ -21,6 +21,7 @@ import com.daldevan.anxindainew.ui.XinHuoQi_RollOutActivity;
 import com.daldevan.anxindainew.ui.YuEShengXiActivity;
 import com.daldevan.anxindainew.ui.YuEShengXiListActivity;
 import com.daldevan.anxindainew.ui.YuEShengXiYIKaiTongActivity;
+import com.daldevan.anxindainew.ui.fragment.XinHuoQi_MingXIFragment;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -132,6 +133,16 @@ public class LegacyTest {
         ListView ins = (ListView) records.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.list_view);
         Wait.until("the transfer in", () -> rows(ins) == 1);
         assertEquals("3000.00元", ((TextView) row(ins, 0).findViewById(R.id.textview_amount)).getText().toString());
+    }
+
+    /** 安心宝 records that could not be loaded (logged out): the list's load-more ends without a crash. */
+    @Test
+    public void currentDepositRecordsLoadMoreBeforeAnyPage() {
+        XinHuoQi_MingXiActivity records = open(XinHuoQi_MingXiActivity.class, new Intent());
+        XinHuoQi_MingXIFragment days = (XinHuoQi_MingXIFragment) records.getSupportFragmentManager().getFragments().get(0);
+        Wait.until("the empty records", () -> XinHuoQi_MingXIFragment.getNoNumImage(days).getVisibility() == View.VISIBLE);
+        days.onLoadMore();
+        assertEquals(0, XinHuoQi_MingXIFragment.getListView(days).getFooterViewsCount());
     }
 
     /** J87: 余额生息 opened with the withdrawal password (a wrong one is refused); the daily income listed. */

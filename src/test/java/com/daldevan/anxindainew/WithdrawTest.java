@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Process;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -81,6 +83,22 @@ public class WithdrawTest {
         assertEquals("298.00元", arriving.getText().toString());
         assertEquals(700, u.balance, 0.001);
         assertTrue(LenderServer.get().cleartext.stream().noneMatch(r -> r.path.endsWith("/FengFuTG.aspx") && "ApplyDraw".equals(r.p("cmd"))));
+    }
+
+    @Test
+    public void bankPageBackStepsBackThroughItsPagesAndLeavesOtherKeys() {
+        DepositActivity bank = Robolectric.buildActivity(DepositActivity.class, new Intent()
+                .putExtra("depositUrl", "https://m.lender.example/first").putExtra("activity_type", "tixian_deposit")).setup().get();
+        WebView page = (WebView) ((ViewGroup) bank.findViewById(R.id.webview_relativelayout)).getChildAt(0);
+        // Robolectric's WebView keeps the pages the user went through only as it is told.
+        shadowOf(page).pushEntryToHistory("https://m.lender.example/first");
+        shadowOf(page).pushEntryToHistory("https://m.lender.example/second");
+        assertFalse(bank.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(bank.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("https://m.lender.example/first", page.getUrl());
+        assertFalse(bank.isFinishing());
+        bank.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(bank.isFinishing());
     }
 
     @Test

@@ -10,12 +10,14 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 
 import com.daldevan.anxindainew.R;
+import com.daldevan.anxindainew.ui.fragment.TabBBSFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.AppPreferences;
+import unnamed.MenuSelectListener;
 
 /**
  * 社区栏目菜单：以网格列出各栏目（按用户保存的栏目顺序），点击后通知所选位置。
@@ -29,17 +31,26 @@ public class NewsMenuGridViewFragment extends Fragment implements AdapterView.On
 	private OnMenuSelectListener listener;
 	private Map<String, Fragment> fragmentMap;
 
+	public NewsMenuGridViewFragment() {
+	}
+
 	public NewsMenuGridViewFragment(OnMenuSelectListener listener, Map<String, Fragment> fragmentMap) {
 		this.listener = listener;
 		this.fragmentMap = fragmentMap;
+		Bundle args = new Bundle();
+		args.putInt("count", fragmentMap.size());
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		GridView gridView = (GridView) inflater.inflate(R.layout.fragment_news_menu_grid, container, false);
 		AppPreferences preferences = new AppPreferences(getActivity());
+		if (listener == null) {
+			listener = new MenuSelectListener((TabBBSFragment) getParentFragment());
+		}
 		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < fragmentMap.size(); i++) {
+		for (int i = 0; i < getArguments().getInt("count"); i++) {
 			titles.add(preferences.getString(i + "BBSCONTENT_NEW", ""));
 		}
 		gridView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, titles));

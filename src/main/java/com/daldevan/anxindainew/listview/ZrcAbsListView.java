@@ -336,6 +336,7 @@ public abstract class ZrcAbsListView extends ListView {
 			float dy = ev.getY() - lastY;
 			lastY = ev.getY();
 			if (touchMode == TOUCH_MODE_PULL) {
+				lastY -= dy % 2;
 				pullTo(firstTop + (int) (dy / 2));
 				return true;
 			}
@@ -345,6 +346,7 @@ public abstract class ZrcAbsListView extends ListView {
 				cancel.setAction(MotionEvent.ACTION_CANCEL);
 				super.dispatchTouchEvent(cancel);
 				cancel.recycle();
+				lastY -= dy % 2;
 				pullTo(firstTop + (int) (dy / 2));
 				return true;
 			}

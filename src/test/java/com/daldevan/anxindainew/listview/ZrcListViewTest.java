@@ -79,7 +79,8 @@ public class ZrcListViewTest {
     private void pull(int distance) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 10; y <= 10 + distance; y += 20) {
+        // One pixel a move, as a slow drag: each move is less than the two pixels that open the header by one.
+        for (int y = 10; y <= 10 + distance; y++) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 10 + distance, 0));

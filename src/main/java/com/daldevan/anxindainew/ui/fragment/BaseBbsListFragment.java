@@ -84,7 +84,7 @@ public class BaseBbsListFragment extends  BaseFragment {
     private long lastRefreshTime = 0;
     private LinearLayout topContainer, headView;
     private RelativeLayout rootContainer;
-    private static List<BbsHomeData> topList;
+    private List<BbsHomeData> topList;
     private int pageIndex = 1;
     protected View rootView;
 
@@ -547,12 +547,12 @@ public class BaseBbsListFragment extends  BaseFragment {
 		return parent.lastRefreshTime;
 	}
 	
-	static public void setTopList(List rows) {
-		topList = rows;
+	static public void setTopList(BaseBbsListFragment parent, List rows) {
+		parent.topList = rows;
 	}
 	
-	static public List<BbsHomeData> getTopList() {
-		return topList;
+	static public List<BbsHomeData> getTopList(BaseBbsListFragment parent) {
+		return parent.topList;
 	}
 	
 }

@@ -1117,7 +1117,11 @@ public class TabAcctountOrLoginFragment extends Fragment implements SwipeRefresh
 				drawMoney.setClass(activity, ZiJinZongEActivity.class);
 				drawMoney.putExtra("zijinzonge", mData.getTotal());
 				drawMoney.putExtra("dongjiezijin", frozenTotal);
-				sumbalance = "" + (Double.parseDouble(mData.getBounsBlance()) + Double.parseDouble(mData.getUserAvailable()));
+				try {
+					sumbalance = "" + (Double.parseDouble(mData.getBounsBlance()) + Double.parseDouble(mData.getUserAvailable()));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				drawMoney.putExtra("zhanghuyue", sumbalance);
 				startActivityWithAnim(drawMoney);
 				break;

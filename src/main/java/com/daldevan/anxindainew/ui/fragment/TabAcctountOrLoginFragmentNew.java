@@ -1230,9 +1230,13 @@ public class TabAcctountOrLoginFragmentNew extends Fragment implements SwipeRefr
 				intent.putExtra("",totalAssets);
 				String bounsBlance = usersData.getBounsBlance();// 奖金余额
 				String userAvailable = usersData.getUserAvailable();// 账户余额
-				double tolaval = Double.parseDouble(bounsBlance)
-						+ Double.parseDouble(userAvailable);
-				totalBalance = "" + tolaval;
+				try {
+					double tolaval = Double.parseDouble(bounsBlance)
+							+ Double.parseDouble(userAvailable);
+					totalBalance = "" + tolaval;
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 				intent.putExtra("zhanghuyue",totalBalance);
 				startWithTransition(intent);
 			} else {

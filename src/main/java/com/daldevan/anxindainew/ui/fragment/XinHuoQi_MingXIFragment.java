@@ -187,7 +187,12 @@ public class XinHuoQi_MingXIFragment extends BaseFragment {
 				noDataHint.setVisibility(View.GONE);
 			} else {
 				// Refresh swaps the item list, restarts load more and resets paging before the
-				// adapter is notified.
+				// adapter is notified. A list whose first load failed gets its adapter here.
+				if (adapter == null) {
+					adapter = new PayPlanAdapter(activity, entity.getData().getList());
+					listView.setAdapter(adapter);
+					loadingView.setVisibility(View.GONE);
+				}
 				adapter.items = entity.getData().getList();
 				listView.setRefreshSuccess("加载成功");
 				listView.startLoadMore();
@@ -217,12 +222,12 @@ public class XinHuoQi_MingXIFragment extends BaseFragment {
 
 	/**
 	 * This screen uses totalCount, not rowCount. Example: totalCount 30 with page size 12 loads at
-	 * 12 and 24, then stops at 30.
+	 * 12 and 24, then stops at 30. Before any page has been parsed, load more stops.
 	 */
 	public void onLoadMore() {
 		// 检查当前的条目数是否超过总的条目数，如果超过则显示全部加载完毕
-		int size = entity.getData().getTotalCount();
-		if (adapter.items.size() < size) {
+		int size = entity != null && entity.getData() != null ? entity.getData().getTotalCount() : 0;
+		if (adapter != null && adapter.items.size() < size) {
 			pageIndex++;
 			requestData(loadMoreType);
 		} else {

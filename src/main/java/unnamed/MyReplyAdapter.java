@@ -25,7 +25,7 @@ import java.util.List;
  * Binds reply rows. Read state comes from the comma-delimited "readbbs" preference, and text
  * colors come from the skin type read once at construction.
  */
-public class ReplyAdapter extends BaseAdapter {
+public class MyReplyAdapter extends BaseAdapter {
 	private android.view.LayoutInflater inflater;
 	private String replyType;
 	private Context context;
@@ -39,7 +39,7 @@ public class ReplyAdapter extends BaseAdapter {
 	
 
 	@SuppressLint("UseSparseArrays")
-	public ReplyAdapter(final Context context,
+	public MyReplyAdapter(final Context context,
 			 List<BBsReplyData>  replies) {
 		inflater = LayoutInflater.from(context);
 		this.replies = replies;
