@@ -848,17 +848,7 @@ public class BbsXmlParser {
 						}else if ("sunpostscontent".equals(name)) {
 							sunRepliesData = new BBsRepliesSunData();
 						} else if (sunRepliesData != null) {
-							if ("poster".equals(name)) {
-								sunRepliesData.setPoster(parser.nextText());
-							} else if ("ismaster".equals(name)) {
-								sunRepliesData.setIsmaster(parser.nextText());
-							} else if ("message".equals(name)) {
-								sunRepliesData.setMessage(parser.nextText());
-							} else if ("relationno".equals(name)) {
-								sunRepliesData.setRelationno(parser.nextText());
-							} else if ("postspid".equals(name)) {
-								sunRepliesData.setPostspid(parser.nextText());
-							}
+							readSunField(parser, name, sunRepliesData);
 						}
 					}
 					break;
@@ -1009,6 +999,21 @@ public class BbsXmlParser {
 		}
 		return postCount;
 	}
+	/** Reads a sub-reply's poster, ismaster, message, relationno or postspid element into it. */
+	private void readSunField(XmlPullParser parser, String name, BBsRepliesSunData data) throws Exception {
+		if ("poster".equals(name)) {
+			data.setPoster(parser.nextText());
+		} else if ("ismaster".equals(name)) {
+			data.setIsmaster(parser.nextText());
+		} else if ("message".equals(name)) {
+			data.setMessage(parser.nextText());
+		} else if ("relationno".equals(name)) {
+			data.setRelationno(parser.nextText());
+		} else if ("postspid".equals(name)) {
+			data.setPostspid(parser.nextText());
+		}
+	}
+
 	/**
 	 * 解析楼中楼
 	 * @param parser
@@ -1035,17 +1040,7 @@ public class BbsXmlParser {
 					} else if ("sunpostscontent".equals(name)) {
 						bbsRepliesSunData = new BBsRepliesSunData();
 					} else if (bbsRepliesSunData != null) {
-						if ("poster".equals(name)) {
-							bbsRepliesSunData.setPoster(parser.nextText());
-						} else if ("ismaster".equals(name)) {
-							bbsRepliesSunData.setIsmaster(parser.nextText());
-						} else if ("message".equals(name)) {
-							bbsRepliesSunData.setMessage(parser.nextText());
-						} else if ("relationno".equals(name)) {
-							bbsRepliesSunData.setRelationno(parser.nextText());
-						} else if ("postspid".equals(name)) {
-							bbsRepliesSunData.setPostspid(parser.nextText());
-						}
+						readSunField(parser, name, bbsRepliesSunData);
 					}
 					break;
 				}

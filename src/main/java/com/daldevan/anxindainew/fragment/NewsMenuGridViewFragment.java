@@ -29,14 +29,12 @@ public class NewsMenuGridViewFragment extends Fragment implements AdapterView.On
 	}
 
 	private OnMenuSelectListener listener;
-	private Map<String, Fragment> fragmentMap;
 
 	public NewsMenuGridViewFragment() {
 	}
 
 	public NewsMenuGridViewFragment(OnMenuSelectListener listener, Map<String, Fragment> fragmentMap) {
 		this.listener = listener;
-		this.fragmentMap = fragmentMap;
 		Bundle args = new Bundle();
 		args.putInt("count", fragmentMap.size());
 		setArguments(args);
